@@ -1,0 +1,19 @@
+package ae.galdetor.arena.configurationManager.db.domain;
+
+import ae.galdetor.arena.configurationManager.db.hbm.dao._RootDAO;
+
+import org.hibernate.Session;
+
+public class ConfigurationManagerSessionProvider extends _RootDAO {
+	@Override
+	public Session getSession() {
+		return super.getSession();
+	}
+	/**
+	 * No entity class; this type serves only to hand out sessions.
+	 */
+	@Override
+	protected Class getReferenceClass() {
+		return null;
+	}
+}

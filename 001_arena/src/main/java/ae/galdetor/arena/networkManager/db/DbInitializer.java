@@ -1,0 +1,78 @@
+package ae.galdetor.arena.networkManager.db;
+
+import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
+import ae.galdetor.arena.networkManager.db.dao.NetworkmanagerPreferenceKeyDAO;
+import ae.galdetor.arena.networkManager.db.model.NetworkmanagerPreferenceKey;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * Seeds default preference keys. All the work happens in the constructor, so creating an instance
+ * reads from and writes to the database.
+ */
+public class DbInitializer {
+
+	private List recordsSaveUpdate;
+	private List recordsDelete;
+
+	private static final Log log = LogFactory.getLog(DbInitializer.class);
+
+	/**
+	 * initRecords must run first: initialize walks both lists, which stay null until initRecords
+	 * assigns them.
+	 */
+	public DbInitializer() {
+		log.info("Intializing NetworkManger DB...");
+		initRecords();
+		initialize();
+
+	}
+
+	/**
+	 * Saves and updates are applied before deletes, so a record queued in both lists ends up
+	 * deleted.
+	 */
+	private void initialize() {
+		for (Iterator it = recordsSaveUpdate.iterator(); it.hasNext();) {
+			DeviceDAO.getInstance().updatey(it.next());
+		}
+
+		for (Iterator it = recordsDelete.iterator(); it.hasNext();) {
+			DeviceDAO.getInstance().deletey(it.next());
+		}
+
+	}
+
+	private void initRecords() {
+		recordsSaveUpdate = new ArrayList<Object>();
+		recordsDelete = new ArrayList<>();
+
+		// A key is queued only when no row for it exists yet, so a restart leaves existing rows
+		// and their current defaults untouched.
+		if (NetworkmanagerPreferenceKeyDAO.getInstance().getNetworkmanagerPreference("ae.galdetor.arena.networkManager.platform.scriptStudio.perspective.ScriptStudioPerspectiveFactory") == null) {
+			NetworkmanagerPreferenceKey apk = new NetworkmanagerPreferenceKey();
+			apk.setPreferenceDefault("1");
+			apk.setPreferenceKey("ae.galdetor.arena.networkManager.platform.scriptStudio.perspective.ScriptStudioPerspectiveFactory");
+			apk.setType("string");
+			apk.setPreferenceGlobal(0L);
+
+			recordsSaveUpdate.add(apk);
+		}
+
+		if (NetworkmanagerPreferenceKeyDAO.getInstance().getNetworkmanagerPreference("ae.galdetor.arena.networkManager.mapping.perspective.MappingPerspective") == null) {
+			NetworkmanagerPreferenceKey apk = new NetworkmanagerPreferenceKey();
+			apk.setPreferenceDefault("1");
+			apk.setPreferenceKey("ae.galdetor.arena.networkManager.mapping.perspective.MappingPerspective");
+			apk.setType("string");
+			apk.setPreferenceGlobal(0L);
+
+			recordsSaveUpdate.add(apk);
+		}
+
+	}
+}

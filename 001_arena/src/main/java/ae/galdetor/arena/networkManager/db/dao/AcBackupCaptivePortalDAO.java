@@ -1,0 +1,51 @@
+package ae.galdetor.arena.networkManager.db.dao;
+
+import ae.galdetor.arena.networkManager.db.dao.base.BaseAcBackupCaptivePortalDAO;
+import ae.galdetor.arena.networkManager.db.model.AcBackupCaptivePortal;
+
+import java.util.List;
+
+import org.hibernate.Query;
+import org.hibernate.Session;
+
+public class AcBackupCaptivePortalDAO extends BaseAcBackupCaptivePortalDAO {
+	public AcBackupCaptivePortalDAO() {
+		super();
+	}
+
+	/**
+	 * Bulk delete of captive portal backups for the controller with this MAC. It returns the rows
+	 * removed, and 0 when none match.
+	 */
+	public int deleteHistory(String mac) {
+		TransactionRunnableFailHandler2 handler = new TransactionRunnableFailHandler2() {
+
+			@Override
+			public Object run(Session session) throws Exception {
+				Query query = session.createQuery("delete AcBackupCaptivePortal cp where cp.ac in (select d from Device d where d.macaddress = :mac)");
+				query.setString("mac", mac);
+				int result = query.executeUpdate();
+				return result;
+			}
+		};
+
+		return (Integer) run(handler);
+	}
+
+	/**
+	 * Rows whose controller MAC equals mac. The list is empty when none match.
+	 */
+	public List<AcBackupCaptivePortal> getBackupDataByAC(String mac) {
+		TransactionRunnableFailHandler2 handler = new TransactionRunnableFailHandler2() {
+
+			@Override
+			public Object run(Session session) throws Exception {
+				Query query = session.createQuery("select cp from AcBackupCaptivePortal as cp where cp.ac.macaddress = :mac");
+				query.setString("mac", mac);
+				return query.list();
+			}
+		};
+
+		return (List) run(handler);
+	}
+}

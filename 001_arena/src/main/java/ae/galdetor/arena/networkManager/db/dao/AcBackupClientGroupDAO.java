@@ -1,0 +1,51 @@
+package ae.galdetor.arena.networkManager.db.dao;
+
+import ae.galdetor.arena.networkManager.db.dao.base.BaseAcBackupClientGroupDAO;
+import ae.galdetor.arena.networkManager.db.model.AcBackupClientGroup;
+
+import java.util.List;
+
+import org.hibernate.Query;
+import org.hibernate.Session;
+
+public class AcBackupClientGroupDAO extends BaseAcBackupClientGroupDAO {
+	public AcBackupClientGroupDAO() {
+		super();
+	}
+
+	/**
+	 * Bulk delete of client group backups for the controller with this MAC. It returns the rows
+	 * removed, and 0 when none match.
+	 */
+	public int deleteHistory(String mac) {
+		TransactionRunnableFailHandler2 handler = new TransactionRunnableFailHandler2() {
+
+			@Override
+			public Object run(Session session) throws Exception {
+				Query query = session.createQuery("delete AcBackupClientGroup grp where grp.ac in (select d from Device d where d.macaddress = :mac)");
+				query.setString("mac", mac);
+				int result = query.executeUpdate();
+				return result;
+			}
+		};
+
+		return (Integer) run(handler);
+	}
+
+	/**
+	 * Rows whose controller MAC equals mac. The list is empty when none match.
+	 */
+	public List<AcBackupClientGroup> getBackupDataByAC(String mac) {
+		TransactionRunnableFailHandler2 handler = new TransactionRunnableFailHandler2() {
+
+			@Override
+			public Object run(Session session) throws Exception {
+				Query query = session.createQuery("select ap from AcBackupClientGroup as ap where ap.ac.macaddress = :mac");
+				query.setString("mac", mac);
+				return query.list();
+			}
+		};
+
+		return (List) run(handler);
+	}
+}

@@ -1,0 +1,10 @@
+package ae.galdetor.arena.am.server.runtime;
+
+import ae.galdetor.arena.common.jobs.IArenaRunnable;
+
+/**
+ * The listeners it returns are attached to the job that runs it.
+ */
+public interface IMonitorRunnable extends IArenaRunnable{
+	
+}

@@ -1,0 +1,41 @@
+package ae.galdetor.arena.am.server.runtime.internal;
+
+import ae.galdetor.arena.am.server.runtime.IMonitorRunnable;
+import ae.galdetor.arena.common.jobs.ArenaJob;
+import ae.galdetor.arena.common.jobs.ExecutionTimeJobListener;
+import ae.galdetor.arena.common.jobs.IArenaRunnableListener;
+
+import java.util.Date;
+import java.util.List;
+
+public class MonitorJob extends ArenaJob{
+	private long deadline;	
+	
+	public MonitorJob(IMonitorRunnable runnable, Date deadline) {
+		super(runnable);
+		// A null deadline throws here.
+		this.deadline = deadline.getTime();	
+		setSystem(true);
+		setUser(false);
+		
+		List<IArenaRunnableListener> listeners = runnable.getListeners();
+		// A null listener list is allowed and adds nothing.
+		if (listeners != null) {
+			for (IArenaRunnableListener arenaRunnableListener : listeners) {
+				this.addJobChangeListener(arenaRunnableListener);
+			}
+		}
+		
+		this.addJobChangeListener(new ExecutionTimeJobListener());		
+	}
+	
+	/**
+	 * Once the current time reaches the deadline, this returns false; equality already counts as
+	 * expired.
+	 */
+	public boolean shouldRun(){
+		boolean shouldRun = System.currentTimeMillis() < deadline;
+		return shouldRun;
+	}
+
+}

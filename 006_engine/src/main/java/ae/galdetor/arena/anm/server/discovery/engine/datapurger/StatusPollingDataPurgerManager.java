@@ -1,0 +1,38 @@
+package ae.galdetor.arena.anm.server.discovery.engine.datapurger;
+
+import ae.galdetor.arena.anm.server.discovery.engine.DiscoveryLog;
+import ae.galdetor.arena.database.common.dataPurging.AbstractPurgerManager;
+import ae.galdetor.arena.networkManager.db.dao.DeviceStatusDAO;
+import ae.galdetor.arena.networkManager.db.dao.NetworkmanagerPreferenceKeyDAO;
+
+import java.util.Calendar;
+
+import org.apache.commons.logging.Log;
+
+public class StatusPollingDataPurgerManager extends AbstractPurgerManager
+{
+  private static final Log log = DiscoveryLog.log;
+
+  public void purge() throws Exception
+  {
+
+    // The preference must be a whole number of days. parseInt throws on a null or non-numeric
+    // value, so nothing is purged.
+    int historyOption = Integer.parseInt(NetworkmanagerPreferenceKeyDAO
+        .getInstance().getNetworkmanagerPreference(
+            "ae.galdetor.arena.networkManager.mapping.purgeStatusData"));
+
+    Calendar cal = Calendar.getInstance();
+    // The cutoff keeps the current time of day. For example, 7 purges records older than this
+    // moment a week ago.
+    cal.add(Calendar.DATE, -historyOption);
+
+    int numberOfRecordsPurged = DeviceStatusDAO.getInstance().purge(
+        cal.getTime());
+
+    log.info(numberOfRecordsPurged
+        + " device status polling records have been purged from DB ");
+
+  }
+
+}

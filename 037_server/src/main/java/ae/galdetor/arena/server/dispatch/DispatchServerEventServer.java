@@ -1,0 +1,105 @@
+package ae.galdetor.arena.server.dispatch;
+
+import ae.galdetor.arena.common.event.ArenaEvent;
+import ae.galdetor.arena.common.util.IPUtil;
+import ae.galdetor.arena.db.model.Event;
+import ae.galdetor.arena.server.eventManager.EventManager;
+import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
+import org.eclipse.core.runtime.jobs.Job;
+
+public class DispatchServerEventServer extends Job {
+
+	private ServerSocket serverSocket;
+	private static Log log = LogFactory.getLog(DispatchServerEventServer.class);
+
+	public DispatchServerEventServer() {
+		super("dispatch server");
+		setSystem(true);
+		try {
+			serverSocket = new ServerSocket(5656);
+			serverSocket.setSoTimeout(10000);
+		} catch (IOException e) {
+			log.error(e);
+			EventManager.getInstance().sendTrap(IPUtil.getLocalHostIp(), Event.SEVERITY_EMERGENCY,
+					"Cannot bind the dispatch server to port 5656", 0);
+		}
+	}
+
+	@Override
+	protected IStatus run(IProgressMonitor monitor) {
+		try {
+			Socket clientSocket = serverSocket.accept();
+			ObjectOutputStream writer = new ObjectOutputStream(clientSocket.getOutputStream());
+			writer.flush();
+			ObjectInputStream reader = new ObjectInputStream(clientSocket.getInputStream());
+
+			try {
+				Object object;
+				while ((object = reader.readObject()) != null) {
+					if (object instanceof ArenaEvent) {
+						ArenaEvent event = (ArenaEvent) object;
+						if (event.isSynchronous()) {
+							EventManager.getInstance().recieveSynchronousEvent(event, event.getId());
+							writer.writeObject(event);
+						} else {
+							writer.writeObject(new String());
+							EventManager.getInstance().recieveAsynchronousEvent(event);
+						}
+					} else if (object instanceof String) {
+						String msg = String.valueOf(object);
+						if (msg.startsWith("check")) {
+							writer.writeObject(new String("alive"));
+							writer.writeObject(null);
+						} else if (msg.startsWith("work")) {
+							log.info("receive work signel");
+							String[] arg = msg.split("=");
+							EventManagerPlugin.getDefault().setShouldWork(Boolean.valueOf(arg[1]), "");
+							writer.writeObject(new String());
+							writer.writeObject(null);
+						} else {
+							log.info("receive wrong msg: " + msg);
+							writer.writeObject(new String());
+							writer.writeObject(null);
+						}
+
+					}
+				}
+			} catch (Exception e) {
+				log.warn(e);
+				writer.writeObject(new String());
+			}
+
+			reader.close();
+			reader = null;
+
+			writer.close();
+			writer = null;
+
+			clientSocket.close();
+			clientSocket = null;
+
+		} catch (IOException e) {
+			if (!(e instanceof SocketTimeoutException)) {
+				log.warn(e);
+			}
+		} catch (Exception e) {
+			log.warn(e);
+		}
+		schedule(1000);
+		return Status.OK_STATUS;
+	}
+
+}
