@@ -1,0 +1,141 @@
+package ae.galdetor.arena.db.dao;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+
+import org.hibernate.Session;
+import org.hibernate.SessionFactory;
+import org.hibernate.Transaction;
+import org.hibernate.cfg.Configuration;
+
+/**
+ * Root of the DAOs of the arena database (users, roles, preferences, events). The session
+ * factory is built on first use from the mappings beside the models and conf/arena.db.properties:
+ * every key is copied, and the URL is the "hibernate.connection.url.N" entry that "current.link"
+ * names.
+ */
+public abstract class _RootDAO {
+
+	public static final String PROPERTIES_FILE = "conf/arena.db.properties";
+
+	private static SessionFactory sessionFactory;
+
+	/** The mapped classes of the arena database; each has its X.hbm.xml beside it. */
+	private static final String[] MAPPED = { "User", "Role", "ArenaPreferenceKey", "ArenaGlobalPreference",
+			"ArenaUserPreference" };
+
+	public static synchronized SessionFactory getSessionFactory() {
+		if (sessionFactory == null) {
+			Configuration conf = new Configuration();
+			for (String name : MAPPED) {
+				conf.addResource("ae/galdetor/arena/db/model/" + name + ".hbm.xml", _RootDAO.class.getClassLoader());
+			}
+			Properties file = new Properties();
+			try (FileInputStream in = new FileInputStream(PROPERTIES_FILE)) {
+				file.load(in);
+			} catch (IOException e) {
+				// no file: Hibernate reports the missing connection settings
+			}
+			Map<String, String> links = new HashMap<String, String>();
+			for (String key : file.stringPropertyNames()) {
+				if (key.startsWith("hibernate.connection.url")) {
+					links.put(key.substring(key.lastIndexOf('.') + 1), file.getProperty(key));
+				} else if (!"current.link".equals(key)) {
+					conf.setProperty(key, file.getProperty(key));
+				}
+			}
+			String url = links.get(file.getProperty("current.link", ""));
+			if (url != null) {
+				conf.setProperty("hibernate.connection.url", url);
+			}
+			sessionFactory = conf.buildSessionFactory();
+		}
+		return sessionFactory;
+	}
+
+	public static synchronized void closeSessionFactory() {
+		if (sessionFactory != null) {
+			sessionFactory.close();
+			sessionFactory = null;
+		}
+	}
+
+	/** A unit of work run in its own session and transaction. */
+	protected interface Work<T> {
+		T run(Session session);
+	}
+
+	protected <T> T execute(Work<T> work) {
+		Session session = getSessionFactory().openSession();
+		Transaction tx = session.beginTransaction();
+		try {
+			T result = work.run(session);
+			tx.commit();
+			return result;
+		} catch (RuntimeException e) {
+			tx.rollback();
+			throw e;
+		} finally {
+			session.close();
+		}
+	}
+
+	protected abstract Class<?> getReferenceClass();
+
+	public Object get(final Serializable id) {
+		return execute(new Work<Object>() {
+			public Object run(Session s) {
+				return s.get(getReferenceClass(), id);
+			}
+		});
+	}
+
+	@SuppressWarnings("rawtypes")
+	public List findAll() {
+		return execute(new Work<List>() {
+			public List run(Session s) {
+				return s.createCriteria(getReferenceClass()).list();
+			}
+		});
+	}
+
+	public Serializable save(final Object obj) {
+		return execute(new Work<Serializable>() {
+			public Serializable run(Session s) {
+				return s.save(obj);
+			}
+		});
+	}
+
+	public void update(final Object obj) {
+		execute(new Work<Object>() {
+			public Object run(Session s) {
+				s.update(obj);
+				return null;
+			}
+		});
+	}
+
+	public void saveOrUpdate(final Object obj) {
+		execute(new Work<Object>() {
+			public Object run(Session s) {
+				s.saveOrUpdate(obj);
+				return null;
+			}
+		});
+	}
+
+	public void delete(final Object obj) {
+		execute(new Work<Object>() {
+			public Object run(Session s) {
+				s.delete(obj);
+				return null;
+			}
+		});
+	}
+}

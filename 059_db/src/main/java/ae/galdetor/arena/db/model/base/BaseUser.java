@@ -1,0 +1,127 @@
+package ae.galdetor.arena.db.model.base;
+
+import java.io.Serializable;
+
+/**
+ * This is an object that contains data related to the arena_user table.
+ * Do not modify this class because it will be overwritten if the configuration file
+ * related to this class is modified.
+ *
+ * @hibernate.class
+ *  table="arena_user"
+ */
+public abstract class BaseUser implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	public static String REF = "User";
+	public static String PROP_ID = "id";
+	public static String PROP_USERNAME = "username";
+	public static String PROP_PASSWORD = "password";
+	public static String PROP_RADIUS_USER = "radiusUser";
+	public static String PROP_ROLE = "role";
+
+	// constructors
+	public BaseUser() {
+		initialize();
+	}
+
+	/**
+	 * Constructor for primary key
+	 */
+	public BaseUser(Long id) {
+		this.setId(id);
+		initialize();
+	}
+
+	protected void initialize() {
+	}
+
+	private int hashCode = Integer.MIN_VALUE;
+
+	// primary key
+	private Long id;
+
+	// fields
+	private String username;
+	private String password;
+	private Boolean radiusUser;
+	private ae.galdetor.arena.db.model.Role role;
+
+	/**
+	 * Return the unique identifier of this class
+	 */
+	public Long getId() {
+		return id;
+	}
+
+	/**
+	 * Set the unique identifier of this class
+	 */
+	public void setId(Long id) {
+		this.id = id;
+		this.hashCode = Integer.MIN_VALUE;
+	}
+
+	public String getUsername() {
+		return username;
+	}
+
+	public void setUsername(String username) {
+		this.username = username;
+	}
+
+	public String getPassword() {
+		return password;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
+	public Boolean getRadiusUser() {
+		return radiusUser;
+	}
+
+	public void setRadiusUser(Boolean radiusUser) {
+		this.radiusUser = radiusUser;
+	}
+
+	public ae.galdetor.arena.db.model.Role getRole() {
+		return role;
+	}
+
+	public void setRole(ae.galdetor.arena.db.model.Role role) {
+		this.role = role;
+	}
+
+	public boolean equals(Object obj) {
+		if (null == obj)
+			return false;
+		if (!(obj instanceof ae.galdetor.arena.db.model.User))
+			return false;
+		else {
+			ae.galdetor.arena.db.model.User o = (ae.galdetor.arena.db.model.User) obj;
+			if (null == this.getId() || null == o.getId())
+				return false;
+			else
+				return (this.getId().equals(o.getId()));
+		}
+	}
+
+	public int hashCode() {
+		if (Integer.MIN_VALUE == this.hashCode) {
+			if (null == this.getId())
+				return super.hashCode();
+			else {
+				String hashStr = this.getClass().getName() + ":" + this.getId().hashCode();
+				this.hashCode = hashStr.hashCode();
+			}
+		}
+		return this.hashCode;
+	}
+
+	public String toString() {
+		return super.toString();
+	}
+}
