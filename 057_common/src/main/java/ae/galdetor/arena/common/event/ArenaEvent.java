@@ -17,7 +17,7 @@ public class ArenaEvent implements Serializable {
 	public static final int DEFAULT_TIMEOUT = 60000;
 
 	private String id;
-	private String secondaryId;
+	private String secondaryId = "";
 	private boolean synchronous;
 	private int timeout = DEFAULT_TIMEOUT;
 	private Exception exception;
