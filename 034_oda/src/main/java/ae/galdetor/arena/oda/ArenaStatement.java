@@ -259,7 +259,7 @@ public class ArenaStatement implements IQuery
 		try
 		{
 			//replace value if necessary
-			statementData.getInParameters( ).put( getHQLParameterId( parameterId ), buildValueFromMetaType(getHQLParameterId( parameterId ), value) );
+			statementData.getInParameters( ).put( getHQLParameterId( parameterId ), buildValueFromMetaType(parameterId, value) );
 		}
 		catch ( Exception e )
 		{

@@ -408,12 +408,12 @@ public class MibServerUtil extends MibParser {
 			return result;
 		}
 		
-		if(getTrapNodesByModuleName(moduleMap.get(filePath), false).size() != 0){
-			result.add(getTrapNodesByModuleName(moduleMap.get(filePath), false));
+		if(getTrapNodesByModuleName(moduleMap.get(fullPath), false).size() != 0){
+			result.add(getTrapNodesByModuleName(moduleMap.get(fullPath), false));
 		}
 		
-		refMibsMap.remove(moduleMap.get(filePath));
-		moduleMap.remove(filePath);
+		refMibsMap.remove(moduleMap.get(fullPath));
+		moduleMap.remove(fullPath);
 		
 		File file = new File(filePath);
 		file.delete();

@@ -29,8 +29,8 @@ public class ArenaPreferenceSecretStorage implements SecretStorage {
 	}
 
 	public Object setProperty(String key, String value) {
-		Object previousValue = ArenaPreferenceKeyDAO.getInstance()
-				.putArenaPreference(prefix + key, value, null);
+		Object previousValue = getProperty(key);
+		ArenaPreferenceKeyDAO.getInstance().putArenaPreference(prefix + key, value, null);
 		return previousValue;
 	}
 

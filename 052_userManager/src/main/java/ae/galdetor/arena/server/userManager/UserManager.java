@@ -47,6 +47,7 @@ import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Iterator;
 import java.util.List;
 
@@ -59,8 +60,6 @@ import org.eclipse.core.runtime.Platform;
 import org.tinyradius.packet.AccessRequest;
 import org.tinyradius.packet.RadiusPacket;
 import org.tinyradius.util.RadiusClient;
-
-import sun.misc.BASE64Encoder;
 
 public class UserManager extends ServerManager implements IUserManager, IServerManager {
     public static UserManager instance;
@@ -97,7 +96,7 @@ public class UserManager extends ServerManager implements IUserManager, IServerM
     @Override
     public void handleAsynchronousEvent(ArenaEvent event) {
         String eventID = event.getId();
-        if (eventID.equals("ae.galdetor.arena.common.event.ArenaEvent.KeepWebUserAliveEvent")) {
+        if (eventID.equals("ae.galdetor.arena.common.event.user.KeepWebUserAliveEvent")) {
             KeepWebUserAliveEvent keepEvent = (KeepWebUserAliveEvent) event;
             EventManagerPlugin.getDefault().updateClient(keepEvent.getLoginIP());
         }
@@ -130,7 +129,7 @@ public class UserManager extends ServerManager implements IUserManager, IServerM
             }
         } else if (eventID.equals("ae.galdetor.arena.common.event.user.DeleteUserEvent")) {
             try {
-                List<User> userList = ((DeleteUserEvent) event).getUser();
+                List<User> userList = ((DeleteUserEvent) event).getUsers();
                 for (User user : userList) {
                     deleteUser(user);
                 }
@@ -234,7 +233,8 @@ public class UserManager extends ServerManager implements IUserManager, IServerM
                         roleCount[(roleType - 1)] += 1;
                         if (roleCount[(roleType - 1)] > 3) {
                             checkEvent.setReachLimit(true);
-                        }
+                        } else
+                            EventManagerPlugin.getDefault().addConnectedUser(new ConnectionDetails(checkEvent.getUserName(), checkEvent.getIpAddress()));
                         checkEvent.setValidAccess(true);
                         return event;
                     }
@@ -243,6 +243,7 @@ public class UserManager extends ServerManager implements IUserManager, IServerM
                     int[] endIp = IPv6Util.to8PartDecimal(user.getEnd_ipv6());
                     int[] ip = IPv6Util.to8PartDecimal(checkEvent.getIpAddress());
                     if (IPv6Util.valueBetween(startIp, endIp, ip)) {
+                        EventManagerPlugin.getDefault().addConnectedUser(new ConnectionDetails(checkEvent.getUserName(), checkEvent.getIpAddress()));
                         checkEvent.setValidAccess(true);
                         return event;
                     }
@@ -263,6 +264,8 @@ public class UserManager extends ServerManager implements IUserManager, IServerM
         } else if (eventID.equals("ae.galdetor.arena.common.event.user.ValidWebUserLoginEvent")) {
             ValidWebUserLoginEvent webLoginEvent = (ValidWebUserLoginEvent) event;
             checkWebUserLogin(webLoginEvent);
+            if (webLoginEvent.isValidAccess())
+                EventManagerPlugin.getDefault().addConnectedUser(new ConnectionDetails(webLoginEvent.getUserName(), webLoginEvent.getLoginIP()));
         } else if (eventID.equals(GetRolesPaginationEvent.class.getName())) {
             GetRolesPaginationEvent pageEvent = (GetRolesPaginationEvent) event;
             try {
@@ -473,7 +476,7 @@ public class UserManager extends ServerManager implements IUserManager, IServerM
                 md = MessageDigest.getInstance("SHA");
                 md.update(password.getBytes("UTF-8"));
                 byte[] raw = md.digest();
-                password = new BASE64Encoder().encode(raw);
+                password = Base64.getEncoder().encodeToString(raw);
             }
             catch (NoSuchAlgorithmException e) {
             }

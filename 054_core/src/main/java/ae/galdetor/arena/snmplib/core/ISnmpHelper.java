@@ -569,6 +569,15 @@ public interface ISnmpHelper {
 	 */
 	String translate(SnmpOid oid);
 
+	/**
+	 * Sends a GetBulk of oid without waiting. When the answer (or the time-out) arrives, the
+	 * callback gets the helper's address, rootOid, oid, queueNumber and the values or the
+	 * exception, and is run.
+	 * @param queueNumber 1 to 4, the transport the request goes through
+	 */
+	void asyncGet(SnmpOid oid, SnmpOid rootOid, int queueNumber, SnmpQueryCallback callback)
+		throws SnmpException;
+
     /**
      * return a human readable error message if this helper can track after the
      * error status snmp correctly.(not all snmp helpers can track the snmp

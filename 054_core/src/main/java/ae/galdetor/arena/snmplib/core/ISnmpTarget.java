@@ -34,7 +34,6 @@ public interface ISnmpTarget {
 			                     String agentAddress,
 			                     int genericTrap, 
 			                     int specificTrap, 
-			                     int timeStamp, 
 			                     ISnmpValue[] vbs);
 
 	/**

@@ -49,8 +49,7 @@ public class JInteropLocator implements IWMILocator {
 	@Override
 	public IWMIService connectServer(String ipAddress, String namespace, String authority, String strUserName,
 			String strPassword) throws IWMIException {
-		IWMIService desigredService = null;
-		return desigredService;
+		return createService(ipAddress, namespace, authority, strUserName, strPassword);
 	}
 
 	private IWMIService createService(String ipAddress, String namespace, String authority, String strUserName,

@@ -61,7 +61,7 @@ public class JInteropWMIObject extends AWMIObject {
             jiVariant = (JIVariant)wbemObject.get("Path");
             path = jiVariant.getObjectAsString().getString();
             jiVariant = (JIVariant)wbemObject.get("Relpath");
-            path = jiVariant.getObjectAsString().getString();
+            relPath = jiVariant.getObjectAsString().getString();
             jiVariant = (JIVariant)wbemObject.get("Server");
             serverName = jiVariant.getObjectAsString().getString();
             jiVariant = (JIVariant)wbemObject.get("IsSingleton");

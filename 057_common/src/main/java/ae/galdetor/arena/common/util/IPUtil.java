@@ -80,4 +80,21 @@ public class IPUtil {
 	public static String getLocalHostIpForTrap() {
 		return getLocalHostIp();
 	}
+
+	/** True when the IPv4 address lies in the range start..end (both included); false for anything not IPv4. */
+	public static boolean isIPBetween(String start, String end, String ip) {
+		if (!isValidIPv4(start) || !isValidIPv4(end) || !isValidIPv4(ip)) {
+			return false;
+		}
+		long value = ipv4ToLong(ip);
+		return ipv4ToLong(start) <= value && value <= ipv4ToLong(end);
+	}
+
+	private static long ipv4ToLong(String ip) {
+		long value = 0;
+		for (String part : ip.trim().split("\\.")) {
+			value = (value << 8) | Long.parseLong(part);
+		}
+		return value;
+	}
 }

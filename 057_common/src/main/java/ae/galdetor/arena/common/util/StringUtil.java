@@ -9,4 +9,9 @@ public class StringUtil {
 	public static boolean isEmpty(String value) {
 		return value == null || value.length() == 0;
 	}
+
+	/** True when the value is null or holds only white space. */
+	public static boolean isWhiteString(String value) {
+		return value == null || value.trim().length() == 0;
+	}
 }

@@ -27,7 +27,8 @@ public abstract class _RootDAO {
 
 	/** The mapped classes of the arena database; each has its X.hbm.xml beside it. */
 	private static final String[] MAPPED = { "User", "Role", "ArenaPreferenceKey", "ArenaGlobalPreference",
-			"ArenaUserPreference" };
+			"ArenaUserPreference", "ActionDetail", "PerspectiveActionset", "UserAudit", "UserAuditFilter",
+			"UserAuditFilterRule", "EventFilter", "EventFilterRule" };
 
 	public static synchronized SessionFactory getSessionFactory() {
 		if (sessionFactory == null) {

@@ -140,6 +140,7 @@ public class PersistentPagingService {
 			// Reached only for an iteration type other than NEXT, PREVIOUS or RANDOM.
 			throw new IllegalAccessError();
 		}
+		((PageIterator<?>) iter).setToken(token);
 		return iter;
 	}
 

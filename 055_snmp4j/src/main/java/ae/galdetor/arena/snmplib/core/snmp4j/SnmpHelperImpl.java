@@ -128,11 +128,12 @@ public class SnmpHelperImpl extends AbstractSnmpHelperImpl {
 			snmp.addTransportMapping(asyncMapping3);
 			snmp.addTransportMapping(asyncMapping4);
 
-			// The USM gets a locally generated engine ID and is registered in the process-wide
-			// SecurityModels singleton.
+			// The USM gets a locally generated engine ID and serves this Snmp's own MPv3, apart
+			// from the process-wide SecurityModels that the trap receiver's USM is registered in.
 			usm = new USM(SecurityProtocols.getInstance(), new OctetString(
 					MPv3.createLocalEngineID()), 0);
-			SecurityModels.getInstance().addSecurityModel(usm);
+			snmp.getMessageDispatcher().removeMessageProcessingModel(snmp.getMessageProcessingModel(MPv3.ID));
+			snmp.getMessageDispatcher().addMessageProcessingModel(new MPv3(usm));
 
 			snmp.listen();
 		} catch (IOException e) {
@@ -426,7 +427,7 @@ public class SnmpHelperImpl extends AbstractSnmpHelperImpl {
 				try {
 
 					checkForErrors(event, oids);
-					Vector<VariableBinding> vars = event.getResponse().getVariableBindings();
+					Vector<? extends VariableBinding> vars = event.getResponse().getVariableBindings();
 					List<ISnmpValue> results = new LinkedList<ISnmpValue>();
 					for (VariableBinding var : vars) {
 						results.add(new SnmpValueImpl(SnmpElementFactory.getInstance()
@@ -470,7 +471,7 @@ public class SnmpHelperImpl extends AbstractSnmpHelperImpl {
 
 		checkForErrors(event, oids);
 
-		Vector<VariableBinding> vars = event.getResponse().getVariableBindings();
+		Vector<VariableBinding> vars = new Vector<VariableBinding>(event.getResponse().getVariableBindings());
 		return vars;
 	}
 
@@ -498,12 +499,15 @@ public class SnmpHelperImpl extends AbstractSnmpHelperImpl {
 			if (getSnmpVersion() == 4) {
 				MPv3 mp = (MPv3) snmp.getMessageProcessingModel(MPv3.ID);
 				if (mp != null) {
-					// register the user in the shared USM unless an identical one exists
+					// register the user in the shared USM unless an identical one exists; a changed
+					// user also drops the keys localized from its old passwords
 					UsmUser newUser = createUsmUser();
 					UsmUserEntry existingUser = usm.getUser(engineID, securityName);
 					if (existingUser == null
-							|| !equalsUser(newUser, existingUser.getUsmUser()))
+							|| !equalsUser(newUser, existingUser.getUsmUser())) {
+						usm.removeAllUsers(securityName);
 						usm.addUser(securityName, newUser);
+					}
 
 				}
 
@@ -705,7 +709,7 @@ public class SnmpHelperImpl extends AbstractSnmpHelperImpl {
 			throws SnmpTimedoutException, SnmpException {
 		if (event != null && event.getResponse() != null) {
 			VariableBinding[] var = null;
-			Vector<VariableBinding> varbinds = event.getResponse().getVariableBindings();
+			Vector<? extends VariableBinding> varbinds = event.getResponse().getVariableBindings();
 			// checkError always throws, so a non-zero error status never gets past this block.
 			if (event.getResponse().getErrorStatus() != 0) {
 				int index = event.getResponse().getErrorIndex();
@@ -731,7 +735,7 @@ public class SnmpHelperImpl extends AbstractSnmpHelperImpl {
 			// For v3, a response whose first binding starts with failureOid is treated as a USM
 			// failure rather than data.
 			if (target.getVersion() == SnmpConstants.version3) {
-				Vector<VariableBinding> bindings = event.getResponse().getVariableBindings();
+				Vector<? extends VariableBinding> bindings = event.getResponse().getVariableBindings();
 				if (bindings.size() != 0) {
 					if (bindings.get(0).getOid().startsWith(failureOid))
 						throw new SnmpException("Snmpv3 failed, USM error  "

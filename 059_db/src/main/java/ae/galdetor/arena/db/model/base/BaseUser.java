@@ -20,6 +20,10 @@ public abstract class BaseUser implements Serializable {
 	public static String PROP_PASSWORD = "password";
 	public static String PROP_RADIUS_USER = "radiusUser";
 	public static String PROP_ROLE = "role";
+	public static String PROP_START_IPV4 = "start_ipv4";
+	public static String PROP_END_IPV4 = "end_ipv4";
+	public static String PROP_START_IPV6 = "start_ipv6";
+	public static String PROP_END_IPV6 = "end_ipv6";
 
 	// constructors
 	public BaseUser() {
@@ -47,6 +51,10 @@ public abstract class BaseUser implements Serializable {
 	private String password;
 	private Boolean radiusUser;
 	private ae.galdetor.arena.db.model.Role role;
+	private String start_ipv4;
+	private String end_ipv4;
+	private String start_ipv6;
+	private String end_ipv6;
 
 	/**
 	 * Return the unique identifier of this class
@@ -93,6 +101,38 @@ public abstract class BaseUser implements Serializable {
 
 	public void setRole(ae.galdetor.arena.db.model.Role role) {
 		this.role = role;
+	}
+
+	public String getStart_ipv4() {
+		return start_ipv4;
+	}
+
+	public void setStart_ipv4(String start_ipv4) {
+		this.start_ipv4 = start_ipv4;
+	}
+
+	public String getEnd_ipv4() {
+		return end_ipv4;
+	}
+
+	public void setEnd_ipv4(String end_ipv4) {
+		this.end_ipv4 = end_ipv4;
+	}
+
+	public String getStart_ipv6() {
+		return start_ipv6;
+	}
+
+	public void setStart_ipv6(String start_ipv6) {
+		this.start_ipv6 = start_ipv6;
+	}
+
+	public String getEnd_ipv6() {
+		return end_ipv6;
+	}
+
+	public void setEnd_ipv6(String end_ipv6) {
+		this.end_ipv6 = end_ipv6;
 	}
 
 	public boolean equals(Object obj) {

@@ -15,6 +15,16 @@ import org.snmp4j.smi.Variable;
 
 public class Snmp4jSnmpUtil extends SnmpUtil {
 
+    @Override
+    public boolean isChildNode(SnmpOid parent, SnmpOid child) {
+	return ae.galdetor.arena.snmplib.core.snmp4j.SnmpUtil.instance.isChildNode(parent, child);
+    }
+
+    @Override
+    public boolean isBeforeNode(SnmpOid beforeOid, SnmpOid afterOid) {
+	return ae.galdetor.arena.snmplib.core.snmp4j.SnmpUtil.instance.isBeforeNode(beforeOid, afterOid);
+    }
+
     public boolean loadMibFile(IFile mibFile) throws FileNotFoundException, IOException {
 	// TODO not implemented
 	return false;

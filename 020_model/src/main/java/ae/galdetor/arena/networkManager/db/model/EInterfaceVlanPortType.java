@@ -1,0 +1,16 @@
+package ae.galdetor.arena.networkManager.db.model;
+
+/** The membership of a port in a VLAN as stored in InterfaceVlanPort.type. */
+public enum EInterfaceVlanPortType {
+	None(0), Untagged(1), Tagged(2), NATIVE(3), ACCESS(4);
+
+	private final int type;
+
+	EInterfaceVlanPortType(int type) {
+		this.type = type;
+	}
+
+	public int getType() {
+		return type;
+	}
+}

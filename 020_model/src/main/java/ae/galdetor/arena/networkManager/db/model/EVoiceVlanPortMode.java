@@ -1,0 +1,5 @@
+package ae.galdetor.arena.networkManager.db.model;
+
+public enum EVoiceVlanPortMode {
+	None, Manual, Auto
+}

@@ -1,0 +1,22 @@
+package ae.galdetor.arena.networkManager.db.model;
+
+import ae.galdetor.arena.networkManager.db.model.base.BaseNetworkmanagerPreferenceKey;
+
+public class NetworkmanagerPreferenceKey extends BaseNetworkmanagerPreferenceKey {
+
+	private static final long serialVersionUID = 1L;
+
+	/*[CONSTRUCTOR MARKER BEGIN]*/
+	public NetworkmanagerPreferenceKey() {
+		super();
+	}
+
+	/**
+	 * Constructor for primary key
+	 */
+	public NetworkmanagerPreferenceKey(Long id) {
+		super(id);
+	}
+	/*[CONSTRUCTOR MARKER END]*/
+
+}

@@ -1,0 +1,131 @@
+package ae.galdetor.arena.networkManager.db.model.base;
+
+import java.io.Serializable;
+
+/**
+ * This is an object that contains data related to the NT_AC_BACKUP_RADIO_VAP table.
+ * Do not modify this class because it will be overwritten if the configuration file
+ * related to this class is modified.
+ *
+ * @hibernate.class
+ *  table="NT_AC_BACKUP_RADIO_VAP"
+ */
+public abstract class BaseAcBackupRadioVap implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	public static String REF = "AcBackupRadioVap";
+	public static String PROP_ID = "id";
+	public static String PROP_RADIO = "radio";
+	public static String PROP_MODE = "mode";
+	public static String PROP_S_S_I_D = "sSID";
+	public static String PROP_VAP = "vap";
+
+	// constructors
+	public BaseAcBackupRadioVap() {
+		initialize();
+	}
+
+	/**
+	 * Constructor for primary key
+	 */
+	public BaseAcBackupRadioVap(Long id) {
+		this.setId(id);
+		initialize();
+	}
+
+	protected void initialize() {
+	}
+
+	private int hashCode = Integer.MIN_VALUE;
+
+	// primary key
+	private Long id;
+
+	// fields
+	private ae.galdetor.arena.networkManager.db.model.AcBackupProfileRadio radio;
+	private Boolean mode;
+	private String sSID;
+	private String vap;
+
+	/**
+	 * Return the unique identifier of this class
+	 */
+	public Long getId() {
+		return id;
+	}
+
+	/**
+	 * Set the unique identifier of this class
+	 */
+	public void setId(Long id) {
+		this.id = id;
+		this.hashCode = Integer.MIN_VALUE;
+	}
+
+	public ae.galdetor.arena.networkManager.db.model.AcBackupProfileRadio getRadio() {
+		return radio;
+	}
+
+	public void setRadio(ae.galdetor.arena.networkManager.db.model.AcBackupProfileRadio radio) {
+		this.radio = radio;
+	}
+
+	public Boolean getMode() {
+		return mode;
+	}
+
+	public void setMode(Boolean mode) {
+		this.mode = mode;
+	}
+
+	public Boolean isMode() {
+		return mode;
+	}
+
+	public String getSSID() {
+		return sSID;
+	}
+
+	public void setSSID(String sSID) {
+		this.sSID = sSID;
+	}
+
+	public String getVap() {
+		return vap;
+	}
+
+	public void setVap(String vap) {
+		this.vap = vap;
+	}
+
+	public boolean equals(Object obj) {
+		if (null == obj)
+			return false;
+		if (!(obj instanceof ae.galdetor.arena.networkManager.db.model.AcBackupRadioVap))
+			return false;
+		else {
+			ae.galdetor.arena.networkManager.db.model.AcBackupRadioVap o = (ae.galdetor.arena.networkManager.db.model.AcBackupRadioVap) obj;
+			if (null == this.getId() || null == o.getId())
+				return false;
+			else
+				return (this.getId().equals(o.getId()));
+		}
+	}
+
+	public int hashCode() {
+		if (Integer.MIN_VALUE == this.hashCode) {
+			if (null == this.getId())
+				return super.hashCode();
+			else {
+				String hashStr = this.getClass().getName() + ":" + this.getId().hashCode();
+				this.hashCode = hashStr.hashCode();
+			}
+		}
+		return this.hashCode;
+	}
+
+	public String toString() {
+		return super.toString();
+	}
+}

@@ -1,0 +1,137 @@
+package ae.galdetor.arena.networkManager.db.model.base;
+
+import java.io.Serializable;
+
+/**
+ * This is an object that contains data related to the NT_AC_BACKUP_RADIUS_ACCOUNT table.
+ * Do not modify this class because it will be overwritten if the configuration file
+ * related to this class is modified.
+ *
+ * @hibernate.class
+ *  table="NT_AC_BACKUP_RADIUS_ACCOUNT"
+ */
+public abstract class BaseAcBackupRadiusAccount implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	public static String REF = "AcBackupRadiusAccount";
+	public static String PROP_ID = "id";
+	public static String PROP_CONTROLLER = "controller";
+	public static String PROP_IP = "ip";
+	public static String PROP_NAME = "name";
+	public static String PROP_PORT = "port";
+	public static String PROP_SECRET = "secret";
+
+	// constructors
+	public BaseAcBackupRadiusAccount() {
+		initialize();
+	}
+
+	/**
+	 * Constructor for primary key
+	 */
+	public BaseAcBackupRadiusAccount(Long id) {
+		this.setId(id);
+		initialize();
+	}
+
+	protected void initialize() {
+	}
+
+	private int hashCode = Integer.MIN_VALUE;
+
+	// primary key
+	private Long id;
+
+	// fields
+	private ae.galdetor.arena.networkManager.db.model.Device controller;
+	private String ip;
+	private String name;
+	private String port;
+	private String secret;
+
+	/**
+	 * Return the unique identifier of this class
+	 */
+	public Long getId() {
+		return id;
+	}
+
+	/**
+	 * Set the unique identifier of this class
+	 */
+	public void setId(Long id) {
+		this.id = id;
+		this.hashCode = Integer.MIN_VALUE;
+	}
+
+	public ae.galdetor.arena.networkManager.db.model.Device getController() {
+		return controller;
+	}
+
+	public void setController(ae.galdetor.arena.networkManager.db.model.Device controller) {
+		this.controller = controller;
+	}
+
+	public String getIp() {
+		return ip;
+	}
+
+	public void setIp(String ip) {
+		this.ip = ip;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getPort() {
+		return port;
+	}
+
+	public void setPort(String port) {
+		this.port = port;
+	}
+
+	public String getSecret() {
+		return secret;
+	}
+
+	public void setSecret(String secret) {
+		this.secret = secret;
+	}
+
+	public boolean equals(Object obj) {
+		if (null == obj)
+			return false;
+		if (!(obj instanceof ae.galdetor.arena.networkManager.db.model.AcBackupRadiusAccount))
+			return false;
+		else {
+			ae.galdetor.arena.networkManager.db.model.AcBackupRadiusAccount o = (ae.galdetor.arena.networkManager.db.model.AcBackupRadiusAccount) obj;
+			if (null == this.getId() || null == o.getId())
+				return false;
+			else
+				return (this.getId().equals(o.getId()));
+		}
+	}
+
+	public int hashCode() {
+		if (Integer.MIN_VALUE == this.hashCode) {
+			if (null == this.getId())
+				return super.hashCode();
+			else {
+				String hashStr = this.getClass().getName() + ":" + this.getId().hashCode();
+				this.hashCode = hashStr.hashCode();
+			}
+		}
+		return this.hashCode;
+	}
+
+	public String toString() {
+		return super.toString();
+	}
+}

@@ -1,0 +1,127 @@
+package ae.galdetor.arena.networkManager.db.model.base;
+
+import java.io.Serializable;
+
+/**
+ * This is an object that contains data related to the NT_CUSTOMMAPPINGACTIONDESCRIPTOR table.
+ * Do not modify this class because it will be overwritten if the configuration file
+ * related to this class is modified.
+ *
+ * @hibernate.class
+ *  table="NT_CUSTOMMAPPINGACTIONDESCRIPTOR"
+ */
+public abstract class BaseCustommappingactiondescriptor implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	public static String REF = "Custommappingactiondescriptor";
+	public static String PROP_ID = "id";
+	public static String PROP_DEVICE = "device";
+	public static String PROP_LABEL = "label";
+	public static String PROP_CLAZZ = "clazz";
+	public static String PROP_USER_ID = "userId";
+
+	// constructors
+	public BaseCustommappingactiondescriptor() {
+		initialize();
+	}
+
+	/**
+	 * Constructor for primary key
+	 */
+	public BaseCustommappingactiondescriptor(Long id) {
+		this.setId(id);
+		initialize();
+	}
+
+	protected void initialize() {
+	}
+
+	private int hashCode = Integer.MIN_VALUE;
+
+	// primary key
+	private Long id;
+
+	// fields
+	private ae.galdetor.arena.networkManager.db.model.Device device;
+	private String label;
+	private String clazz;
+	private Long userId;
+
+	/**
+	 * Return the unique identifier of this class
+	 */
+	public Long getId() {
+		return id;
+	}
+
+	/**
+	 * Set the unique identifier of this class
+	 */
+	public void setId(Long id) {
+		this.id = id;
+		this.hashCode = Integer.MIN_VALUE;
+	}
+
+	public ae.galdetor.arena.networkManager.db.model.Device getDevice() {
+		return device;
+	}
+
+	public void setDevice(ae.galdetor.arena.networkManager.db.model.Device device) {
+		this.device = device;
+	}
+
+	public String getLabel() {
+		return label;
+	}
+
+	public void setLabel(String label) {
+		this.label = label;
+	}
+
+	public String getClazz() {
+		return clazz;
+	}
+
+	public void setClazz(String clazz) {
+		this.clazz = clazz;
+	}
+
+	public Long getUserId() {
+		return userId;
+	}
+
+	public void setUserId(Long userId) {
+		this.userId = userId;
+	}
+
+	public boolean equals(Object obj) {
+		if (null == obj)
+			return false;
+		if (!(obj instanceof ae.galdetor.arena.networkManager.db.model.Custommappingactiondescriptor))
+			return false;
+		else {
+			ae.galdetor.arena.networkManager.db.model.Custommappingactiondescriptor o = (ae.galdetor.arena.networkManager.db.model.Custommappingactiondescriptor) obj;
+			if (null == this.getId() || null == o.getId())
+				return false;
+			else
+				return (this.getId().equals(o.getId()));
+		}
+	}
+
+	public int hashCode() {
+		if (Integer.MIN_VALUE == this.hashCode) {
+			if (null == this.getId())
+				return super.hashCode();
+			else {
+				String hashStr = this.getClass().getName() + ":" + this.getId().hashCode();
+				this.hashCode = hashStr.hashCode();
+			}
+		}
+		return this.hashCode;
+	}
+
+	public String toString() {
+		return super.toString();
+	}
+}

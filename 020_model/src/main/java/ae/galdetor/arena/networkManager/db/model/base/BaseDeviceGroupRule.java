@@ -1,0 +1,97 @@
+package ae.galdetor.arena.networkManager.db.model.base;
+
+import java.io.Serializable;
+
+/**
+ * This is an object that contains data related to the NT_DEVICE_GROUP_RULE table.
+ * Do not modify this class because it will be overwritten if the configuration file
+ * related to this class is modified.
+ *
+ * @hibernate.class
+ *  table="NT_DEVICE_GROUP_RULE"
+ */
+public abstract class BaseDeviceGroupRule implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	public static String REF = "DeviceGroupRule";
+	public static String PROP_ID = "id";
+	public static String PROP_DEVICE_GROUP = "deviceGroup";
+
+	// constructors
+	public BaseDeviceGroupRule() {
+		initialize();
+	}
+
+	/**
+	 * Constructor for primary key
+	 */
+	public BaseDeviceGroupRule(Long id) {
+		this.setId(id);
+		initialize();
+	}
+
+	protected void initialize() {
+	}
+
+	private int hashCode = Integer.MIN_VALUE;
+
+	// primary key
+	private Long id;
+
+	// fields
+	private ae.galdetor.arena.networkManager.db.model.DeviceGroup deviceGroup;
+
+	/**
+	 * Return the unique identifier of this class
+	 */
+	public Long getId() {
+		return id;
+	}
+
+	/**
+	 * Set the unique identifier of this class
+	 */
+	public void setId(Long id) {
+		this.id = id;
+		this.hashCode = Integer.MIN_VALUE;
+	}
+
+	public ae.galdetor.arena.networkManager.db.model.DeviceGroup getDeviceGroup() {
+		return deviceGroup;
+	}
+
+	public void setDeviceGroup(ae.galdetor.arena.networkManager.db.model.DeviceGroup deviceGroup) {
+		this.deviceGroup = deviceGroup;
+	}
+
+	public boolean equals(Object obj) {
+		if (null == obj)
+			return false;
+		if (!(obj instanceof ae.galdetor.arena.networkManager.db.model.DeviceGroupRule))
+			return false;
+		else {
+			ae.galdetor.arena.networkManager.db.model.DeviceGroupRule o = (ae.galdetor.arena.networkManager.db.model.DeviceGroupRule) obj;
+			if (null == this.getId() || null == o.getId())
+				return false;
+			else
+				return (this.getId().equals(o.getId()));
+		}
+	}
+
+	public int hashCode() {
+		if (Integer.MIN_VALUE == this.hashCode) {
+			if (null == this.getId())
+				return super.hashCode();
+			else {
+				String hashStr = this.getClass().getName() + ":" + this.getId().hashCode();
+				this.hashCode = hashStr.hashCode();
+			}
+		}
+		return this.hashCode;
+	}
+
+	public String toString() {
+		return super.toString();
+	}
+}

@@ -1,0 +1,107 @@
+package ae.galdetor.arena.networkManager.db.model.base;
+
+import java.io.Serializable;
+
+/**
+ * This is an object that contains data related to the NT_FRAGMENT_ACTION table.
+ * Do not modify this class because it will be overwritten if the configuration file
+ * related to this class is modified.
+ *
+ * @hibernate.class
+ *  table="NT_FRAGMENT_ACTION"
+ */
+public abstract class BaseFragmentAction implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	public static String REF = "FragmentAction";
+	public static String PROP_ID = "id";
+	public static String PROP_NAME = "name";
+	public static String PROP_VALUE = "value";
+
+	// constructors
+	public BaseFragmentAction() {
+		initialize();
+	}
+
+	/**
+	 * Constructor for primary key
+	 */
+	public BaseFragmentAction(Long id) {
+		this.setId(id);
+		initialize();
+	}
+
+	protected void initialize() {
+	}
+
+	private int hashCode = Integer.MIN_VALUE;
+
+	// primary key
+	private Long id;
+
+	// fields
+	private String name;
+	private String value;
+
+	/**
+	 * Return the unique identifier of this class
+	 */
+	public Long getId() {
+		return id;
+	}
+
+	/**
+	 * Set the unique identifier of this class
+	 */
+	public void setId(Long id) {
+		this.id = id;
+		this.hashCode = Integer.MIN_VALUE;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(String value) {
+		this.value = value;
+	}
+
+	public boolean equals(Object obj) {
+		if (null == obj)
+			return false;
+		if (!(obj instanceof ae.galdetor.arena.networkManager.db.model.FragmentAction))
+			return false;
+		else {
+			ae.galdetor.arena.networkManager.db.model.FragmentAction o = (ae.galdetor.arena.networkManager.db.model.FragmentAction) obj;
+			if (null == this.getId() || null == o.getId())
+				return false;
+			else
+				return (this.getId().equals(o.getId()));
+		}
+	}
+
+	public int hashCode() {
+		if (Integer.MIN_VALUE == this.hashCode) {
+			if (null == this.getId())
+				return super.hashCode();
+			else {
+				String hashStr = this.getClass().getName() + ":" + this.getId().hashCode();
+				this.hashCode = hashStr.hashCode();
+			}
+		}
+		return this.hashCode;
+	}
+
+	public String toString() {
+		return super.toString();
+	}
+}

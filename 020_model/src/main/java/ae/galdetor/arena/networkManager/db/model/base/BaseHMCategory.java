@@ -1,0 +1,159 @@
+package ae.galdetor.arena.networkManager.db.model.base;
+
+import java.io.Serializable;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * This is an object that contains data related to the NT_HMCATEGORY table.
+ * Do not modify this class because it will be overwritten if the configuration file
+ * related to this class is modified.
+ *
+ * @hibernate.class
+ *  table="NT_HMCATEGORY"
+ */
+public abstract class BaseHMCategory implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	public static String REF = "HMCategory";
+	public static String PROP_ID = "id";
+	public static String PROP_PARENT = "parent";
+	public static String PROP_SUB_CATEGORIES = "subCategories";
+	public static String PROP_SUPER_CATEGORY = "superCategory";
+	public static String PROP_DEVICE = "device";
+	public static String PROP_NAME = "name";
+	public static String PROP_TYPE = "type";
+
+	// constructors
+	public BaseHMCategory() {
+		initialize();
+	}
+
+	/**
+	 * Constructor for primary key
+	 */
+	public BaseHMCategory(Long id) {
+		this.setId(id);
+		initialize();
+	}
+
+	protected void initialize() {
+	}
+
+	private int hashCode = Integer.MIN_VALUE;
+
+	// primary key
+	private Long id;
+
+	// fields
+	private ae.galdetor.arena.networkManager.db.model.HMCategory parent;
+	private Set<ae.galdetor.arena.networkManager.db.model.HMCategory> subCategories;
+	private ae.galdetor.arena.networkManager.db.model.HMCategory superCategory;
+	private Boolean device;
+	private String name;
+	private String type;
+
+	/**
+	 * Return the unique identifier of this class
+	 */
+	public Long getId() {
+		return id;
+	}
+
+	/**
+	 * Set the unique identifier of this class
+	 */
+	public void setId(Long id) {
+		this.id = id;
+		this.hashCode = Integer.MIN_VALUE;
+	}
+
+	public ae.galdetor.arena.networkManager.db.model.HMCategory getParent() {
+		return parent;
+	}
+
+	public void setParent(ae.galdetor.arena.networkManager.db.model.HMCategory parent) {
+		this.parent = parent;
+	}
+
+	public Set<ae.galdetor.arena.networkManager.db.model.HMCategory> getSubCategories() {
+		return subCategories;
+	}
+
+	public void setSubCategories(Set<ae.galdetor.arena.networkManager.db.model.HMCategory> subCategories) {
+		this.subCategories = subCategories;
+	}
+
+	public void addTosubCategories(ae.galdetor.arena.networkManager.db.model.HMCategory obj) {
+		if (null == getSubCategories())
+			setSubCategories(new HashSet<ae.galdetor.arena.networkManager.db.model.HMCategory>());
+		getSubCategories().add(obj);
+	}
+
+	public ae.galdetor.arena.networkManager.db.model.HMCategory getSuperCategory() {
+		return superCategory;
+	}
+
+	public void setSuperCategory(ae.galdetor.arena.networkManager.db.model.HMCategory superCategory) {
+		this.superCategory = superCategory;
+	}
+
+	public Boolean getDevice() {
+		return device;
+	}
+
+	public void setDevice(Boolean device) {
+		this.device = device;
+	}
+
+	public Boolean isDevice() {
+		return device;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public boolean equals(Object obj) {
+		if (null == obj)
+			return false;
+		if (!(obj instanceof ae.galdetor.arena.networkManager.db.model.HMCategory))
+			return false;
+		else {
+			ae.galdetor.arena.networkManager.db.model.HMCategory o = (ae.galdetor.arena.networkManager.db.model.HMCategory) obj;
+			if (null == this.getId() || null == o.getId())
+				return false;
+			else
+				return (this.getId().equals(o.getId()));
+		}
+	}
+
+	public int hashCode() {
+		if (Integer.MIN_VALUE == this.hashCode) {
+			if (null == this.getId())
+				return super.hashCode();
+			else {
+				String hashStr = this.getClass().getName() + ":" + this.getId().hashCode();
+				this.hashCode = hashStr.hashCode();
+			}
+		}
+		return this.hashCode;
+	}
+
+	public String toString() {
+		return super.toString();
+	}
+}

@@ -1,0 +1,30 @@
+package ae.galdetor.arena.db;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.eclipse.core.runtime.Plugin;
+import org.osgi.framework.BundleContext;
+
+/**
+ * The plug-in of the arena database layer, and its log.
+ */
+public class DbPlugin extends Plugin {
+
+	public static final Log LOG = LogFactory.getLog(DbPlugin.class);
+
+	private static DbPlugin plugin;
+
+	public DbPlugin() {
+		plugin = this;
+	}
+
+	@Override
+	public void stop(BundleContext context) throws Exception {
+		super.stop(context);
+		plugin = null;
+	}
+
+	public static DbPlugin getDefault() {
+		return plugin;
+	}
+}
