@@ -1,0 +1,149 @@
+package ae.galdetor.arena.server.eventManager;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ae.galdetor.arena.client.ArenaClient;
+import ae.galdetor.arena.common.CommonPlugin;
+import ae.galdetor.arena.common.event.ArenaAsynchronousEvent;
+import ae.galdetor.arena.common.event.ArenaEvent;
+import ae.galdetor.arena.common.event.ArenaSynchronousEvent;
+import ae.galdetor.arena.common.event.connection.CloseClientEvent;
+import ae.galdetor.arena.common.event.preferences.GetArenaPreferenceEvent;
+import ae.galdetor.arena.common.event.preferences.PutArenaPreferenceEvent;
+import ae.galdetor.arena.common.exception.ArenaException;
+import ae.galdetor.arena.common.manager.ServerManager;
+import ae.galdetor.arena.common.user.ConnectionDetails;
+import ae.galdetor.arena.server.ArenaServerPlugin;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
+
+import org.eclipse.core.runtime.ContributorFactorySimple;
+import org.eclipse.core.runtime.IExtensionRegistry;
+import org.eclipse.core.runtime.RegistryFactory;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The event manager as clients reach it: the embedded broker started by JmsServerStartup, the
+ * example client on the request topic, the answers on the two response topics.
+ */
+class EventManagerJmsTest {
+
+	private static final String TOKEN = "arena.test.registry";
+	private static ArenaClient client;
+
+	/** An asynchronous event that the test manager answers on the asynchronous topic. */
+	public static class PingEvent extends ArenaAsynchronousEvent {
+		private static final long serialVersionUID = 1L;
+	}
+
+	public static class UnhandledEvent extends ArenaSynchronousEvent {
+		private static final long serialVersionUID = 1L;
+	}
+
+	/** Registered for PingEvent: answers it to the clients. */
+	public static class PingManager extends ServerManager {
+		@Override
+		public void handleAsynchronousEvent(ArenaEvent event) throws Exception {
+			event.setResult("pong");
+			EventManager.getInstance().sendAsynchronousEvent(event);
+		}
+	}
+
+	@BeforeAll
+	static void startBroker() throws Exception {
+		new File("plugins").mkdirs();
+		File ks = new File("conf/joram_ks");
+		if (!ks.exists()) {
+			new ProcessBuilder("keytool", "-genkeypair", "-alias", "joram", "-keyalg", "RSA", "-dname", "CN=arena", "-storetype",
+					"JKS", "-keystore", ks.getPath(), "-storepass", "<KEYSTORE_PASSWORD>", "-keypass", "<KEYSTORE_PASSWORD>")
+					.inheritIO().start().waitFor();
+		}
+		IExtensionRegistry registry = RegistryFactory.getRegistry();
+		if (registry == null) {
+			IExtensionRegistry created = RegistryFactory.createRegistry(null, TOKEN, TOKEN);
+			RegistryFactory.setDefaultRegistryProvider(() -> created);
+			registry = created;
+		}
+		String base = System.getProperty("basedir", "../..");
+		for (String[] part : new String[][] { { "037_server", "ae.galdetor.arena.server.eventManager" },
+				{ "047_preferenceManager", "ae.galdetor.arena.server.preferenceManager" } }) {
+			if (registry.getNamespaces().length == 0 || !java.util.Arrays.asList(registry.getNamespaces()).contains(part[1])) {
+				registry.addContribution(new FileInputStream(base + "/" + part[0] + "/plugin.xml"),
+						ContributorFactorySimple.createContributor(part[1]), false, part[0], null, TOKEN);
+			}
+		}
+		String xml = "<?xml version=\"1.0\"?><plugin><extension point=\"ae.galdetor.arena.server.eventManager.managers\">"
+				+ "<manager class=\"" + PingManager.class.getName() + "\"><event id=\"" + PingEvent.class.getName()
+				+ "\"/></manager></extension></plugin>";
+		registry.addContribution(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)),
+				ContributorFactorySimple.createContributor("jms.test"), false, "jms.test", null, TOKEN);
+		if (ArenaServerPlugin.getDefault() == null) {
+			new ArenaServerPlugin();
+		}
+		if (CommonPlugin.getDefault() == null) {
+			new CommonPlugin();
+		}
+		// a new plug-in instance reads the registry as it stands now
+		new EventManagerPlugin();
+		new JmsServerStartup().start();
+		System.setProperty("org.objectweb.joram.keystore", ks.getAbsolutePath());
+		System.setProperty("org.objectweb.joram.keystorepass", "<KEYSTORE_PASSWORD>");
+		client = new ArenaClient("127.0.0.1", EventManagerPlugin.getDefault().getJndiPort(), "arena", "sphere");
+	}
+
+	@AfterAll
+	static void stopClient() throws Exception {
+		if (client != null) {
+			client.close();
+		}
+	}
+
+	@Test
+	void synchronousEventIsAnsweredOnTheSynchronousTopic() throws Exception {
+		String key = "jms.test." + System.nanoTime();
+		assertNull(client.request(new PutArenaPreferenceEvent(key, "42"), 20000).getException());
+		GetArenaPreferenceEvent answer = (GetArenaPreferenceEvent) client.request(new GetArenaPreferenceEvent(key), 20000);
+		assertEquals("42", answer.getValue());
+	}
+
+	@Test
+	void eventThatNoManagerListsIsAnsweredWithTheException() throws Exception {
+		ArenaEvent answer = client.request(new UnhandledEvent(), 20000);
+		assertTrue(answer.getException() instanceof ArenaException);
+		assertEquals("No Server Manager registered for event: " + UnhandledEvent.class.getName(), answer.getException().getMessage());
+	}
+
+	@Test
+	void asynchronousEventReachesItsManagerWhoseAnswerComesOnTheAsynchronousTopic() throws Exception {
+		client.send(new PingEvent());
+		PingEvent answer = client.awaitAsync(PingEvent.class, 20000);
+		assertNotNull(answer);
+		assertEquals("pong", answer.getResult());
+	}
+
+	@Test
+	void silentClientIsLoggedOutWithCloseClientEvent() throws Exception {
+		ConnectionDetails silent = new ConnectionDetails("silent-user", "127.0.0.9");
+		EventManagerPlugin.getDefault().addConnectedUser(silent);
+		AutoLogout logout = new AutoLogout();
+		logout.AddUser("silent-user");
+		// six rounds of 20 s without traffic
+		for (int i = 0; i < 6; i++) {
+			logout.run(null);
+		}
+		logout.cancel();
+		CloseClientEvent closed = client.awaitAsync(CloseClientEvent.class, 20000);
+		assertNotNull(closed);
+		assertEquals("silent-user", closed.getConnectionDetails().getUserName());
+		assertTrue(closed.isTimeOut());
+		assertTrue(EventManagerPlugin.getDefault().getAllConnectionDetails().stream().noneMatch(c -> "silent-user".equals(c.getUserName())));
+	}
+}
