@@ -1,0 +1,102 @@
+package ae.galdetor.arena.server.redundant;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ae.galdetor.arena.common.CommonPlugin;
+import ae.galdetor.arena.db.dao.ArenaGlobalPreferenceDAO;
+import ae.galdetor.arena.db.dao.ArenaPreferenceKeyDAO;
+import ae.galdetor.arena.server.ArenaServerPlugin;
+import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
+
+import java.io.FileInputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import org.eclipse.core.runtime.ContributorFactorySimple;
+import org.eclipse.core.runtime.IExtensionRegistry;
+import org.eclipse.core.runtime.RegistryFactory;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The redundant pair: this server is 127.0.0.1 (arena.server.ipaddress of the test settings), its
+ * peer 127.0.0.2. The heartbeat goes to the peer; when the master's heartbeat stops, the backup
+ * takes over and the master and slave preferences swap.
+ */
+class RedundancyTest {
+
+	private static final String MASTER = "ae.galdetor.arena.redundant.master";
+	private static final String SLAVE = "ae.galdetor.arena.redundant.slave";
+
+	@BeforeAll
+	static void server() throws Exception {
+		IExtensionRegistry registry = RegistryFactory.createRegistry(null, "arena.test.registry", "arena.test.registry");
+		RegistryFactory.setDefaultRegistryProvider(() -> registry);
+		String base = System.getProperty("basedir", "../..");
+		for (String[] part : new String[][] { { "037_server", "ae.galdetor.arena.server.eventManager" },
+				{ "047_preferenceManager", "ae.galdetor.arena.server.preferenceManager" } }) {
+			registry.addContribution(new FileInputStream(base + "/" + part[0] + "/plugin.xml"),
+					ContributorFactorySimple.createContributor(part[1]), false, part[0], null, "arena.test.registry");
+		}
+		new ArenaServerPlugin();
+		new CommonPlugin();
+		new EventManagerPlugin();
+		System.setProperty("redundant_threshold", "1");
+	}
+
+	private static int freePort() throws Exception {
+		try (DatagramSocket s = new DatagramSocket()) {
+			return s.getLocalPort();
+		}
+	}
+
+	@Test
+	void masterSendsItsHeartbeatToTheBackup() throws Exception {
+		ArenaPreferenceKeyDAO.getInstance().putArenaPreference(MASTER, "127.0.0.1", null);
+		ArenaPreferenceKeyDAO.getInstance().putArenaPreference(SLAVE, "127.0.0.2", null);
+		RedundantCommandConstants.REDUNDANT_SERVER_PORT = freePort();
+		try (DatagramSocket backup = new DatagramSocket(new InetSocketAddress("127.0.0.2", RedundantCommandConstants.REDUNDANT_SERVER_PORT))) {
+			backup.setSoTimeout(15000);
+			MonitorRedundantJob job = new MonitorRedundantJob();
+			job.schedule();
+			DatagramPacket packet = new DatagramPacket(new byte[100], 100);
+			backup.receive(packet);
+			job.cancel();
+			assertEquals(RedundantCommandConstants.SERVER_STATUS, new String(packet.getData(), 0, packet.getLength(), StandardCharsets.US_ASCII));
+			assertEquals("127.0.0.1", packet.getAddress().getHostAddress());
+		}
+	}
+
+	@Test
+	void backupTakesOverWhenTheMasterHeartbeatStops() throws Exception {
+		ArenaPreferenceKeyDAO.getInstance().putArenaPreference(MASTER, "127.0.0.2", null);
+		ArenaPreferenceKeyDAO.getInstance().putArenaPreference(SLAVE, "127.0.0.1", null);
+		EventManagerPlugin.getDefault().setShouldWork(!RedundantUtil.isSlave(), "");
+		assertFalse(EventManagerPlugin.getDefault().shouldWork());
+		int port = freePort();
+		RedundantServer server = new RedundantServer(port);
+		server.schedule();
+		try (DatagramSocket master = new DatagramSocket(new InetSocketAddress("127.0.0.2", 0))) {
+			byte[] beat = RedundantCommandConstants.SERVER_STATUS.getBytes(StandardCharsets.US_ASCII);
+			for (int i = 0; i < 3; i++) {
+				master.send(new DatagramPacket(beat, beat.length, InetAddress.getByName("127.0.0.1"), port));
+				Thread.sleep(500);
+			}
+		}
+		assertFalse(EventManagerPlugin.getDefault().shouldWork(), "the master still beats");
+		// no more heartbeats: the next round misses it and the backup starts working
+		long end = System.currentTimeMillis() + 40000;
+		while (!EventManagerPlugin.getDefault().shouldWork() && System.currentTimeMillis() < end) {
+			Thread.sleep(200);
+		}
+		server.cancel();
+		assertTrue(EventManagerPlugin.getDefault().shouldWork());
+		assertEquals("127.0.0.1", ArenaGlobalPreferenceDAO.getInstance().getGlobalPreferenceKeyWithoutCache(MASTER));
+		assertEquals("127.0.0.2", ArenaGlobalPreferenceDAO.getInstance().getGlobalPreferenceKeyWithoutCache(SLAVE));
+	}
+}
