@@ -6,7 +6,7 @@ import ae.galdetor.arena.configurationManager.db.log.DbLog;
 import org.apache.commons.logging.Log;
 import org.apache.log4j.PropertyConfigurator;
 
-public class ConfManagerDBStartup {
+public class ConfManagerDBStartup extends ae.galdetor.arena.server.startup.ArenaServerStartup {
     protected static Log log;
 
     public void start() throws Exception {

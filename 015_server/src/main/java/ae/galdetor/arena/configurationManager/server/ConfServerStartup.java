@@ -1,11 +1,14 @@
 package ae.galdetor.arena.configurationManager.server;
 
+import ae.galdetor.arena.configurationManager.core.SnmpMgmtManager;
 import ae.galdetor.arena.configurationManager.server.license.ConfiguratonManagerLicenseManager;
 import ae.galdetor.arena.configurationManager.server.manager.CfmServerManager;
 import ae.galdetor.arena.configurationManager.server.manager.SchedulerDeviceFile;
 import ae.galdetor.arena.configurationManager.server.manager.SchedulerFragment;
 import ae.galdetor.arena.configurationManager.server.manager.SchedulerUploadDeviceFile;
 import ae.galdetor.arena.configurationManager.server.manager.ServerVlanManager;
+import ae.galdetor.arena.configurationManager.server.manager.eventhandler.snmp.internal.SnmpConfStatusMgmtServer;
+import ae.galdetor.arena.configurationManager.server.manager.eventhandler.snmp.internal.SnmpSecurityIPServiceServer;
 import ae.galdetor.arena.server.startup.ArenaServerStartup;
 
 /**
@@ -28,6 +31,8 @@ public class ConfServerStartup extends ArenaServerStartup
         SchedulerFragment.getInstance().load();
         new ServerVlanManager();
         new CfmServerManager();
+        SnmpMgmtManager.getInstance().setSnmpConfStatusMgmtService(new SnmpConfStatusMgmtServer());
+        SnmpMgmtManager.getInstance().setSnmpSecurityIPService(new SnmpSecurityIPServiceServer());
     }
     
 }

@@ -5,6 +5,8 @@ import ae.galdetor.arena.common.manager.IServerEventManager;
 import ae.galdetor.arena.common.wmi.WMIInstanceValue;
 import ae.galdetor.arena.networkManager.common.event.wmi.WMIExecuteWQLQueryEvent;
 import ae.galdetor.arena.networkManager.common.event.wmi.WMISelectPropertyEvent;
+import ae.galdetor.arena.networkManager.db.model.UsernamePasswordCombination;
+import ae.galdetor.arena.networkManager.db.model.WMIProfile;
 import ae.galdetor.arena.wmi.activator.WMICorePlugin;
 import ae.galdetor.arena.wmi.model.AWMIObject;
 import ae.galdetor.arena.wmi.model.AWMIProperty;
@@ -57,26 +59,21 @@ public class WMIServerEventManager implements IServerEventManager {
 	}
 
 	/**
-	 * The profile is the device's WMIProfile, read through its bean getters (getAuthority, and the
-	 * first of getUsernamePasswordCombinations with getUsername and getPassword); a null profile
-	 * connects with empty credentials.
+	 * Connects with the profile's authority and its first username/password combination; a null
+	 * profile connects with empty credentials.
 	 */
-	private IWMIService connect(String ipAddress, Object profile) throws Exception {
+	private IWMIService connect(String ipAddress, WMIProfile profile) throws Exception {
 		String authority = "", userName = "", password = "";
 		if (profile != null) {
-			authority = valueOf(read(profile, "getAuthority"));
-			Collection<?> combinations = (Collection<?>) read(profile, "getUsernamePasswordCombinations");
+			authority = valueOf(profile.getAuthority());
+			Collection<UsernamePasswordCombination> combinations = profile.getUsernamePasswordCombinations();
 			if (combinations != null && !combinations.isEmpty()) {
-				Object combination = combinations.iterator().next();
-				userName = valueOf(read(combination, "getUsername"));
-				password = valueOf(read(combination, "getPassword"));
+				UsernamePasswordCombination combination = combinations.iterator().next();
+				userName = valueOf(combination.getUsername());
+				password = valueOf(combination.getPassword());
 			}
 		}
 		return locator.connectServer(ipAddress, WMIConstants.DEFAULT_NAMESPACE, authority, userName, password);
-	}
-
-	private static Object read(Object bean, String getter) throws Exception {
-		return bean.getClass().getMethod(getter).invoke(bean);
 	}
 
 	private static String valueOf(Object value) {

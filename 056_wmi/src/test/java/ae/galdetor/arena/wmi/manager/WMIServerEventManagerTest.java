@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import ae.galdetor.arena.common.wmi.WMIInstanceValue;
 import ae.galdetor.arena.networkManager.common.event.wmi.WMIExecuteWQLQueryEvent;
 import ae.galdetor.arena.networkManager.common.event.wmi.WMISelectPropertyEvent;
+import ae.galdetor.arena.networkManager.db.model.UsernamePasswordCombination;
+import ae.galdetor.arena.networkManager.db.model.WMIProfile;
 import ae.galdetor.arena.wmi.model.AWMIObject;
 import ae.galdetor.arena.wmi.model.AWMIProperty;
 import ae.galdetor.arena.wmi.model.AWMIQualifier;
@@ -20,7 +22,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
@@ -47,7 +48,7 @@ class WMIServerEventManagerTest {
 		WMIExecuteWQLQueryEvent ev = new WMIExecuteWQLQueryEvent();
 		ev.setIpAddress("10.0.0.5");
 		ev.setWqlQuery("Select totalvisiblememorysize, freephysicalmemory  from Win32_OperatingSystem");
-		ev.setWmiProfile(new Profile());
+		ev.setWmiProfile(profile());
 
 		new WMIServerEventManager(locator(connectArgs, rows, null)).handleServerEvent(ev);
 
@@ -87,24 +88,14 @@ class WMIServerEventManagerTest {
 				});
 	}
 
-	public static class Profile {
-		public String getAuthority() {
-			return "CORP";
-		}
-
-		public Set<Credentials> getUsernamePasswordCombinations() {
-			return Collections.singleton(new Credentials());
-		}
-	}
-
-	public static class Credentials {
-		public String getUsername() {
-			return "admin";
-		}
-
-		public String getPassword() {
-			return "secret";
-		}
+	private static WMIProfile profile() {
+		UsernamePasswordCombination combination = new UsernamePasswordCombination();
+		combination.setUsername("admin");
+		combination.setPassword("secret");
+		WMIProfile profile = new WMIProfile();
+		profile.setAuthority("CORP");
+		profile.setUsernamePasswordCombinations(Collections.singleton(combination));
+		return profile;
 	}
 
 	private static class Row extends AWMIObject {

@@ -21,7 +21,7 @@ public class ArenaEvent implements Serializable {
 	private boolean synchronous;
 	private int timeout = DEFAULT_TIMEOUT;
 	private Exception exception;
-	private Object result;
+	protected Object result;
 	private User user;
 	private String clientIp;
 	private IAuditableEvent auditableDetails;
@@ -105,6 +105,17 @@ public class ArenaEvent implements Serializable {
 
 	public void setAuditableDetails(IAuditableEvent auditableDetails) {
 		this.auditableDetails = auditableDetails;
+	}
+
+	/** The action the event reports (e.g. a firmware download or upload), read by notification rules. */
+	protected String eventAction;
+
+	public String getEventAction() {
+		return eventAction;
+	}
+
+	public void setEventAction(String eventAction) {
+		this.eventAction = eventAction;
 	}
 
 	@Override

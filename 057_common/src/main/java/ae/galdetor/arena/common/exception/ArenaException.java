@@ -13,10 +13,10 @@ public class ArenaException extends Exception {
 	/** Severity of a critical exception's trap (the event log's critical level). */
 	public static final int SEVERITY_CRITICAL = 2;
 
-	private String errorCode;
+	protected String errorCode;
 	private boolean critical;
-	private int severity = SEVERITY_CRITICAL;
-	private String sourceException;
+	protected int severity = SEVERITY_CRITICAL;
+	protected String sourceException;
 	private Date exceptionDate = new Date();
 
 	public ArenaException() {

@@ -34,6 +34,7 @@ public class EmailSender {
 	private final MimeMessage message;
 	private String contentType = "text/plain; charset=UTF-8";
 	private boolean successful;
+	private Exception thrownException;
 
 	public EmailSender(Email email, SmtpSettings settings) {
 		this.email = email;
@@ -61,6 +62,11 @@ public class EmailSender {
 		this.contentType = contentType;
 	}
 
+	/** What made the last send fail, or null. */
+	public Exception getThrownException() {
+		return thrownException;
+	}
+
 	public boolean isSuccessful() {
 		return successful;
 	}
@@ -70,6 +76,7 @@ public class EmailSender {
 	 */
 	public void send() throws ArenaException {
 		successful = false;
+		thrownException = null;
 		try {
 			message.setFrom(new InternetAddress(email.getFrom()));
 			addRecipients(Message.RecipientType.TO, email.getTo());
@@ -96,7 +103,8 @@ public class EmailSender {
 			successful = true;
 		} catch (Exception e) {
 			log.error("Could not send mail to " + String.join(";", email.getTo() == null ? new String[0] : email.getTo()), e);
-			throw new ArenaException("Could not send mail: " + e.getMessage(), e);
+			thrownException = new ArenaException("Could not send mail: " + e.getMessage(), e);
+			throw (ArenaException) thrownException;
 		}
 	}
 

@@ -28,6 +28,18 @@ public class SmtpSettings implements Serializable {
 		this.ssl = ssl;
 	}
 
+	/**
+	 * @throws ArenaException when there is no host or port, or authentication without a user
+	 */
+	public void verify() throws ae.galdetor.arena.common.exception.ArenaException {
+		if (host == null || host.trim().length() == 0)
+			throw new ae.galdetor.arena.common.exception.ArenaException("No SMTP host is set");
+		if (port <= 0)
+			throw new ae.galdetor.arena.common.exception.ArenaException("No SMTP port is set");
+		if (authenticate && (user == null || user.trim().length() == 0))
+			throw new ae.galdetor.arena.common.exception.ArenaException("No SMTP user is set");
+	}
+
 	public String getHost() {
 		return host;
 	}

@@ -32,4 +32,23 @@ public abstract class ServerManager implements IServerManager, IServerEventManag
 	public void handleServerEvent(ArenaEvent event) throws Exception {
 		handleSynchronousEvent(event);
 	}
+
+	/**
+	 * Map and discovery hooks: a manager that drives discovery or the map overrides them; the
+	 * others have nothing to do.
+	 */
+	public void startDiscovery() {
+	}
+
+	public void stopDiscovery() {
+	}
+
+	public void restartDiscovery() {
+	}
+
+	public void refreshMap() {
+	}
+
+	public void changeBackGroundColor(int red, int green, int blue, String ipAddress) {
+	}
 }

@@ -20,4 +20,13 @@ public class Assert {
 			throw new IllegalArgumentException(message);
 		}
 	}
+
+	public static void isTrue(boolean expression, String message) {
+		if (!expression)
+			throw new IllegalArgumentException(message);
+	}
+
+	public static void isTrue(boolean expression) {
+		isTrue(expression, "assertion failed");
+	}
 }

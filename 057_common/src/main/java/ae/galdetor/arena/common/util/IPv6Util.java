@@ -47,4 +47,111 @@ public class IPv6Util {
 		}
 		return 0;
 	}
+
+	/** True when the IPv6 address lies in the subnet given by its address and prefix length. */
+	public static boolean belongsTo(String subnetIp, byte prefixLength, String ip) {
+		int[] subnet = to8PartDecimal(subnetIp);
+		int[] value = to8PartDecimal(ip);
+		int bits = prefixLength;
+		for (int i = 0; i < 8 && bits > 0; i++, bits -= 16) {
+			int mask = bits >= 16 ? 0xffff : (0xffff << (16 - bits)) & 0xffff;
+			if ((subnet[i] & mask) != (value[i] & mask)) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** Turns the 16 decimal octets of an IPv6 address in OID form ("32.1.13.184...") into "2001:db8:...". */
+	public static String convertIpv6FromDecimalToIpV6Format(String decimal) {
+		String[] parts = decimal.split("\\.");
+		if (parts.length != 16)
+			throw new IllegalArgumentException("not 16 octets: " + decimal);
+		byte[] bytes = new byte[16];
+		for (int i = 0; i < 16; i++)
+			bytes[i] = (byte) Integer.parseInt(parts[i]);
+		try {
+			return java.net.InetAddress.getByAddress(bytes).getHostAddress();
+		} catch (java.net.UnknownHostException e) {
+			// 16 bytes always make an address
+			throw new IllegalArgumentException(e);
+		}
+	}
+
+	/** True for a textual IPv6 address. */
+	public static boolean isValidIP(String ip) {
+		return IPUtil.isValidIPv6(ip);
+	}
+
+	/** True when the first IPv6 address is not after the second. */
+	public static boolean checkRange(String low, String high) {
+		return isValidIP(low) && isValidIP(high) && compareParts(to8PartDecimal(low), to8PartDecimal(high)) <= 0;
+	}
+
+	private static int compareParts(int[] a, int[] b) {
+		for (int i = 0; i < 8; i++) {
+			if (a[i] != b[i])
+				return a[i] < b[i] ? -1 : 1;
+		}
+		return 0;
+	}
+
+	/** True for a global unicast address (2000::/3). */
+	public static boolean isGlobal(String ip) {
+		return (to8PartDecimal(ip)[0] & 0xe000) == 0x2000;
+	}
+
+	/** True for a site-local (fec0::/10) or unique local (fc00::/7) address. */
+	public static boolean isSite(String ip) {
+		int first = to8PartDecimal(ip)[0];
+		return (first & 0xffc0) == 0xfec0 || (first & 0xfe00) == 0xfc00;
+	}
+
+	/** True for a link-local address (fe80::/10). */
+	public static boolean isLocal(String ip) {
+		return (to8PartDecimal(ip)[0] & 0xffc0) == 0xfe80;
+	}
+
+	/** The 16 octets of an IPv6 address in OID form, "32.1.13.184...". */
+	public static String toDecimal(String ip) {
+		StringBuilder b = new StringBuilder();
+		for (int part : to8PartDecimal(ip)) {
+			if (b.length() > 0)
+				b.append('.');
+			b.append(part >> 8).append('.').append(part & 255);
+		}
+		return b.toString();
+	}
+
+	/** The network address of ip under the prefix length, in compressed form. */
+	public static String getPrefix(String ip, int prefixLength) {
+		int[] parts = to8PartDecimal(ip);
+		byte[] bytes = new byte[16];
+		int bits = prefixLength;
+		for (int i = 0; i < 8; i++, bits -= 16) {
+			int mask = bits >= 16 ? 0xffff : bits <= 0 ? 0 : (0xffff << (16 - bits)) & 0xffff;
+			int value = parts[i] & mask;
+			bytes[2 * i] = (byte) (value >> 8);
+			bytes[2 * i + 1] = (byte) value;
+		}
+		try {
+			return java.net.InetAddress.getByAddress(bytes).getHostAddress();
+		} catch (java.net.UnknownHostException e) {
+			throw new IllegalArgumentException(ip, e);
+		}
+	}
+
+	/** The subnet address of ip under the prefix length; full gives the uncompressed 8-part form. */
+	public static String getSubnetForIP(String ip, byte prefixLength, boolean full) {
+		String prefix = getPrefix(ip, prefixLength);
+		if (!full)
+			return prefix;
+		StringBuilder b = new StringBuilder();
+		for (int part : to8PartDecimal(prefix)) {
+			if (b.length() > 0)
+				b.append(':');
+			b.append(Integer.toHexString(part));
+		}
+		return b.toString();
+	}
 }

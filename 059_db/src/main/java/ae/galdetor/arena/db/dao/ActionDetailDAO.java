@@ -7,6 +7,7 @@ import java.util.List;
 
 import org.hibernate.Session;
 import org.hibernate.criterion.Order;
+import org.hibernate.criterion.Restrictions;
 
 /**
  * The client actions and the roles (ids) allowed to run each.
@@ -35,5 +36,22 @@ public class ActionDetailDAO extends _RootDAO {
 				return s.createCriteria(ActionDetail.class).addOrder(Order.asc(ActionDetail.PROP_ACTION_ID)).list();
 			}
 		}));
+	}
+
+	/** Gives the action the roles (ids) allowed to run it; a new row for an action not stored yet. */
+	public void updateActionDetail(final String actionId, final String roleIds) {
+		execute(new Work<Object>() {
+			public Object run(Session s) {
+				ActionDetail detail = (ActionDetail) s.createCriteria(ActionDetail.class)
+						.add(Restrictions.eq(ActionDetail.PROP_ACTION_ID, actionId)).setMaxResults(1).uniqueResult();
+				if (detail == null) {
+					detail = new ActionDetail();
+					detail.setActionId(actionId);
+				}
+				detail.setRoleIds(roleIds);
+				s.saveOrUpdate(detail);
+				return null;
+			}
+		});
 	}
 }

@@ -129,4 +129,14 @@ public class UserAuditDAO extends _RootDAO {
 		}
 		PageQueries.bindSearch(q, searchColumn, searchKeywords);
 	}
+
+	/** The entry of this user at this time, or null. */
+	public UserAudit getuserAuditByDateAndUser(final String username, final Date actionTime) {
+		return execute(new Work<UserAudit>() {
+			public UserAudit run(Session s) {
+				return (UserAudit) s.createCriteria(UserAudit.class).add(Restrictions.eq(UserAudit.PROP_USERNAME, username))
+						.add(Restrictions.eq(UserAudit.PROP_ACTION_TIME, actionTime)).setMaxResults(1).uniqueResult();
+			}
+		});
+	}
 }

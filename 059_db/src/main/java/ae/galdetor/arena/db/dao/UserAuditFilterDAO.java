@@ -3,7 +3,9 @@ package ae.galdetor.arena.db.dao;
 import ae.galdetor.arena.db.model.UserAuditFilter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.hibernate.Session;
 import org.hibernate.criterion.Order;
@@ -45,5 +47,14 @@ public class UserAuditFilterDAO extends _RootDAO {
 	/** The stored filter with this id, or null. */
 	public UserAuditFilter load(Long id) {
 		return (UserAuditFilter) get(id);
+	}
+
+	/** Every filter, under its name. */
+	public Map<String, UserAuditFilter> getFiltersMap() {
+		Map<String, UserAuditFilter> map = new HashMap<String, UserAuditFilter>();
+		for (UserAuditFilter filter : getAllFilters()) {
+			map.put(filter.getName(), filter);
+		}
+		return map;
 	}
 }

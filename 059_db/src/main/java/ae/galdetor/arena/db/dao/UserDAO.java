@@ -35,6 +35,12 @@ public class UserDAO extends _RootDAO {
 		}));
 	}
 
+	/** The user with this id, or null. */
+	@Override
+	public User get(java.io.Serializable id) {
+		return (User) super.get(id);
+	}
+
 	/** The user with this name, or null. */
 	public User getUser(final String username) {
 		return execute(new Work<User>() {

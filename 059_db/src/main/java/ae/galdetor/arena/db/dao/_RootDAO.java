@@ -28,7 +28,9 @@ public abstract class _RootDAO {
 	/** The mapped classes of the arena database; each has its X.hbm.xml beside it. */
 	private static final String[] MAPPED = { "User", "Role", "ArenaPreferenceKey", "ArenaGlobalPreference",
 			"ArenaUserPreference", "ActionDetail", "PerspectiveActionset", "UserAudit", "UserAuditFilter",
-			"UserAuditFilterRule", "EventFilter", "EventFilterRule" };
+			"UserAuditFilterRule", "EventFilter", "EventFilterRule", "Note",
+			"alerts/TrapVarbinding", "alerts/ArenaAlertAuditLog", "alerts/AlertEventDescription", "alerts/ArenaAlert", "Event",
+			"alerts/TrapSeverity", "NotificationScheduler", "NotificationSchedulerRule", "TaskDescriptor" };
 
 	public static synchronized SessionFactory getSessionFactory() {
 		if (sessionFactory == null) {

@@ -53,6 +53,29 @@ public enum ArenaAlertSeverityLevel {
 		return null;
 	}
 
+	/** The position of the level in the list, most severe first (the same as its value). */
+	public int getIndex() {
+		return ordinal();
+	}
+
+	/**
+	 * Compares two levels given by name, the more severe being the greater: positive when the
+	 * first is more severe than the second, negative when less. Equal levels give a positive
+	 * result when equalIsGreater is set, else a negative one, so a rule "at least" (> 0, true) and
+	 * a rule "at most" (< 0, false) both include the level itself.
+	 *
+	 * @throws IllegalArgumentException if a name is no level
+	 */
+	public static int compare(String first, String second, boolean equalIsGreater) {
+		ArenaAlertSeverityLevel a = getSeverityByName(first);
+		ArenaAlertSeverityLevel b = getSeverityByName(second);
+		if (a == null || b == null)
+			throw new IllegalArgumentException("no severity " + (a == null ? first : second));
+		if (a == b)
+			return equalIsGreater ? 1 : -1;
+		return b.value - a.value;
+	}
+
 	public String toString() {
 		return textualRepresentation;
 	}

@@ -1,10 +1,11 @@
 package ae.galdetor.arena.configurationManager.db.domain;
 
 import ae.galdetor.arena.configurationManager.db.hbm.dao._RootDAO;
+import ae.galdetor.arena.oda.domain.ISessionProvider;
 
 import org.hibernate.Session;
 
-public class ConfigurationManagerSessionProvider extends _RootDAO {
+public class ConfigurationManagerSessionProvider extends _RootDAO implements ISessionProvider {
 	@Override
 	public Session getSession() {
 		return super.getSession();

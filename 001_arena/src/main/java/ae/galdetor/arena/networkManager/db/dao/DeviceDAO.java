@@ -1643,13 +1643,11 @@ public class DeviceDAO extends BaseDeviceDAO {
 						DeviceStatusDAO.getInstance().save(
 								device.getDeviceStatus(), device);
 
-					boolean reacheable = false;
 					List<AssetManagerDeviceGroup> groups = AssetManagerDeviceGroupDAO
 							.getInstance().findAll(session, null);
 					for (AssetManagerDeviceGroup assetManagerDeviceGroup : groups) {
 						if (assetManagerDeviceGroup.getRules().evaluate(device)) {
 							assetManagerDeviceGroup.addDevice(device);
-							reacheable = true;
 						}
 
 					}
@@ -1669,9 +1667,7 @@ public class DeviceDAO extends BaseDeviceDAO {
 						device.setDeviceView(devView);
 					}
 
-					if (!reacheable) {
-						session.saveOrUpdate(device);
-					}
+					session.saveOrUpdate(device);
 
 					// Attach the view of the device with the
 					// view
@@ -1795,13 +1791,12 @@ public class DeviceDAO extends BaseDeviceDAO {
 					session.saveOrUpdate(devView);
 					device.setDeviceView(devView);
 				}
-				boolean reacheable = false;
+				session.save(device);
 				List<AssetManagerDeviceGroup> groups = AssetManagerDeviceGroupDAO
-						.getInstance().findAll();
+						.getInstance().findAll(session, null);
 				for (AssetManagerDeviceGroup assetManagerDeviceGroup : groups) {
 					if (assetManagerDeviceGroup.getRules().evaluate(device)) {
 						assetManagerDeviceGroup.addDevice(device);
-						reacheable = true;
 					}
 
 				}
@@ -1809,13 +1804,10 @@ public class DeviceDAO extends BaseDeviceDAO {
 				if (device.getSnmpProfile() != null)
 					profiles.put(device.getIpaddress(), device.getSnmpProfile());
 
-				if (!reacheable) {
-					session.save(device);
-				}
 				// Attach the view of the device with the view of the subnet.
 				attachTheDeviceViewWithItsSubnetView(device, session);
 
-				return null;
+				return device.getId();
 			}
 		};
 		return (Long) run(handler);

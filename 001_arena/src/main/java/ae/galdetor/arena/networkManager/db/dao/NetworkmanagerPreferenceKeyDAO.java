@@ -71,7 +71,10 @@ public class NetworkmanagerPreferenceKeyDAO extends BaseNetworkmanagerPreference
 						}
 						// Global values are cached under a null user so that all users share one
 						// entry. The default is cached too, which spares the next lookup a query.
-						NetworkManagerPreferenceCache.getInstance().putPreference(apk.isGlobal() ? null : userId, key, result);
+						// A user key read without a user is not cached: under the null user it
+						// would hide every user's own value.
+						if (apk.isGlobal() || userId != null)
+							NetworkManagerPreferenceCache.getInstance().putPreference(apk.isGlobal() ? null : userId, key, result);
 					}
 				}
 				return result;

@@ -14,7 +14,7 @@ import org.hibernate.Session;
 /**
  * Holds per-user preference rows, identified by preference key and user id.
  */
-public class NetworkmanagerUserPreferenceDAO extends BaseNetworkmanagerUserPreferenceDAO implements IUserPreferences
+public class NetworkmanagerUserPreferenceDAO extends BaseNetworkmanagerUserPreferenceDAO implements IUserPreferences, org.eclipse.core.runtime.IExecutableExtensionFactory
 {
 
 	public List<NetworkmanagerUserPreference> getAll()

@@ -262,7 +262,7 @@ public abstract class _RootDAO extends _BaseRootDAO {
 	 * and is not closed here. onFail keeps the throwable so the run wrappers can turn it into
 	 * UnavailableDataException.
 	 */
-	public abstract class TransactionRunnableFailHandler2 extends TransactionRunnable implements TransactionFailHandler2{
+	public abstract class TransactionRunnableFailHandler2<T, E extends Exception> extends TransactionRunnable implements TransactionFailHandler2{
 
 		private Session session;
 		private Throwable th;
@@ -298,7 +298,7 @@ public abstract class _RootDAO extends _BaseRootDAO {
 		
 	}
 
-	public Object run(TransactionRunnableFailHandler2 transactionRunnable)
+	public <T> T run(TransactionRunnableFailHandler2<T, ?> transactionRunnable)
 			throws UnavailableDataException {
 		// run() does not throw for this handler on its own; the stored throwable is checked
 		// instead.
@@ -306,7 +306,7 @@ public abstract class _RootDAO extends _BaseRootDAO {
 		if (transactionRunnable.getThrowable() != null) {
 			throw new UnavailableDataException(transactionRunnable.getThrowable());
 		}
-		return result;
+		return (T) result;
 	}
 
 	/**

@@ -125,4 +125,12 @@ public class NetworkManagerPreferenceCache {
 	else
 	    preferenceMap.remove(key);
     }
+
+    /**
+     * Removes every cached preference, global and per user.
+     */
+    public void clearAll() {
+	userKeyMap.clear();
+	preferenceMap.clear();
+    }
 }

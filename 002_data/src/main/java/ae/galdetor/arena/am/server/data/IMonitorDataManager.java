@@ -27,7 +27,7 @@ public interface IMonitorDataManager {
 	 * @return the snmp values or rows
 	 * @throws ArenaException
 	 */
-	List<? extends Object> getMonitoredValues(IpAddress ipAddress,
+	List getMonitoredValues(IpAddress ipAddress,
 			boolean isInstances, String[] oids, int start, int count)
 			throws ArenaException;
 	

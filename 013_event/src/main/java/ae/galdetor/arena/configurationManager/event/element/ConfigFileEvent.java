@@ -18,7 +18,7 @@ public class ConfigFileEvent extends ArenaSynchronousEvent {
 	public ConfigFileEvent(){
 		// Set here so that both constructors get 30000; the element constructor reaches it through
 		// this().
-		fTimeout = 30000;
+		setTimeout(30000);
 	}
 	
 	public ConfigFileEvent(CMFile element, ConfigCRUD action){

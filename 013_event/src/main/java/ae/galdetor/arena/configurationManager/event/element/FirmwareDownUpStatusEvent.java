@@ -17,7 +17,7 @@ public class FirmwareDownUpStatusEvent extends ArenaAsynchronousEvent{
 	public FirmwareDownUpStatusEvent(String action, boolean unchanged, Exception exception, String deviceIp){
 		setUnchanged(unchanged);
 		eventAction = action;
-		this.exception = exception;
+		setException(exception);
 		ipAddress = deviceIp;
 	}	
 	

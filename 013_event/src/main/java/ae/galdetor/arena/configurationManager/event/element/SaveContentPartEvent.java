@@ -12,7 +12,7 @@ public class SaveContentPartEvent extends ArenaSynchronousEvent {
 	 * The 10000 timeout is shared by both constructors through this().
 	 */
 	public SaveContentPartEvent(){
-		fTimeout = 10000;
+		setTimeout(10000);
 	}
 	
 	public SaveContentPartEvent(CMFileData data){

@@ -21,7 +21,7 @@ public class ScheduleRebootEvent extends ArenaSynchronousEvent {
 	private String clientTimeZone;
 
 	public ScheduleRebootEvent(){
-		fTimeout = 10000;
+		setTimeout(10000);
 	}
 
 	/**

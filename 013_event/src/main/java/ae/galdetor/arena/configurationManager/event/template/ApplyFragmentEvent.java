@@ -18,14 +18,14 @@ public class ApplyFragmentEvent extends SynchronousConfigurationManagerEvent {
 	
 	public ApplyFragmentEvent() {
 		// Timeout in milliseconds: 180 * 1000 = 180000, three minutes, set by both constructors.
-		super.fTimeout = 180 * 1000;
+		setTimeout(180 * 1000);
 		// Start with empty sets so callers can add IDs without a null check.
 		this.deviceIds = new HashSet<Long>();
 		this.groupIds = new HashSet<Long>();
 	}
 
 	public ApplyFragmentEvent(Long fragmentId, CRUD action) {
-		super.fTimeout = 180 * 1000;
+		setTimeout(180 * 1000);
 		this.fragmentId = fragmentId;
 		this.action = action;
 		this.deviceIds = new HashSet<Long>();

@@ -378,7 +378,7 @@ AbstractProfileHelper {
 		// Only VDSL and gigabit Ethernet ports are handled; when none remain, nothing is sent.
 		filter.add(IfType.vdsl.getType());
 		filter.add(IfType.gigabitEthernet.getType());
-		filteredInterfaces.addAll(Util.getFilteredInstances(snmpInterfaces,
+		filteredInterfaces.addAll(Util.getFilteredInstance(snmpInterfaces,
 				filter));
 		
 		if(filteredInterfaces== null || filteredInterfaces.isEmpty()){

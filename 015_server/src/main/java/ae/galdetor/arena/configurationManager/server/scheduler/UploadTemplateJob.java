@@ -170,7 +170,7 @@ public class UploadTemplateJob extends Job {
 							task.setName("AP image upload reboot");
 							task.setType(ScheduleTask.RebootAP);
 							task.setOnceRun(rebootDate);
-							task.addScheduleDevice(DeviceDAO.getInstance().getDeviceByIp(ipAddress));
+							task.addToscheduleDevices(DeviceDAO.getInstance().getDeviceByIp(ipAddress));
 							ScheduleRebootEvent rebootEvent = new ScheduleRebootEvent(
 									ScheduleRebootEnum.ADD_SCHEDULE,
 									task, null);

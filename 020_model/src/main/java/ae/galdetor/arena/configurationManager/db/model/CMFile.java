@@ -1,8 +1,9 @@
 package ae.galdetor.arena.configurationManager.db.model;
 
+import ae.galdetor.arena.configurationManager.core.IConfElement;
 import ae.galdetor.arena.configurationManager.db.model.base.BaseCMFile;
 
-public class CMFile extends BaseCMFile {
+public class CMFile extends BaseCMFile implements IConfElement {
 
 	private static final long serialVersionUID = 1L;
 

@@ -19,4 +19,12 @@ public class Ac extends BaseAc {
 	}
 	/*[CONSTRUCTOR MARKER END]*/
 
+	/**
+	 * Whether one of the controller's status values (APs, clients, CPU, memory, utilization,
+	 * failed connections) is still unknown.
+	 */
+	public boolean containEmptyValue() {
+		return getManagedAP() == null || getUnknownAP() == null || getRougeAP() == null || getClient() == null
+				|| getCpu() == null || getMemory() == null || getWlanUtilization() == null || getConnectFailedAP() == null;
+	}
 }

@@ -11,6 +11,7 @@ public class ActiveMonitorPropertyParameter implements Serializable {
 	private String value;
 	private String name;
 	private String description;
+	private int dataType;
 
 	public String getKey() {
 		return key;
@@ -42,5 +43,14 @@ public class ActiveMonitorPropertyParameter implements Serializable {
 
 	public void setDescription(String description) {
 		this.description = description;
+	}
+
+	/** The data type code of the value (ArenaDataType). */
+	public int getDataType() {
+		return dataType;
+	}
+
+	public void setDataType(int dataType) {
+		this.dataType = dataType;
 	}
 }

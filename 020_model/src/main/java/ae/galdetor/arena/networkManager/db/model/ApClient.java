@@ -19,4 +19,19 @@ public class ApClient extends BaseApClient {
 	}
 	/*[CONSTRUCTOR MARKER END]*/
 
+	/**
+	 * One client's traffic summed over the day on one AP (ApClientDAO.getTopRecord).
+	 */
+	public ApClient(String clientMac, String netBiosName, Long transmitBytes, Long receiveBytes, Device ap) {
+		setClientMac(clientMac);
+		setNetBiosName(netBiosName);
+		setTransmitBytes(transmitBytes);
+		setReceiveBytes(receiveBytes);
+		setAp(ap);
+	}
+
+	/** The transmit rate in Mbit/s. */
+	public void setTxDataRate(float txDataRate) {
+		setTxDataRate(Float.valueOf(txDataRate));
+	}
 }

@@ -64,4 +64,35 @@ public class ApResource extends BaseApResource {
 		this.controllerMac = controllerMac;
 	}
 
+	/**
+	 * A new, unsaved resource record holding the same values as this one (no id).
+	 */
+	public ApResource copyData() {
+		ApResource copy = new ApResource();
+		copy.setLastWlanReceiveBytes(getLastWlanReceiveBytes());
+		copy.setLastWlanTransmitBytes(getLastWlanTransmitBytes());
+		copy.setAp(getAp());
+		copy.setIf1TXUsageRatio(getIf1TXUsageRatio());
+		copy.setIf1RXUsageRatio(getIf1RXUsageRatio());
+		copy.setIf2TXUsageRatio(getIf2TXUsageRatio());
+		copy.setIf2RXUsageRatio(getIf2RXUsageRatio());
+		copy.setWlanReceiveBytes(getWlanReceiveBytes());
+		copy.setWlanTransmitBytes(getWlanTransmitBytes());
+		copy.setReceiveBytes(getReceiveBytes());
+		copy.setLastReceiveBytes(getLastReceiveBytes());
+		copy.setTransmitBytes(getTransmitBytes());
+		copy.setLastTransmitBytes(getLastTransmitBytes());
+		copy.setRecordTime(getRecordTime());
+		copy.setCpu(getCpu());
+		copy.setMemory(getMemory());
+		copy.setIf1Channel(getIf1Channel());
+		copy.setIf1Power(getIf1Power());
+		copy.setIf1User(getIf1User());
+		copy.setIf1Util(getIf1Util());
+		copy.setIf2Channel(getIf2Channel());
+		copy.setIf2Power(getIf2Power());
+		copy.setIf2User(getIf2User());
+		copy.setIf2Util(getIf2Util());
+		return copy;
+	}
 }

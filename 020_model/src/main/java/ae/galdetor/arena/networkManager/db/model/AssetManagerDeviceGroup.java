@@ -19,4 +19,19 @@ public class AssetManagerDeviceGroup extends BaseAssetManagerDeviceGroup {
 	}
 	/*[CONSTRUCTOR MARKER END]*/
 
+	/** Makes the device a member of the group. */
+	public void addDevice(Device device) {
+		if (getDevices() == null) {
+			setDevices(new java.util.HashSet<Device>());
+		}
+		getDevices().add(device);
+	}
+
+	/** Removes the device from the group's members. */
+	public void detachDevice(Device device) {
+		if (getDevices() != null) {
+			getDevices().remove(device);
+		}
+	}
+
 }

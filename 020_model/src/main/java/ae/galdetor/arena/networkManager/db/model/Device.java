@@ -352,6 +352,15 @@ public class Device extends BaseDevice implements RuleParticipant {
 	}
 
 	/**
+	 * An access controller as listed by DeviceDAO.getControllersIPandSysoid.
+	 */
+	public Device(String ipAddress, String sysOid, DeviceStatus deviceStatus) {
+		setIpaddress(ipAddress);
+		setSysoid(sysOid);
+		setDeviceStatus(deviceStatus);
+	}
+
+	/**
 	 * Constructs a Device.
 	 * @param id
 	 * @param ipaddress

@@ -13,4 +13,14 @@ public enum EInterfaceVlanPortType {
 	public int getType() {
 		return type;
 	}
+
+	/** The membership for a stored number; null for an unknown number. */
+	public static EInterfaceVlanPortType getType(Integer type) {
+		for (EInterfaceVlanPortType t : values()) {
+			if (type != null && t.type == type.intValue()) {
+				return t;
+			}
+		}
+		return null;
+	}
 }

@@ -1,10 +1,12 @@
 package ae.galdetor.arena.networkManager.db.model;
 
+import ae.galdetor.arena.common.instance.IInstance;
+
 import java.util.Date;
 import java.util.Set;
 
 /** A network interface of a device as read over SNMP (ifTable). */
-public interface ISnmpInterface {
+public interface ISnmpInterface extends IInstance {
 
 	/** ifAdminStatus values. */
 	enum AdminStatus {
@@ -41,8 +43,6 @@ public interface ISnmpInterface {
 	Device getDevice();
 
 	void setDevice(Device device);
-
-	Integer getIndex();
 
 	void setIndex(Integer index);
 
@@ -89,6 +89,8 @@ public interface ISnmpInterface {
 	void setAlarmProfile(Object alarmProfile);
 
 	void setLineProfile(Object lineProfile);
+
+	void setRateLimitProfile(Object rateLimitProfile);
 
 	Set<InterfaceVlanPort> getInterfaceVlanPorts();
 

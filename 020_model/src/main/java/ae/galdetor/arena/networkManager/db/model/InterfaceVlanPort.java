@@ -19,4 +19,9 @@ public class InterfaceVlanPort extends BaseInterfaceVlanPort {
 	}
 	/*[CONSTRUCTOR MARKER END]*/
 
+	/** Sets the interface given through its interface type (an SnmpInterface). */
+	public void setSnmpInterface(ISnmpInterface snmpInterface) {
+		setSnmpInterface((SnmpInterface) snmpInterface);
+	}
+
 }

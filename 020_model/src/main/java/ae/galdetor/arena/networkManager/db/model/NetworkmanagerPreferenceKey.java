@@ -19,4 +19,9 @@ public class NetworkmanagerPreferenceKey extends BaseNetworkmanagerPreferenceKey
 	}
 	/*[CONSTRUCTOR MARKER END]*/
 
+	/** True for a preference shared by all users (preferenceGlobal 1). */
+	public boolean isGlobal() {
+		return Long.valueOf(1L).equals(getPreferenceGlobal());
+	}
+
 }

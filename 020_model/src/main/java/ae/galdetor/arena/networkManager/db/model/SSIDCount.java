@@ -19,4 +19,14 @@ public class SSIDCount extends BaseSSIDCount {
 	}
 	/*[CONSTRUCTOR MARKER END]*/
 
+	/**
+	 * The count of an SSID at a time (without controller).
+	 */
+	public SSIDCount(String ssid, Long count, java.util.Date recordTime) {
+		super();
+		setSsid(ssid);
+		setCount(count);
+		setRecordTime(recordTime);
+	}
+
 }

@@ -1,5 +1,6 @@
 package ae.galdetor.arena.networkManager.db.model;
 
+import ae.galdetor.arena.common.instance.IInstance;
 import ae.galdetor.arena.networkManager.db.model.base.BaseSnmpInterface;
 
 import java.util.Date;
@@ -8,10 +9,11 @@ public class SnmpInterface extends BaseSnmpInterface implements ISnmpInterface {
 
 	private static final long serialVersionUID = 1L;
 
-	// set by the configuration screens only, not stored
+	// set by the configuration screens; of the profiles only their store ids are kept
 	private AclBiniding aclBiniding;
 	private Object alarmProfile;
 	private Object lineProfile;
+	private Object rateLimitProfile;
 
 	/*[CONSTRUCTOR MARKER BEGIN]*/
 	public SnmpInterface() {
@@ -57,6 +59,7 @@ public class SnmpInterface extends BaseSnmpInterface implements ISnmpInterface {
 
 	public void setAlarmProfile(Object alarmProfile) {
 		this.alarmProfile = alarmProfile;
+		setAlarmProfileId(profileId(alarmProfile));
 	}
 
 	public Object getLineProfile() {
@@ -65,9 +68,45 @@ public class SnmpInterface extends BaseSnmpInterface implements ISnmpInterface {
 
 	public void setLineProfile(Object lineProfile) {
 		this.lineProfile = lineProfile;
+		setLineProfileId(profileId(lineProfile));
 	}
+
+	public Object getRateLimitProfile() {
+		return rateLimitProfile;
+	}
+
+	public void setRateLimitProfile(Object rateLimitProfile) {
+		this.rateLimitProfile = rateLimitProfile;
+		setRatelimitProfileId(profileId(rateLimitProfile));
+	}
+
+	/** The store id of a profile object (the profiles are kept in the configuration-manager store), null for none. */
+	private static Long profileId(Object profile) {
+		return profile instanceof com.galretra.ecview.pro.model.core.ECObject ? ((com.galretra.ecview.pro.model.core.ECObject) profile).getId() : null;
+	}
+
 	public void addToSnmpInterfaceStps(SnmpInterfaceStp stp) {
 		addTosnmpInterfaceStps(stp);
+	}
+
+	/** The name the instance is known by in a monitor (not stored). */
+	private String technicalName;
+
+	public void setIndex(int index) {
+		setIndex(Integer.valueOf(index));
+	}
+
+	public String getTechnicalName() {
+		return technicalName;
+	}
+
+	public void setTechnicalName(String technicalName) {
+		this.technicalName = technicalName;
+	}
+
+	/** Interfaces sort by index. */
+	public int compareTo(IInstance o) {
+		return Integer.compare(getIndex(), o.getIndex());
 	}
 
 }

@@ -2,7 +2,7 @@ package ae.galdetor.arena.networkManager.db.model;
 
 import ae.galdetor.arena.networkManager.db.model.base.BaseSnmpInterfaceAddress;
 
-public class SnmpInterfaceAddress extends BaseSnmpInterfaceAddress {
+public class SnmpInterfaceAddress extends BaseSnmpInterfaceAddress implements ISnmpInterfaceAddress {
 
 	private static final long serialVersionUID = 1L;
 

@@ -22,4 +22,13 @@ public enum SnmpInterfaceMode {
 		}
 		return null;
 	}
+
+	public int getType() {
+		return type;
+	}
+
+	/** The mode as the device's port-mode column takes it (the number in text). */
+	public String getSnmpValue() {
+		return String.valueOf(type);
+	}
 }

@@ -2,7 +2,7 @@ package ae.galdetor.arena.networkManager.db.model;
 
 import ae.galdetor.arena.networkManager.db.model.base.BaseUsernamePasswordProfile;
 
-public class UsernamePasswordProfile extends BaseUsernamePasswordProfile {
+public class UsernamePasswordProfile extends BaseUsernamePasswordProfile implements IDeviceProfile {
 
 	private static final long serialVersionUID = 1L;
 
@@ -19,4 +19,19 @@ public class UsernamePasswordProfile extends BaseUsernamePasswordProfile {
 	}
 	/*[CONSTRUCTOR MARKER END]*/
 
+	/** Addresses of the devices that use this profile, filled for the client (not stored). */
+	private java.util.List<String> devices;
+
+	public java.util.List<String> getDevices() {
+		return devices;
+	}
+
+	public void setDevices(java.util.List<String> devices) {
+		this.devices = devices;
+	}
+
+	@Override
+	public DeviceProfileType getProfileType() {
+		return DeviceProfileType.USERNAME_PASS_PROFILE;
+	}
 }

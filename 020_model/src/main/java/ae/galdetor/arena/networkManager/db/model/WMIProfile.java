@@ -19,4 +19,8 @@ public class WMIProfile extends BaseWMIProfile {
 	}
 	/*[CONSTRUCTOR MARKER END]*/
 
+	@Override
+	public DeviceProfileType getProfileType() {
+		return DeviceProfileType.WMI_PROFILE;
+	}
 }

@@ -5,6 +5,6 @@ public class WmiConsts {
 
 	/** What a generic WMI invocation does with its query. */
 	public enum WmiActionType {
-		Wql, Wql4Instances, SelectPropertyValues
+		Wql, Wql4Instances, Wql4Objects, Custom, SelectPropertyValues
 	}
 }

@@ -39,6 +39,7 @@ import ae.galdetor.arena.networkManager.db.model.AcPeriodicCheck;
 import ae.galdetor.arena.networkManager.db.model.ActiveMonitor;
 import ae.galdetor.arena.networkManager.db.model.Device;
 import ae.galdetor.arena.networkManager.db.model.DeviceProfileType;
+import ae.galdetor.arena.networkManager.db.model.IDeviceProfile;
 import ae.galdetor.arena.networkManager.db.model.DeviceStatus;
 import ae.galdetor.arena.networkManager.db.model.ISnmpInterface;
 import ae.galdetor.arena.networkManager.db.model.MonitorAdminState;
@@ -605,7 +606,7 @@ public class ActiveMonitorServerManager extends ServerManager implements IServer
 			ProfileToDeviceEvent ev = (ProfileToDeviceEvent) e;
 			// Only WMI profiles are handled; create, update and delete all mark the devices as
 			// supported again.
-			if (ev.getProfile().getProfileType().equals(
+			if (((IDeviceProfile) ev.getProfile()).getProfileType().equals(
 					DeviceProfileType.WMI_PROFILE))
 			{
 				final CRUD mode = ev.getMode();

@@ -107,6 +107,8 @@ public class HttpManager{
 	        
             tomcat.setHostname("localhost");
 		}
+        // bound at start and freed at stop, so that stop frees the port and changePort moves it
+        tomcat.getConnector().setAttribute("bindOnInit", "false");
         // If init fails, nothing is deployed and the method returns without rethrowing.
         try {
             tomcat.init();

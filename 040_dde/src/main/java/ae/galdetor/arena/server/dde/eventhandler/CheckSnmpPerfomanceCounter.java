@@ -57,7 +57,7 @@ public class CheckSnmpPerfomanceCounter implements ArenaEventHandler {
 
         // Dispatch is by event id string; any other id is only recorded in id and otherwise
         // ignored.
-        if(event.getId().equals("ae.galdetor.arena.networkManager.common.event.dde.CheckSNMPPerformanceCountersEvent")){
+        if(event.getId().equals("ae.galdetor.arena.common.event.dde.CheckSNMPPerformanceCountersEvent")){
             CheckSNMPPerformanceCountersEvent performanceCountersEvent = (CheckSNMPPerformanceCountersEvent)(Object)event;
             String ipAdress = performanceCountersEvent.getIpaddress();
             Set<String> oids = performanceCountersEvent.getOids();
@@ -92,7 +92,7 @@ public class CheckSnmpPerfomanceCounter implements ArenaEventHandler {
 
 
 
-        }else if(event.getId().equals("ae.galdetor.arena.networkManager.common.event.dde.StopSNMPPerformanceCounterJobEvent")){
+        }else if(event.getId().equals("ae.galdetor.arena.common.event.dde.StopSNMPPerformanceCounterJobEvent")){
 
             //stop the job for the event's ipaddress
             StopSNMPPerformanceCounterJobEvent stopJob = (StopSNMPPerformanceCounterJobEvent)(Object)event;

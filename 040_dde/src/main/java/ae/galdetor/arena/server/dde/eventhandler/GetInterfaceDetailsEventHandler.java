@@ -11,6 +11,7 @@ import ae.galdetor.arena.snmplib.core.ISnmpHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public class GetInterfaceDetailsEventHandler implements ArenaEventHandler {
 
@@ -38,11 +39,11 @@ public class GetInterfaceDetailsEventHandler implements ArenaEventHandler {
             ISnmpHelper snmpHelper = SnmpHelper.createHelper(ip);
             List<InterfaceDetails> detailsList = new ArrayList<InterfaceDetails>();
             for(String ifIndex : index){
-                // get index
-               String no = (String)SnmpHelper.get(snmpHelper, IF_INDEX + ifIndex);
+                // get index (INTEGER values come as Integer: their text is kept)
+               String no = Objects.toString(SnmpHelper.get(snmpHelper, IF_INDEX + ifIndex), null);
                if(!StringUtil.isEmpty(no)){
                    // get operational status
-                   String status = (String)SnmpHelper.get(snmpHelper, IF_OPERATIONAL_STATUS + no);
+                   String status = Objects.toString(SnmpHelper.get(snmpHelper, IF_OPERATIONAL_STATUS + no), null);
                    InterfaceDetails det = new InterfaceDetails();
                    det.setIfIndex(no);
                    det.setOperationalStatus(status); 

@@ -534,7 +534,7 @@ public class ReportSchedulerStrategy extends SchedulerStrategy{
 		// prepareReport reads these strings back with new Date(String), so this format must stay
 		// one that Date.parse accepts. Seconds and milliseconds are dropped here, and local time
 		// is used.
-		SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy kk:mm");
+		SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy HH:mm");
 		dataRange[0] =df.format(SDate.getTime());
 		dataRange[1] =df.format(EDate.getTime());
 		return dataRange;

@@ -27,6 +27,10 @@ public class SendTrapServerEvent extends ArenaAsynchronousEvent {
 	public SendTrapServerEvent() {
 	}
 
+	public SendTrapServerEvent(String ip, String message, int severity, int product) {
+		this(ip, message, severity, product, null);
+	}
+
 	public SendTrapServerEvent(String ip, String message, int severity, int product, Map<String, Object> actionParameters) {
 		this.ip = ip;
 		this.message = message;

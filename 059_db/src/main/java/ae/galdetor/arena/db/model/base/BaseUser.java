@@ -24,6 +24,8 @@ public abstract class BaseUser implements Serializable {
 	public static String PROP_END_IPV4 = "end_ipv4";
 	public static String PROP_START_IPV6 = "start_ipv6";
 	public static String PROP_END_IPV6 = "end_ipv6";
+	public static String PROP_AC_USERNAME = "acUsername";
+	public static String PROP_AC_PASSWORD = "acPassword";
 
 	// constructors
 	public BaseUser() {
@@ -55,6 +57,8 @@ public abstract class BaseUser implements Serializable {
 	private String end_ipv4;
 	private String start_ipv6;
 	private String end_ipv6;
+	private String acUsername;
+	private String acPassword;
 
 	/**
 	 * Return the unique identifier of this class
@@ -133,6 +137,23 @@ public abstract class BaseUser implements Serializable {
 
 	public void setEnd_ipv6(String end_ipv6) {
 		this.end_ipv6 = end_ipv6;
+	}
+
+	/** The account the user's scripts log in to devices with. */
+	public String getAcUsername() {
+		return acUsername;
+	}
+
+	public void setAcUsername(String acUsername) {
+		this.acUsername = acUsername;
+	}
+
+	public String getAcPassword() {
+		return acPassword;
+	}
+
+	public void setAcPassword(String acPassword) {
+		this.acPassword = acPassword;
 	}
 
 	public boolean equals(Object obj) {

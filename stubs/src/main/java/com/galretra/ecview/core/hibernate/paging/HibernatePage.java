@@ -33,6 +33,11 @@ public class HibernatePage implements Page {
 		return page;
 	}
 
+	/** The page of a query whose driver is not known. */
+	public static HibernatePage getHibernatePageInstance(Query query, int pageNumber, int pageSize) {
+		return getHibernatePageInstance(query, pageNumber, pageSize, null);
+	}
+
 	public void scroll(int pageNumber) {
 		totalNumberOfElements = count();
 		int lastPage = totalNumberOfElements == 0 ? 0 : (totalNumberOfElements - 1) / pageSize;

@@ -15,7 +15,7 @@ import java.util.List;
 public class MonitorDataManager implements IMonitorDataManager {
 
 	@Override
-	public List<? extends Object> getMonitoredValues(IpAddress ipAddress, boolean isInstances, String[] info,
+	public List getMonitoredValues(IpAddress ipAddress, boolean isInstances, String[] info,
 			int start, int end) throws ArenaException {
 		try {
 			Assert.isNotNull(info, "The list of oids cannot be null");

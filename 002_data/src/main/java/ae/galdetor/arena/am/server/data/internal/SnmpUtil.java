@@ -99,5 +99,6 @@ public class SnmpUtil {
     }
       
       public static void updateTimeout(int newTimeOut) {
+    	  timeOut = newTimeOut;
       }
 }

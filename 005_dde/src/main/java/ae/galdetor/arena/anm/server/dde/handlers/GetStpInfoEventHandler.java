@@ -84,7 +84,7 @@ public class GetStpInfoEventHandler extends SnmpRequestEventHandler  implements 
 		{
 			try 
 			{
-				stpSettings.setPortInfo(snmpInterfacesResult);
+				stpSettings.setPortInfo(new java.util.HashSet<SnmpInterfaceStp>(snmpInterfacesResult));
 	
 				stpSettings.setHoldTime(getSeconds(".1.3.6.1.2.1.17.2.10"));
 				stpSettings.setForwardDelay(getSeconds(".1.3.6.1.2.1.17.2.11"));

@@ -4,7 +4,6 @@ import ae.galdetor.arena.common.exception.ArenaException;
 import ae.galdetor.arena.networkManager.common.discovery.element.Vendor;
 import ae.galdetor.arena.networkManager.db.model.Device;
 
-import com.sun.org.apache.xml.internal.dtm.ref.DTMNodeList;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -81,7 +80,7 @@ public abstract class DeviceIdIO {
 	}
 
 	/**
-	 * Maps the "Vendor name" attribute to the "Vendor SysObjId" attribute for every child of the
+	 * Maps the "name" attribute to the "sysobjid" attribute for every child of the
 	 * root. A repeated vendor name keeps the last value. Each child must carry both attributes,
 	 * since a missing one makes getNamedItem return null. Returns null when evaluation fails.
 	 */
@@ -92,14 +91,14 @@ public abstract class DeviceIdIO {
 		String expression = "/deviceinfo/*";
 		InputSource inputSource = new InputSource(xmlPath);
 		try {
-			DTMNodeList nodes = (DTMNodeList) xpath.evaluate(expression,
+			NodeList nodes = (NodeList) xpath.evaluate(expression,
 					inputSource, XPathConstants.NODESET);
 			for (int i = 0; i < nodes.getLength(); i++) {
 				Node node = nodes.item(i);
 				NamedNodeMap attributes = node.getAttributes();
-				vendors.put(attributes.getNamedItem("Vendor name")
+				vendors.put(attributes.getNamedItem("name")
 						.getNodeValue(), attributes
-						.getNamedItem("Vendor SysObjId").getNodeValue());
+						.getNamedItem("sysobjid").getNodeValue());
 
 			}
 			return vendors;

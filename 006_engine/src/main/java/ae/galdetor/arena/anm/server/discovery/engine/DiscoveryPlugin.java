@@ -65,7 +65,7 @@ public class DiscoveryPlugin extends Plugin {
 			if (log.isWarnEnabled()) { log.warn("Error occured while waiting for db to initialize", e); }
 		}
 		
-		AutoDiscoveryManager.getInstance_2().initializeDiscovery();
+		AutoDiscoveryManager.getInstance().initializeDiscovery();
 		
 		if(DiscoveryManager.isRun()){
 		}

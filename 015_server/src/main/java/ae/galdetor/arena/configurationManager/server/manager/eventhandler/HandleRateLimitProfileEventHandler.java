@@ -911,7 +911,7 @@ public class HandleRateLimitProfileEventHandler extends ServerManager {
 			Set<Integer> filter = new HashSet<Integer>();
 			filter.add(IfType.vdsl.getType());
 			filter.add(IfType.gigabitEthernet.getType());
-			result.addAll(Util.getFilteredInstances(interfaces, filter));
+			result.addAll(Util.getFilteredInstance(interfaces, filter));
 		}
 		return result;
 	}

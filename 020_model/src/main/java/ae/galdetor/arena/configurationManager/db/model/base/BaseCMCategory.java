@@ -56,7 +56,7 @@ public abstract class BaseCMCategory implements Serializable {
 	private ae.galdetor.arena.configurationManager.db.model.CMCategory superCategory;
 	private Set<ae.galdetor.arena.configurationManager.db.model.CMCategory> subCategories;
 	private Set<ae.galdetor.arena.configurationManager.db.model.CMFile> files;
-	private ae.galdetor.arena.networkManager.db.model.HMCategory hmCategory;
+	private Long hmCategory;
 
 	/**
 	 * Return the unique identifier of this class
@@ -145,11 +145,11 @@ public abstract class BaseCMCategory implements Serializable {
 		getFiles().add(obj);
 	}
 
-	public ae.galdetor.arena.networkManager.db.model.HMCategory getHmCategory() {
+	public Long getHmCategory() {
 		return hmCategory;
 	}
 
-	public void setHmCategory(ae.galdetor.arena.networkManager.db.model.HMCategory hmCategory) {
+	public void setHmCategory(Long hmCategory) {
 		this.hmCategory = hmCategory;
 	}
 

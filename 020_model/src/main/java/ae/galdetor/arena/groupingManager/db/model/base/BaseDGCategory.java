@@ -22,6 +22,7 @@ public abstract class BaseDGCategory implements Serializable {
 	public static String PROP_DEVICE = "device";
 	public static String PROP_SUPER_CATEGORY = "superCategory";
 	public static String PROP_SUB_CATEGORIES = "subCategories";
+	public static String PROP_TYPE = "type";
 
 	// constructors
 	public BaseDGCategory() {
@@ -47,6 +48,7 @@ public abstract class BaseDGCategory implements Serializable {
 	// fields
 	private String name;
 	private Boolean device;
+	private Integer type;
 	private ae.galdetor.arena.groupingManager.db.model.DGCategory superCategory;
 	private Set<ae.galdetor.arena.groupingManager.db.model.DGCategory> subCategories;
 
@@ -105,6 +107,14 @@ public abstract class BaseDGCategory implements Serializable {
 		if (null == getSubCategories())
 			setSubCategories(new HashSet<ae.galdetor.arena.groupingManager.db.model.DGCategory>());
 		getSubCategories().add(obj);
+	}
+
+	public Integer getType() {
+		return type;
+	}
+
+	public void setType(Integer type) {
+		this.type = type;
 	}
 
 	public boolean equals(Object obj) {

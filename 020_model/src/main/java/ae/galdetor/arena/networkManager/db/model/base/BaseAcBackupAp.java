@@ -50,13 +50,13 @@ public abstract class BaseAcBackupAp implements Serializable {
 	// fields
 	private ae.galdetor.arena.networkManager.db.model.Device ac;
 	private String mac;
-	private Long profileId;
+	private Integer profileId;
 	private String location;
-	private String mode;
-	private String radio1Channel;
-	private String radio2Channel;
-	private String radio1TxDbm;
-	private String radio2TxDbm;
+	private Integer mode;
+	private Integer radio1Channel;
+	private Integer radio2Channel;
+	private Integer radio1TxDbm;
+	private Integer radio2TxDbm;
 
 	/**
 	 * Return the unique identifier of this class
@@ -89,11 +89,11 @@ public abstract class BaseAcBackupAp implements Serializable {
 		this.mac = mac;
 	}
 
-	public Long getProfileId() {
+	public Integer getProfileId() {
 		return profileId;
 	}
 
-	public void setProfileId(Long profileId) {
+	public void setProfileId(Integer profileId) {
 		this.profileId = profileId;
 	}
 
@@ -105,43 +105,43 @@ public abstract class BaseAcBackupAp implements Serializable {
 		this.location = location;
 	}
 
-	public String getMode() {
+	public Integer getMode() {
 		return mode;
 	}
 
-	public void setMode(String mode) {
+	public void setMode(Integer mode) {
 		this.mode = mode;
 	}
 
-	public String getRadio1Channel() {
+	public Integer getRadio1Channel() {
 		return radio1Channel;
 	}
 
-	public void setRadio1Channel(String radio1Channel) {
+	public void setRadio1Channel(Integer radio1Channel) {
 		this.radio1Channel = radio1Channel;
 	}
 
-	public String getRadio2Channel() {
+	public Integer getRadio2Channel() {
 		return radio2Channel;
 	}
 
-	public void setRadio2Channel(String radio2Channel) {
+	public void setRadio2Channel(Integer radio2Channel) {
 		this.radio2Channel = radio2Channel;
 	}
 
-	public String getRadio1TxDbm() {
+	public Integer getRadio1TxDbm() {
 		return radio1TxDbm;
 	}
 
-	public void setRadio1TxDbm(String radio1TxDbm) {
+	public void setRadio1TxDbm(Integer radio1TxDbm) {
 		this.radio1TxDbm = radio1TxDbm;
 	}
 
-	public String getRadio2TxDbm() {
+	public Integer getRadio2TxDbm() {
 		return radio2TxDbm;
 	}
 
-	public void setRadio2TxDbm(String radio2TxDbm) {
+	public void setRadio2TxDbm(Integer radio2TxDbm) {
 		this.radio2TxDbm = radio2TxDbm;
 	}
 

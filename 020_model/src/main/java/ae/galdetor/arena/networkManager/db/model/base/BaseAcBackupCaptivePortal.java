@@ -65,13 +65,13 @@ public abstract class BaseAcBackupCaptivePortal implements Serializable {
 	private ae.galdetor.arena.networkManager.db.model.Device ac;
 	private String name;
 	private String radiusServer;
-	private String idleTimeout;
-	private String sessionTimeout;
-	private String bandwidthUp;
-	private String bandwidthDown;
-	private String inputOctets;
-	private String outputOctets;
-	private String totalOctets;
+	private Integer idleTimeout;
+	private Integer sessionTimeout;
+	private Integer bandwidthUp;
+	private Integer bandwidthDown;
+	private Integer inputOctets;
+	private Integer outputOctets;
+	private Integer totalOctets;
 	private String redirectUrl;
 
 	/**
@@ -173,59 +173,59 @@ public abstract class BaseAcBackupCaptivePortal implements Serializable {
 		this.radiusServer = radiusServer;
 	}
 
-	public String getIdleTimeout() {
+	public Integer getIdleTimeout() {
 		return idleTimeout;
 	}
 
-	public void setIdleTimeout(String idleTimeout) {
+	public void setIdleTimeout(Integer idleTimeout) {
 		this.idleTimeout = idleTimeout;
 	}
 
-	public String getSessionTimeout() {
+	public Integer getSessionTimeout() {
 		return sessionTimeout;
 	}
 
-	public void setSessionTimeout(String sessionTimeout) {
+	public void setSessionTimeout(Integer sessionTimeout) {
 		this.sessionTimeout = sessionTimeout;
 	}
 
-	public String getBandwidthUp() {
+	public Integer getBandwidthUp() {
 		return bandwidthUp;
 	}
 
-	public void setBandwidthUp(String bandwidthUp) {
+	public void setBandwidthUp(Integer bandwidthUp) {
 		this.bandwidthUp = bandwidthUp;
 	}
 
-	public String getBandwidthDown() {
+	public Integer getBandwidthDown() {
 		return bandwidthDown;
 	}
 
-	public void setBandwidthDown(String bandwidthDown) {
+	public void setBandwidthDown(Integer bandwidthDown) {
 		this.bandwidthDown = bandwidthDown;
 	}
 
-	public String getInputOctets() {
+	public Integer getInputOctets() {
 		return inputOctets;
 	}
 
-	public void setInputOctets(String inputOctets) {
+	public void setInputOctets(Integer inputOctets) {
 		this.inputOctets = inputOctets;
 	}
 
-	public String getOutputOctets() {
+	public Integer getOutputOctets() {
 		return outputOctets;
 	}
 
-	public void setOutputOctets(String outputOctets) {
+	public void setOutputOctets(Integer outputOctets) {
 		this.outputOctets = outputOctets;
 	}
 
-	public String getTotalOctets() {
+	public Integer getTotalOctets() {
 		return totalOctets;
 	}
 
-	public void setTotalOctets(String totalOctets) {
+	public void setTotalOctets(Integer totalOctets) {
 		this.totalOctets = totalOctets;
 	}
 

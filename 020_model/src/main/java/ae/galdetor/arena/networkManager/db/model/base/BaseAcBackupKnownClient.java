@@ -45,7 +45,7 @@ public abstract class BaseAcBackupKnownClient implements Serializable {
 	// fields
 	private ae.galdetor.arena.networkManager.db.model.Device ac;
 	private String clientMac;
-	private String action;
+	private Integer action;
 	private String clientName;
 
 	/**
@@ -79,11 +79,11 @@ public abstract class BaseAcBackupKnownClient implements Serializable {
 		this.clientMac = clientMac;
 	}
 
-	public String getAction() {
+	public Integer getAction() {
 		return action;
 	}
 
-	public void setAction(String action) {
+	public void setAction(Integer action) {
 		this.action = action;
 	}
 

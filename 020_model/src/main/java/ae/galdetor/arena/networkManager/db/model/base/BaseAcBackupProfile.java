@@ -73,29 +73,29 @@ public abstract class BaseAcBackupProfile implements Serializable {
 	private Set<ae.galdetor.arena.networkManager.db.model.AcBackupProfileRadio> profileRadios;
 	private Set<ae.galdetor.arena.networkManager.db.model.AcBackupProfileACL> profileACLs;
 	private Set<ae.galdetor.arena.networkManager.db.model.AcBackupProfileRateLimit> profileRateLimits;
-	private String profileid;
+	private Integer profileid;
 	private String profileName;
-	private Long detectionVlanId;
-	private String hw;
+	private Integer detectionVlanId;
+	private Integer hw;
 	private Boolean disconnApForwardingMode;
 	private Boolean disconnApMgmtMode;
 	private String dhcpRelayServerIp;
-	private String remotePacketCaptureInterface;
+	private Integer remotePacketCaptureInterface;
 	private String remotePacketServerIP;
-	private String remotePacketDuration;
-	private String remotePacketFileSize;
+	private Integer remotePacketDuration;
+	private Integer remotePacketFileSize;
 	private Boolean loadBalance;
-	private String eth1Vlan;
+	private Integer eth1Vlan;
 	private Boolean eth1VlanTag;
-	private String aclStatus;
-	private String aclDenyMode;
+	private Integer aclStatus;
+	private Integer aclDenyMode;
 	private String dhcpRelayServer2ndIp;
-	private String loadBalancePolicy;
-	private Date loadBalanceMaskOutTime;
-	private String loadBalanceAssociatedClientNumber;
-	private String loadBalanceAverageTolerance;
-	private Date loadBalanceBlockTime;
-	private Date reBalanceTime;
+	private Boolean loadBalancePolicy;
+	private Integer loadBalanceMaskOutTime;
+	private Integer loadBalanceAssociatedClientNumber;
+	private Integer loadBalanceAverageTolerance;
+	private Integer loadBalanceBlockTime;
+	private Integer reBalanceTime;
 
 	/**
 	 * Return the unique identifier of this class
@@ -162,11 +162,11 @@ public abstract class BaseAcBackupProfile implements Serializable {
 		getProfileRateLimits().add(obj);
 	}
 
-	public String getProfileid() {
+	public Integer getProfileid() {
 		return profileid;
 	}
 
-	public void setProfileid(String profileid) {
+	public void setProfileid(Integer profileid) {
 		this.profileid = profileid;
 	}
 
@@ -178,19 +178,19 @@ public abstract class BaseAcBackupProfile implements Serializable {
 		this.profileName = profileName;
 	}
 
-	public Long getDetectionVlanId() {
+	public Integer getDetectionVlanId() {
 		return detectionVlanId;
 	}
 
-	public void setDetectionVlanId(Long detectionVlanId) {
+	public void setDetectionVlanId(Integer detectionVlanId) {
 		this.detectionVlanId = detectionVlanId;
 	}
 
-	public String getHw() {
+	public Integer getHw() {
 		return hw;
 	}
 
-	public void setHw(String hw) {
+	public void setHw(Integer hw) {
 		this.hw = hw;
 	}
 
@@ -226,11 +226,11 @@ public abstract class BaseAcBackupProfile implements Serializable {
 		this.dhcpRelayServerIp = dhcpRelayServerIp;
 	}
 
-	public String getRemotePacketCaptureInterface() {
+	public Integer getRemotePacketCaptureInterface() {
 		return remotePacketCaptureInterface;
 	}
 
-	public void setRemotePacketCaptureInterface(String remotePacketCaptureInterface) {
+	public void setRemotePacketCaptureInterface(Integer remotePacketCaptureInterface) {
 		this.remotePacketCaptureInterface = remotePacketCaptureInterface;
 	}
 
@@ -242,19 +242,19 @@ public abstract class BaseAcBackupProfile implements Serializable {
 		this.remotePacketServerIP = remotePacketServerIP;
 	}
 
-	public String getRemotePacketDuration() {
+	public Integer getRemotePacketDuration() {
 		return remotePacketDuration;
 	}
 
-	public void setRemotePacketDuration(String remotePacketDuration) {
+	public void setRemotePacketDuration(Integer remotePacketDuration) {
 		this.remotePacketDuration = remotePacketDuration;
 	}
 
-	public String getRemotePacketFileSize() {
+	public Integer getRemotePacketFileSize() {
 		return remotePacketFileSize;
 	}
 
-	public void setRemotePacketFileSize(String remotePacketFileSize) {
+	public void setRemotePacketFileSize(Integer remotePacketFileSize) {
 		this.remotePacketFileSize = remotePacketFileSize;
 	}
 
@@ -270,11 +270,11 @@ public abstract class BaseAcBackupProfile implements Serializable {
 		return loadBalance;
 	}
 
-	public String getEth1Vlan() {
+	public Integer getEth1Vlan() {
 		return eth1Vlan;
 	}
 
-	public void setEth1Vlan(String eth1Vlan) {
+	public void setEth1Vlan(Integer eth1Vlan) {
 		this.eth1Vlan = eth1Vlan;
 	}
 
@@ -290,19 +290,19 @@ public abstract class BaseAcBackupProfile implements Serializable {
 		return eth1VlanTag;
 	}
 
-	public String getAclStatus() {
+	public Integer getAclStatus() {
 		return aclStatus;
 	}
 
-	public void setAclStatus(String aclStatus) {
+	public void setAclStatus(Integer aclStatus) {
 		this.aclStatus = aclStatus;
 	}
 
-	public String getAclDenyMode() {
+	public Integer getAclDenyMode() {
 		return aclDenyMode;
 	}
 
-	public void setAclDenyMode(String aclDenyMode) {
+	public void setAclDenyMode(Integer aclDenyMode) {
 		this.aclDenyMode = aclDenyMode;
 	}
 
@@ -314,51 +314,51 @@ public abstract class BaseAcBackupProfile implements Serializable {
 		this.dhcpRelayServer2ndIp = dhcpRelayServer2ndIp;
 	}
 
-	public String getLoadBalancePolicy() {
+	public Boolean getLoadBalancePolicy() {
 		return loadBalancePolicy;
 	}
 
-	public void setLoadBalancePolicy(String loadBalancePolicy) {
+	public void setLoadBalancePolicy(Boolean loadBalancePolicy) {
 		this.loadBalancePolicy = loadBalancePolicy;
 	}
 
-	public Date getLoadBalanceMaskOutTime() {
+	public Integer getLoadBalanceMaskOutTime() {
 		return loadBalanceMaskOutTime;
 	}
 
-	public void setLoadBalanceMaskOutTime(Date loadBalanceMaskOutTime) {
+	public void setLoadBalanceMaskOutTime(Integer loadBalanceMaskOutTime) {
 		this.loadBalanceMaskOutTime = loadBalanceMaskOutTime;
 	}
 
-	public String getLoadBalanceAssociatedClientNumber() {
+	public Integer getLoadBalanceAssociatedClientNumber() {
 		return loadBalanceAssociatedClientNumber;
 	}
 
-	public void setLoadBalanceAssociatedClientNumber(String loadBalanceAssociatedClientNumber) {
+	public void setLoadBalanceAssociatedClientNumber(Integer loadBalanceAssociatedClientNumber) {
 		this.loadBalanceAssociatedClientNumber = loadBalanceAssociatedClientNumber;
 	}
 
-	public String getLoadBalanceAverageTolerance() {
+	public Integer getLoadBalanceAverageTolerance() {
 		return loadBalanceAverageTolerance;
 	}
 
-	public void setLoadBalanceAverageTolerance(String loadBalanceAverageTolerance) {
+	public void setLoadBalanceAverageTolerance(Integer loadBalanceAverageTolerance) {
 		this.loadBalanceAverageTolerance = loadBalanceAverageTolerance;
 	}
 
-	public Date getLoadBalanceBlockTime() {
+	public Integer getLoadBalanceBlockTime() {
 		return loadBalanceBlockTime;
 	}
 
-	public void setLoadBalanceBlockTime(Date loadBalanceBlockTime) {
+	public void setLoadBalanceBlockTime(Integer loadBalanceBlockTime) {
 		this.loadBalanceBlockTime = loadBalanceBlockTime;
 	}
 
-	public Date getReBalanceTime() {
+	public Integer getReBalanceTime() {
 		return reBalanceTime;
 	}
 
-	public void setReBalanceTime(Date reBalanceTime) {
+	public void setReBalanceTime(Integer reBalanceTime) {
 		this.reBalanceTime = reBalanceTime;
 	}
 

@@ -48,7 +48,7 @@ public abstract class BaseAcBackupProfileACL implements Serializable {
 
 	// fields
 	private ae.galdetor.arena.networkManager.db.model.AcBackupProfile profile;
-	private String protocol;
+	private Integer protocol;
 	private String destIP;
 	private String destMask;
 	private String sourceIP;
@@ -79,11 +79,11 @@ public abstract class BaseAcBackupProfileACL implements Serializable {
 		this.profile = profile;
 	}
 
-	public String getProtocol() {
+	public Integer getProtocol() {
 		return protocol;
 	}
 
-	public void setProtocol(String protocol) {
+	public void setProtocol(Integer protocol) {
 		this.protocol = protocol;
 	}
 

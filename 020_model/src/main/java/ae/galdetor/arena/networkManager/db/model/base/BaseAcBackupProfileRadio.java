@@ -80,35 +80,35 @@ public abstract class BaseAcBackupProfileRadio implements Serializable {
 	private Set<ae.galdetor.arena.networkManager.db.model.AcBackupRadioQos> qos;
 	private Set<ae.galdetor.arena.networkManager.db.model.AcBackupRadioVap> vaps;
 	private Set<ae.galdetor.arena.networkManager.db.model.AcBackupRadioChannel> channels;
-	private String interfaceValue;
-	private String frequency;
+	private Integer interfaceValue;
+	private Integer frequency;
 	private Boolean adminMode;
-	private String rtsThreshold;
-	private String dtimPeriod;
-	private String beaconInterval;
+	private Integer rtsThreshold;
+	private Integer dtimPeriod;
+	private Integer beaconInterval;
 	private Boolean autoChannelMode;
-	private String maxClients;
+	private Integer maxClients;
 	private Boolean autoPowerMode;
 	private Boolean otherChannelsScanMode;
 	private Boolean apsdMode;
-	private String otherChannelsScanInterval;
-	private String fragmentationThreshold;
-	private String scanDuration;
+	private Integer otherChannelsScanInterval;
+	private Integer fragmentationThreshold;
+	private Integer scanDuration;
 	private Boolean stationIsolationMode;
-	private String channelBandwidth;
-	private String primaryChannel;
+	private Integer channelBandwidth;
+	private Integer primaryChannel;
 	private Boolean shortGuardInterval;
 	private Boolean stbcMode;
 	private Boolean resourceMeasEnabled;
 	private Boolean noackMode;
 	private Boolean wmmMode;
-	private String qosedcaTemplate;
-	private String txDbm;
+	private Integer qosedcaTemplate;
+	private Integer txDbm;
 	private Boolean dfsMode;
-	private String maxTxDbm;
-	private String minTxDbm;
+	private Integer maxTxDbm;
+	private Integer minTxDbm;
 	private Boolean blkWeakSta;
-	private String blkWeakStaRssi;
+	private Integer blkWeakStaRssi;
 
 	/**
 	 * Return the unique identifier of this class
@@ -189,19 +189,19 @@ public abstract class BaseAcBackupProfileRadio implements Serializable {
 		getChannels().add(obj);
 	}
 
-	public String getInterface() {
+	public Integer getInterface() {
 		return interfaceValue;
 	}
 
-	public void setInterface(String interfaceValue) {
+	public void setInterface(Integer interfaceValue) {
 		this.interfaceValue = interfaceValue;
 	}
 
-	public String getFrequency() {
+	public Integer getFrequency() {
 		return frequency;
 	}
 
-	public void setFrequency(String frequency) {
+	public void setFrequency(Integer frequency) {
 		this.frequency = frequency;
 	}
 
@@ -217,27 +217,27 @@ public abstract class BaseAcBackupProfileRadio implements Serializable {
 		return adminMode;
 	}
 
-	public String getRtsThreshold() {
+	public Integer getRtsThreshold() {
 		return rtsThreshold;
 	}
 
-	public void setRtsThreshold(String rtsThreshold) {
+	public void setRtsThreshold(Integer rtsThreshold) {
 		this.rtsThreshold = rtsThreshold;
 	}
 
-	public String getDtimPeriod() {
+	public Integer getDtimPeriod() {
 		return dtimPeriod;
 	}
 
-	public void setDtimPeriod(String dtimPeriod) {
+	public void setDtimPeriod(Integer dtimPeriod) {
 		this.dtimPeriod = dtimPeriod;
 	}
 
-	public String getBeaconInterval() {
+	public Integer getBeaconInterval() {
 		return beaconInterval;
 	}
 
-	public void setBeaconInterval(String beaconInterval) {
+	public void setBeaconInterval(Integer beaconInterval) {
 		this.beaconInterval = beaconInterval;
 	}
 
@@ -253,11 +253,11 @@ public abstract class BaseAcBackupProfileRadio implements Serializable {
 		return autoChannelMode;
 	}
 
-	public String getMaxClients() {
+	public Integer getMaxClients() {
 		return maxClients;
 	}
 
-	public void setMaxClients(String maxClients) {
+	public void setMaxClients(Integer maxClients) {
 		this.maxClients = maxClients;
 	}
 
@@ -297,27 +297,27 @@ public abstract class BaseAcBackupProfileRadio implements Serializable {
 		return apsdMode;
 	}
 
-	public String getOtherChannelsScanInterval() {
+	public Integer getOtherChannelsScanInterval() {
 		return otherChannelsScanInterval;
 	}
 
-	public void setOtherChannelsScanInterval(String otherChannelsScanInterval) {
+	public void setOtherChannelsScanInterval(Integer otherChannelsScanInterval) {
 		this.otherChannelsScanInterval = otherChannelsScanInterval;
 	}
 
-	public String getFragmentationThreshold() {
+	public Integer getFragmentationThreshold() {
 		return fragmentationThreshold;
 	}
 
-	public void setFragmentationThreshold(String fragmentationThreshold) {
+	public void setFragmentationThreshold(Integer fragmentationThreshold) {
 		this.fragmentationThreshold = fragmentationThreshold;
 	}
 
-	public String getScanDuration() {
+	public Integer getScanDuration() {
 		return scanDuration;
 	}
 
-	public void setScanDuration(String scanDuration) {
+	public void setScanDuration(Integer scanDuration) {
 		this.scanDuration = scanDuration;
 	}
 
@@ -333,19 +333,19 @@ public abstract class BaseAcBackupProfileRadio implements Serializable {
 		return stationIsolationMode;
 	}
 
-	public String getChannelBandwidth() {
+	public Integer getChannelBandwidth() {
 		return channelBandwidth;
 	}
 
-	public void setChannelBandwidth(String channelBandwidth) {
+	public void setChannelBandwidth(Integer channelBandwidth) {
 		this.channelBandwidth = channelBandwidth;
 	}
 
-	public String getPrimaryChannel() {
+	public Integer getPrimaryChannel() {
 		return primaryChannel;
 	}
 
-	public void setPrimaryChannel(String primaryChannel) {
+	public void setPrimaryChannel(Integer primaryChannel) {
 		this.primaryChannel = primaryChannel;
 	}
 
@@ -409,19 +409,19 @@ public abstract class BaseAcBackupProfileRadio implements Serializable {
 		return wmmMode;
 	}
 
-	public String getQosedcaTemplate() {
+	public Integer getQosedcaTemplate() {
 		return qosedcaTemplate;
 	}
 
-	public void setQosedcaTemplate(String qosedcaTemplate) {
+	public void setQosedcaTemplate(Integer qosedcaTemplate) {
 		this.qosedcaTemplate = qosedcaTemplate;
 	}
 
-	public String getTxDbm() {
+	public Integer getTxDbm() {
 		return txDbm;
 	}
 
-	public void setTxDbm(String txDbm) {
+	public void setTxDbm(Integer txDbm) {
 		this.txDbm = txDbm;
 	}
 
@@ -437,19 +437,19 @@ public abstract class BaseAcBackupProfileRadio implements Serializable {
 		return dfsMode;
 	}
 
-	public String getMaxTxDbm() {
+	public Integer getMaxTxDbm() {
 		return maxTxDbm;
 	}
 
-	public void setMaxTxDbm(String maxTxDbm) {
+	public void setMaxTxDbm(Integer maxTxDbm) {
 		this.maxTxDbm = maxTxDbm;
 	}
 
-	public String getMinTxDbm() {
+	public Integer getMinTxDbm() {
 		return minTxDbm;
 	}
 
-	public void setMinTxDbm(String minTxDbm) {
+	public void setMinTxDbm(Integer minTxDbm) {
 		this.minTxDbm = minTxDbm;
 	}
 
@@ -465,11 +465,11 @@ public abstract class BaseAcBackupProfileRadio implements Serializable {
 		return blkWeakSta;
 	}
 
-	public String getBlkWeakStaRssi() {
+	public Integer getBlkWeakStaRssi() {
 		return blkWeakStaRssi;
 	}
 
-	public void setBlkWeakStaRssi(String blkWeakStaRssi) {
+	public void setBlkWeakStaRssi(Integer blkWeakStaRssi) {
 		this.blkWeakStaRssi = blkWeakStaRssi;
 	}
 

@@ -53,7 +53,7 @@ public abstract class BaseAcBackupProfileRateLimit implements Serializable {
 
 	// fields
 	private ae.galdetor.arena.networkManager.db.model.AcBackupProfile profile;
-	private String committedRatest;
+	private Long committedRatest;
 	private String destIP;
 	private String destMask;
 	private String destMac;
@@ -64,7 +64,7 @@ public abstract class BaseAcBackupProfileRateLimit implements Serializable {
 	private String sourceMac;
 	private String sourceMacMask;
 	private Integer sourcePort;
-	private String protocol;
+	private Integer protocol;
 
 	/**
 	 * Return the unique identifier of this class
@@ -89,11 +89,11 @@ public abstract class BaseAcBackupProfileRateLimit implements Serializable {
 		this.profile = profile;
 	}
 
-	public String getCommittedRatest() {
+	public Long getCommittedRatest() {
 		return committedRatest;
 	}
 
-	public void setCommittedRatest(String committedRatest) {
+	public void setCommittedRatest(Long committedRatest) {
 		this.committedRatest = committedRatest;
 	}
 
@@ -177,11 +177,11 @@ public abstract class BaseAcBackupProfileRateLimit implements Serializable {
 		this.sourcePort = sourcePort;
 	}
 
-	public String getProtocol() {
+	public Integer getProtocol() {
 		return protocol;
 	}
 
-	public void setProtocol(String protocol) {
+	public void setProtocol(Integer protocol) {
 		this.protocol = protocol;
 	}
 

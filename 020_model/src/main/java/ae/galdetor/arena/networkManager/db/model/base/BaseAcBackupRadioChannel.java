@@ -43,7 +43,7 @@ public abstract class BaseAcBackupRadioChannel implements Serializable {
 
 	// fields
 	private ae.galdetor.arena.networkManager.db.model.AcBackupProfileRadio radio;
-	private String channel;
+	private Integer channel;
 	private Boolean mode;
 
 	/**
@@ -69,11 +69,11 @@ public abstract class BaseAcBackupRadioChannel implements Serializable {
 		this.radio = radio;
 	}
 
-	public String getChannel() {
+	public Integer getChannel() {
 		return channel;
 	}
 
-	public void setChannel(String channel) {
+	public void setChannel(Integer channel) {
 		this.channel = channel;
 	}
 

@@ -43,7 +43,7 @@ public abstract class BaseAcBackupRadioMcs implements Serializable {
 
 	// fields
 	private ae.galdetor.arena.networkManager.db.model.AcBackupProfileRadio radio;
-	private String mcs;
+	private Integer mcs;
 	private Boolean available;
 
 	/**
@@ -69,11 +69,11 @@ public abstract class BaseAcBackupRadioMcs implements Serializable {
 		this.radio = radio;
 	}
 
-	public String getMcs() {
+	public Integer getMcs() {
 		return mcs;
 	}
 
-	public void setMcs(String mcs) {
+	public void setMcs(Integer mcs) {
 		this.mcs = mcs;
 	}
 

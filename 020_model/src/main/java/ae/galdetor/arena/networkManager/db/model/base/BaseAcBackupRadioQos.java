@@ -50,15 +50,15 @@ public abstract class BaseAcBackupRadioQos implements Serializable {
 
 	// fields
 	private ae.galdetor.arena.networkManager.db.model.AcBackupProfileRadio radio;
-	private String qos;
-	private String apEdcaaifs;
-	private String apEdcaMinContentionWindow;
-	private String apEdcaMaxContentionWindow;
-	private String apEdcaMaxBurst;
-	private String stationEdcaaifs;
-	private String stationEdcaMinContentionWindow;
-	private String stationEdcaMaxContentionWindow;
-	private String stationEdcatxopLimit;
+	private Integer qos;
+	private Integer apEdcaaifs;
+	private Integer apEdcaMinContentionWindow;
+	private Integer apEdcaMaxContentionWindow;
+	private Integer apEdcaMaxBurst;
+	private Integer stationEdcaaifs;
+	private Integer stationEdcaMinContentionWindow;
+	private Integer stationEdcaMaxContentionWindow;
+	private Integer stationEdcatxopLimit;
 
 	/**
 	 * Return the unique identifier of this class
@@ -83,75 +83,75 @@ public abstract class BaseAcBackupRadioQos implements Serializable {
 		this.radio = radio;
 	}
 
-	public String getQos() {
+	public Integer getQos() {
 		return qos;
 	}
 
-	public void setQos(String qos) {
+	public void setQos(Integer qos) {
 		this.qos = qos;
 	}
 
-	public String getApEdcaaifs() {
+	public Integer getApEdcaaifs() {
 		return apEdcaaifs;
 	}
 
-	public void setApEdcaaifs(String apEdcaaifs) {
+	public void setApEdcaaifs(Integer apEdcaaifs) {
 		this.apEdcaaifs = apEdcaaifs;
 	}
 
-	public String getApEdcaMinContentionWindow() {
+	public Integer getApEdcaMinContentionWindow() {
 		return apEdcaMinContentionWindow;
 	}
 
-	public void setApEdcaMinContentionWindow(String apEdcaMinContentionWindow) {
+	public void setApEdcaMinContentionWindow(Integer apEdcaMinContentionWindow) {
 		this.apEdcaMinContentionWindow = apEdcaMinContentionWindow;
 	}
 
-	public String getApEdcaMaxContentionWindow() {
+	public Integer getApEdcaMaxContentionWindow() {
 		return apEdcaMaxContentionWindow;
 	}
 
-	public void setApEdcaMaxContentionWindow(String apEdcaMaxContentionWindow) {
+	public void setApEdcaMaxContentionWindow(Integer apEdcaMaxContentionWindow) {
 		this.apEdcaMaxContentionWindow = apEdcaMaxContentionWindow;
 	}
 
-	public String getApEdcaMaxBurst() {
+	public Integer getApEdcaMaxBurst() {
 		return apEdcaMaxBurst;
 	}
 
-	public void setApEdcaMaxBurst(String apEdcaMaxBurst) {
+	public void setApEdcaMaxBurst(Integer apEdcaMaxBurst) {
 		this.apEdcaMaxBurst = apEdcaMaxBurst;
 	}
 
-	public String getStationEdcaaifs() {
+	public Integer getStationEdcaaifs() {
 		return stationEdcaaifs;
 	}
 
-	public void setStationEdcaaifs(String stationEdcaaifs) {
+	public void setStationEdcaaifs(Integer stationEdcaaifs) {
 		this.stationEdcaaifs = stationEdcaaifs;
 	}
 
-	public String getStationEdcaMinContentionWindow() {
+	public Integer getStationEdcaMinContentionWindow() {
 		return stationEdcaMinContentionWindow;
 	}
 
-	public void setStationEdcaMinContentionWindow(String stationEdcaMinContentionWindow) {
+	public void setStationEdcaMinContentionWindow(Integer stationEdcaMinContentionWindow) {
 		this.stationEdcaMinContentionWindow = stationEdcaMinContentionWindow;
 	}
 
-	public String getStationEdcaMaxContentionWindow() {
+	public Integer getStationEdcaMaxContentionWindow() {
 		return stationEdcaMaxContentionWindow;
 	}
 
-	public void setStationEdcaMaxContentionWindow(String stationEdcaMaxContentionWindow) {
+	public void setStationEdcaMaxContentionWindow(Integer stationEdcaMaxContentionWindow) {
 		this.stationEdcaMaxContentionWindow = stationEdcaMaxContentionWindow;
 	}
 
-	public String getStationEdcatxopLimit() {
+	public Integer getStationEdcatxopLimit() {
 		return stationEdcatxopLimit;
 	}
 
-	public void setStationEdcatxopLimit(String stationEdcatxopLimit) {
+	public void setStationEdcatxopLimit(Integer stationEdcatxopLimit) {
 		this.stationEdcatxopLimit = stationEdcatxopLimit;
 	}
 

@@ -45,8 +45,8 @@ public abstract class BaseAcBackupRadioVap implements Serializable {
 	// fields
 	private ae.galdetor.arena.networkManager.db.model.AcBackupProfileRadio radio;
 	private Boolean mode;
-	private String sSID;
-	private String vap;
+	private Integer sSID;
+	private Integer vap;
 
 	/**
 	 * Return the unique identifier of this class
@@ -83,19 +83,19 @@ public abstract class BaseAcBackupRadioVap implements Serializable {
 		return mode;
 	}
 
-	public String getSSID() {
+	public Integer getSSID() {
 		return sSID;
 	}
 
-	public void setSSID(String sSID) {
+	public void setSSID(Integer sSID) {
 		this.sSID = sSID;
 	}
 
-	public String getVap() {
+	public Integer getVap() {
 		return vap;
 	}
 
-	public void setVap(String vap) {
+	public void setVap(Integer vap) {
 		this.vap = vap;
 	}
 

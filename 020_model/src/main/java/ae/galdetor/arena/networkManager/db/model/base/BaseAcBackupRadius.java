@@ -45,11 +45,13 @@ public abstract class BaseAcBackupRadius implements Serializable {
 	private Long id;
 
 	// fields
+	private Integer serverId;
+	private Integer ipType;
 	private Boolean primaryMode;
 	private ae.galdetor.arena.networkManager.db.model.Device controller;
 	private String ip;
 	private String name;
-	private String port;
+	private Integer port;
 	private String secret;
 
 	/**
@@ -103,11 +105,11 @@ public abstract class BaseAcBackupRadius implements Serializable {
 		this.name = name;
 	}
 
-	public String getPort() {
+	public Integer getPort() {
 		return port;
 	}
 
-	public void setPort(String port) {
+	public void setPort(Integer port) {
 		this.port = port;
 	}
 
@@ -147,5 +149,21 @@ public abstract class BaseAcBackupRadius implements Serializable {
 
 	public String toString() {
 		return super.toString();
+	}
+
+	public Integer getIpType() {
+		return ipType;
+	}
+
+	public void setIpType(Integer ipType) {
+		this.ipType = ipType;
+	}
+
+	public Integer getServerId() {
+		return serverId;
+	}
+
+	public void setServerId(Integer serverId) {
+		this.serverId = serverId;
 	}
 }

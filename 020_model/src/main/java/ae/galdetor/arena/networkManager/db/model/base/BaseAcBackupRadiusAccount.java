@@ -44,10 +44,12 @@ public abstract class BaseAcBackupRadiusAccount implements Serializable {
 	private Long id;
 
 	// fields
+	private Integer serverId;
+	private Integer ipType;
 	private ae.galdetor.arena.networkManager.db.model.Device controller;
 	private String ip;
 	private String name;
-	private String port;
+	private Integer port;
 	private String secret;
 
 	/**
@@ -89,11 +91,11 @@ public abstract class BaseAcBackupRadiusAccount implements Serializable {
 		this.name = name;
 	}
 
-	public String getPort() {
+	public Integer getPort() {
 		return port;
 	}
 
-	public void setPort(String port) {
+	public void setPort(Integer port) {
 		this.port = port;
 	}
 
@@ -133,5 +135,21 @@ public abstract class BaseAcBackupRadiusAccount implements Serializable {
 
 	public String toString() {
 		return super.toString();
+	}
+
+	public Integer getIpType() {
+		return ipType;
+	}
+
+	public void setIpType(Integer ipType) {
+		this.ipType = ipType;
+	}
+
+	public Integer getServerId() {
+		return serverId;
+	}
+
+	public void setServerId(Integer serverId) {
+		this.serverId = serverId;
 	}
 }

@@ -65,29 +65,29 @@ public abstract class BaseAcBackupSsid implements Serializable {
 
 	// fields
 	private ae.galdetor.arena.networkManager.db.model.Device ac;
-	private Long sSIDId;
+	private Integer sSIDId;
 	private String sSID;
-	private String defaultvlanid;
+	private Integer defaultvlanid;
 	private Boolean hideSsidmode;
 	private Boolean denyBcastmode;
-	private String macAuth;
-	private String maxClients;
+	private Integer macAuth;
+	private Integer maxClients;
 	private Boolean dhcpRelayServerMode;
 	private String dhcpRelayServerIp;
 	private String authRadiusServerName;
 	private String accountRadiusServerName;
 	private Boolean accountRadius;
 	private Boolean useNetworkRadiusConfig;
-	private String securityMode;
+	private Integer securityMode;
 	private Boolean dhcp82Mode;
-	private String wpaVersionsSupported;
-	private String wpaCipherSuites;
+	private Integer wpaVersionsSupported;
+	private Integer wpaCipherSuites;
 	private String wpaKey;
-	private String bcastKeyRefreshRate;
+	private Long bcastKeyRefreshRate;
 	private Boolean wpa2PreauthenticationMode;
-	private String wpa2PreauthenticationLimit;
-	private Date wpa2RoamBackKeyCacheHoldTime;
-	private String sessionKeyRefreshRate;
+	private Integer wpa2PreauthenticationLimit;
+	private Integer wpa2RoamBackKeyCacheHoldTime;
+	private Long sessionKeyRefreshRate;
 
 	/**
 	 * Return the unique identifier of this class
@@ -112,11 +112,11 @@ public abstract class BaseAcBackupSsid implements Serializable {
 		this.ac = ac;
 	}
 
-	public Long getSSIDId() {
+	public Integer getSSIDId() {
 		return sSIDId;
 	}
 
-	public void setSSIDId(Long sSIDId) {
+	public void setSSIDId(Integer sSIDId) {
 		this.sSIDId = sSIDId;
 	}
 
@@ -128,11 +128,11 @@ public abstract class BaseAcBackupSsid implements Serializable {
 		this.sSID = sSID;
 	}
 
-	public String getDefaultvlanid() {
+	public Integer getDefaultvlanid() {
 		return defaultvlanid;
 	}
 
-	public void setDefaultvlanid(String defaultvlanid) {
+	public void setDefaultvlanid(Integer defaultvlanid) {
 		this.defaultvlanid = defaultvlanid;
 	}
 
@@ -160,19 +160,19 @@ public abstract class BaseAcBackupSsid implements Serializable {
 		return denyBcastmode;
 	}
 
-	public String getMacAuth() {
+	public Integer getMacAuth() {
 		return macAuth;
 	}
 
-	public void setMacAuth(String macAuth) {
+	public void setMacAuth(Integer macAuth) {
 		this.macAuth = macAuth;
 	}
 
-	public String getMaxClients() {
+	public Integer getMaxClients() {
 		return maxClients;
 	}
 
-	public void setMaxClients(String maxClients) {
+	public void setMaxClients(Integer maxClients) {
 		this.maxClients = maxClients;
 	}
 
@@ -236,11 +236,11 @@ public abstract class BaseAcBackupSsid implements Serializable {
 		return useNetworkRadiusConfig;
 	}
 
-	public String getSecurityMode() {
+	public Integer getSecurityMode() {
 		return securityMode;
 	}
 
-	public void setSecurityMode(String securityMode) {
+	public void setSecurityMode(Integer securityMode) {
 		this.securityMode = securityMode;
 	}
 
@@ -256,19 +256,19 @@ public abstract class BaseAcBackupSsid implements Serializable {
 		return dhcp82Mode;
 	}
 
-	public String getWpaVersionsSupported() {
+	public Integer getWpaVersionsSupported() {
 		return wpaVersionsSupported;
 	}
 
-	public void setWpaVersionsSupported(String wpaVersionsSupported) {
+	public void setWpaVersionsSupported(Integer wpaVersionsSupported) {
 		this.wpaVersionsSupported = wpaVersionsSupported;
 	}
 
-	public String getWpaCipherSuites() {
+	public Integer getWpaCipherSuites() {
 		return wpaCipherSuites;
 	}
 
-	public void setWpaCipherSuites(String wpaCipherSuites) {
+	public void setWpaCipherSuites(Integer wpaCipherSuites) {
 		this.wpaCipherSuites = wpaCipherSuites;
 	}
 
@@ -280,11 +280,11 @@ public abstract class BaseAcBackupSsid implements Serializable {
 		this.wpaKey = wpaKey;
 	}
 
-	public String getBcastKeyRefreshRate() {
+	public Long getBcastKeyRefreshRate() {
 		return bcastKeyRefreshRate;
 	}
 
-	public void setBcastKeyRefreshRate(String bcastKeyRefreshRate) {
+	public void setBcastKeyRefreshRate(Long bcastKeyRefreshRate) {
 		this.bcastKeyRefreshRate = bcastKeyRefreshRate;
 	}
 
@@ -300,27 +300,27 @@ public abstract class BaseAcBackupSsid implements Serializable {
 		return wpa2PreauthenticationMode;
 	}
 
-	public String getWpa2PreauthenticationLimit() {
+	public Integer getWpa2PreauthenticationLimit() {
 		return wpa2PreauthenticationLimit;
 	}
 
-	public void setWpa2PreauthenticationLimit(String wpa2PreauthenticationLimit) {
+	public void setWpa2PreauthenticationLimit(Integer wpa2PreauthenticationLimit) {
 		this.wpa2PreauthenticationLimit = wpa2PreauthenticationLimit;
 	}
 
-	public Date getWpa2RoamBackKeyCacheHoldTime() {
+	public Integer getWpa2RoamBackKeyCacheHoldTime() {
 		return wpa2RoamBackKeyCacheHoldTime;
 	}
 
-	public void setWpa2RoamBackKeyCacheHoldTime(Date wpa2RoamBackKeyCacheHoldTime) {
+	public void setWpa2RoamBackKeyCacheHoldTime(Integer wpa2RoamBackKeyCacheHoldTime) {
 		this.wpa2RoamBackKeyCacheHoldTime = wpa2RoamBackKeyCacheHoldTime;
 	}
 
-	public String getSessionKeyRefreshRate() {
+	public Long getSessionKeyRefreshRate() {
 		return sessionKeyRefreshRate;
 	}
 
-	public void setSessionKeyRefreshRate(String sessionKeyRefreshRate) {
+	public void setSessionKeyRefreshRate(Long sessionKeyRefreshRate) {
 		this.sessionKeyRefreshRate = sessionKeyRefreshRate;
 	}
 

@@ -43,8 +43,8 @@ public abstract class BaseAcGlobalThreshold implements Serializable {
 
 	// fields
 	private String operation;
-	private ae.galdetor.arena.networkManager.db.model.Threshold threshold;
-	private String severity;
+	private Integer threshold;
+	private Integer severity;
 
 	/**
 	 * Return the unique identifier of this class
@@ -69,19 +69,19 @@ public abstract class BaseAcGlobalThreshold implements Serializable {
 		this.operation = operation;
 	}
 
-	public ae.galdetor.arena.networkManager.db.model.Threshold getThreshold() {
+	public Integer getThreshold() {
 		return threshold;
 	}
 
-	public void setThreshold(ae.galdetor.arena.networkManager.db.model.Threshold threshold) {
+	public void setThreshold(Integer threshold) {
 		this.threshold = threshold;
 	}
 
-	public String getSeverity() {
+	public Integer getSeverity() {
 		return severity;
 	}
 
-	public void setSeverity(String severity) {
+	public void setSeverity(Integer severity) {
 		this.severity = severity;
 	}
 

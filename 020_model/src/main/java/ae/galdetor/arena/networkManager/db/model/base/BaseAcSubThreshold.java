@@ -45,10 +45,10 @@ public abstract class BaseAcSubThreshold implements Serializable {
 
 	// fields
 	private Boolean match;
-	private ae.galdetor.arena.networkManager.db.model.Ac ac;
+	private ae.galdetor.arena.networkManager.db.model.Device ac;
 	private String operation;
-	private ae.galdetor.arena.networkManager.db.model.Threshold threshold;
-	private String severity;
+	private Integer threshold;
+	private Integer severity;
 
 	/**
 	 * Return the unique identifier of this class
@@ -77,11 +77,11 @@ public abstract class BaseAcSubThreshold implements Serializable {
 		return match;
 	}
 
-	public ae.galdetor.arena.networkManager.db.model.Ac getAc() {
+	public ae.galdetor.arena.networkManager.db.model.Device getAc() {
 		return ac;
 	}
 
-	public void setAc(ae.galdetor.arena.networkManager.db.model.Ac ac) {
+	public void setAc(ae.galdetor.arena.networkManager.db.model.Device ac) {
 		this.ac = ac;
 	}
 
@@ -93,19 +93,19 @@ public abstract class BaseAcSubThreshold implements Serializable {
 		this.operation = operation;
 	}
 
-	public ae.galdetor.arena.networkManager.db.model.Threshold getThreshold() {
+	public Integer getThreshold() {
 		return threshold;
 	}
 
-	public void setThreshold(ae.galdetor.arena.networkManager.db.model.Threshold threshold) {
+	public void setThreshold(Integer threshold) {
 		this.threshold = threshold;
 	}
 
-	public String getSeverity() {
+	public Integer getSeverity() {
 		return severity;
 	}
 
-	public void setSeverity(String severity) {
+	public void setSeverity(Integer severity) {
 		this.severity = severity;
 	}
 

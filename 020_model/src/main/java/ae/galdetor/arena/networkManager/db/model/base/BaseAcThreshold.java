@@ -43,10 +43,10 @@ public abstract class BaseAcThreshold implements Serializable {
 	private Long id;
 
 	// fields
-	private ae.galdetor.arena.networkManager.db.model.Ac ac;
+	private ae.galdetor.arena.networkManager.db.model.Device ac;
 	private String operation;
-	private ae.galdetor.arena.networkManager.db.model.Threshold threshold;
-	private String severity;
+	private Integer threshold;
+	private Integer severity;
 
 	/**
 	 * Return the unique identifier of this class
@@ -63,11 +63,11 @@ public abstract class BaseAcThreshold implements Serializable {
 		this.hashCode = Integer.MIN_VALUE;
 	}
 
-	public ae.galdetor.arena.networkManager.db.model.Ac getAc() {
+	public ae.galdetor.arena.networkManager.db.model.Device getAc() {
 		return ac;
 	}
 
-	public void setAc(ae.galdetor.arena.networkManager.db.model.Ac ac) {
+	public void setAc(ae.galdetor.arena.networkManager.db.model.Device ac) {
 		this.ac = ac;
 	}
 
@@ -79,19 +79,19 @@ public abstract class BaseAcThreshold implements Serializable {
 		this.operation = operation;
 	}
 
-	public ae.galdetor.arena.networkManager.db.model.Threshold getThreshold() {
+	public Integer getThreshold() {
 		return threshold;
 	}
 
-	public void setThreshold(ae.galdetor.arena.networkManager.db.model.Threshold threshold) {
+	public void setThreshold(Integer threshold) {
 		this.threshold = threshold;
 	}
 
-	public String getSeverity() {
+	public Integer getSeverity() {
 		return severity;
 	}
 
-	public void setSeverity(String severity) {
+	public void setSeverity(Integer severity) {
 		this.severity = severity;
 	}
 

@@ -51,7 +51,7 @@ public abstract class BaseActiveMonitorScheduler implements Serializable {
 	private Date endDate;
 	private Date startTime;
 	private Date endTime;
-	private String interval;
+	private int interval;
 
 	/**
 	 * Return the unique identifier of this class
@@ -108,11 +108,11 @@ public abstract class BaseActiveMonitorScheduler implements Serializable {
 		this.endTime = endTime;
 	}
 
-	public String getInterval() {
+	public int getInterval() {
 		return interval;
 	}
 
-	public void setInterval(String interval) {
+	public void setInterval(int interval) {
 		this.interval = interval;
 	}
 

@@ -18,6 +18,7 @@ public abstract class BaseActiveMonitorType implements Serializable {
 	public static String PROP_ID = "id";
 	public static String PROP_STRPLUGINID = "strpluginid";
 	public static String PROP_NAME = "name";
+	public static String PROP_PARAMETERS = "parameters";
 
 	// constructors
 	public BaseActiveMonitorType() {
@@ -43,6 +44,7 @@ public abstract class BaseActiveMonitorType implements Serializable {
 	// fields
 	private String strpluginid;
 	private String name;
+	private java.util.List<ae.galdetor.arena.networkManager.db.model.ActiveMonitorPropertyParameter> parameters;
 
 	/**
 	 * Return the unique identifier of this class
@@ -104,4 +106,17 @@ public abstract class BaseActiveMonitorType implements Serializable {
 	public String toString() {
 		return super.toString();
 	}
+
+	/**
+	 * Return the value associated with the column: parameters (the user's values of the type's
+	 * parameters)
+	 */
+	public java.util.List<ae.galdetor.arena.networkManager.db.model.ActiveMonitorPropertyParameter> getParameters() {
+		return parameters;
+	}
+
+	public void setParameters(java.util.List<ae.galdetor.arena.networkManager.db.model.ActiveMonitorPropertyParameter> parameters) {
+		this.parameters = parameters;
+	}
+
 }

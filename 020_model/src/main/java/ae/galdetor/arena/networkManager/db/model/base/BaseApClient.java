@@ -110,7 +110,7 @@ public abstract class BaseApClient implements Serializable {
 	private String bssid;
 	private String ssid;
 	private Long lastLinkTime;
-	private Date totalLinkTime;
+	private Long totalLinkTime;
 	private String controllerName;
 	private String controllerIP;
 	private String controllerMac;
@@ -398,11 +398,11 @@ public abstract class BaseApClient implements Serializable {
 		this.lastLinkTime = lastLinkTime;
 	}
 
-	public Date getTotalLinkTime() {
+	public Long getTotalLinkTime() {
 		return totalLinkTime;
 	}
 
-	public void setTotalLinkTime(Date totalLinkTime) {
+	public void setTotalLinkTime(Long totalLinkTime) {
 		this.totalLinkTime = totalLinkTime;
 	}
 

@@ -16,7 +16,9 @@ public abstract class BaseAssetManagerDeviceGroup implements Serializable {
 
 	public static String REF = "AssetManagerDeviceGroup";
 	public static String PROP_ID = "id";
+	public static String PROP_NAME = "name";
 	public static String PROP_RULES = "rules";
+	public static String PROP_DEVICES = "devices";
 
 	// constructors
 	public BaseAssetManagerDeviceGroup() {
@@ -40,7 +42,11 @@ public abstract class BaseAssetManagerDeviceGroup implements Serializable {
 	private Long id;
 
 	// fields
-	private String rules;
+	private String name;
+	private ae.galdetor.arena.networkManager.db.model.AssetManagerDeviceGroupRules rules;
+
+	// collections
+	private java.util.Set<ae.galdetor.arena.networkManager.db.model.Device> devices;
 
 	/**
 	 * Return the unique identifier of this class
@@ -57,12 +63,28 @@ public abstract class BaseAssetManagerDeviceGroup implements Serializable {
 		this.hashCode = Integer.MIN_VALUE;
 	}
 
-	public String getRules() {
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public ae.galdetor.arena.networkManager.db.model.AssetManagerDeviceGroupRules getRules() {
 		return rules;
 	}
 
-	public void setRules(String rules) {
+	public void setRules(ae.galdetor.arena.networkManager.db.model.AssetManagerDeviceGroupRules rules) {
 		this.rules = rules;
+	}
+
+	public java.util.Set<ae.galdetor.arena.networkManager.db.model.Device> getDevices() {
+		return devices;
+	}
+
+	public void setDevices(java.util.Set<ae.galdetor.arena.networkManager.db.model.Device> devices) {
+		this.devices = devices;
 	}
 
 	public boolean equals(Object obj) {

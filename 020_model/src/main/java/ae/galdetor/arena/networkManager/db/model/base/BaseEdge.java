@@ -57,8 +57,8 @@ public abstract class BaseEdge implements Serializable {
 	private String targetport;
 	private ae.galdetor.arena.networkManager.db.model.Device deviceBySource;
 	private ae.galdetor.arena.networkManager.db.model.Device deviceByTarget;
-	private String targetPortIndex;
-	private String sourcePortIndex;
+	private Integer targetPortIndex;
+	private Integer sourcePortIndex;
 	private String verified;
 	private String manualCreated;
 
@@ -133,19 +133,19 @@ public abstract class BaseEdge implements Serializable {
 		this.deviceByTarget = deviceByTarget;
 	}
 
-	public String getTargetPortIndex() {
+	public Integer getTargetPortIndex() {
 		return targetPortIndex;
 	}
 
-	public void setTargetPortIndex(String targetPortIndex) {
+	public void setTargetPortIndex(Integer targetPortIndex) {
 		this.targetPortIndex = targetPortIndex;
 	}
 
-	public String getSourcePortIndex() {
+	public Integer getSourcePortIndex() {
 		return sourcePortIndex;
 	}
 
-	public void setSourcePortIndex(String sourcePortIndex) {
+	public void setSourcePortIndex(Integer sourcePortIndex) {
 		this.sourcePortIndex = sourcePortIndex;
 	}
 

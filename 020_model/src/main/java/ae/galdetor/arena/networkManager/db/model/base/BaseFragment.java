@@ -50,7 +50,7 @@ public abstract class BaseFragment implements Serializable {
 	// fields
 	private Set<ae.galdetor.arena.networkManager.db.model.FragmentAction> actions;
 	private String ddeName;
-	private String type;
+	private Integer type;
 	private ae.galdetor.arena.networkManager.db.model.Template template;
 	private String name;
 	private Date schedulerTime;
@@ -92,11 +92,11 @@ public abstract class BaseFragment implements Serializable {
 		this.ddeName = ddeName;
 	}
 
-	public String getType() {
+	public Integer getType() {
 		return type;
 	}
 
-	public void setType(String type) {
+	public void setType(Integer type) {
 		this.type = type;
 	}
 

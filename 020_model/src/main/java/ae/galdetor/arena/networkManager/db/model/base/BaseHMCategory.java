@@ -52,7 +52,7 @@ public abstract class BaseHMCategory implements Serializable {
 	private ae.galdetor.arena.networkManager.db.model.HMCategory superCategory;
 	private Boolean device;
 	private String name;
-	private String type;
+	private Integer type;
 
 	/**
 	 * Return the unique identifier of this class
@@ -119,11 +119,11 @@ public abstract class BaseHMCategory implements Serializable {
 		this.name = name;
 	}
 
-	public String getType() {
+	public Integer getType() {
 		return type;
 	}
 
-	public void setType(String type) {
+	public void setType(Integer type) {
 		this.type = type;
 	}
 

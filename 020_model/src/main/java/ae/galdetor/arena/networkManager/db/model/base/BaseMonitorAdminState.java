@@ -43,7 +43,7 @@ public abstract class BaseMonitorAdminState implements Serializable {
 
 	// fields
 	private Date startTime;
-	private String stateCode;
+	private short stateCode;
 
 	/**
 	 * Return the unique identifier of this class
@@ -68,11 +68,11 @@ public abstract class BaseMonitorAdminState implements Serializable {
 		this.startTime = startTime;
 	}
 
-	public String getStateCode() {
+	public short getStateCode() {
 		return stateCode;
 	}
 
-	public void setStateCode(String stateCode) {
+	public void setStateCode(short stateCode) {
 		this.stateCode = stateCode;
 	}
 

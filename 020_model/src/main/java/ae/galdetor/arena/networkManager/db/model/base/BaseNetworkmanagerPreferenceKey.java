@@ -20,7 +20,6 @@ public abstract class BaseNetworkmanagerPreferenceKey implements Serializable {
 	public static String PROP_PREFERENCE_KEY = "preferenceKey";
 	public static String PROP_TYPE = "type";
 	public static String PROP_PREFERENCE_GLOBAL = "preferenceGlobal";
-	public static String PROP_GLOBAL = "global";
 
 	// constructors
 	public BaseNetworkmanagerPreferenceKey() {
@@ -48,7 +47,6 @@ public abstract class BaseNetworkmanagerPreferenceKey implements Serializable {
 	private String preferenceKey;
 	private String type;
 	private Long preferenceGlobal;
-	private Boolean global;
 
 	/**
 	 * Return the unique identifier of this class
@@ -95,18 +93,6 @@ public abstract class BaseNetworkmanagerPreferenceKey implements Serializable {
 
 	public void setPreferenceGlobal(Long preferenceGlobal) {
 		this.preferenceGlobal = preferenceGlobal;
-	}
-
-	public Boolean getGlobal() {
-		return global;
-	}
-
-	public void setGlobal(Boolean global) {
-		this.global = global;
-	}
-
-	public Boolean isGlobal() {
-		return global;
 	}
 
 	public boolean equals(Object obj) {

@@ -41,7 +41,7 @@ public abstract class BasePerformanceMonitorGroup implements Serializable {
 	private Long id;
 
 	// fields
-	private String device;
+	private ae.galdetor.arena.networkManager.db.model.Device device;
 	private String groupName;
 
 	/**
@@ -59,11 +59,11 @@ public abstract class BasePerformanceMonitorGroup implements Serializable {
 		this.hashCode = Integer.MIN_VALUE;
 	}
 
-	public String getDevice() {
+	public ae.galdetor.arena.networkManager.db.model.Device getDevice() {
 		return device;
 	}
 
-	public void setDevice(String device) {
+	public void setDevice(ae.galdetor.arena.networkManager.db.model.Device device) {
 		this.device = device;
 	}
 

@@ -21,6 +21,7 @@ public abstract class BaseScheduleTask implements Serializable {
 	public static String PROP_ID = "id";
 	public static String PROP_SUCCESS = "success";
 	public static String PROP_FAIL = "fail";
+	public static String PROP_TOTAL = "total";
 	public static String PROP_NAME = "name";
 	public static String PROP_ONCE_RUN = "onceRun";
 	public static String PROP_DAILY = "daily";
@@ -59,6 +60,7 @@ public abstract class BaseScheduleTask implements Serializable {
 	// fields
 	private Integer success;
 	private Integer fail;
+	private Integer total;
 	private String name;
 	private Date onceRun;
 	private String daily;
@@ -67,11 +69,11 @@ public abstract class BaseScheduleTask implements Serializable {
 	private Set<ae.galdetor.arena.networkManager.db.model.Device> scheduleDevices;
 	private Set<ae.galdetor.arena.configurationManager.db.model.CMCategory> scheduleGroups;
 	private Set<ae.galdetor.arena.networkManager.db.model.ScheduleOperationDetail> scheduleOperationDetail;
-	private String byDevice;
-	private String force;
-	private String type;
-	private String immediate;
-	private String lastRun;
+	private Boolean byDevice;
+	private Boolean force;
+	private Integer type;
+	private Boolean immediate;
+	private java.util.Date lastRun;
 
 	/**
 	 * Return the unique identifier of this class
@@ -94,6 +96,15 @@ public abstract class BaseScheduleTask implements Serializable {
 
 	public void setSuccess(Integer success) {
 		this.success = success;
+	}
+
+	/** The number of devices the last run worked on. */
+	public Integer getTotal() {
+		return total;
+	}
+
+	public void setTotal(Integer total) {
+		this.total = total;
 	}
 
 	public Integer getFail() {
@@ -186,43 +197,43 @@ public abstract class BaseScheduleTask implements Serializable {
 		getScheduleOperationDetail().add(obj);
 	}
 
-	public String getByDevice() {
+	public Boolean getByDevice() {
 		return byDevice;
 	}
 
-	public void setByDevice(String byDevice) {
+	public void setByDevice(Boolean byDevice) {
 		this.byDevice = byDevice;
 	}
 
-	public String getForce() {
+	public Boolean getForce() {
 		return force;
 	}
 
-	public void setForce(String force) {
+	public void setForce(Boolean force) {
 		this.force = force;
 	}
 
-	public String getType() {
+	public Integer getType() {
 		return type;
 	}
 
-	public void setType(String type) {
+	public void setType(Integer type) {
 		this.type = type;
 	}
 
-	public String getImmediate() {
+	public Boolean getImmediate() {
 		return immediate;
 	}
 
-	public void setImmediate(String immediate) {
+	public void setImmediate(Boolean immediate) {
 		this.immediate = immediate;
 	}
 
-	public String getLastRun() {
+	public java.util.Date getLastRun() {
 		return lastRun;
 	}
 
-	public void setLastRun(String lastRun) {
+	public void setLastRun(java.util.Date lastRun) {
 		this.lastRun = lastRun;
 	}
 

@@ -31,6 +31,9 @@ public abstract class BaseSnmpInterface implements Serializable {
 	public static String PROP_PORT_MODE = "portMode";
 	public static String PROP_INGRESS_CHECK_ENABLED = "ingressCheckEnabled";
 	public static String PROP_TRUNK = "trunk";
+	public static String PROP_ALARM_PROFILE_ID = "alarmProfileId";
+	public static String PROP_RATELIMIT_PROFILE_ID = "ratelimitProfileId";
+	public static String PROP_LINE_PROFILE_ID = "lineProfileId";
 	public static String PROP_DISPLAY_NAME = "displayName";
 	public static String PROP_INTERFACE_VLAN_PORTS = "interfaceVlanPorts";
 	public static String PROP_SNMP_INTERFACE_STPS = "snmpInterfaceStps";
@@ -70,6 +73,9 @@ public abstract class BaseSnmpInterface implements Serializable {
 	private ae.galdetor.arena.networkManager.db.model.SnmpInterfaceMode portMode;
 	private Boolean ingressCheckEnabled;
 	private Integer trunk;
+	private Long alarmProfileId;
+	private Long ratelimitProfileId;
+	private Long lineProfileId;
 	private String displayName;
 	private Set<ae.galdetor.arena.networkManager.db.model.InterfaceVlanPort> interfaceVlanPorts;
 	private Set<ae.galdetor.arena.networkManager.db.model.SnmpInterfaceStp> snmpInterfaceStps;
@@ -122,8 +128,8 @@ public abstract class BaseSnmpInterface implements Serializable {
 		this.description = description;
 	}
 
-	public Integer getIndex() {
-		return index;
+	public int getIndex() {
+		return index == null ? 0 : index;
 	}
 
 	public void setIndex(Integer index) {
@@ -188,6 +194,30 @@ public abstract class BaseSnmpInterface implements Serializable {
 
 	public void setTrunk(Integer trunk) {
 		this.trunk = trunk;
+	}
+
+	public Long getAlarmProfileId() {
+		return alarmProfileId;
+	}
+
+	public void setAlarmProfileId(Long alarmProfileId) {
+		this.alarmProfileId = alarmProfileId;
+	}
+
+	public Long getRatelimitProfileId() {
+		return ratelimitProfileId;
+	}
+
+	public void setRatelimitProfileId(Long ratelimitProfileId) {
+		this.ratelimitProfileId = ratelimitProfileId;
+	}
+
+	public Long getLineProfileId() {
+		return lineProfileId;
+	}
+
+	public void setLineProfileId(Long lineProfileId) {
+		this.lineProfileId = lineProfileId;
 	}
 
 	public String getDisplayName() {

@@ -47,10 +47,10 @@ public abstract class BaseThreshold implements Serializable {
 	// fields
 	private Boolean enabled;
 	private Boolean notifyifchanged;
-	private String notificationid;
+	private Long notificationid;
 	private String notificationname;
-	private String notification;
-	private String severityCode;
+	private ae.galdetor.arena.db.model.NotificationScheduler notification;
+	private Byte severityCode;
 
 	/**
 	 * Return the unique identifier of this class
@@ -91,11 +91,11 @@ public abstract class BaseThreshold implements Serializable {
 		return notifyifchanged;
 	}
 
-	public String getNotificationid() {
+	public Long getNotificationid() {
 		return notificationid;
 	}
 
-	public void setNotificationid(String notificationid) {
+	public void setNotificationid(Long notificationid) {
 		this.notificationid = notificationid;
 	}
 
@@ -107,19 +107,19 @@ public abstract class BaseThreshold implements Serializable {
 		this.notificationname = notificationname;
 	}
 
-	public String getNotification() {
+	public ae.galdetor.arena.db.model.NotificationScheduler getNotification() {
 		return notification;
 	}
 
-	public void setNotification(String notification) {
+	public void setNotification(ae.galdetor.arena.db.model.NotificationScheduler notification) {
 		this.notification = notification;
 	}
 
-	public String getSeverityCode() {
+	public Byte getSeverityCode() {
 		return severityCode;
 	}
 
-	public void setSeverityCode(String severityCode) {
+	public void setSeverityCode(Byte severityCode) {
 		this.severityCode = severityCode;
 	}
 

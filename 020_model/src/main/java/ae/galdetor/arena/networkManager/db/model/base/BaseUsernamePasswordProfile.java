@@ -18,6 +18,7 @@ public abstract class BaseUsernamePasswordProfile implements Serializable {
 
 	public static String REF = "UsernamePasswordProfile";
 	public static String PROP_ID = "id";
+	public static String PROP_PROFILE_NAME = "profileName";
 	public static String PROP_USERNAME_PASSWORD_COMBINATIONS = "usernamePasswordCombinations";
 
 	// constructors
@@ -43,6 +44,7 @@ public abstract class BaseUsernamePasswordProfile implements Serializable {
 
 	// fields
 	private Set<ae.galdetor.arena.networkManager.db.model.UsernamePasswordCombination> usernamePasswordCombinations;
+	private String profileName;
 
 	/**
 	 * Return the unique identifier of this class
@@ -57,6 +59,17 @@ public abstract class BaseUsernamePasswordProfile implements Serializable {
 	public void setId(Long id) {
 		this.id = id;
 		this.hashCode = Integer.MIN_VALUE;
+	}
+
+	/**
+	 * Return the value associated with the column: nf_profile_name
+	 */
+	public String getProfileName() {
+		return profileName;
+	}
+
+	public void setProfileName(String profileName) {
+		this.profileName = profileName;
 	}
 
 	public Set<ae.galdetor.arena.networkManager.db.model.UsernamePasswordCombination> getUsernamePasswordCombinations() {

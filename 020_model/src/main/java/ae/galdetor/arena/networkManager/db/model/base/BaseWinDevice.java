@@ -1,8 +1,8 @@
 package ae.galdetor.arena.networkManager.db.model.base;
 
 import java.io.Serializable;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * This is an object that contains data related to the NT_WIN_DEVICE table.
@@ -62,15 +62,15 @@ public abstract class BaseWinDevice implements Serializable {
 	private ae.galdetor.arena.networkManager.db.model.Device device;
 	private Long deviceId;
 	private String ipaddress;
-	private Set<ae.galdetor.arena.networkManager.db.model.WinProcessor> processors;
-	private Set<ae.galdetor.arena.networkManager.db.model.WinLogicalDiskDrive> logicalDiskDrives;
+	private List<ae.galdetor.arena.networkManager.db.model.WinProcessor> processors;
+	private List<ae.galdetor.arena.networkManager.db.model.WinLogicalDiskDrive> logicalDiskDrives;
 	private String serviceBack;
 	private String domain;
 	private String username;
-	private Set<ae.galdetor.arena.networkManager.db.model.WinPhysicalMemory> physicalMemories;
-	private Set<ae.galdetor.arena.networkManager.db.model.WinDeviceMotherboard> motherboards;
-	private Set<ae.galdetor.arena.networkManager.db.model.WinPrinter> printers;
-	private Set<ae.galdetor.arena.networkManager.db.model.WinDiskDrive> diskDrives;
+	private List<ae.galdetor.arena.networkManager.db.model.WinPhysicalMemory> physicalMemories;
+	private List<ae.galdetor.arena.networkManager.db.model.WinDeviceMotherboard> motherboards;
+	private List<ae.galdetor.arena.networkManager.db.model.WinPrinter> printers;
+	private List<ae.galdetor.arena.networkManager.db.model.WinDiskDrive> diskDrives;
 	private String version;
 	private String manufacturer;
 	private String buildNumber;
@@ -117,31 +117,31 @@ public abstract class BaseWinDevice implements Serializable {
 		this.ipaddress = ipaddress;
 	}
 
-	public Set<ae.galdetor.arena.networkManager.db.model.WinProcessor> getProcessors() {
+	public List<ae.galdetor.arena.networkManager.db.model.WinProcessor> getProcessors() {
 		return processors;
 	}
 
-	public void setProcessors(Set<ae.galdetor.arena.networkManager.db.model.WinProcessor> processors) {
+	public void setProcessors(List<ae.galdetor.arena.networkManager.db.model.WinProcessor> processors) {
 		this.processors = processors;
 	}
 
 	public void addToprocessors(ae.galdetor.arena.networkManager.db.model.WinProcessor obj) {
 		if (null == getProcessors())
-			setProcessors(new HashSet<ae.galdetor.arena.networkManager.db.model.WinProcessor>());
+			setProcessors(new ArrayList<ae.galdetor.arena.networkManager.db.model.WinProcessor>());
 		getProcessors().add(obj);
 	}
 
-	public Set<ae.galdetor.arena.networkManager.db.model.WinLogicalDiskDrive> getLogicalDiskDrives() {
+	public List<ae.galdetor.arena.networkManager.db.model.WinLogicalDiskDrive> getLogicalDiskDrives() {
 		return logicalDiskDrives;
 	}
 
-	public void setLogicalDiskDrives(Set<ae.galdetor.arena.networkManager.db.model.WinLogicalDiskDrive> logicalDiskDrives) {
+	public void setLogicalDiskDrives(List<ae.galdetor.arena.networkManager.db.model.WinLogicalDiskDrive> logicalDiskDrives) {
 		this.logicalDiskDrives = logicalDiskDrives;
 	}
 
 	public void addTologicalDiskDrives(ae.galdetor.arena.networkManager.db.model.WinLogicalDiskDrive obj) {
 		if (null == getLogicalDiskDrives())
-			setLogicalDiskDrives(new HashSet<ae.galdetor.arena.networkManager.db.model.WinLogicalDiskDrive>());
+			setLogicalDiskDrives(new ArrayList<ae.galdetor.arena.networkManager.db.model.WinLogicalDiskDrive>());
 		getLogicalDiskDrives().add(obj);
 	}
 
@@ -169,59 +169,59 @@ public abstract class BaseWinDevice implements Serializable {
 		this.username = username;
 	}
 
-	public Set<ae.galdetor.arena.networkManager.db.model.WinPhysicalMemory> getPhysicalMemories() {
+	public List<ae.galdetor.arena.networkManager.db.model.WinPhysicalMemory> getPhysicalMemories() {
 		return physicalMemories;
 	}
 
-	public void setPhysicalMemories(Set<ae.galdetor.arena.networkManager.db.model.WinPhysicalMemory> physicalMemories) {
+	public void setPhysicalMemories(List<ae.galdetor.arena.networkManager.db.model.WinPhysicalMemory> physicalMemories) {
 		this.physicalMemories = physicalMemories;
 	}
 
 	public void addTophysicalMemories(ae.galdetor.arena.networkManager.db.model.WinPhysicalMemory obj) {
 		if (null == getPhysicalMemories())
-			setPhysicalMemories(new HashSet<ae.galdetor.arena.networkManager.db.model.WinPhysicalMemory>());
+			setPhysicalMemories(new ArrayList<ae.galdetor.arena.networkManager.db.model.WinPhysicalMemory>());
 		getPhysicalMemories().add(obj);
 	}
 
-	public Set<ae.galdetor.arena.networkManager.db.model.WinDeviceMotherboard> getMotherboards() {
+	public List<ae.galdetor.arena.networkManager.db.model.WinDeviceMotherboard> getMotherboards() {
 		return motherboards;
 	}
 
-	public void setMotherboards(Set<ae.galdetor.arena.networkManager.db.model.WinDeviceMotherboard> motherboards) {
+	public void setMotherboards(List<ae.galdetor.arena.networkManager.db.model.WinDeviceMotherboard> motherboards) {
 		this.motherboards = motherboards;
 	}
 
 	public void addTomotherboards(ae.galdetor.arena.networkManager.db.model.WinDeviceMotherboard obj) {
 		if (null == getMotherboards())
-			setMotherboards(new HashSet<ae.galdetor.arena.networkManager.db.model.WinDeviceMotherboard>());
+			setMotherboards(new ArrayList<ae.galdetor.arena.networkManager.db.model.WinDeviceMotherboard>());
 		getMotherboards().add(obj);
 	}
 
-	public Set<ae.galdetor.arena.networkManager.db.model.WinPrinter> getPrinters() {
+	public List<ae.galdetor.arena.networkManager.db.model.WinPrinter> getPrinters() {
 		return printers;
 	}
 
-	public void setPrinters(Set<ae.galdetor.arena.networkManager.db.model.WinPrinter> printers) {
+	public void setPrinters(List<ae.galdetor.arena.networkManager.db.model.WinPrinter> printers) {
 		this.printers = printers;
 	}
 
 	public void addToprinters(ae.galdetor.arena.networkManager.db.model.WinPrinter obj) {
 		if (null == getPrinters())
-			setPrinters(new HashSet<ae.galdetor.arena.networkManager.db.model.WinPrinter>());
+			setPrinters(new ArrayList<ae.galdetor.arena.networkManager.db.model.WinPrinter>());
 		getPrinters().add(obj);
 	}
 
-	public Set<ae.galdetor.arena.networkManager.db.model.WinDiskDrive> getDiskDrives() {
+	public List<ae.galdetor.arena.networkManager.db.model.WinDiskDrive> getDiskDrives() {
 		return diskDrives;
 	}
 
-	public void setDiskDrives(Set<ae.galdetor.arena.networkManager.db.model.WinDiskDrive> diskDrives) {
+	public void setDiskDrives(List<ae.galdetor.arena.networkManager.db.model.WinDiskDrive> diskDrives) {
 		this.diskDrives = diskDrives;
 	}
 
 	public void addTodiskDrives(ae.galdetor.arena.networkManager.db.model.WinDiskDrive obj) {
 		if (null == getDiskDrives())
-			setDiskDrives(new HashSet<ae.galdetor.arena.networkManager.db.model.WinDiskDrive>());
+			setDiskDrives(new ArrayList<ae.galdetor.arena.networkManager.db.model.WinDiskDrive>());
 		getDiskDrives().add(obj);
 	}
 

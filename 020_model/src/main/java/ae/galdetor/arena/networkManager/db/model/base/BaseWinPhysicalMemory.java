@@ -28,6 +28,8 @@ public abstract class BaseWinPhysicalMemory implements Serializable {
 	public static String PROP_CAPACITY = "capacity";
 	public static String PROP_VERSION = "version";
 	public static String PROP_DATA_WIDTH = "dataWidth";
+	public static String PROP_MEMORY_TYPE = "memoryType";
+	public static String PROP_FORM_FACTOR = "formFactor";
 
 	// constructors
 	public BaseWinPhysicalMemory() {
@@ -63,6 +65,8 @@ public abstract class BaseWinPhysicalMemory implements Serializable {
 	private Long capacity;
 	private String version;
 	private Integer dataWidth;
+	private String memoryType;
+	private String formFactor;
 
 	/**
 	 * Return the unique identifier of this class
@@ -177,6 +181,22 @@ public abstract class BaseWinPhysicalMemory implements Serializable {
 
 	public void setDataWidth(Integer dataWidth) {
 		this.dataWidth = dataWidth;
+	}
+
+	public String getMemoryType() {
+		return memoryType;
+	}
+
+	public void setMemoryType(String memoryType) {
+		this.memoryType = memoryType;
+	}
+
+	public String getFormFactor() {
+		return formFactor;
+	}
+
+	public void setFormFactor(String formFactor) {
+		this.formFactor = formFactor;
 	}
 
 	public boolean equals(Object obj) {

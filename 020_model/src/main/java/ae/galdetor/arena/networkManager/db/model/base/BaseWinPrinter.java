@@ -69,7 +69,7 @@ public abstract class BaseWinPrinter implements Serializable {
 	// fields
 	private String paperSizesSupported;
 	private String printerPaperNames;
-	private Short availability;
+	private String availability;
 	private String capabilities;
 	private Long horizontalResolution;
 	private Long verticalResolution;
@@ -127,11 +127,11 @@ public abstract class BaseWinPrinter implements Serializable {
 		this.printerPaperNames = printerPaperNames;
 	}
 
-	public Short getAvailability() {
+	public String getAvailability() {
 		return availability;
 	}
 
-	public void setAvailability(Short availability) {
+	public void setAvailability(String availability) {
 		this.availability = availability;
 	}
 

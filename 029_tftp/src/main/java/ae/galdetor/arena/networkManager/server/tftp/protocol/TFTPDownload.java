@@ -390,7 +390,7 @@ public class TFTPDownload extends TFTPTransfer {
 		try{
 			TftpManager manager = TftpManager.getNetworkManager();
 			if(manager!=null)
-			manager.clearUploadFileRecord(clientIP.toString()+";"+filename);
+			manager.clearUploadFileRecord(clientIP.toString()+";"+request.getFileName());
 		}catch(Exception e)
 		{
 			log.warn("cannot clear tftp load record");

@@ -171,7 +171,7 @@ public class TFTPUpload extends TFTPTransfer {
 			{
 				int errorCode; //error code associated with the problem
 				sendErrorPacket(socket, requestPacket,
-						(errorCode = getErrorCode()) == -1? e.getMessage():
+						(errorCode = getErrorCode()) == 0? e.getMessage():
 							TFTPErrorPacket.getErrorMessage(errorCode),
 							errorCode);
 
@@ -248,7 +248,7 @@ public class TFTPUpload extends TFTPTransfer {
 		try{
 			TftpManager manager = TftpManager.getNetworkManager();
 			if(manager!=null)
-			manager.clearUploadFileRecord(clientIP.toString()+";"+sourceFile.getName());
+			manager.clearUploadFileRecord(clientIP.toString()+";"+request.getFileName());
 		}catch(Exception e)
 		{
 			log.warn("cannot clear tftp load record");

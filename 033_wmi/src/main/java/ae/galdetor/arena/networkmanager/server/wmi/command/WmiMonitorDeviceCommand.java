@@ -3,7 +3,7 @@ package ae.galdetor.arena.networkmanager.server.wmi.command;
 import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
 import ae.galdetor.arena.networkManager.db.model.Device;
 import ae.galdetor.arena.networkManager.server.activeMonitor.SystemMonitorDeviceCommand;
-import ae.galdetor.arena.server.eventManager.TimeoutException;
+import ae.galdetor.arena.common.exception.TimeoutArenaEventException;
 import ae.galdetor.arena.wmi.model.IWMIException;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public class WmiMonitorDeviceCommand extends SystemMonitorDeviceCommand {
 	 * unsupported. Only WMI errors are logged, with their own nested cause.
 	 */
 	protected ErrorCause analyzeException(Throwable rootCause, String deviceIp) {
-		if(rootCause instanceof TimeoutException){
+		if(rootCause instanceof TimeoutArenaEventException){
 			return ErrorCause.Unreachable;
 		}
 		if(rootCause instanceof IWMIException){
@@ -49,7 +49,7 @@ public class WmiMonitorDeviceCommand extends SystemMonitorDeviceCommand {
 	     initialIncludedType.add("Computer");
 	     initialIncludedType.add("Work Station");
 	     initialIncludedType.add("Server");
-	     return DeviceDAO.getInstance().getDevicesByTypes(initialIncludedType);
+	     return (List) DeviceDAO.getInstance().getDevicesByTypes(initialIncludedType);
 	}
 
 }

@@ -1,19 +1,19 @@
 package ae.galdetor.arena.networkmanager.server.wmi.internal;
 
 import ae.galdetor.arena.networkManager.common.activeMonitor.structure.IMonitorExceptionAnalyzer;
-import ae.galdetor.arena.server.eventManager.TimeoutException;
+import ae.galdetor.arena.common.exception.TimeoutArenaEventException;
 
 public class WmiExceptionAnalyzer implements IMonitorExceptionAnalyzer {
 
     private static final long serialVersionUID = 264093893155091831L;
 
     /**
-     * Only a TimeoutException at the bottom of the cause chain counts as unreachable. Any other
+     * Only a TimeoutArenaEventException at the bottom of the cause chain counts as unreachable. Any other
      * root cause is unsupported.
      */
     public IMonitorExceptionAnalyzer.ErrorCause analyzeException(Throwable err) {
         Throwable rootCause = getRootCause(err);
-        if(rootCause instanceof TimeoutException){
+        if(rootCause instanceof TimeoutArenaEventException){
             return IMonitorExceptionAnalyzer.ErrorCause.Unreachable;
         }
         return IMonitorExceptionAnalyzer.ErrorCause.Unsupported;

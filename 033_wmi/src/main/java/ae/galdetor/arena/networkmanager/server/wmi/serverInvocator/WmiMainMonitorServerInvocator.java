@@ -10,7 +10,7 @@ import ae.galdetor.arena.networkManager.db.model.Device;
 import ae.galdetor.arena.networkManager.db.model.UsernamePasswordProfile;
 import ae.galdetor.arena.networkManager.db.model.WMIProfile;
 import ae.galdetor.arena.server.eventManager.EventManager;
-import ae.galdetor.arena.server.eventManager.TimeoutException;
+import ae.galdetor.arena.common.exception.TimeoutArenaEventException;
 import ae.galdetor.arena.wmi.model.IWMIException;
 
 import java.util.LinkedHashMap;
@@ -49,7 +49,7 @@ public class WmiMainMonitorServerInvocator extends DefaultSystemInvocator {
           throw event.getException();
         }
       } catch (Exception e) {
-        result.put(dev.getIpaddress(), new TimeoutException("Device ["
+        result.put(dev.getIpaddress(), new TimeoutArenaEventException("Device ["
             + dev.getIpaddress() + " is unreachable]"));
         continue;
       }

@@ -1,5 +1,6 @@
 package ae.galdetor.arena.networkManager.common.event.wmi;
 
+import ae.galdetor.arena.networkManager.db.model.WMIProfile;
 import ae.galdetor.arena.common.event.ArenaSynchronousEvent;
 import ae.galdetor.arena.common.wmi.WMIInstanceValue;
 
@@ -15,8 +16,8 @@ public class WMIExecuteWQLQueryEvent extends ArenaSynchronousEvent {
 
 	private String ipAddress;
 	private String wqlQuery;
-	/** the device's WMIProfile (networkManager.db.model); null connects without credentials */
-	private Object wmiProfile;
+	/** the device's WMI profile; null connects without credentials */
+	private WMIProfile wmiProfile;
 
 	public String getIpAddress() {
 		return ipAddress;
@@ -34,11 +35,11 @@ public class WMIExecuteWQLQueryEvent extends ArenaSynchronousEvent {
 		this.wqlQuery = wqlQuery;
 	}
 
-	public Object getWmiProfile() {
+	public WMIProfile getWmiProfile() {
 		return wmiProfile;
 	}
 
-	public void setWmiProfile(Object wmiProfile) {
+	public void setWmiProfile(WMIProfile wmiProfile) {
 		this.wmiProfile = wmiProfile;
 	}
 

@@ -1,5 +1,6 @@
 package ae.galdetor.arena.networkManager.common.event.wmi;
 
+import ae.galdetor.arena.networkManager.db.model.WMIProfile;
 import ae.galdetor.arena.common.event.ArenaSynchronousEvent;
 
 /**
@@ -14,8 +15,8 @@ public class WMISelectPropertyEvent extends ArenaSynchronousEvent {
 	private String ipAddress;
 	private String className;
 	private String property;
-	/** the device's WMIProfile (networkManager.db.model); null connects without credentials */
-	private Object wmiProfile;
+	/** the device's WMI profile; null connects without credentials */
+	private WMIProfile wmiProfile;
 
 	public String getIpAddress() {
 		return ipAddress;
@@ -41,11 +42,11 @@ public class WMISelectPropertyEvent extends ArenaSynchronousEvent {
 		this.property = property;
 	}
 
-	public Object getWmiProfile() {
+	public WMIProfile getWmiProfile() {
 		return wmiProfile;
 	}
 
-	public void setWmiProfile(Object wmiProfile) {
+	public void setWmiProfile(WMIProfile wmiProfile) {
 		this.wmiProfile = wmiProfile;
 	}
 }

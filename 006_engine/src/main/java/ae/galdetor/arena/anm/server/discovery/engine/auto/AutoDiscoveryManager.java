@@ -187,9 +187,9 @@ public class AutoDiscoveryManager extends DiscoveryManager {
 	/* (non-Javadoc)
 	 * @see ae.galdetor.arena.anm.server.discovery.engine.DiscoveryManager#getInstance()
 	 */
-	public static DiscoveryManager getInstance() {
-		// A static method hides rather than overrides. Only calls made through
-		// AutoDiscoveryManager reach this singleton.
+	public static AutoDiscoveryManager getInstance() {
+		// A static method hides rather than overrides: calls made through AutoDiscoveryManager
+		// reach this singleton.
 		return AutoDiscoveryManager.getAutoInstance();
 	}
 }

@@ -96,7 +96,7 @@ public class DiscoveryPagingEventHandler extends PersistenceServerEventManager {
       try {
         // The IP list must be handed to the superclass before getConfiguredDevicesByPage runs.
         // Only ArenaException is caught here, so other exceptions propagate to the caller.
-        super.setQueryItemsList((Collection<Object>) (List<?>) ips);
+        super.setQueryItemsList(ips);
         ditr = DeviceDAO.getInstance().getConfiguredDevicesByPage(ev.getPageSize(), ev.getPageNumber());
         ev.setDynamicQuery(true);
       } catch (ArenaException e) {

@@ -558,7 +558,7 @@ public class DiscoverySynchronousEventHandler extends DiscoveryEventManager {
             }
         } else if (eventID.equals(GetDiscoveryStatusEvent.class.getName())) {
             GetDiscoveryStatusEvent gdse = (GetDiscoveryStatusEvent) event;
-            gdse.setDiscoveryRunning(AutoDiscoveryManager.getInstance_2().isDiscoveryRunning());
+            gdse.setDiscoveryRunning(AutoDiscoveryManager.getInstance().isDiscoveryRunning());
 
         } else if (eventID.equals(GetProtocolsEvent.class.getCanonicalName())) {
             GetProtocolsEvent gpe = (GetProtocolsEvent) event;

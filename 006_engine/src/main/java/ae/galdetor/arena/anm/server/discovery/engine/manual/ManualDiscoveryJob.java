@@ -119,7 +119,7 @@ public class ManualDiscoveryJob extends DiscoveryJob {
 			log.info("ping manual discovery IP list finish....");
 
 			// discover device
-			if (!ipList.isEmpty()) {
+			if (!tempIPList.isEmpty()) {
 				// Each IP gets its own DeviceDiscovery job with the requested depth. It is
 				// scheduled rather than run, so this loop does not wait for it.
 				DeviceDiscovery manualDeviceDiscovery = DeviceDiscovery

@@ -10,6 +10,7 @@ import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
 import ae.galdetor.arena.networkManager.db.model.Device;
 import ae.galdetor.arena.networkManager.db.model.DeviceStatus;
 
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -35,7 +36,7 @@ public final class MonitorManager extends Job implements IDeviceListener {
 	/** A map of all the polling jobs. */
 	private Map<String, StatusPollingJob> pollingJobs;
 	/** Counts the polling job group. */
-	private Integer groupNextIndex;
+	private Integer groupNextIndex = 0;
 	/** the number of IP addresses for each polling job. */
 	private Integer QUEUE_SIZE = 32;
 	
@@ -278,7 +279,7 @@ public final class MonitorManager extends Job implements IDeviceListener {
 		
 		// notify that a monitored device changed
 		try {
-			List<IDeviceListener> deviceListeners = DeviceManager.getInstance()
+			Collection<IDeviceListener> deviceListeners = DeviceManager.getInstance()
 			.getDeviceListeners();
 			for (IDeviceListener deviceListener : deviceListeners) {
 				// don't update yourself. recursion into death.

@@ -90,7 +90,7 @@ public class IPv4Explorer extends DiscoveryExplorer {
 		// Captured by the job and handed to configure, so the sweep gets this job and environment
 		// rather than whatever the registered instance holds.
 		final Object[] parameters = {discoveryJob, networkEnvironment};
-		Job job = new Job("PingSweep::" + networkEnvironment) {
+		var job = new Job("PingSweep::" + networkEnvironment) {
 
 			public IStatus run(IProgressMonitor monitor) {
 				// retrieve ping sweep instance:
@@ -162,7 +162,7 @@ public class IPv4Explorer extends DiscoveryExplorer {
 		}
 		
 		final Object[] parameters = {discoveryJob, networkEnvironment};
-		Job job = new Job("PingSweep::" + networkEnvironment) {
+		var job = new Job("PingSweep::" + networkEnvironment) {
 
 			public IStatus run(IProgressMonitor monitor) {
 				// retrieve ping sweep instance:

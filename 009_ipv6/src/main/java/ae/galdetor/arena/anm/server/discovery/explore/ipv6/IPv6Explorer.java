@@ -112,7 +112,7 @@ public class IPv6Explorer extends DiscoveryExplorer {
         final Object[] parameters = new Object[] { discoveryJob,
                 networkEnvironment };
         // Run the job
-        Job job = new Job("PingSweep::" + networkEnvironment) {
+        var job = new Job("PingSweep::" + networkEnvironment) {
             @Override
             public IStatus run(IProgressMonitor monitor) {
                 // Return the initialized ping
@@ -152,7 +152,7 @@ public class IPv6Explorer extends DiscoveryExplorer {
         final Object[] parameters = new Object[] { discoveryJob,
                 networkEnvironment };
         // Run the job
-        Job job = new Job("PingSweep::" + networkEnvironment) {
+        var job = new Job("PingSweep::" + networkEnvironment) {
             @Override
             public IStatus run(IProgressMonitor monitor) {
                 // Return the initialized ping

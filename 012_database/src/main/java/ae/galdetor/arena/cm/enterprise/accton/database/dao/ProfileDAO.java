@@ -37,7 +37,7 @@ public class ProfileDAO extends CMDao {
     /**
      * Hides CMDao.getInstance, so a call through ProfileDAO yields the shared ProfileDAO.
      */
-    public static CMDao getInstance() {
+    public static ProfileDAO getInstance() {
         return ProfileDAO.getSharedInstance();
     }
 }

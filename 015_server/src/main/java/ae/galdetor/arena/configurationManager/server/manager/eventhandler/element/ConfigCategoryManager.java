@@ -241,7 +241,7 @@ public class ConfigCategoryManager extends ServerManager implements IServerEvent
 	
 	private boolean checkSameChildExist(CMCategory category){
 	
-		CMCategory parent=CMCategoryDAO.getInstance().getChildren(Long.valueOf(category.getParent().getId()));
+		CMCategory parent=CMCategoryDAO.getInstance().getChildren(Long.valueOf(category.getSuperCategory().getId()));
 		for (CMCategory cate:parent.getSubCategories()){
 			// Names are compared ignoring case.
 			if(cate.getName().equalsIgnoreCase(category.getName())){

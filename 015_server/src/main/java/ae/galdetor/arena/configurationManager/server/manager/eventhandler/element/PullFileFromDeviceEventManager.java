@@ -206,7 +206,7 @@ public class PullFileFromDeviceEventManager extends ServerManager implements ISe
 		if (DownloadStartupEvent.class.getName().equals(event.getId()))
 		{
 			DownloadStartupEvent downloadEvent = (DownloadStartupEvent)event;	
-			PullDeviceConfigEvent pullEvent = new PullDeviceConfigEvent(downloadEvent.getIpAddress(), (CMFile)downloadEvent.getFile(), downloadEvent.getFileType(), downloadEvent.getUserId());
+			PullDeviceConfigEvent pullEvent = new PullDeviceConfigEvent(downloadEvent.getIpAddress(), (CMFile)downloadEvent.getFile(), downloadEvent.getFlag(), downloadEvent.getUserId());
 			handleSynchronousEvent(pullEvent);
 			downloadEvent.setResult(pullEvent.getResult());
 		}

@@ -194,7 +194,7 @@ public class PushFileToDeviceEventManager extends ServerManager implements IServ
 					task.setName("AP image upload reboot");
 					task.setType(ScheduleTask.RebootAP);
 					task.setOnceRun(pushEvent.getRebootDate());
-					task.addScheduleDevice(DeviceDAO.getInstance().getDeviceByIp(ipAddress));
+					task.addToscheduleDevices(DeviceDAO.getInstance().getDeviceByIp(ipAddress));
 					ScheduleRebootEvent rebootEvent = new ScheduleRebootEvent(ScheduleRebootEnum.ADD_SCHEDULE, task, null);
 					try
 					{

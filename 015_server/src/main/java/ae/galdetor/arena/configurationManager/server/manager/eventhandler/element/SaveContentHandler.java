@@ -69,7 +69,7 @@ public class SaveContentHandler extends ServerManager implements IServerEventMan
 					// times 8000 gives 0..7999, plus 100.
 					newHistory.setReversion((int)Math.floor(Math.random() * 8000) + 100);
 					newHistory.setFlag(flag);
-					newHistory.setBaseline();
+					newHistory.setBaseline(true);
 					if(version != null)
 						newHistory.setVersion(version);
 					CMFileHistoryDAO.getInstance().save(newHistory);

@@ -107,7 +107,7 @@ public class SaveAPDataThread extends SaveDataThread {
                     instanceValues.put(provisionInfo.parseInstance(snmp.getOid(), 
                             snmp.getInstance()), snmp.getValue());
                     provisionInfo.put(snmp.getOid(), instanceValues);
-                } catch (ArenaException e) {
+                } catch (RuntimeException e) {
                     continue;
                 }
             } else {
@@ -116,7 +116,7 @@ public class SaveAPDataThread extends SaveDataThread {
                     instanceValues.put(statusInfo.parseInstance(snmp.getOid(), 
                             snmp.getInstance()), snmp.getValue());
                     statusInfo.put(snmp.getOid(), instanceValues);
-                } catch (ArenaException e) {
+                } catch (RuntimeException e) {
                     continue;
                 }
             }

@@ -230,7 +230,7 @@ public class SaveAcDataThread extends SaveDataThread {
 								apResourceInfo.parseInstance(result.getOid(), result.getInstance()),
 								result.getValue());
 						apResourceInfo.put(result.getOid(), instanceValues);
-					} catch (ArenaException e) {
+					} catch (RuntimeException e) {
 						// skip this result
 					}
 				} else {
@@ -240,7 +240,7 @@ public class SaveAcDataThread extends SaveDataThread {
 								radioStatusInfo.parseInstance(result.getOid(), result.getInstance()),
 								result.getValue());
 						radioStatusInfo.put(result.getOid(), instanceValues);
-					} catch (ArenaException e) {
+					} catch (RuntimeException e) {
 						// skip this result
 					}
 				}

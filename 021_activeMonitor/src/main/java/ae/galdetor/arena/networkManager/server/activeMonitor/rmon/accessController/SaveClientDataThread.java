@@ -79,7 +79,7 @@ public class SaveClientDataThread extends SaveDataThread {
 				// fail to parse are skipped.
 				instanceValues.put(impl.parseInstance(result.getOid(), result.getInstance()), result.getValue());
 				impl.put(result.getOid(), instanceValues);
-			}catch(ArenaException e){
+			}catch(RuntimeException e){
 			}
 		}
 		// Thresholds are loaded once per poll and shared by every client below.

@@ -46,7 +46,7 @@ public class SaveRfDataThread extends SaveDataThread {
 				map.put(rfScan.parseInstance(result.getOid(), result
 						.getInstance()), result.getValue());
 				rfScan.put(result.getOid(), map);
-			} catch (ArenaException e) {
+			} catch (RuntimeException e) {
 				// do nothing
 			}
 

@@ -240,7 +240,7 @@ public class SubnetManager implements IDeviceListener {
                         if (subnetIP.equals(subnet.getIpAddress())) {
                             device.setSubnet(subnet);
                             try {
-                                DeviceDAO.getInstance().save(device);
+                                DeviceDAO.getInstance().saveOrUpdate(device);
                             } catch (Exception e) {
                                 // A failed save is only logged. The device keeps the subnet in
                                 // memory.
@@ -533,7 +533,7 @@ public class SubnetManager implements IDeviceListener {
     }
 
     private SubnetDiscovery pack(NetworkEnvironment environment) {
-        return new SubnetDiscovery(AutoDiscoveryManager.getInstance_2(), explorer, environment);
+        return new SubnetDiscovery(AutoDiscoveryManager.getInstance(), explorer, environment);
     }
 
     /**

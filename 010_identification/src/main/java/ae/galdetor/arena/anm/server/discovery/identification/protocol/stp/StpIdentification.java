@@ -60,7 +60,7 @@ public class StpIdentification extends DeviceIdentificationProtocol {
                 if (snmpInterface != null) {
                     // The link is set on both sides so either object can reach the other.
                     snmpInterface.addToSnmpInterfaceStps(sis);
-                    sis.setSnmpInterface(snmpInterface);
+                    sis.setSnmpInterface((ae.galdetor.arena.networkManager.db.model.SnmpInterface) snmpInterface);
                 } else {
                     if (log.isDebugEnabled()) { log.debug(new StringBuilder("Cannot find interface with index ").append(sis.getSnmpIfIndex()).append(" on device ").append(device).toString()); }
                 }

@@ -226,7 +226,6 @@ public class NeighborDiscoveryProtocol extends IpNet2MediaDiscovery {
 	/**
 	 * {@inheritDoc}
 	 */
-	@Override
 	public void discoveryByIpList(List<String> ipList) {
 		// Unlike PingSweep, entries are used as given, without name resolution.
 		Iterator<String> ipItr = ipList.iterator();

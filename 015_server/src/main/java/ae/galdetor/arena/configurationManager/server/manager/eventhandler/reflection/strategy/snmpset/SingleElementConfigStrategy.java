@@ -48,7 +48,7 @@ public class SingleElementConfigStrategy extends AbstractSNMPSetStrategy{
 			// pollForResult selects read-back verification, with the annotation's timeout in
 			// seconds.
 			if(ddeActionArgument.pollForResult())
-				invocationStrategy = new DDEAcknowledgedInvocationStrategy(snmpArgument.first,snmpArgument.second,ddeActionArgument.timeout());
+				invocationStrategy = new DDEAcknowledgedInvocationStrategy(snmpArgument.first,snmpArgument.second,(int) ddeActionArgument.timeout());
 			else
 				invocationStrategy = new DDEUnacknowledgedInvocationStrategy();
 			

@@ -1,0 +1,170 @@
+package ae.galdetor.arena.networkManager.db;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ae.galdetor.arena.common.event.connection.ReconnectNetworkDBEvent;
+import ae.galdetor.arena.networkManager.db.dao.AssetManagerDeviceGroupDAO;
+import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
+import ae.galdetor.arena.networkManager.db.dao.EdgeDAO;
+import ae.galdetor.arena.networkManager.db.dao.NetworkmanagerPreferenceKeyDAO;
+import ae.galdetor.arena.networkManager.db.dao.SubnetDAO;
+import ae.galdetor.arena.networkManager.db.management.NetworkManagerDatabaseManager;
+import ae.galdetor.arena.networkManager.db.model.AssetManagerDeviceGroup;
+import ae.galdetor.arena.networkManager.db.model.AssetManagerDeviceGroupRules;
+import ae.galdetor.arena.networkManager.db.model.Device;
+import ae.galdetor.arena.networkManager.db.model.Edge;
+import ae.galdetor.arena.networkManager.db.model.Subnet;
+
+import ae.galdetor.arena.oda.domain.DataDomainHelper;
+
+import java.io.FileInputStream;
+import java.util.List;
+import java.util.Set;
+
+import org.eclipse.core.runtime.ContributorFactorySimple;
+import org.eclipse.core.runtime.IExtensionRegistry;
+import org.eclipse.core.runtime.RegistryFactory;
+import org.hibernate.Session;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The network-manager database started as the server starts it, against the PostgreSQL here.
+ */
+public class NetworkManagerDBStartupTest {
+
+	@BeforeAll
+	static void start() throws Exception {
+		new NetworkManagerDBStartup().start();
+	}
+
+	@Test
+	void startCreatesTablesAndPreferenceRows() {
+		assertNotNull(NetworkmanagerPreferenceKeyDAO.getInstance().getNetworkmanagerPreference(
+				"ae.galdetor.arena.networkManager.mapping.perspective.MappingPerspective"));
+		// Every mapped table answers a query
+		assertTrue(DeviceDAO.getInstance().getCount() >= 0);
+	}
+
+	@Test
+	void daoSavesFindsListsAndDeletesDeviceSubnetAndEdge() {
+		Subnet subnet = new Subnet();
+		subnet.setName("test-net");
+		subnet.setIpAddress("10.99.0.0");
+		subnet.setSubnetMask("255.255.0.0");
+		Integer subnetId = SubnetDAO.getInstance().save(subnet);
+		assertEquals("test-net", SubnetDAO.getInstance().get(subnetId).getName());
+
+		Device b = device("10.99.0.2", "zz-test-b");
+		Device a = device("10.99.0.1", "zz-test-a");
+		Long bId = DeviceDAO.getInstance().save(b);
+		Long aId = DeviceDAO.getInstance().save(a);
+		assertEquals("10.99.0.1", DeviceDAO.getInstance().get(aId).getIpaddress());
+		List<Device> all = DeviceDAO.getInstance().findAll();
+		int ia = indexOf(all, aId), ib = indexOf(all, bId);
+		assertTrue(ia >= 0 && ia < ib, "listed by name");
+
+		Edge edge = new Edge();
+		edge.setDeviceBySource(a);
+		edge.setDeviceByTarget(b);
+		edge.setSourceport("1");
+		edge.setTargetport("2");
+		Long edgeId = EdgeDAO.getInstance().save(edge);
+		assertNotNull(EdgeDAO.getInstance().getEdgeBySourceAndTarget(a, b));
+		assertTrue(EdgeDAO.getInstance().getAllLightWeightEdges().stream()
+				.anyMatch(e -> edgeId.equals(e.getId()) && "10.99.0.2".equals(e.getDeviceByTarget().getIpaddress())));
+
+		EdgeDAO.getInstance().delete(edgeId);
+		assertNull(EdgeDAO.getInstance().get(edgeId));
+		DeviceDAO.getInstance().deleteDeviceById(aId);
+		DeviceDAO.getInstance().deleteDeviceById(bId);
+		assertNull(DeviceDAO.getInstance().get(aId));
+		SubnetDAO.getInstance().delete(SubnetDAO.getInstance().get(subnetId));
+		assertNull(SubnetDAO.getInstance().get(subnetId));
+	}
+
+	@Test
+	void deviceMatchingAnAssetGroupIsStoredAndJoinsTheGroup() {
+		AssetManagerDeviceGroupRules rules = new AssetManagerDeviceGroupRules();
+		rules.addCondition("name", AssetManagerDeviceGroupRules.STARTS_WITH, "zz-grouped");
+		AssetManagerDeviceGroup group = new AssetManagerDeviceGroup();
+		group.setName("zz-test-group");
+		group.setRules(rules);
+		Long groupId = AssetManagerDeviceGroupDAO.getInstance().save(group);
+		Long savedId = null;
+		Device updated = device("10.99.0.4", "zz-grouped-b");
+		try {
+			savedId = DeviceDAO.getInstance().save(device("10.99.0.3", "zz-grouped-a"));
+			DeviceDAO.getInstance().saveOrUpdate(updated);
+			assertNotNull(savedId);
+			assertNotNull(DeviceDAO.getInstance().get(savedId));
+			assertNotNull(updated.getId());
+			Session session = DeviceDAO.getInstance().getSession(true);
+			try {
+				Set<Device> members = ((AssetManagerDeviceGroup) session.get(AssetManagerDeviceGroup.class, groupId)).getDevices();
+				assertTrue(members.contains(new Device(savedId)) && members.contains(new Device(updated.getId())));
+			} finally {
+				session.close();
+			}
+		} finally {
+			AssetManagerDeviceGroupDAO.getInstance().delete(groupId);
+			if (savedId != null) {
+				DeviceDAO.getInstance().deleteDeviceById(savedId);
+			}
+			if (updated.getId() != null) {
+				DeviceDAO.getInstance().deleteDeviceById(updated.getId());
+			}
+		}
+	}
+
+	@Test
+	void dataDomainsOfThePlugInHandOutSessions() throws Exception {
+		IExtensionRegistry registry = RegistryFactory.getRegistry();
+		if (registry == null) {
+			IExtensionRegistry created = RegistryFactory.createRegistry(null, "arena.test.registry", "arena.test.registry");
+			RegistryFactory.setDefaultRegistryProvider(() -> created);
+			registry = created;
+		}
+		String base = System.getProperty("basedir");
+		registry.addContribution(new FileInputStream(base + "/036_domain/plugin.xml"),
+				ContributorFactorySimple.createContributor("ae.galdetor.arena.oda.domain"), false, "036", null, "arena.test.registry");
+		registry.addContribution(new FileInputStream(base + "/001_arena/plugin.xml"),
+				ContributorFactorySimple.createContributor("ae.galdetor.arena.configurationManager.db"), false, "001", null,
+				"arena.test.registry");
+		for (String domain : new String[] { "networkManager", "configurationManager" }) {
+			Session session = DataDomainHelper.getSessionProvider(domain).getSession();
+			try {
+				assertNotNull(session.createQuery("select count(*) from CMFile").uniqueResult());
+			} finally {
+				session.close();
+			}
+		}
+	}
+
+	@Test
+	void reconnectRebuildsTheSessionFactory() throws Exception {
+		new NetworkManagerDatabaseManager().handleServerEvent(new ReconnectNetworkDBEvent());
+		assertNotNull(NetworkmanagerPreferenceKeyDAO.getInstance().getNetworkmanagerPreference(
+				"ae.galdetor.arena.networkManager.mapping.perspective.MappingPerspective"));
+	}
+
+	private static Device device(String ip, String name) {
+		Device d = new Device();
+		d.setIpaddress(ip);
+		d.setName(name);
+		d.setType("Switch");
+		return d;
+	}
+
+	private static int indexOf(List<Device> devices, Long id) {
+		for (int i = 0; i < devices.size(); i++) {
+			if (id.equals(devices.get(i).getId())) {
+				return i;
+			}
+		}
+		return -1;
+	}
+}

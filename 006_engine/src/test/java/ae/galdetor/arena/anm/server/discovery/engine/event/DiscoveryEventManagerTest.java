@@ -1,0 +1,47 @@
+package ae.galdetor.arena.anm.server.discovery.engine.event;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import ae.galdetor.arena.networkManager.common.event.discovery.GetDeviceInfoByIPEvent;
+import ae.galdetor.arena.networkManager.db.NetworkManagerDBStartup;
+import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
+import ae.galdetor.arena.networkManager.db.model.Device;
+import ae.galdetor.arena.networkManager.db.model.IDevice;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Device management: a synchronous event as the client sends it, handled by the registered
+ * DiscoveryEventManager and answered from the Device table.
+ */
+public class DiscoveryEventManagerTest {
+
+	@BeforeAll
+	static void start() throws Exception {
+		new NetworkManagerDBStartup().start();
+	}
+
+	@Test
+	void deviceInfoByIpAnswersFromTheDeviceTable() throws Exception {
+		Device d = new Device();
+		d.setIpaddress("127.0.9.7");
+		d.setName("zz-disc-event");
+		d.setLabel(d.getName());
+		d.setType("Switch");
+		DeviceDAO.getInstance().save(d);
+		try {
+			GetDeviceInfoByIPEvent found = (GetDeviceInfoByIPEvent) new DiscoveryEventManager()
+					.handleSynchronousEvent(new GetDeviceInfoByIPEvent("127.0.9.7"));
+			assertNull(found.getException());
+			assertEquals("zz-disc-event", ((IDevice) found.getResult()).getName());
+
+			GetDeviceInfoByIPEvent missing = (GetDeviceInfoByIPEvent) new DiscoveryEventManager()
+					.handleSynchronousEvent(new GetDeviceInfoByIPEvent("127.0.9.250"));
+			assertNull(missing.getResult());
+		} finally {
+			DeviceDAO.getInstance().deleteDeviceById(d.getId());
+		}
+	}
+}

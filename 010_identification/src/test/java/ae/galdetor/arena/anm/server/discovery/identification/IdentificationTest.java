@@ -1,0 +1,67 @@
+package ae.galdetor.arena.anm.server.discovery.identification;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ae.galdetor.arena.anm.server.discovery.engine.DiscoveryLab;
+import ae.galdetor.arena.anm.server.discovery.engine.element.NetworkEnvironment;
+import ae.galdetor.arena.anm.server.discovery.engine.element.device.DeviceManager;
+import ae.galdetor.arena.anm.server.discovery.engine.manual.ManualDiscoveryJob;
+import ae.galdetor.arena.anm.server.discovery.engine.manual.ManualDiscoveryManager;
+import ae.galdetor.arena.networkManager.db.model.Device;
+import ae.galdetor.arena.networkManager.db.model.Subnet;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Identification of a device by the registered identification protocols (SNMP 600, port check
+ * 500, MAC 5), as DeviceManager.handle runs them for every discovered address. The licence
+ * stand-in refuses every licence, so discovery never gets past its licence filter when it saves
+ * a device: the test begins behind that check, with the identification step (handle without
+ * save), against the test's snmpd on 127.0.0.6
+ * (net-snmp's own agent on 127.0.0.3 has no bridge address: the request that asks it together with
+ * the system group fails whole there, and such an agent is left a Node).
+ */
+public class IdentificationTest {
+
+	@BeforeAll
+	static void start() throws Exception {
+		DiscoveryLab.start();
+	}
+
+	@Test
+	void snmpAgentIsIdentifiedFromDeviceIdXml() throws Exception {
+		NetworkEnvironment environment = new NetworkEnvironment(new Subnet("127.0.0.0", "255.255.255.0"));
+		environment.getIpMacList().create(DiscoveryLab.SWITCH, null);
+		Device device = new Device(DiscoveryLab.SWITCH);
+		ManualDiscoveryJob job = new ManualDiscoveryJob(new ManualDiscoveryManager(), null,
+				new ArrayList<String>(List.of(DiscoveryLab.SWITCH)), null, 0);
+
+		assertTrue(DeviceManager.handle(job, environment, device, false));
+		assertEquals(".1.3.6.1.4.1.8072.3.2.10", device.getSysoid());
+		assertEquals("arena-test-switch", device.getName());
+		assertEquals("arena-lab", device.getLocation());
+		assertEquals("Server", device.getType());
+		assertEquals("Net-SNMP", device.getVendor());
+		assertEquals("Linux net-snmp agent", device.getModel());
+		assertTrue(environment.getIpMacList().seekIpMacFromIp(DiscoveryLab.SWITCH).isSnmpEnabled());
+		assertEquals("41:52:45:4e:41:31", device.getMacaddress());
+	}
+
+	@Test
+	void addressWithoutAgentIsANode() throws Exception {
+		NetworkEnvironment environment = new NetworkEnvironment(new Subnet("127.0.0.0", "255.255.255.0"));
+		environment.getIpMacList().create("127.0.0.5", null);
+		Device device = new Device("127.0.0.5");
+		ManualDiscoveryJob job = new ManualDiscoveryJob(new ManualDiscoveryManager(), null,
+				new ArrayList<String>(List.of("127.0.0.5")), null, 0);
+
+		assertFalse(DeviceManager.handle(job, environment, device, false));
+		assertEquals("Node", device.getType());
+	}
+}

@@ -1,0 +1,110 @@
+package ae.galdetor.arena.anm.server.discovery.topology;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ae.galdetor.arena.anm.server.discovery.engine.DiscoveryLab;
+import ae.galdetor.arena.anm.server.discovery.engine.event.DiscoveryEventManager;
+import ae.galdetor.arena.anm.server.discovery.topology.event.handlers.CreateEdgeEventHandler;
+import ae.galdetor.arena.anm.server.discovery.topology.event.handlers.DeleteEdgeEventHandler;
+import ae.galdetor.arena.common.event.ArenaAsynchronousTwoDirectionsEvent;
+import ae.galdetor.arena.networkManager.common.event.discovery.CreateManualEdgeEvent;
+import ae.galdetor.arena.networkManager.common.event.discovery.DeleteDeviceSyncEvent;
+import ae.galdetor.arena.networkManager.common.event.discovery.DeleteEdgeEvent;
+import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
+import ae.galdetor.arena.networkManager.db.dao.EdgeDAO;
+import ae.galdetor.arena.networkManager.db.model.Device;
+import ae.galdetor.arena.networkManager.db.model.Edge;
+import ae.galdetor.arena.networkManager.db.model.SnmpInterface;
+
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Links made and removed by the client (CreateManualEdgeEvent, DeleteEdgeEvent) through the
+ * registered handlers, and the topology's LinkManager (registered by its StartupDiscovery)
+ * removing the edges of a deleted device; the two ends are the SNMP agents 127.0.0.6 and 127.0.0.3. net-snmp shows no neighbour tables (LLDP, CDP, ...),
+ * so no link is found by discovery itself here.
+ */
+public class EdgeEventsTest {
+
+	@BeforeAll
+	static void start() throws Exception {
+		DiscoveryLab.start();
+		new StartupDiscovery().start();
+	}
+
+	@Test
+	void manualEdgeIsStoredAndDeleted() throws Exception {
+		Device a = device(DiscoveryLab.SWITCH), b = device(DiscoveryLab.AGENT);
+		try {
+			CreateManualEdgeEvent create = (CreateManualEdgeEvent) new CreateEdgeEventHandler()
+					.handleSynchronousEvent(new CreateManualEdgeEvent(a, port(1), b, port(2)));
+			assertNull(create.getException());
+			Edge edge = EdgeDAO.getInstance().getEdgeBySourceAndTarget(a, b);
+			assertEquals(create.getCreatedEdge().getId(), edge.getId());
+			assertEquals(Integer.valueOf(1), edge.getSourcePortIndex());
+			assertEquals(Integer.valueOf(2), edge.getTargetPortIndex());
+
+			// the same link again is refused
+			CreateManualEdgeEvent again = (CreateManualEdgeEvent) new CreateEdgeEventHandler()
+					.handleSynchronousEvent(new CreateManualEdgeEvent(a, port(1), b, port(2)));
+			assertNotNull(again.getException());
+
+			DeleteEdgeEvent delete = new DeleteEdgeEvent(edge);
+			new DeleteEdgeEventHandler().handleAsynchronousEvent(delete);
+			assertNull(EdgeDAO.getInstance().getEdgeBySourceAndTarget(a, b));
+			assertEquals(ArenaAsynchronousTwoDirectionsEvent.EventType.RESPONSE, delete.getEventType());
+			assertTrue(DiscoveryLab.clientEvents().contains(delete));
+		} finally {
+			DeviceDAO.getInstance().deleteDeviceById(a.getId());
+		}
+	}
+
+	@Test
+	void deletingADeviceRemovesItsEdges() throws Exception {
+		Device a = device(DiscoveryLab.SWITCH), b = device(DiscoveryLab.AGENT);
+		try {
+			new CreateEdgeEventHandler().handleSynchronousEvent(new CreateManualEdgeEvent(a, port(3), b, port(4)));
+			assertNotNull(EdgeDAO.getInstance().getEdgeBySourceAndTarget(a, b));
+
+			DeleteDeviceSyncEvent delete = (DeleteDeviceSyncEvent) new DiscoveryEventManager()
+					.handleSynchronousEvent(new DeleteDeviceSyncEvent(List.of(a.getId())));
+			assertNull(delete.getException());
+			assertNull(DeviceDAO.getInstance().getDeviceByIp(DiscoveryLab.SWITCH));
+			assertTrue(EdgeDAO.getInstance().getAllEdges(b).isEmpty());
+			assertTrue(DiscoveryLab.clientEvents().stream().anyMatch(e -> e instanceof DeleteEdgeEvent
+					&& ((DeleteEdgeEvent) e).getEdges().iterator().next().getDeviceByTarget().getId().equals(b.getId())));
+		} finally {
+			if (DeviceDAO.getInstance().getDeviceByIp(DiscoveryLab.SWITCH) != null)
+				DeviceDAO.getInstance().deleteDeviceById(a.getId());
+		}
+	}
+
+	private static SnmpInterface port(int index) {
+		SnmpInterface i = new SnmpInterface();
+		i.setIndex(index);
+		return i;
+	}
+
+	/** The device row of the agent at ip (the agent's own row where one is stored; 127.0.0.6 is the tests'). */
+	private static Device device(String ip) {
+		Device old = DeviceDAO.getInstance().getDeviceByIp(ip);
+		if (old != null) {
+			for (Edge e : EdgeDAO.getInstance().getAllEdges(old))
+				EdgeDAO.getInstance().delete(e);
+			return old;
+		}
+		Device d = new Device();
+		d.setIpaddress(ip);
+		d.setName("zz-edge-" + ip);
+		d.setLabel(d.getName());
+		d.setType("Switch");
+		DeviceDAO.getInstance().save(d);
+		return d;
+	}
+}

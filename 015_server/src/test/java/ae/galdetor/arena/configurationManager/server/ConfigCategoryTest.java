@@ -1,0 +1,81 @@
+package ae.galdetor.arena.configurationManager.server;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ae.galdetor.arena.configurationManager.db.hbm.dao.CMCategoryDAO;
+import ae.galdetor.arena.configurationManager.db.model.CMCategory;
+import ae.galdetor.arena.configurationManager.db.model.CMFile;
+import ae.galdetor.arena.configurationManager.event.element.ConfigCRUD;
+import ae.galdetor.arena.configurationManager.event.element.ConfigCategoryEvent;
+import ae.galdetor.arena.configurationManager.event.license.GetResourcesCountEvent;
+import ae.galdetor.arena.configurationManager.server.license.ConfigurationManagerLicenseSeverEventManager;
+import ae.galdetor.arena.configurationManager.server.license.ConfiguratonManagerLicenseManager;
+import ae.galdetor.arena.configurationManager.server.manager.eventhandler.element.ConfigCategoryManager;
+import ae.galdetor.arena.networkManager.db.NetworkManagerDBStartup;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * A device added to a configuration group gets its default files (running and startup
+ * configuration, firmware); the licence answers count the managed categories, and with no licence
+ * installed the product counts as expired.
+ */
+class ConfigCategoryTest {
+
+	private static CMCategory group;
+
+	@BeforeAll
+	static void start() throws Exception {
+		new NetworkManagerDBStartup().start();
+		group = new CMCategory();
+		group.setName("zz-cm-group-" + System.nanoTime());
+		group.setDevice(false);
+		group.setType(1);
+		CMCategoryDAO.getInstance().save(group);
+	}
+
+	private static CMCategory device(String mac) {
+		CMCategory c = new CMCategory();
+		c.setName(mac);
+		c.setDevice(true);
+		c.setType(2);
+		c.setSuperCategory(group);
+		return c;
+	}
+
+	@Test
+	void deviceCategoryGetsDefaultFilesOnce() throws Exception {
+		String mac = String.format("02:00:00:%02x:%02x:%02x", (int) (Math.random() * 255), (int) (Math.random() * 255),
+				(int) (Math.random() * 255));
+		ConfigCategoryManager manager = new ConfigCategoryManager();
+		ConfigCategoryEvent create = new ConfigCategoryEvent(device(mac), ConfigCRUD.Create);
+		manager.handleSynchronousEvent(create);
+		assertNull(create.getException());
+		CMFile running = CMCategoryDAO.getInstance().getFileElement(mac, 4);
+		CMFile startup = CMCategoryDAO.getInstance().getFileElement(mac, 3);
+		assertEquals("Running-config", running.getName());
+		assertEquals("Startup-config", startup.getName());
+		assertNotNull(CMCategoryDAO.getInstance().getFileElement(mac, 5));
+		assertNull(CMCategoryDAO.getInstance().getFileElement(mac, 9));
+
+		ConfigCategoryEvent again = new ConfigCategoryEvent(device(mac), ConfigCRUD.Create);
+		manager.handleSynchronousEvent(again);
+		assertEquals(running.getId(), CMCategoryDAO.getInstance().getFileElement(mac, 4).getId());
+	}
+
+	@Test
+	void licenceCountsCategoriesAndRefusesWithoutLicence() throws Exception {
+		ConfigurationManagerLicenseSeverEventManager manager = new ConfigurationManagerLicenseSeverEventManager();
+		GetResourcesCountEvent before = new GetResourcesCountEvent();
+		manager.handleSynchronousEvent(before);
+		CMCategoryDAO.getInstance().save(device("02:ff:00:00:" + String.format("%02x:%02x", (int) (Math.random() * 255), (int) (Math.random() * 255))));
+		GetResourcesCountEvent after = new GetResourcesCountEvent();
+		manager.handleSynchronousEvent(after);
+		assertEquals(before.getResourceCount() + 1, after.getResourceCount());
+		assertTrue(ConfiguratonManagerLicenseManager.getInstance().isLicenseExpired());
+	}
+}

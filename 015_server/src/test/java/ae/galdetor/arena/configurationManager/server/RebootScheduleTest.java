@@ -1,0 +1,104 @@
+package ae.galdetor.arena.configurationManager.server;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+
+import ae.galdetor.arena.common.event.ArenaEvent;
+import ae.galdetor.arena.common.manager.IServerEventManager;
+import ae.galdetor.arena.configurationManager.event.element.ScheduleRebootEnum;
+import ae.galdetor.arena.configurationManager.event.element.ScheduleRebootEvent;
+import ae.galdetor.arena.configurationManager.server.manager.eventhandler.element.ScheduleRebootHandler;
+import ae.galdetor.arena.networkManager.common.event.configurationManager.ConfigureDeviceEvent;
+import ae.galdetor.arena.networkManager.db.NetworkManagerDBStartup;
+import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
+import ae.galdetor.arena.networkManager.db.dao.ScheduleTaskDAO;
+import ae.galdetor.arena.networkManager.db.model.Device;
+import ae.galdetor.arena.networkManager.db.model.ScheduleTask;
+import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
+
+import java.io.ByteArrayInputStream;
+import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.eclipse.core.runtime.ContributorFactorySimple;
+import org.eclipse.core.runtime.IExtensionRegistry;
+import org.eclipse.core.runtime.RegistryFactory;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * A reboot scheduled through ScheduleRebootHandler runs at its time and asks for the device's
+ * reboot (ConfigureDeviceEvent, action key 1650); a once-run task is removed afterwards.
+ */
+class RebootScheduleTest {
+
+	/** Stands for the device driver side: records the configuration requests. */
+	public static class Device1650 implements IServerEventManager {
+		static final BlockingQueue<ConfigureDeviceEvent> SENT = new LinkedBlockingQueue<ConfigureDeviceEvent>();
+
+		public void handleServerEvent(ArenaEvent event) {
+			SENT.add((ConfigureDeviceEvent) event);
+		}
+	}
+
+	@BeforeAll
+	static void start() throws Exception {
+		IExtensionRegistry registry = RegistryFactory.getRegistry();
+		if (registry == null) {
+			final IExtensionRegistry created = RegistryFactory.createRegistry(null, "arena.test.registry", "arena.test.registry");
+			RegistryFactory.setDefaultRegistryProvider(() -> created);
+			registry = created;
+		}
+		String base = System.getProperty("basedir", "../..");
+		registry.addContribution(new FileInputStream(base + "/037_server/plugin.xml"),
+				ContributorFactorySimple.createContributor("ae.galdetor.arena.server.eventManager"), false, "037_server", null, "arena.test.registry");
+		String xml = "<?xml version=\"1.0\"?><plugin><extension point=\"ae.galdetor.arena.server.eventManager.serverManagers\">"
+				+ "<serverManager class=\"" + Device1650.class.getName() + "\"><event id=\"" + ConfigureDeviceEvent.class.getName()
+				+ "\"/></serverManager></extension></plugin>";
+		registry.addContribution(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)),
+				ContributorFactorySimple.createContributor("reboot.test"), false, "reboot.test", null, "arena.test.registry");
+		new EventManagerPlugin();
+		new NetworkManagerDBStartup().start();
+	}
+
+	@Test
+	void onceRunRebootSends1650AtItsTime() throws Exception {
+		Device device = DeviceDAO.getInstance().getDeviceByIp("10.97.63.201");
+		if (device == null) {
+			device = new Device();
+			device.setIpaddress("10.97.63.201");
+			device.setName("zz-reboot-sw");
+			device.setType("Switch");
+			device.setSysoid("1.3.6.1.4.1.259.6.10.94");
+			DeviceDAO.getInstance().save(device);
+		}
+
+		ScheduleTask task = new ScheduleTask();
+		task.setName("zz-reboot");
+		task.setType(ScheduleTask.RebootSelf);
+		task.setByDevice(true);
+		task.setImmediate(false);
+		task.setScheduleDevices(new HashSet<Device>(Collections.singleton(device)));
+		task.setOnceRun(new Date(System.currentTimeMillis() + 1500));
+		ScheduleRebootEvent add = new ScheduleRebootEvent(ScheduleRebootEnum.ADD_SCHEDULE, task, null);
+		new ScheduleRebootHandler().handleSynchronousEvent(add);
+		Long id = ((ScheduleTask) add.getResult()).getId();
+		assertNotNull(ScheduleTaskDAO.getInstance().getScheduleTaskById(id));
+
+		ConfigureDeviceEvent sent = Device1650.SENT.poll(15, TimeUnit.SECONDS);
+		assertNotNull(sent);
+		assertEquals("10.97.63.201", sent.getIpAddress());
+		assertEquals(Collections.singletonMap(1450, 2), (Map<?, ?>) sent.getValues().get(1650));
+		Thread.sleep(1000);
+		for (ScheduleTask left : ScheduleTaskDAO.getInstance().getAllScheduleByType(ScheduleTask.RebootSelf))
+			assertNotEquals(id, left.getId());
+	}
+}

@@ -1,0 +1,135 @@
+package ae.galdetor.arena.networkManager.server.activeMonitor;
+
+import ae.galdetor.arena.common.event.ArenaEvent;
+import ae.galdetor.arena.common.manager.IServerEventManager;
+import ae.galdetor.arena.networkManager.db.NetworkManagerDBStartup;
+import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
+import ae.galdetor.arena.networkManager.db.dao.SnmpProfileDAO;
+import ae.galdetor.arena.networkManager.db.model.Device;
+import ae.galdetor.arena.networkManager.db.model.SnmpProfile;
+import ae.galdetor.arena.server.ArenaServerPlugin;
+import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
+import ae.galdetor.arena.server.snmp.proxy.utils.adapter.SnmpCredentialsAdapterFactory;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import org.eclipse.core.internal.runtime.InternalPlatform;
+import org.eclipse.core.runtime.ContributorFactorySimple;
+import org.eclipse.core.runtime.IExtensionRegistry;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.RegistryFactory;
+
+/**
+ * Shared set-up of the active monitoring tests: the snmpd device (127.0.0.3, port 161), the
+ * network database, the registrations of 037, 038 and this part, and a server manager that records
+ * the events the monitors send.
+ */
+final class MonitorTestSupport {
+
+	static final String DEVICE_IP = "127.0.0.3";
+	static final String TOKEN = "arena.test.registry";
+
+	/** Records the server events it is registered for. */
+	public static class Recorder implements IServerEventManager {
+		static final List<ArenaEvent> RECEIVED = new CopyOnWriteArrayList<ArenaEvent>();
+
+		public void handleServerEvent(ArenaEvent event) {
+			RECEIVED.add(event);
+		}
+	}
+
+	private static boolean started;
+
+	private MonitorTestSupport() {
+	}
+
+	static synchronized void start() throws Exception {
+		if (started) {
+			return;
+		}
+		org.apache.log4j.BasicConfigurator.configure();
+		org.apache.log4j.Logger.getRootLogger().setLevel(org.apache.log4j.Level.ERROR);
+		File root = new File(System.getProperty("basedir", "."));
+		run("bash", new File(root, ".ci/snmpd-start").getPath());
+		new NetworkManagerDBStartup().start();
+		IExtensionRegistry registry = Platform.getExtensionRegistry();
+		if (registry == null) {
+			final IExtensionRegistry created = RegistryFactory.createRegistry(null, TOKEN, TOKEN);
+			RegistryFactory.setDefaultRegistryProvider(() -> created);
+			registry = created;
+		}
+		contribute(registry, "ae.galdetor.arena.server.eventManager", new FileInputStream(new File(root, "037_server/plugin.xml")));
+		contribute(registry, "ae.galdetor.arena.server", new FileInputStream(new File(root, "038_server/plugin.xml")));
+		contribute(registry, "ae.galdetor.arena.networkManager.server.activeMonitor",
+				new FileInputStream(new File(root, "021_activeMonitor/plugin.xml")));
+		String recorder = "<?xml version=\"1.0\"?><plugin><extension point=\"ae.galdetor.arena.server.eventManager.serverManagers\">"
+				+ "<serverManager class=\"" + Recorder.class.getName() + "\">"
+				+ "<event id=\"ae.galdetor.arena.common.event.notifications.RunServerNotificationsEvent\"/>"
+				+ "</serverManager><serverManager class=\"" + SystemSensorTest.DdeStandIn.class.getName() + "\">"
+				+ "<event id=\"ae.galdetor.arena.common.event.dde.ExecuteActionEvent\"/>"
+				+ "<event id=\"ae.galdetor.arena.common.event.dde.SNMPWalkOperationEvent\"/>"
+				+ "</serverManager></extension></plugin>";
+		contribute(registry, "activeMonitorTest", new ByteArrayInputStream(recorder.getBytes(StandardCharsets.UTF_8)));
+		// outside OSGi the platform is marked started so that its adapter manager answers, and the
+		// factory that 049 registers on org.eclipse.core.runtime.adapters is registered here
+		Field initialized = InternalPlatform.class.getDeclaredField("initialized");
+		initialized.setAccessible(true);
+		initialized.set(InternalPlatform.getDefault(), true);
+		Platform.getAdapterManager().registerAdapters(new SnmpCredentialsAdapterFactory(), SnmpProfile.class);
+		if (EventManagerPlugin.getDefault() == null) {
+			new EventManagerPlugin();
+		}
+		if (ArenaServerPlugin.getDefault() == null) {
+			new ArenaServerPlugin();
+		}
+		if (ActiveMonitorPlugin.getDefault() == null) {
+			new ActiveMonitorPlugin();
+		}
+		if (ActiveMonitorServerManager.getInstance() == null) {
+			new ActiveMonitorServerManager();
+		}
+		started = true;
+	}
+
+	private static void contribute(IExtensionRegistry registry, String namespace, InputStream xml) throws Exception {
+		try (InputStream in = xml) {
+			if (!java.util.Arrays.asList(registry.getNamespaces()).contains(namespace)) {
+				registry.addContribution(in, ContributorFactorySimple.createContributor(namespace), false, namespace, null, TOKEN);
+			}
+		}
+	}
+
+	/** The snmpd device as a discovered device with a v2c profile (reused when already there). */
+	static Device device() throws Exception {
+		Device device = DeviceDAO.getInstance().getDeviceByIp(DEVICE_IP);
+		if (device == null) {
+			SnmpProfile profile = new SnmpProfile();
+			profile.setProfileName("am-test-" + System.nanoTime());
+			profile.setVersion("V2c");
+			profile.setReadCommunityName("public");
+			profile.setWriteCommunityName("private");
+			SnmpProfileDAO.getInstance().save(profile);
+			device = new Device();
+			device.setIpaddress(DEVICE_IP);
+			device.setName("arena-test-device");
+			device.setSysoid(".1.3.6.1.4.1.8072.3.2.10");
+			device.setSnmpProfile(profile);
+			DeviceDAO.getInstance().save(device);
+		}
+		return device;
+	}
+
+	static void run(String... command) throws Exception {
+		Process p = new ProcessBuilder(command).inheritIO().start();
+		if (!p.waitFor(120, TimeUnit.SECONDS) || p.exitValue() != 0)
+			throw new IllegalStateException(String.join(" ", command) + " failed");
+	}
+}

@@ -1,0 +1,129 @@
+package ae.galdetor.arena.networkManager.server.preferenceManager;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ae.galdetor.arena.common.event.ArenaEvent;
+import ae.galdetor.arena.common.event.preferences.PreferenceChangedEvent;
+import ae.galdetor.arena.common.manager.IServerEventManager;
+import ae.galdetor.arena.common.util.SPair;
+import ae.galdetor.arena.db.model.User;
+import ae.galdetor.arena.networkManager.common.event.lazy.ANMInitLazyObjectEvent;
+import ae.galdetor.arena.networkManager.common.event.preferences.GetNetworkmanagerPreferenceEvent;
+import ae.galdetor.arena.networkManager.common.event.preferences.GetNetworkmanagerPreferenceKeysEvent;
+import ae.galdetor.arena.networkManager.common.event.preferences.PutNetworkmanagerPreferenceEvent;
+import ae.galdetor.arena.networkManager.db.NetworkManagerDBStartup;
+import ae.galdetor.arena.networkManager.db.dao.ActiveMonitorDAO;
+import ae.galdetor.arena.networkManager.db.model.ActiveMonitor;
+import ae.galdetor.arena.networkManager.db.model.Threshold;
+import ae.galdetor.arena.networkManager.server.preferenceManager.lazymanager.LazyPropertyManagerEventHandler;
+import ae.galdetor.arena.server.ArenaServerPlugin;
+import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
+
+import com.galretra.ecview.core.hibernate.lazy.SphereHibernatePeristentSet;
+
+import java.io.ByteArrayInputStream;
+import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.eclipse.core.runtime.ContributorFactorySimple;
+import org.eclipse.core.runtime.IExtensionRegistry;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.RegistryFactory;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class PreferenceManagerTest {
+
+	private static final String KEY = "ae.galdetor.arena.networkManager.mapping.perspective.MappingPerspective";
+
+	/** Receives the server events the manager raises. */
+	public static class ChangeListener implements IServerEventManager {
+		static final List<ArenaEvent> RECEIVED = new CopyOnWriteArrayList<ArenaEvent>();
+
+		public void handleServerEvent(ArenaEvent event) {
+			RECEIVED.add(event);
+		}
+	}
+
+	@BeforeAll
+	static void start() throws Exception {
+		new NetworkManagerDBStartup().start();
+		IExtensionRegistry registry = Platform.getExtensionRegistry();
+		if (registry == null) {
+			final IExtensionRegistry created = RegistryFactory.createRegistry(null, "arena.test.registry", "arena.test.registry");
+			RegistryFactory.setDefaultRegistryProvider(() -> created);
+			registry = created;
+		}
+		if (registry.getExtensionPoint("ae.galdetor.arena.server.eventManager.serverManagers") == null) {
+			// the event manager's plug-in declares the point
+			registry.addContribution(new FileInputStream(System.getProperty("basedir") + "/037_server/plugin.xml"),
+					ContributorFactorySimple.createContributor("ae.galdetor.arena.server.eventManager"), false,
+					"ae.galdetor.arena.server.eventManager", null, "arena.test.registry");
+		}
+		String xml = "<?xml version=\"1.0\"?><plugin><extension point=\"ae.galdetor.arena.server.eventManager.serverManagers\">"
+				+ "<serverManager class=\"" + ChangeListener.class.getName() + "\"><event id=\""
+				+ PreferenceChangedEvent.class.getName() + "\"/></serverManager></extension></plugin>";
+		registry.addContribution(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)),
+				ContributorFactorySimple.createContributor("nmPreferenceTest"), false, "nmPreferenceTest", null,
+				"arena.test.registry");
+		if (EventManagerPlugin.getDefault() == null) {
+			new EventManagerPlugin();
+		}
+		if (ArenaServerPlugin.getDefault() == null) {
+			new ArenaServerPlugin();
+		}
+	}
+
+	@Test
+	void putGetAndKeysOfAUserPreference() throws Exception {
+		User user = new User(Long.valueOf(System.nanoTime()));
+		PreferenceManager manager = PreferenceManager.getInstance();
+		PutNetworkmanagerPreferenceEvent put = new PutNetworkmanagerPreferenceEvent(KEY, "0");
+		put.setUser(user);
+		assertEquals(null, manager.handleSynchronousEvent(put).getException());
+		GetNetworkmanagerPreferenceEvent get = new GetNetworkmanagerPreferenceEvent(KEY);
+		get.setUser(user);
+		assertEquals("0", ((GetNetworkmanagerPreferenceEvent) manager.handleSynchronousEvent(get)).getValue());
+		GetNetworkmanagerPreferenceKeysEvent keys = (GetNetworkmanagerPreferenceKeysEvent) manager
+				.handleSynchronousEvent(new GetNetworkmanagerPreferenceKeysEvent());
+		assertTrue(keys.getNetworkManagerPreferenceKeys().stream().anyMatch(k -> KEY.equals(k.getPreferenceKey())));
+		for (int i = 0; i < 50 && ChangeListener.RECEIVED.isEmpty(); i++) {
+			Thread.sleep(100);
+		}
+		PreferenceChangedEvent changed = (PreferenceChangedEvent) ChangeListener.RECEIVED.get(0);
+		assertEquals(KEY, changed.getPreferenceKey());
+		assertEquals("0", changed.getPreferenceNewValue());
+	}
+
+	@Test
+	void lazyCollectionAndObjectAreLoadedForTheClient() throws Exception {
+		Threshold threshold = new Threshold();
+		threshold.setNotificationname("lazy-test");
+		ActiveMonitor monitor = new ActiveMonitor();
+		monitor.setName("lazy-test-monitor");
+		monitor.setThresholds(new HashSet<Threshold>());
+		monitor.getThresholds().add(threshold);
+		Long id = ActiveMonitorDAO.getInstance().save(monitor);
+		try {
+			LazyPropertyManagerEventHandler handler = new LazyPropertyManagerEventHandler();
+			ANMInitLazyObjectEvent collection = new ANMInitLazyObjectEvent();
+			collection.setFunctionFlag(2);
+			collection.setLazyCollection(new SphereHibernatePeristentSet(ActiveMonitor.class.getName() + ".thresholds", id, monitor));
+			SphereHibernatePeristentSet loaded = (SphereHibernatePeristentSet) ((ANMInitLazyObjectEvent) handler
+					.handleSynchronousEvent(collection)).getLazyObject();
+			assertEquals(1, loaded.size());
+			assertEquals("lazy-test", ((Threshold) loaded.iterator().next()).getNotificationname());
+
+			ANMInitLazyObjectEvent object = new ANMInitLazyObjectEvent();
+			object.setFunctionFlag(8);
+			object.setLazyObject(new SPair<Long, String>(id, ActiveMonitor.class.getName()));
+			assertEquals("lazy-test-monitor", ((ActiveMonitor) handler.handleSynchronousEvent(object).getResult()).getName());
+		} finally {
+			ActiveMonitorDAO.getInstance().delete(id);
+		}
+	}
+}

@@ -1,0 +1,104 @@
+package ae.galdetor.arena.server.dde;
+
+import static ae.galdetor.arena.server.dde.DeviceLab.NET_SNMP;
+import static ae.galdetor.arena.server.dde.DeviceLab.SNMP_DEVICE;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ae.galdetor.arena.common.event.ArenaEvent;
+import ae.galdetor.arena.common.event.dde.GetDevicePortEvent;
+import ae.galdetor.arena.common.event.dde.GetDevicePortIdEvent;
+import ae.galdetor.arena.common.event.dde.GetInterfaceDetailsEvent;
+import ae.galdetor.arena.common.event.dde.GetSNMPObjectInstancesEvent;
+import ae.galdetor.arena.common.event.dde.SNMPGetOperationEvent;
+import ae.galdetor.arena.common.event.dde.SNMPGetSubTableOperationEvent;
+import ae.galdetor.arena.common.event.dde.SNMPSetOperationEvent;
+import ae.galdetor.arena.common.event.dde.SNMPWalkOperationEvent;
+import ae.galdetor.arena.common.util.SPair;
+import ae.galdetor.arena.networkManager.common.event.discovery.GetBridgeInfoEvent;
+import ae.galdetor.arena.snmplib.core.SnmpCredentialV1V2c;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The SNMP service events through DDEManager, answered with the values of snmpd (interface 1 is
+ * the loopback "lo", up, without a connector).
+ */
+class SnmpServiceHandlersTest {
+
+	private static final String SYS_CONTACT = ".1.3.6.1.2.1.1.4.0";
+	private static final String IF_DESCR = ".1.3.6.1.2.1.2.2.1.2";
+
+	@BeforeAll
+	static void devices() throws Exception {
+		DeviceLab.start();
+	}
+
+	private static <E extends ArenaEvent> E handle(E event) throws Exception {
+		DDEManager.getInstance().handleSynchronousEvent(event);
+		assertNull(event.getException());
+		return event;
+	}
+
+	@Test
+	void setThenGetAnswerWithTheDevicesValue() throws Exception {
+		String contact = "svc-" + System.nanoTime();
+		SNMPSetOperationEvent set = handle(new SNMPSetOperationEvent(SNMP_DEVICE, new SnmpCredentialV1V2c("private", "private"),
+				Arrays.asList(SYS_CONTACT), Arrays.asList((byte) 4), Arrays.asList(contact)));
+		assertTrue(set.isStatus());
+		assertEquals(contact, handle(new SNMPGetOperationEvent(SNMP_DEVICE, SYS_CONTACT)).getValue());
+	}
+
+	@Test
+	void walkInstancesAndSubTableReadTheInterfaceTable() throws Exception {
+		SNMPWalkOperationEvent walk = handle(new SNMPWalkOperationEvent(SNMP_DEVICE, new SnmpCredentialV1V2c("public", "private"), IF_DESCR));
+		assertEquals("lo", walk.getValues().get(IF_DESCR + ".1"), walk.getValues().toString());
+		assertTrue(handle(new GetSNMPObjectInstancesEvent(SNMP_DEVICE, IF_DESCR)).getInstances().contains("1"));
+
+		SNMPGetSubTableOperationEvent table = handle(new SNMPGetSubTableOperationEvent(SNMP_DEVICE,
+				new SnmpCredentialV1V2c("public", "private"), ".1.3.6.1.2.1.2.2.1", new int[] { 2, 8 }, 2000));
+		@SuppressWarnings("unchecked")
+		Map<Integer, Object> lo = ((Map<String, Map<Integer, Object>>) table.getResult()).get("1");
+		assertEquals("lo", lo.get(0));
+		assertEquals("1", String.valueOf(lo.get(1)));
+	}
+
+	@Test
+	void bridgeInfoRequestGetsSetsAndWalks() throws Exception {
+		Map<String, Integer> requests = new LinkedHashMap<String, Integer>();
+		requests.put(".1.3.6.1.2.1.1.5.0", 1);
+		requests.put(IF_DESCR, 10);
+		requests.put(SYS_CONTACT, 0);
+		GetBridgeInfoEvent event = new GetBridgeInfoEvent();
+		event.setIpAddress(SNMP_DEVICE);
+		event.setSysObjId(NET_SNMP);
+		event.setSnmpRequests(requests);
+		event.setOperationSettings(Collections.singletonMap(SYS_CONTACT, new SPair<String, Byte>("bridge", (byte) 4)));
+		handle(event);
+		assertTrue(String.valueOf(event.getSnmpResults().get(".1.3.6.1.2.1.1.5.0")).contains("arena-test-device"));
+		assertEquals("lo", ((Map<?, ?>) event.getSnmpResults().get(IF_DESCR)).get(IF_DESCR + ".1"));
+		assertEquals(true, event.getSnmpResults().get(SYS_CONTACT));
+	}
+
+	@Test
+	void interfaceDetailsPortsAndPortIds() throws Exception {
+		GetInterfaceDetailsEvent details = handle(new GetInterfaceDetailsEvent(SNMP_DEVICE, Arrays.asList("1")));
+		assertEquals("1", details.getDetails().get(0).getIfIndex());
+		assertEquals("1", details.getDetails().get(0).getOperationalStatus());
+
+		GetDevicePortEvent ports = handle(new GetDevicePortEvent(Arrays.asList(new SPair<String, String>(SNMP_DEVICE, NET_SNMP))));
+		Map<Integer, String> connected = ports.getDevicePortMap().get(SNMP_DEVICE);
+		assertFalse(connected.containsKey(1), "the loopback has no connector: " + connected);
+
+		GetDevicePortIdEvent portId = handle(new GetDevicePortIdEvent(SNMP_DEVICE, NET_SNMP, "lo"));
+		assertEquals(1, portId.getResult());
+	}
+}

@@ -1,0 +1,145 @@
+package ae.galdetor.arena.server.notifications;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ae.galdetor.arena.common.event.mail.CheckMailSettingsValidityEvent;
+import ae.galdetor.arena.common.event.notifications.AddSchedulerNotificationEvent;
+import ae.galdetor.arena.common.event.notifications.DeleteSchedulerNotificationEvent;
+import ae.galdetor.arena.common.event.notifications.GetAllSchedulerNotificationEvent;
+import ae.galdetor.arena.common.eventViewer.NetworkEventNotificationRule;
+import ae.galdetor.arena.common.mail.SmtpSettings;
+import ae.galdetor.arena.common.scheduler.SendMailActionDetails;
+import ae.galdetor.arena.db.dao.ArenaPreferenceKeyDAO;
+import ae.galdetor.arena.db.model.Event;
+import ae.galdetor.arena.db.model.NotificationScheduler;
+import ae.galdetor.arena.db.model.NotificationSchedulerRule;
+import ae.galdetor.arena.db.model.TaskDescriptor;
+import ae.galdetor.arena.networkManager.db.NetworkManagerDBStartup;
+import ae.galdetor.arena.server.eventManager.EventManager;
+
+import java.util.Arrays;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+
+import jakarta.mail.internet.MimeMessage;
+
+class NotificationsTest {
+
+	static final int SMTP_PORT = 13025;
+	static GreenMail smtp;
+	private final String tag = "traps2-" + Long.toString(System.nanoTime(), 36);
+
+	@BeforeAll
+	static void start() throws Exception {
+		smtp = new GreenMail(new ServerSetup(SMTP_PORT, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+		smtp.start();
+		TestParts.join("037_server", "057_common", "061_database", "045_notifications", "051_trapreceiver");
+		new NetworkManagerDBStartup().start();
+		new NotificationsManager();
+	}
+
+	/** The SMTP settings of the event viewer's notification preferences (shared rows: set where used). */
+	static void smtpSettings() {
+		String p = "ae.galdetor.arena.eventViewer.notification.";
+		ArenaPreferenceKeyDAO prefs = ArenaPreferenceKeyDAO.getInstance();
+		prefs.putArenaPreference(p + "smtpHost", "127.0.0.1", null);
+		prefs.putArenaPreference(p + "smtpPort", String.valueOf(SMTP_PORT), null);
+		prefs.putArenaPreference(p + "smtpUserID", "arena@localhost", null);
+		prefs.putArenaPreference(p + "smtpPassword", "", null);
+		prefs.putArenaPreference(p + "smtpAuth", "false", null);
+		prefs.putArenaPreference(p + "smtps", "false", null);
+	}
+
+	@AfterAll
+	static void stop() {
+		smtp.stop();
+	}
+
+	static MimeMessage mailWithSubject(String subject) throws Exception {
+		for (int i = 0; i < 150; i++) {
+			for (MimeMessage m : smtp.getReceivedMessages()) {
+				if (subject.equals(m.getSubject()))
+					return m;
+			}
+			Thread.sleep(100);
+		}
+		return null;
+	}
+
+	@Test
+	void checkMailSettingsSendsTheTestMail() throws Exception {
+		CheckMailSettingsValidityEvent ev = new CheckMailSettingsValidityEvent(
+				new SmtpSettings("127.0.0.1", tag + "@localhost", "", SMTP_PORT, false, false));
+		NotificationsManager.getInstance().handleSynchronousEvent(ev);
+		assertNull(ev.getException());
+		assertEquals(Boolean.TRUE, ev.getResult());
+		MimeMessage m = mailWithSubject("NMS test mail");
+		assertNotNull(m);
+		assertTrue(Arrays.stream(smtp.getReceivedMessages()).anyMatch(x -> {
+			try {
+				return x.getAllRecipients()[0].toString().equals(tag + "@localhost");
+			} catch (Exception e) {
+				return false;
+			}
+		}));
+	}
+
+	@Test
+	void networkEventRuleMailsOnMatchingEvent() throws Exception {
+		NetworkEventNotificationRule rule = new NetworkEventNotificationRule();
+		rule.setProperty("Description");
+		rule.setCriteria("Contains");
+		rule.setQuery(tag);
+		NotificationSchedulerRule r = new NotificationSchedulerRule();
+		r.setCategory("ae.galdetor.arena.common.scheduler.NetworkEventRule");
+		r.setRuledescriptor(rule.encode());
+		SendMailActionDetails mail = new SendMailActionDetails();
+		mail.setEmailTo(new String[] { "ops@localhost" });
+		mail.setEmailSubject("Alert " + tag);
+		mail.setEmailBody("An event matched");
+		TaskDescriptor task = new TaskDescriptor();
+		task.setTaskId("ae.galdetor.arena.server.notifications.SendMailAction");
+		task.setXmldescriptor(mail.encode());
+		NotificationScheduler s = new NotificationScheduler();
+		s.setName(tag);
+		s.setMatchAll(true);
+		s.setTaskEnabled(true);
+		s.addToNotificationSchedulerRules(r);
+		s.addToTaskDescriptors(task);
+		AddSchedulerNotificationEvent add = new AddSchedulerNotificationEvent(s);
+		NotificationsManager.getInstance().handleSynchronousEvent(add);
+		assertNull(add.getException());
+		assertNotNull(add.getNotificationScheduler().getId());
+		GetAllSchedulerNotificationEvent all = new GetAllSchedulerNotificationEvent();
+		NotificationsManager.getInstance().handleSynchronousEvent(all);
+		assertTrue(all.getNotificationSchedulerList().stream().anyMatch(x -> tag.equals(x.getName())));
+
+		smtpSettings();
+		EventManager.getInstance().sendTrap("127.0.0.1", Event.SEVERITY_ERROR, "other event", 0);
+		EventManager.getInstance().sendTrap("127.0.0.1", Event.SEVERITY_ERROR, "link down " + tag, 0);
+		MimeMessage m = mailWithSubject("Alert " + tag);
+		assertNotNull(m);
+		assertEquals("ops@localhost", m.getAllRecipients()[0].toString());
+		assertEquals(1, Arrays.stream(smtp.getReceivedMessages()).filter(x -> {
+			try {
+				return ("Alert " + tag).equals(x.getSubject());
+			} catch (Exception e) {
+				return false;
+			}
+		}).count());
+
+		DeleteSchedulerNotificationEvent del = new DeleteSchedulerNotificationEvent();
+		del.setTaskSchedulerIds(new java.util.ArrayList<Long>(java.util.List.of(add.getNotificationScheduler().getId())));
+		NotificationsManager.getInstance().handleSynchronousEvent(del);
+		assertNull(del.getException());
+		assertTrue(NotificationRuleCheck.getInstance().getAllNotifies().stream().noneMatch(x -> tag.equals(x.getName())));
+	}
+}

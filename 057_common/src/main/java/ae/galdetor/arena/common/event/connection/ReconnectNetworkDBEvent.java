@@ -1,0 +1,11 @@
+package ae.galdetor.arena.common.event.connection;
+
+import ae.galdetor.arena.common.event.ArenaSynchronousEvent;
+
+/**
+ * Asks the server to shut the network-manager database layer down and build it again.
+ */
+public class ReconnectNetworkDBEvent extends ArenaSynchronousEvent {
+
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,33 @@
+package ae.galdetor.arena.common.event.eventViewer;
+
+import ae.galdetor.arena.common.event.ArenaSynchronousEvent;
+import ae.galdetor.arena.db.model.alerts.ArenaAlert;
+import java.util.List;
+
+/**
+ * Asks for the newest entries of the server's event log.
+ */
+public class GetMatchThresholdEvent extends ArenaSynchronousEvent {
+
+	private static final long serialVersionUID = 1L;
+
+	private int noOfEvents;
+	private List<ArenaAlert> events;
+
+	public int getNoOfEvents() {
+		return noOfEvents;
+	}
+
+	public void setNoOfEvents(int noOfEvents) {
+		this.noOfEvents = noOfEvents;
+	}
+
+	public List<ArenaAlert> getEvents() {
+		return events;
+	}
+
+	public void setEvents(List<ArenaAlert> events) {
+		this.events = events;
+	}
+
+}

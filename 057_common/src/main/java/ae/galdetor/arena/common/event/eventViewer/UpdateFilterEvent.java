@@ -1,0 +1,23 @@
+package ae.galdetor.arena.common.event.eventViewer;
+
+import ae.galdetor.arena.common.event.ArenaSynchronousEvent;
+import ae.galdetor.arena.db.model.EventFilter;
+
+/**
+ * Replaces an event viewer filter; the answer holds the saved filter (with a new id).
+ */
+public class UpdateFilterEvent extends ArenaSynchronousEvent {
+
+	private static final long serialVersionUID = 1L;
+
+	private EventFilter eventFilter;
+
+	public EventFilter getEventFilter() {
+		return eventFilter;
+	}
+
+	public void setEventFilter(EventFilter eventFilter) {
+		this.eventFilter = eventFilter;
+	}
+
+}

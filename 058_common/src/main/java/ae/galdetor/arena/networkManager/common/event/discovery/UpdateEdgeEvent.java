@@ -1,0 +1,29 @@
+package ae.galdetor.arena.networkManager.common.event.discovery;
+
+import ae.galdetor.arena.common.event.ArenaAsynchronousEvent;
+import ae.galdetor.arena.networkManager.db.model.Edge;
+
+/**
+ * A saved link was changed; sent to clients and to the server's managers.
+ */
+public class UpdateEdgeEvent extends ArenaAsynchronousEvent {
+
+	private static final long serialVersionUID = 1L;
+
+	private Edge edge;
+
+	public UpdateEdgeEvent() {
+	}
+
+	public UpdateEdgeEvent(Edge edge) {
+		this.edge = edge;
+	}
+
+	public Edge getEdge() {
+		return edge;
+	}
+
+	public void setEdge(Edge edge) {
+		this.edge = edge;
+	}
+}

@@ -1,0 +1,21 @@
+package ae.galdetor.arena.networkManager.common.event.pagination;
+
+import ae.galdetor.arena.common.event.pagination.PaginationEvent;
+
+/**
+ * One page of the subnets (groupIdStr: the device groups, "1" for all).
+ */
+public class GetSubnetsPaginationEvent extends PaginationEvent {
+
+	private static final long serialVersionUID = 1L;
+
+	private String groupIdStr = "1";
+
+	public String getGroupIdStr() {
+		return groupIdStr;
+	}
+
+	public void setGroupIdStr(String groupIdStr) {
+		this.groupIdStr = groupIdStr;
+	}
+}

@@ -1,0 +1,14 @@
+package ae.galdetor.arena.networkManager.common.event.performanceMonitor;
+
+import ae.galdetor.arena.common.event.ArenaSynchronousEvent;
+
+/**
+ * Answers (as its result) the number of clients per authentication type.
+ */
+public class GetClientAuthTypeEvent extends ArenaSynchronousEvent {
+
+	private static final long serialVersionUID = 1L;
+
+	public GetClientAuthTypeEvent() {
+	}
+}

@@ -1,0 +1,10 @@
+package ae.galdetor.arena.configurationManager.enterprise.accton.radio;
+
+/**
+ * The single radio setting a SetRadioConfigurationEvent changes.
+ */
+public enum RadioConfParameter {
+	HIGHTHROUGHPUTMODE, RADIOCHANNEL, AUTOCHANNELSELECT, TRANSMITPOWER, RADIOMODE, PREAMBLELENGTH,
+	BEACONINTERVAL, DTIM, FRAGMENTLENGTH, RTSTHRESHOLD, SHORTGUARDINTERVAL, AMPDUENABLEMENT, AMPDULENGTH,
+	AMSDUENABLEMENT, AMSDULENGTH
+}

@@ -1,0 +1,4 @@
+package ae.galdetor.arena.configurationManager.enterprise.accton.wireless;
+
+public class TelnetAccessInfo {
+}

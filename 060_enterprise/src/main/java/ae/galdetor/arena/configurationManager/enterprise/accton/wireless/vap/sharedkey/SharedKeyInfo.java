@@ -1,0 +1,4 @@
+package ae.galdetor.arena.configurationManager.enterprise.accton.wireless.vap.sharedkey;
+
+public class SharedKeyInfo {
+}

@@ -1,0 +1,4 @@
+package ae.galdetor.arena.configurationManager.enterprise.deviceInfo;
+
+public class PrivateVlanInfo {
+}
