@@ -453,6 +453,8 @@ public class DeviceDAO extends BaseDeviceDAO {
 								+ devices.get(0));
 
 					result = devices.get(0);
+					// Callers read the relations after the session closes (e.g. the status event).
+					result.initLazyRelations(-1);
 				} catch (Exception exp) {
 					LOG.error("Unable to get the device by ip ", exp);
 				}

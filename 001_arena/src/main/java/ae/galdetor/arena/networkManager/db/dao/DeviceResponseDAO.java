@@ -64,8 +64,8 @@ public class DeviceResponseDAO extends BaseDeviceResponseDAO {
 	
 	/**
 	 * Deletes responses older than checkDate, except those still set as some device's current
-	 * response. With no devices the id list is null and nothing is deleted, which also avoids an
-	 * empty "not in ()".
+	 * response. With no device having a response the id list is null and nothing is deleted, which
+	 * also avoids an empty "not in ()".
 	 */
 	public int purge(Date checkDate){
 		TransactionRunnableFailHandler2 handler = new TransactionRunnableFailHandler2() {
@@ -87,15 +87,15 @@ public class DeviceResponseDAO extends BaseDeviceResponseDAO {
 	}
 
 	/**
-	 * Builds a comma-joined id list, e.g. ids 4, 9 and 12 give "4,9,12". Returns null when there
-	 * are no devices.
+	 * Builds a comma-joined id list, e.g. ids 4, 9 and 12 give "4,9,12". Returns null when no
+	 * device has a response.
 	 */
 	private String getCurrentDeviceResponseIDs(){
 		TransactionRunnableFailHandler2 handler = new TransactionRunnableFailHandler2() {
 			@Override
 			public Object run(Session session) throws Exception {
 				StringBuilder result = new StringBuilder();
-				Query query = session.createQuery("select dev.deviceResponse.id from Device as dev");
+				Query query = session.createQuery("select dev.deviceResponse.id from Device as dev where dev.deviceResponse is not null");
 				@SuppressWarnings("unchecked")
 				List<Object> list = query.list();
 				if (!list.isEmpty()){

@@ -149,7 +149,7 @@ public class DeviceStatusDAO extends BaseDeviceStatusDAO {
             @Override
             public Object run(Session session) throws Exception {
                 StringBuilder result = new StringBuilder();
-                Query query = session.createQuery("select dev.deviceStatus.id from Device as dev");
+                Query query = session.createQuery("select dev.deviceStatus.id from Device as dev where dev.deviceStatus is not null");
                 List<Object> list = query.list();
                 // Builds a comma list with no trailing separator, e.g. [4, 9, 17] gives "4,9,17".
                 // An empty result returns null, which purge relies on.

@@ -15,17 +15,12 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 
 /**
  * The two registered purgers with a history of 7 days (preference purgeStatusData): polling rows
  * older than that go, newer ones and the rows a device currently points at stay.
- * <p>
- * Disabled until 001_arena's DeviceStatusDAO / DeviceResponseDAO select the current ids without
- * nulls: "select dev.deviceStatus.id from Device as dev" reads the foreign key column, so any
- * device without a status (or response) puts a null into "id not in (...)", which matches no row,
- * and nothing is ever purged ("... where dev.deviceStatus is not null" mends it).
+ * Stored devices without a status (or response) must not put a null into "id not in (...)".
  */
 public class PollingDataPurgerTest {
 
@@ -36,7 +31,6 @@ public class PollingDataPurgerTest {
 	}
 
 	@Test
-	@Disabled("purge selects null ids while any device has no status/response: see the class comment")
 	void oldPollingRowsArePurged() throws Exception {
 		Date old = new Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(10));
 		Device device = new Device();

@@ -10,7 +10,6 @@ import ae.galdetor.arena.networkManager.db.model.Device;
 import ae.galdetor.arena.networkManager.db.model.DeviceStatus;
 
 import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -49,14 +48,11 @@ public class StatusPollingTest {
 	}
 
 	/**
-	 * The status change is announced (DeviceStatusChangedEvent to the clients, then a trap).
-	 * Disabled while DiscoveryEventSender.sendDeviceStatusChangedEvent fails: it touches the lazy
-	 * relations (Device.initLazyRelations) of the device DeviceStatusDAO.hasDeviceStatusChanged
-	 * loaded through 001_arena's DeviceDAO.getDeviceByIp, whose session is already closed
-	 * (LazyInitializationException on snmpInterfaces), so neither the event nor the trap goes out.
+	 * The status change is announced (DeviceStatusChangedEvent to the clients, then a trap):
+	 * sendDeviceStatusChangedEvent touches the lazy relations of the device loaded through
+	 * DeviceDAO.getDeviceByIp after its session has closed.
 	 */
 	@Test
-	@Disabled("LazyInitializationException in sendDeviceStatusChangedEvent: see the method comment")
 	void statusChangeIsAnnounced() throws Exception {
 		Device device = device();
 		try {
