@@ -1,5 +1,7 @@
 package ae.galdetor.arena.server.traplistener;
 
+import ae.galdetor.arena.server.trapreceiver.TestParts;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -23,7 +25,7 @@ import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
 
-import jakarta.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMessage;
 
 /** DeviceStatusChangedEvent of a device going unreachable, with the device-down recipients set. */
 class DeviceDownTest {

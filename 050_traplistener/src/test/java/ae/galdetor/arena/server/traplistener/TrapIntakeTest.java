@@ -1,5 +1,7 @@
 package ae.galdetor.arena.server.traplistener;
 
+import ae.galdetor.arena.server.trapreceiver.TestParts;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;

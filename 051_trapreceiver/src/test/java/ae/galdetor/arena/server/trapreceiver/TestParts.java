@@ -18,11 +18,11 @@ import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.RegistryFactory;
 
 /** The extension registry of the test JVM with the plugin.xml of the named parts, and the events queued for clients. */
-final class TestParts {
+public final class TestParts {
 
 	private static final String TOKEN = "arena.test.registry";
 
-	static synchronized void join(String... parts) throws Exception {
+	public static synchronized void join(String... parts) throws Exception {
 		IExtensionRegistry registry = RegistryFactory.getRegistry();
 		if (registry == null) {
 			final IExtensionRegistry created = RegistryFactory.createRegistry(null, TOKEN, TOKEN);
@@ -49,7 +49,7 @@ final class TestParts {
 
 	/** The events the server queued for its clients (no broker in the tests). */
 	@SuppressWarnings("unchecked")
-	static List<ArenaEvent> clientEvents() throws Exception {
+	public static List<ArenaEvent> clientEvents() throws Exception {
 		Field f = NotifyClient.class.getDeclaredField("eventQueue");
 		f.setAccessible(true);
 		return new ArrayList<ArenaEvent>((Collection<ArenaEvent>) f.get(NotifyClient.getInstance()));

@@ -1,5 +1,7 @@
 package ae.galdetor.arena.networkmanager.server.action;
 
+import ae.galdetor.arena.server.trapreceiver.TestParts;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
