@@ -67,7 +67,8 @@ class LicenseEventManagerTest {
 		fromBytes.setFileData("product=ECViewPro\n".getBytes(StandardCharsets.UTF_8));
 		manager.handleSynchronousEvent(fromBytes);
 		assertEquals("License is Invalid.", fromBytes.getException().getMessage());
-		File[] left = new File("tmp").listFiles();
+		// the manager's own temporary copies are tmp/tmp.N.key
+		File[] left = new File("tmp").listFiles((dir, name) -> name.startsWith("tmp."));
 		assertTrue(left == null || left.length == 0);
 
 		File file = File.createTempFile("licence", ".key");
