@@ -89,9 +89,11 @@ class RedundancyTest {
 			}
 		}
 		assertFalse(EventManagerPlugin.getDefault().shouldWork(), "the master still beats");
-		// no more heartbeats: the next round misses it and the backup starts working
+		// no more heartbeats: the next round misses it, the backup starts working, then swaps the addresses
 		long end = System.currentTimeMillis() + 40000;
-		while (!EventManagerPlugin.getDefault().shouldWork() && System.currentTimeMillis() < end) {
+		while (!(EventManagerPlugin.getDefault().shouldWork()
+				&& "127.0.0.2".equals(ArenaGlobalPreferenceDAO.getInstance().getGlobalPreferenceKeyWithoutCache(SLAVE)))
+				&& System.currentTimeMillis() < end) {
 			Thread.sleep(200);
 		}
 		server.cancel();
