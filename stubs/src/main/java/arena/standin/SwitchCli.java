@@ -141,7 +141,8 @@ public class SwitchCli implements Runnable {
 		TFTPClient tftp = new TFTPClient();
 		try {
 			tftp.setDefaultTimeout(3000);
-			tftp.open();
+			// sends from the switch's own address, as a device does
+			tftp.open(0, server.getInetAddress());
 			if (to.find()) {
 				byte[] data = String.join("\n", getConfig()).concat("\n").getBytes(StandardCharsets.US_ASCII);
 				tftp.sendFile(to.group(3), TFTP.BINARY_MODE, new ByteArrayInputStream(data), to.group(2), tftpPort);

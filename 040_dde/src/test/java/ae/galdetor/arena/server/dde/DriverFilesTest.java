@@ -62,7 +62,7 @@ class DriverFilesTest {
 	@Test
 	void marksTheDevicesWhoseDriverHoldsTheAction() throws Exception {
 		CheckSupportedDDEAction event = new CheckSupportedDDEAction();
-		event.setActionId("copyConfigFile");
+		event.setActionId("actionCopyConfigFile");
 		event.getIpAddresses().put("127.0.0.4", false);
 		event.getIpAddresses().put("127.0.0.3", false);
 		event.getSysObjIds().put("127.0.0.4", CLI_SWITCH);
@@ -74,11 +74,11 @@ class DriverFilesTest {
 
 	@Test
 	void anActionNoDriverHoldsIsAnsweredAsNotSupported() throws Exception {
-		ExecuteActionEvent event = new ExecuteActionEvent("127.0.0.3", NET_SNMP, Arrays.asList(new Action("copyConfigFile", "set")));
+		ExecuteActionEvent event = new ExecuteActionEvent("127.0.0.3", NET_SNMP, Arrays.asList(new Action("actionCopyConfigFile", "set")));
 		new DDEManager().handleSynchronousEvent(event);
 		ArenaException e = assertInstanceOf(ArenaException.class, event.getException());
 		assertEquals(Messages.ActionNotSupportedException_ErrorCode, e.getErrorCode());
-		assertTrue(e.getMessage().contains("copyConfigFile") && e.getMessage().contains("127.0.0.3"), e.getMessage());
+		assertTrue(e.getMessage().contains("actionCopyConfigFile") && e.getMessage().contains("127.0.0.3"), e.getMessage());
 	}
 
 	@Test

@@ -66,7 +66,7 @@ class ExecuteActionTest {
 	@Test
 	void configBackupSendsTheConfigToTftpAndRestoreFetchesIt() throws Exception {
 		String name = "sw-" + System.nanoTime() + ".cfg";
-		Action backup = new Action("copyConfigFile", "set");
+		Action backup = new Action("actionCopyConfigFile", "set");
 		backup.getArgs().put(DDEConstants.COPY_TO, "127.0.0.1");
 		backup.getArgs().put(DDEConstants.FILE_NAME, name);
 		assertEquals(Boolean.TRUE, execute(CLI_DEVICE, CLI_SWITCH, backup).getResult());
@@ -74,7 +74,7 @@ class ExecuteActionTest {
 		assertTrue(Files.readAllLines(saved.toPath()).contains("hostname switch"));
 
 		Files.write(saved.toPath(), "hostname restored\ninterface FastEthernet0/2\n".getBytes());
-		Action restore = new Action("copyConfigFile", "set");
+		Action restore = new Action("actionCopyConfigFile", "set");
 		restore.getArgs().put(DDEConstants.COPY_FROM, "127.0.0.1");
 		restore.getArgs().put(DDEConstants.FILE_NAME, name);
 		assertEquals(Boolean.TRUE, execute(CLI_DEVICE, CLI_SWITCH, restore).getResult());
