@@ -1,0 +1,76 @@
+package ae.galdetor.arena.configurationManager.server.deviceDriverEngine.manager;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import ae.galdetor.arena.configurationManager.db.hbm.dao.CMFileDAO;
+import ae.galdetor.arena.configurationManager.db.hbm.dao.CMFileHistoryDAO;
+import ae.galdetor.arena.configurationManager.db.model.CMFile;
+import ae.galdetor.arena.configurationManager.db.model.CMFileHistory;
+import ae.galdetor.arena.configurationManager.event.element.PullDeviceConfigEvent;
+import ae.galdetor.arena.configurationManager.event.element.PushDeviceConfigEvent;
+import ae.galdetor.arena.configurationManager.event.element.SaveContentEvent;
+import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
+import ae.galdetor.arena.networkManager.db.dao.SubnetDAO;
+import ae.galdetor.arena.networkManager.db.model.Device;
+import ae.galdetor.arena.networkManager.db.model.Subnet;
+import ae.galdetor.arena.networkManager.db.util.NetworkManagerPreferenceCache;
+import ae.galdetor.arena.server.dde.DeviceLab;
+import ae.galdetor.arena.server.eventManager.EventManager;
+import ae.galdetor.arena.server.trapreceiver.TestParts;
+
+import java.util.Arrays;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * A configuration backed up from the switch-CLI stand-in (PullDeviceConfigEvent) and a stored
+ * revision restored to it (PushDeviceConfigEvent), through the configuration manager's handlers,
+ * the driver engine's actionCopyConfigFile and TFTP.
+ */
+class ConfigBackupRestoreTest {
+
+	@BeforeAll
+	static void start() throws Exception {
+		TestParts.join("015_server", "016_deviceDriverEngine");
+		DeviceLab.start();
+		NetworkManagerPreferenceCache.getInstance().putPreference(null, "ae.galdetor.arena.networkManager.tftp.rootDirectory",
+				DeviceLab.tftpRoot.getPath());
+		// the TFTP server address is the local address in the device's subnet
+		Subnet loopback = SubnetDAO.getInstance().getSubnetByName("cm-test-loopback");
+		if (loopback == null) {
+			loopback = new Subnet();
+			loopback.setName("cm-test-loopback");
+			loopback.setIpAddress("127.0.0.0");
+			loopback.setSubnetMask("255.0.0.0");
+			SubnetDAO.getInstance().save(loopback);
+		}
+		Device d = DeviceDAO.getInstance().getDeviceByIp(DeviceLab.CLI_DEVICE);
+		d.setSubnet(loopback);
+		DeviceDAO.getInstance().saveOrUpdate(d);
+	}
+
+	@Test
+	void backupStoresTheRunningConfigAndRestorePutsARevisionBack() throws Exception {
+		CMFile file = new CMFile();
+		file.setName("Running-config");
+		file.setType(4);
+		CMFileDAO.getInstance().save(file);
+		byte[] running = (String.join("\n", DeviceLab.cli.getConfig()) + "\n").getBytes();
+
+		PullDeviceConfigEvent pull = new PullDeviceConfigEvent(DeviceLab.CLI_DEVICE, file, 1, 7L);
+		pull = (PullDeviceConfigEvent) EventManager.getInstance().handleSynchronousEvent(pull);
+		assertNull(pull.getException());
+		CMFileHistory backup = (CMFileHistory) pull.getResult();
+		assertArrayEquals(running, CMFileHistoryDAO.getInstance().getContent(backup.getId()).getContents());
+
+		SaveContentEvent save = new SaveContentEvent(file, 7L, "hostname restored\ninterface FastEthernet0/3\n".getBytes(), 512);
+		EventManager.getInstance().sendServerEvent(save);
+		PushDeviceConfigEvent push = new PushDeviceConfigEvent(DeviceLab.CLI_DEVICE, (CMFileHistory) save.getResult(), 1, null);
+		assertNull(EventManager.getInstance().handleSynchronousEvent(push).getException());
+		assertEquals(Arrays.asList("hostname restored", "interface FastEthernet0/3"), DeviceLab.cli.getConfig());
+		assertEquals(0, DeviceLab.tftpRoot.list().length);
+	}
+}
