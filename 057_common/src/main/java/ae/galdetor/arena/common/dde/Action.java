@@ -62,8 +62,8 @@ public class Action implements java.io.Serializable {
 		return args.keySet();
 	}
 
-	/** An action with only its name; the method is set later or left to the driver. */
+	/** An action with only its name: the driver's "set" command, as for the actions built from a name alone. */
 	public Action(String name) {
-		this.name = name;
+		this(name, "set");
 	}
 }
