@@ -31,6 +31,7 @@ public abstract class BaseAc implements Serializable {
 	public static String PROP_CONNECT_FAILED_A_P = "connectFailedAP";
 	public static String PROP_RECEIVE = "receive";
 	public static String PROP_TRANSMIT = "transmit";
+	public static String PROP_LATEST = "latest";
 
 	// constructors
 	public BaseAc() {
@@ -68,6 +69,8 @@ public abstract class BaseAc implements Serializable {
 	private Short connectFailedAP;
 	private Long receive;
 	private Long transmit;
+	// a new record is the latest; the DAOs' updateTag clears the flag of the older ones
+	private Boolean latest = Boolean.TRUE;
 
 	/**
 	 * Return the unique identifier of this class
@@ -194,6 +197,14 @@ public abstract class BaseAc implements Serializable {
 
 	public void setTransmit(Long transmit) {
 		this.transmit = transmit;
+	}
+
+	public Boolean getLatest() {
+		return latest;
+	}
+
+	public void setLatest(Boolean latest) {
+		this.latest = latest;
 	}
 
 	public boolean equals(Object obj) {

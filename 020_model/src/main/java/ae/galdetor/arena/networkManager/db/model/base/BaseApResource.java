@@ -41,6 +41,7 @@ public abstract class BaseApResource implements Serializable {
 	public static String PROP_IF2_POWER = "if2Power";
 	public static String PROP_IF2_USER = "if2User";
 	public static String PROP_IF2_UTIL = "if2Util";
+	public static String PROP_LATEST = "latest";
 
 	// constructors
 	public BaseApResource() {
@@ -97,6 +98,8 @@ public abstract class BaseApResource implements Serializable {
 	private Short if2Power;
 	private Short if2User;
 	private Short if2Util;
+	// a new record is the latest; the DAOs' updateTag clears the flag of the older ones
+	private Boolean latest = Boolean.TRUE;
 
 	/**
 	 * Return the unique identifier of this class
@@ -303,6 +306,14 @@ public abstract class BaseApResource implements Serializable {
 
 	public void setIf2Util(Short if2Util) {
 		this.if2Util = if2Util;
+	}
+
+	public Boolean getLatest() {
+		return latest;
+	}
+
+	public void setLatest(Boolean latest) {
+		this.latest = latest;
 	}
 
 	public boolean equals(Object obj) {
