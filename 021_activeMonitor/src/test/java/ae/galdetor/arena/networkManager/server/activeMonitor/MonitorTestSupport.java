@@ -99,7 +99,7 @@ final class MonitorTestSupport {
 		started = true;
 	}
 
-	private static void contribute(IExtensionRegistry registry, String namespace, InputStream xml) throws Exception {
+	static void contribute(IExtensionRegistry registry, String namespace, InputStream xml) throws Exception {
 		try (InputStream in = xml) {
 			if (!java.util.Arrays.asList(registry.getNamespaces()).contains(namespace)) {
 				registry.addContribution(in, ContributorFactorySimple.createContributor(namespace), false, namespace, null, TOKEN);
