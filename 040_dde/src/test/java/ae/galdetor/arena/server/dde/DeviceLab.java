@@ -116,7 +116,7 @@ public final class DeviceLab {
 		started = true;
 	}
 
-	private static void device(String ip, String sysOid, SnmpProfile profile, UsernamePasswordProfile logins) {
+	static void device(String ip, String sysOid, SnmpProfile profile, UsernamePasswordProfile logins) {
 		Device d = DeviceDAO.getInstance().getDeviceByIp(ip);
 		if (d == null)
 			d = new Device();
@@ -129,7 +129,7 @@ public final class DeviceLab {
 		DeviceDAO.getInstance().saveOrUpdate(d);
 	}
 
-	private static void run(String... command) throws Exception {
+	static void run(String... command) throws Exception {
 		Process p = new ProcessBuilder(command).inheritIO().start();
 		if (!p.waitFor(120, TimeUnit.SECONDS) || p.exitValue() != 0)
 			throw new IllegalStateException(String.join(" ", command) + " failed");
