@@ -1,6 +1,7 @@
 package ae.galdetor.arena.networkManager.db.model.base;
 
 import java.io.Serializable;
+import java.util.Date;
 
 /**
  * This is an object that contains data related to the NT_AP_NEIGHBORS table.
@@ -16,6 +17,8 @@ public abstract class BaseApNeighbors implements Serializable {
 
 	public static String REF = "ApNeighbors";
 	public static String PROP_ID = "id";
+	public static String PROP_AP = "ap";
+	public static String PROP_RECORD_TIME = "recordTime";
 
 	// constructors
 	public BaseApNeighbors() {
@@ -39,6 +42,8 @@ public abstract class BaseApNeighbors implements Serializable {
 	private Long id;
 
 	// fields
+	private ae.galdetor.arena.networkManager.db.model.Device ap;
+	private Date recordTime;
 
 	/**
 	 * Return the unique identifier of this class
@@ -53,6 +58,22 @@ public abstract class BaseApNeighbors implements Serializable {
 	public void setId(Long id) {
 		this.id = id;
 		this.hashCode = Integer.MIN_VALUE;
+	}
+
+	public ae.galdetor.arena.networkManager.db.model.Device getAp() {
+		return ap;
+	}
+
+	public void setAp(ae.galdetor.arena.networkManager.db.model.Device ap) {
+		this.ap = ap;
+	}
+
+	public Date getRecordTime() {
+		return recordTime;
+	}
+
+	public void setRecordTime(Date recordTime) {
+		this.recordTime = recordTime;
 	}
 
 	public boolean equals(Object obj) {
