@@ -167,8 +167,16 @@ public class ArenaClient implements AutoCloseable {
 			return Boolean.valueOf(text);
 		} else if (type == double.class || type == Double.class) {
 			return Double.valueOf(text);
+		} else if (type.isAssignableFrom(ArrayList.class)) {
+			return new ArrayList<String>(java.util.Arrays.asList(text.split(",")));
 		} else if (type.isEnum()) {
 			return Enum.valueOf((Class<Enum>) type, text);
+		}
+		try {
+			// an object known by its id, e.g. user=1
+			return type.getConstructor(Long.class).newInstance(Long.valueOf(text));
+		} catch (ReflectiveOperationException | NumberFormatException e) {
+			// no such constructor: not given from the command line
 		}
 		throw new IllegalArgumentException("Cannot give a " + type.getName() + " from the command line");
 	}

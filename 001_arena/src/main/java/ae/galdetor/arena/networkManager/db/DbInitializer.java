@@ -23,6 +23,23 @@ public class DbInitializer {
 	private static final Log log = LogFactory.getLog(DbInitializer.class);
 
 	/**
+	 * Global keys (key, default) that the jobs parse or split without a fallback, and the auto
+	 * discovery keys that a client sets (a value is stored only for an existing key).
+	 */
+	private static final String[][] GLOBAL_KEYS = {
+			{ "ae.galdetor.arena.anm.server.discovery.engine.preferences.protocol.topologydiscoverysequence", "1000" },
+			{ "ae.galdetor.arena.anm.server.discovery.engine.seedDevice", "" },
+			{ "ae.galdetor.arena.anm.server.discovery.engine.preferences.launchAtStartup", "false" },
+			{ "ae.galdetor.arena.anm.server.discovery.engine.scheduleenable", "false" },
+			{ "ae.galdetor.arena.anm.server.discovery.engine.schedule", "24" },
+			{ "ae.galdetor.arena.networkManager.mapping.purgeStatusData", "30" },
+			{ "ae.galdetor.arena.networkManager.platform.activeMonitor.preferences.purgerAPRecord", "30" },
+			{ "ae.galdetor.arena.networkManager.platform.activeMonitor.preferences.purgerClientRecord", "30" },
+			{ "ae.galdetor.arena.networkManager.configurationManager.preferences.purge.noOfCofig", "10" },
+			{ "ae.galdetor.arena.networkManager.configurationManager.preferences.purge.noOfFirwmare", "10" },
+			{ "ae.galdetor.arena.networkManager.tftp.threadPoolMaxSize", "5" } };
+
+	/**
 	 * initRecords must run first: initialize walks both lists, which stay null until initRecords
 	 * assigns them.
 	 */
@@ -74,5 +91,16 @@ public class DbInitializer {
 			recordsSaveUpdate.add(apk);
 		}
 
+		for (String[] key : GLOBAL_KEYS) {
+			if (NetworkmanagerPreferenceKeyDAO.getInstance().getNetworkmanagerPreferenceKey(key[0]) == null) {
+				NetworkmanagerPreferenceKey apk = new NetworkmanagerPreferenceKey();
+				apk.setPreferenceDefault(key[1]);
+				apk.setPreferenceKey(key[0]);
+				apk.setType("string");
+				apk.setPreferenceGlobal(1L);
+
+				recordsSaveUpdate.add(apk);
+			}
+		}
 	}
 }
