@@ -45,6 +45,9 @@ public class NetworkManagerDBStartupTest {
 	void startCreatesTablesAndPreferenceRows() {
 		assertNotNull(NetworkmanagerPreferenceKeyDAO.getInstance().getNetworkmanagerPreference(
 				"ae.galdetor.arena.networkManager.mapping.perspective.MappingPerspective"));
+		// a key that a purger parses without a fallback
+		Integer.parseInt(NetworkmanagerPreferenceKeyDAO.getInstance().getNetworkmanagerPreference(
+				"ae.galdetor.arena.networkManager.configurationManager.preferences.purge.noOfFirwmare"));
 		// Every mapped table answers a query
 		assertTrue(DeviceDAO.getInstance().getCount() >= 0);
 	}

@@ -7,17 +7,23 @@ import ae.galdetor.arena.anm.server.discovery.engine.DiscoveryLab;
 import ae.galdetor.arena.db.model.Event;
 import ae.galdetor.arena.networkManager.common.event.discovery.DiscoveryStatusChangedEvent;
 
+import java.util.Arrays;
+
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 /**
  * Auto discovery as the plug-in initializes it from the preferences (launch at startup, no
  * schedule): the scheduler starts AutoDiscoveryJob, which stops the discovery with an error trap
- * when the seed device preference names no usable address. (With a found seed the explorer goes
- * on to the subnets the seed's agent shows, which here include this machine's own network, so
- * that branch is not run; nor is StartupDiscovery itself, whose polling start polls every stored
- * device.)
+ * when the seed device preference names no usable address; with an answering seed address the job
+ * saves the seed device, where the licence check holds it (the licence stand-in refuses every
+ * licence, so no licence information arrives), before it explores the seed's subnets. The found
+ * seed runs last: the seed it keeps would count as found for a later run. (StartupDiscovery itself
+ * is not run: its polling start polls every stored device.)
  */
+@TestMethodOrder(MethodOrderer.MethodName.class)
 public class AutoDiscoveryTest {
 
 	@BeforeAll
@@ -38,5 +44,17 @@ public class AutoDiscoveryTest {
 		assertTrue(DiscoveryLab.traps.stream().anyMatch(t -> "Discovery is started.".equals(t.getMessage())));
 		assertTrue(DiscoveryLab.await(10, () -> !AutoDiscoveryManager.getInstance().isDiscoveryRunning()));
 		assertFalse(DiscoveryLab.traps.stream().anyMatch(t -> t.getMessage() != null && t.getMessage().startsWith("New device")));
+	}
+
+	@Test
+	void foundSeedIsSavedUpToTheLicenceCheck() throws Exception {
+		DiscoveryLab.preference(AutoDiscoveryManager.PREFERENCE_DISCOVERY_SEED, DiscoveryLab.SWITCH);
+		AutoDiscoveryManager.getInstance().startDiscovery(0);
+
+		assertTrue(DiscoveryLab.await(30, () -> Thread.getAllStackTraces().values().stream().anyMatch(stack -> {
+			String frames = Arrays.toString(stack);
+			return frames.contains("LicenseFilter.accept") && frames.contains("SeedDevice.find") && frames.contains("AutoDiscoveryJob.run");
+		})));
+		assertTrue(AutoDiscoveryManager.getInstance().isDiscoveryRunning());
 	}
 }
