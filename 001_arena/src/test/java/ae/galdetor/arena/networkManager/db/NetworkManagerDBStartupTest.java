@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ae.galdetor.arena.common.event.connection.ReconnectNetworkDBEvent;
+import ae.galdetor.arena.networkManager.db.dao.ApNeighborsDAO;
 import ae.galdetor.arena.networkManager.db.dao.AssetManagerDeviceGroupDAO;
 import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
 import ae.galdetor.arena.networkManager.db.dao.EdgeDAO;
@@ -21,6 +22,7 @@ import ae.galdetor.arena.networkManager.db.model.Subnet;
 import ae.galdetor.arena.oda.domain.DataDomainHelper;
 
 import java.io.FileInputStream;
+import java.util.Date;
 import java.util.List;
 import java.util.Set;
 
@@ -50,6 +52,7 @@ public class NetworkManagerDBStartupTest {
 				"ae.galdetor.arena.networkManager.configurationManager.preferences.purge.noOfFirwmare"));
 		// Every mapped table answers a query
 		assertTrue(DeviceDAO.getInstance().getCount() >= 0);
+		assertTrue(ApNeighborsDAO.getInstance().purge(new Date(0)) >= 0);
 	}
 
 	@Test

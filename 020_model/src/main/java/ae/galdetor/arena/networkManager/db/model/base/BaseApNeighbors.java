@@ -1,6 +1,7 @@
 package ae.galdetor.arena.networkManager.db.model.base;
 
 import java.io.Serializable;
+import java.util.Date;
 
 /**
  * This is an object that contains data related to the NT_AP_NEIGHBORS table.
@@ -16,6 +17,8 @@ public abstract class BaseApNeighbors implements Serializable {
 
 	public static String REF = "ApNeighbors";
 	public static String PROP_ID = "id";
+	public static String PROP_AP = "ap";
+	public static String PROP_RECORD_TIME = "recordTime";
 
 	// constructors
 	public BaseApNeighbors() {
@@ -39,6 +42,10 @@ public abstract class BaseApNeighbors implements Serializable {
 	private Long id;
 
 	// fields
+	private Date recordTime;
+
+	// many to one
+	private ae.galdetor.arena.networkManager.db.model.Device ap;
 
 	/**
 	 * Return the unique identifier of this class
@@ -53,6 +60,34 @@ public abstract class BaseApNeighbors implements Serializable {
 	public void setId(Long id) {
 		this.id = id;
 		this.hashCode = Integer.MIN_VALUE;
+	}
+
+	/**
+	 * Return the value associated with the column: nf_record_time
+	 */
+	public Date getRecordTime() {
+		return recordTime;
+	}
+
+	/**
+	 * Set the value related to the column: nf_record_time
+	 */
+	public void setRecordTime(Date recordTime) {
+		this.recordTime = recordTime;
+	}
+
+	/**
+	 * Return the value associated with the column: nf_ap
+	 */
+	public ae.galdetor.arena.networkManager.db.model.Device getAp() {
+		return ap;
+	}
+
+	/**
+	 * Set the value related to the column: nf_ap
+	 */
+	public void setAp(ae.galdetor.arena.networkManager.db.model.Device ap) {
+		this.ap = ap;
 	}
 
 	public boolean equals(Object obj) {
