@@ -66,7 +66,7 @@ public class MibServerUtilTest {
 	@Test
 	void buildsTrapNodesOfTheBundleMibs() {
 		TrapNode linkDown = util.getTrapNode().get(".1.3.6.1.6.3.1.1.5.3");
-		assertEquals("linkDown", linkDown.getDescription());
+		assertEquals("Link Down", linkDown.getDescription());
 		assertEquals(2, linkDown.getGeneric());
 		assertEquals("ARENA-GENERIC-TRAP-MIB", linkDown.getModuleName());
 		assertFalse(linkDown.isCustomTrap());

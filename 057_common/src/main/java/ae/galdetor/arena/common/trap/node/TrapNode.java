@@ -26,11 +26,14 @@ public class TrapNode implements Serializable {
 	}
 
 	/**
-	 * @param description the trap's name, e.g. "linkDown"
+	 * @param name the trap's name in the MIB; the description is its words, e.g. "linkDown" gives
+	 *            "Link Down" and "wsManagedAPEth1Up" gives "Ws Managed AP Eth1 Up", as the trap
+	 *            listener compares them
 	 */
-	public TrapNode(String oid, String description, short generic) {
+	public TrapNode(String oid, String name, short generic) {
 		this.oid = oid;
-		this.description = description;
+		String words = name.replaceAll("(?<=[a-z0-9])(?=[A-Z])|(?<=[A-Z])(?=[A-Z][a-z])", " ");
+		this.description = Character.toUpperCase(words.charAt(0)) + words.substring(1);
 		this.generic = generic;
 	}
 
