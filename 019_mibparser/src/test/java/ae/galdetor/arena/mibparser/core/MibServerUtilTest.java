@@ -79,7 +79,7 @@ public class MibServerUtilTest {
 		Files.writeString(new File(trapd, "ARENA-TEST-CUSTOM-MIB.mib").toPath(), customMib(false));
 		List<Object> added = util.addCustomTrap(CUSTOM);
 		TrapNode portDown = ((Map<String, TrapNode>) added.get(0)).get(PORT_DOWN);
-		assertEquals("arenaPortDown", portDown.getDescription());
+		assertEquals("Arena Port Down", portDown.getDescription());
 		assertEquals(6, portDown.getGeneric());
 		assertTrue(portDown.isCustomTrap());
 
