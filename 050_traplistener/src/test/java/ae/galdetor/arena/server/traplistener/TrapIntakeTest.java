@@ -31,6 +31,7 @@ import ae.galdetor.arena.server.traplistener.processor.TrapListenerManager;
 
 import ae.galdetor.arena.common.event.eventViewer.AddTrapDefinitionListEvent;
 import ae.galdetor.arena.common.event.eventViewer.DeleteTrapDefinitionEvent;
+import ae.galdetor.arena.common.event.eventViewer.UpdateMibEvent;
 import ae.galdetor.arena.common.eventViewer.TrapDefinitionFileDetails;
 
 import java.io.File;
@@ -252,11 +253,35 @@ class TrapIntakeTest {
 			assertNull(CustomTrapManager.getInstance().getMibParser().getTrapNode().get(oid));
 			assertNull(TrapSeverityDAO.getInstance().getTrapSeverity(oid));
 		} finally {
-			new File("trapd/TRAPS2-TEST-MIB.mib").delete();
-			DeleteTrapDefinitionEvent del = new DeleteTrapDefinitionEvent();
-			del.setTrapDefFileNames(new ArrayList<String>(List.of("SNMPv2-SMI")));
-			m.handleSynchronousEvent(del);
-			new File("trapd/SNMPv2-SMI.mib").delete();
+			removeDefinitions(m, "SNMPv2-SMI");
 		}
+	}
+
+	@Test
+	void updateMibReplacesTheDefinitionsOfAnAddedModule() throws Exception {
+		TrapListenerManager m = new TrapListenerManager();
+		try {
+			m.handleSynchronousEvent(definitions("SNMPv2-SMI.mib", Files.readAllBytes(Paths.get(System.getProperty("basedir", "../.."), "019_mibparser/mib/mibs/SNMPv2-SMI"))));
+			m.handleSynchronousEvent(definitions("TRAPS2-TEST-MIB.mib", TEST_MIB.getBytes(StandardCharsets.US_ASCII)));
+			UpdateMibEvent update = new UpdateMibEvent();
+			update.setContent(TEST_MIB.replace("END", "traps2PortUp NOTIFICATION-TYPE\n STATUS current\n DESCRIPTION \"A port came up.\"\n ::= { traps2Traps 2 }\nEND")
+					.getBytes(StandardCharsets.US_ASCII));
+			m.handleSynchronousEvent(update);
+			assertNull(update.getException());
+			assertEquals(List.of(), update.getErrMsgList());
+			assertEquals("Traps2 Port Up", CustomTrapManager.getInstance().getMibParser().getTrapNode().get(".1.3.6.1.4.1.259.97.0.2").getDescription());
+			assertTrue(Files.readString(Paths.get("trapd/TRAPS2-TEST-MIB.mib")).contains("traps2PortUp"));
+			assertFalse(new File("trapd/tempMibFile").exists());
+		} finally {
+			removeDefinitions(m, "TRAPS2-TEST-MIB", "SNMPv2-SMI");
+		}
+	}
+
+	static void removeDefinitions(TrapListenerManager m, String... names) throws Exception {
+		DeleteTrapDefinitionEvent del = new DeleteTrapDefinitionEvent();
+		del.setTrapDefFileNames(new ArrayList<String>(List.of(names)));
+		m.handleSynchronousEvent(del);
+		for (String name : List.of("TRAPS2-TEST-MIB", "SNMPv2-SMI"))
+			new File("trapd/" + name + ".mib").delete();
 	}
 }
