@@ -374,7 +374,7 @@ public class Link implements Cloneable {
         }
 
         if (localSpeed == -1) {
-            return (remoteSpeed == -1) ? (UNKNOWN_SPEED) : remoteSpeed;
+            return (remoteSpeed == -1) ? UNKNOWN_SPEED : Long.valueOf(remoteSpeed);
         } else if (remoteSpeed == -1) {
             return localSpeed;
         } else {
