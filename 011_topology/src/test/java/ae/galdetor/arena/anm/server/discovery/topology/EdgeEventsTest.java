@@ -66,6 +66,19 @@ public class EdgeEventsTest {
 	}
 
 	@Test
+	void manualEdgeWithoutPortsHasAnUnknownSpeed() throws Exception {
+		Device a = device(DiscoveryLab.SWITCH), b = device(DiscoveryLab.AGENT);
+		try {
+			CreateManualEdgeEvent create = (CreateManualEdgeEvent) new CreateEdgeEventHandler()
+					.handleSynchronousEvent(new CreateManualEdgeEvent(a, null, b, null));
+			assertNull(create.getException());
+			assertNull(EdgeDAO.getInstance().getEdgeBySourceAndTarget(a, b).getLinkSpeed());
+		} finally {
+			DeviceDAO.getInstance().deleteDeviceById(a.getId());
+		}
+	}
+
+	@Test
 	void deletingADeviceRemovesItsEdges() throws Exception {
 		Device a = device(DiscoveryLab.SWITCH), b = device(DiscoveryLab.AGENT);
 		try {
