@@ -66,7 +66,7 @@ public class MibServerUtilTest {
 	@Test
 	void buildsTrapNodesOfTheBundleMibs() {
 		TrapNode linkDown = util.getTrapNode().get(".1.3.6.1.6.3.1.1.5.3");
-		assertEquals("linkDown", linkDown.getDescription());
+		assertEquals("Link Down", linkDown.getDescription());
 		assertEquals(2, linkDown.getGeneric());
 		assertEquals("ARENA-GENERIC-TRAP-MIB", linkDown.getModuleName());
 		assertFalse(linkDown.isCustomTrap());
@@ -79,7 +79,7 @@ public class MibServerUtilTest {
 		Files.writeString(new File(trapd, "ARENA-TEST-CUSTOM-MIB.mib").toPath(), customMib(false));
 		List<Object> added = util.addCustomTrap(CUSTOM);
 		TrapNode portDown = ((Map<String, TrapNode>) added.get(0)).get(PORT_DOWN);
-		assertEquals("arenaPortDown", portDown.getDescription());
+		assertEquals("Arena Port Down", portDown.getDescription());
 		assertEquals(6, portDown.getGeneric());
 		assertTrue(portDown.isCustomTrap());
 
