@@ -74,5 +74,22 @@ public class DbInitializer {
 			recordsSaveUpdate.add(apk);
 		}
 
+		// the TFTP and FTP servers' settings (TftpManager, TftpPlugin, TFTPDownload, FtpManager)
+		String[][] tftpKeys = { { "ae.galdetor.arena.networkManager.tftp.rootDirectory", "tftproot" },
+				{ "ae.galdetor.arena.networkManager.tftp.threadPoolMaxSize", "5" },
+				{ "ae.galdetor.arena.networkManager.tftp.allowedIPs", "arena" },
+				{ "ae.galdetor.arena.networkManager.tftp.overwriteFiles", "false" } };
+		for (String[] key : tftpKeys) {
+			if (NetworkmanagerPreferenceKeyDAO.getInstance().getNetworkmanagerPreference(key[0]) == null) {
+				NetworkmanagerPreferenceKey apk = new NetworkmanagerPreferenceKey();
+				apk.setPreferenceDefault(key[1]);
+				apk.setPreferenceKey(key[0]);
+				apk.setType("string");
+				apk.setPreferenceGlobal(1L);
+
+				recordsSaveUpdate.add(apk);
+			}
+		}
+
 	}
 }
