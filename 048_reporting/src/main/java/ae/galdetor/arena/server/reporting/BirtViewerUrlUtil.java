@@ -68,11 +68,11 @@ class BirtViewerUrlUtil {
 	}
 
 	/**
-	 * @return the base URL of the viewer application, e.g. "http://&lt;host&gt;:8080/viewer/"
+	 * @return the base URL of the viewer application, e.g. "http://&lt;host&gt;:&lt;HTTP port&gt;/viewer/"
 	 */
 	public static String getBaseURL() {
 		return "http://" + ArenaServerPlugin.getDefault().getJNDIHOSTADDRESS() + ":"
-				+ 8080 + "/viewer/";
+				+ ArenaServerPlugin.getDefault().getHttpPort() + "/viewer/";
 	}
 
 	public static String createURL(String report, Map<String, Object> params) {
