@@ -112,18 +112,15 @@ public class ProcessExecuteQueryEvent extends AbstractProcessQuery {
 	private String[] extractHQLQueries(String orginalQuery) {
 		orginalQuery = orginalQuery.trim();
 		String upperQuerey = orginalQuery.toUpperCase();
-		String queryWithoutSelect = upperQuerey.substring(5);
 		int selectIndex = 0;
 		int unionIndex = 0;
 		String result;
 		List<String> queries = new ArrayList<String>(4);
-		while ((selectIndex = queryWithoutSelect.indexOf("SELECT",
-				selectIndex)) > -1) {
-			if ((unionIndex = upperQuerey.indexOf("UNION", unionIndex)) < 0) {
-				result = extractLastQuery(orginalQuery.substring(selectIndex
-						+ 5));
+		while ((selectIndex = upperQuerey.indexOf("SELECT", selectIndex)) > -1) {
+			if ((unionIndex = upperQuerey.indexOf("UNION", selectIndex)) < 0) {
+				result = extractLastQuery(orginalQuery.substring(selectIndex));
 			} else {
-				result = orginalQuery.substring(selectIndex + 5, unionIndex);
+				result = orginalQuery.substring(selectIndex, unionIndex);
 			}
 			selectIndex++;
 			unionIndex++;

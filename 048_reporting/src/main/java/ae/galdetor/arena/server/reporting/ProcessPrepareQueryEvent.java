@@ -84,22 +84,18 @@ public class ProcessPrepareQueryEvent extends AbstractProcessQuery {
 		// remove leading and trailing whitespace
 		orginalQuery = orginalQuery.trim();
 		String upperQuerey = orginalQuery.toUpperCase();
-		String queryWithoutSelect = upperQuerey.substring(5);
 
 		int selectIndex = 0; // starting index /position of next select clause
 		int unionIndex = 0; // starting index /position of next union clause
 		List<String> queries = new ArrayList<String>(4);
 		
-		while ((selectIndex = queryWithoutSelect.indexOf("SELECT",
-				selectIndex)) > -1) {
+		while ((selectIndex = upperQuerey.indexOf("SELECT", selectIndex)) > -1) {
 			String result;
-			if ((unionIndex = upperQuerey.indexOf("UNION", unionIndex)) < 0) {
+			if ((unionIndex = upperQuerey.indexOf("UNION", selectIndex)) < 0) {
 				// extract last query because not followed by UNION
-				result = extractLastQuery(orginalQuery.substring(selectIndex
-						+ 5));
+				result = extractLastQuery(orginalQuery.substring(selectIndex));
 			} else {
-				result = orginalQuery.substring(selectIndex
-						+ 5, unionIndex);
+				result = orginalQuery.substring(selectIndex, unionIndex);
 			}
 			selectIndex++;
 			unionIndex++;

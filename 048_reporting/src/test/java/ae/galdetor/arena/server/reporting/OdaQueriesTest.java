@@ -57,6 +57,14 @@ class OdaQueriesTest {
 	}
 
 	@Test
+	void aUnionIsDescribedByItsFirstPartWhoseLastColumnIsShort() throws Exception {
+		PrepareQueryEvent prepare = (PrepareQueryEvent) manager.handleSynchronousEvent(new PrepareQueryEvent(
+				"select d.ipaddress, d.name from Device d union select d.ipaddress, d.type from Device d", DOMAIN));
+		assertEquals("[d.ipaddress string, d.name string]", prepare.getColumnDescriptions().stream()
+				.map(c -> c.name + " " + c.type).toList().toString());
+	}
+
+	@Test
 	void entityQueriesAreFlattenedIntoTheirProperties() throws Exception {
 		ExecuteQueryEvent execute = (ExecuteQueryEvent) manager.handleSynchronousEvent(new ExecuteQueryEvent(
 				"from Device d where d.name = ?", Collections.<Integer, Serializable> singletonMap(0, name), DOMAIN));

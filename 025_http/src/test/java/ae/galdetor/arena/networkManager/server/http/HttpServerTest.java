@@ -91,6 +91,8 @@ class HttpServerTest {
 		assertTrue(status(18181) > 0);
 		assertEquals(-1, status(18180));
 		handler.handleAsynchronousEvent(new StartStopNBIEvent(StartStopNBIEvent.Operation.stop));
+		// the database is shared with started servers: they start no NBI on this test's port
+		put("nbi", "false");
 	}
 
 	@Test
