@@ -12,14 +12,17 @@ import ae.galdetor.arena.common.event.reporting.DeleteReportEvent;
 import ae.galdetor.arena.common.event.reporting.DoesReportExistEvent;
 import ae.galdetor.arena.common.event.reporting.GetAllReportsEvent;
 import ae.galdetor.arena.common.event.reporting.GetReportContentEvent;
+import ae.galdetor.arena.common.event.reporting.GetReportURLEvent;
 import ae.galdetor.arena.common.event.reporting.RenameReportEvent;
 import ae.galdetor.arena.common.event.reporting.SaveReportEvent;
 import ae.galdetor.arena.common.filesystem.ArenaFile;
 import ae.galdetor.arena.common.reporting.ReportFileInput;
 import ae.galdetor.arena.common.reporting.ReportFolderInput;
 import ae.galdetor.arena.db.model.User;
+import ae.galdetor.arena.server.ArenaServerPlugin;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.util.Arrays;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -90,5 +93,15 @@ class ReportFilesTest {
 		send(new GetAllReportsEvent(USER, "rptdesign"));
 		assertThrows(IllegalArgumentException.class, () -> send(new RenameReportEvent(report, "../../../escaped.rptdesign")));
 		assertTrue(exists("Reports/Network/Network Health.rptdesign"));
+	}
+
+	@Test
+	void reportUrlAddressesTheViewerOnTheHttpPortOfTheSettings() throws Exception {
+		ArenaServerPlugin.getDefault().getServerProperties().setProperty("arena.server.http.port", "18140");
+		ReportFileInput report = new ReportFileInput("Reports/Network/Syslog.rptdesign", USER);
+		String url = ((GetReportURLEvent) send(new GetReportURLEvent(report, "pdf", "run"))).getResult();
+		String design = new File("workspace/" + USER + "/Reports/Network/Syslog.rptdesign").getAbsolutePath();
+		assertTrue(url.startsWith("http://" + ArenaServerPlugin.getDefault().getJNDIHOSTADDRESS() + ":18140/viewer/run?__report="
+				+ URLEncoder.encode(design, "utf-8") + "&__format=pdf"), url);
 	}
 }
