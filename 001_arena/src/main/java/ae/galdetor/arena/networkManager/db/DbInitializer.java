@@ -23,8 +23,9 @@ public class DbInitializer {
 	private static final Log log = LogFactory.getLog(DbInitializer.class);
 
 	/**
-	 * Global keys (key, default) that the jobs parse or split without a fallback, and the auto
-	 * discovery keys that a client sets (a value is stored only for an existing key).
+	 * Global keys (key, default) that the jobs parse or split without a fallback, the TFTP and FTP
+	 * servers' settings (TftpManager, TftpPlugin, TFTPDownload, FtpManager), and the auto discovery
+	 * keys that a client sets (a value is stored only for an existing key).
 	 */
 	private static final String[][] GLOBAL_KEYS = {
 			{ "ae.galdetor.arena.anm.server.discovery.engine.preferences.protocol.topologydiscoverysequence", "1000" },
@@ -37,7 +38,10 @@ public class DbInitializer {
 			{ "ae.galdetor.arena.networkManager.platform.activeMonitor.preferences.purgerClientRecord", "30" },
 			{ "ae.galdetor.arena.networkManager.configurationManager.preferences.purge.noOfCofig", "10" },
 			{ "ae.galdetor.arena.networkManager.configurationManager.preferences.purge.noOfFirwmare", "10" },
-			{ "ae.galdetor.arena.networkManager.tftp.threadPoolMaxSize", "5" } };
+			{ "ae.galdetor.arena.networkManager.tftp.rootDirectory", "tftproot" },
+			{ "ae.galdetor.arena.networkManager.tftp.threadPoolMaxSize", "5" },
+			{ "ae.galdetor.arena.networkManager.tftp.allowedIPs", "arena" },
+			{ "ae.galdetor.arena.networkManager.tftp.overwriteFiles", "false" } };
 
 	/**
 	 * initRecords must run first: initialize walks both lists, which stay null until initRecords
