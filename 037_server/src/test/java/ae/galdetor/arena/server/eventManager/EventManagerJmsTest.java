@@ -34,10 +34,10 @@ import org.junit.jupiter.api.Test;
  * The event manager as clients reach it: the embedded broker started by JmsServerStartup, the
  * example client on the request topic, the answers on the two response topics.
  */
-class EventManagerJmsTest {
+public class EventManagerJmsTest {
 
 	private static final String TOKEN = "arena.test.registry";
-	private static ArenaClient client;
+	public static ArenaClient client;
 
 	/** An asynchronous event that the test manager answers on the asynchronous topic. */
 	public static class PingEvent extends ArenaAsynchronousEvent {
@@ -58,7 +58,7 @@ class EventManagerJmsTest {
 	}
 
 	@BeforeAll
-	static void startBroker() throws Exception {
+	public static void startBroker() throws Exception {
 		new File("plugins").mkdirs();
 		File ks = new File("conf/joram_ks");
 		if (!ks.exists()) {
