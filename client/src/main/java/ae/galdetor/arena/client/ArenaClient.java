@@ -2,10 +2,10 @@ package ae.galdetor.arena.client;
 
 import ae.galdetor.arena.common.event.ArenaEvent;
 
-import java.beans.BeanInfo;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.lang.reflect.Method;
+import java.lang.reflect.ParameterizedType;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -37,7 +37,8 @@ import javax.naming.InitialContext;
  * </pre>
  *
  * A property is set through the event's setter; String, number, boolean and enum values are
- * converted from the text.
+ * converted from the text. A dotted name sets a property of a bean the event holds
+ * ({@code user.role.id=2}), a number in it an element of a list ({@code users.0.username=bob}).
  */
 public class ArenaClient implements AutoCloseable {
 
@@ -137,22 +138,47 @@ public class ArenaClient implements AutoCloseable {
 	/** Builds an event of the class named, with the properties given as name=value. */
 	public static ArenaEvent createEvent(String className, List<String> properties) throws Exception {
 		ArenaEvent event = (ArenaEvent) Class.forName(className).getDeclaredConstructor().newInstance();
-		BeanInfo info = Introspector.getBeanInfo(event.getClass());
 		for (String p : properties) {
-			String name = p.substring(0, p.indexOf('='));
-			String text = p.substring(p.indexOf('=') + 1);
-			PropertyDescriptor pd = null;
-			for (PropertyDescriptor d : info.getPropertyDescriptors()) {
-				if (d.getName().equals(name) && d.getWriteMethod() != null) {
-					pd = d;
-				}
-			}
-			if (pd == null) {
-				throw new IllegalArgumentException(className + " has no property " + name);
-			}
-			pd.getWriteMethod().invoke(event, convert(text, pd.getPropertyType()));
+			set(event, p.substring(0, p.indexOf('=')), p.substring(p.indexOf('=') + 1));
 		}
 		return event;
+	}
+
+	/** Sets one property: "a.b" sets b of the bean in a (made when empty), "a.0.b" of a list's element. */
+	@SuppressWarnings("unchecked")
+	private static void set(Object bean, String name, String text) throws Exception {
+		String first = name.contains(".") ? name.substring(0, name.indexOf('.')) : name;
+		PropertyDescriptor pd = null;
+		for (PropertyDescriptor d : Introspector.getBeanInfo(bean.getClass()).getPropertyDescriptors()) {
+			if (d.getName().equals(first) && d.getWriteMethod() != null) {
+				pd = d;
+			}
+		}
+		if (pd == null) {
+			throw new IllegalArgumentException(bean.getClass().getName() + " has no property " + first);
+		}
+		if (first.equals(name)) {
+			pd.getWriteMethod().invoke(bean, convert(text, pd.getPropertyType()));
+			return;
+		}
+		String rest = name.substring(first.length() + 1);
+		Object value = pd.getReadMethod() == null ? null : pd.getReadMethod().invoke(bean);
+		if (List.class.isAssignableFrom(pd.getPropertyType())) {
+			List<Object> list = value == null ? new ArrayList<Object>() : (List<Object>) value;
+			int index = Integer.parseInt(rest.substring(0, rest.indexOf('.')));
+			Class<?> type = (Class<?>) ((ParameterizedType) pd.getWriteMethod().getGenericParameterTypes()[0]).getActualTypeArguments()[0];
+			while (list.size() <= index) {
+				list.add(type.getDeclaredConstructor().newInstance());
+			}
+			set(list.get(index), rest.substring(rest.indexOf('.') + 1), text);
+			value = list;
+		} else {
+			if (value == null) {
+				value = pd.getPropertyType().getDeclaredConstructor().newInstance();
+			}
+			set(value, rest, text);
+		}
+		pd.getWriteMethod().invoke(bean, value);
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })

@@ -335,12 +335,15 @@ public class UserManager extends ServerManager implements IUserManager, IServerM
     public synchronized void editUser(User oldUser, User newUser) throws Exception {
         // compare before the old user is overwritten with the new values
         boolean credentialsChanged = (!newUser.getUsername().equals(oldUser.getUsername())) || (!newUser.getPassword().equals(oldUser.getPassword()));
+        // the broker's user is found by the old name
+        User brokerUser = new User();
+        brokerUser.setUsername(oldUser.getUsername());
         oldUser.setUsername(newUser.getUsername());
         oldUser.setPassword(newUser.getPassword());
         oldUser.setRole(newUser.getRole());
         UserDAO.getInstance().update(oldUser);
         if (credentialsChanged)
-            EventManagerPlugin.getDefault().updateUser(oldUser, newUser);
+            EventManagerPlugin.getDefault().updateUser(brokerUser, newUser);
     }
 
     @Override

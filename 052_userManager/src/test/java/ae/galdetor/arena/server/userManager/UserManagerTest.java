@@ -24,7 +24,6 @@ import ae.galdetor.arena.common.exception.ArenaException;
 import ae.galdetor.arena.common.user.ConnectionDetails;
 import ae.galdetor.arena.db.dao.ArenaPreferenceKeyDAO;
 import ae.galdetor.arena.db.dao.UserDAO;
-import ae.galdetor.arena.db.dao._RootDAO;
 import ae.galdetor.arena.db.model.ActionDetail;
 import ae.galdetor.arena.db.model.PerspectiveActionset;
 import ae.galdetor.arena.db.model.Role;
@@ -43,7 +42,6 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 
-import org.hibernate.Session;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -59,20 +57,6 @@ class UserManagerTest {
 		TestRegistry.contribute("userManagerTest", null);
 		if (EventManagerPlugin.getDefault() == null) {
 			new EventManagerPlugin();
-		}
-		// the roles the code counts sessions of (ids 1..3; 1 is the administrator)
-		Session s = _RootDAO.getSessionFactory().openSession();
-		try {
-			s.beginTransaction();
-			String[] names = { "Administrator", "Operator", "Guest" };
-			for (int id = 1; id <= 3; id++) {
-				if (s.get(Role.class, Long.valueOf(id)) == null) {
-					s.createSQLQuery("insert into arena_role (id, name) values (" + id + ", '" + names[id - 1] + "')").executeUpdate();
-				}
-			}
-			s.getTransaction().commit();
-		} finally {
-			s.close();
 		}
 	}
 

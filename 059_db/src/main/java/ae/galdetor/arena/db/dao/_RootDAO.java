@@ -1,5 +1,7 @@
 package ae.galdetor.arena.db.dao;
 
+import ae.galdetor.arena.db.model.Role;
+
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.Serializable;
@@ -57,8 +59,33 @@ public abstract class _RootDAO {
 				conf.setProperty("hibernate.connection.url", url);
 			}
 			sessionFactory = conf.buildSessionFactory();
+			createRoles();
 		}
 		return sessionFactory;
+	}
+
+	/**
+	 * The roles the user manager counts sessions of (ids 1..3), made when missing; RADIUS users
+	 * get role 1, the administrator.
+	 */
+	private static void createRoles() {
+		String[] names = { "Administrator", "Operator", "Guest" };
+		Session session = sessionFactory.openSession();
+		Transaction tx = session.beginTransaction();
+		try {
+			for (int id = 1; id <= names.length; id++) {
+				if (session.get(Role.class, Long.valueOf(id)) == null) {
+					session.createSQLQuery("insert into arena_role (id, name) values (?, ?)").setLong(0, id).setString(1, names[id - 1])
+							.executeUpdate();
+				}
+			}
+			tx.commit();
+		} catch (RuntimeException e) {
+			tx.rollback();
+			throw e;
+		} finally {
+			session.close();
+		}
 	}
 
 	public static synchronized void closeSessionFactory() {
