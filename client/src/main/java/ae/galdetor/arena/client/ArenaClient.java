@@ -37,7 +37,7 @@ import javax.naming.InitialContext;
  * </pre>
  *
  * A property is set through the event's setter; String, number, boolean and enum values are
- * converted from the text. A dotted name sets a property of a bean the event holds
+ * converted from the text (a File from its path). A dotted name sets a property of a bean the event holds
  * ({@code user.role.id=2}), a number in it an element of a list ({@code users.0.username=bob}).
  */
 public class ArenaClient implements AutoCloseable {
@@ -193,6 +193,8 @@ public class ArenaClient implements AutoCloseable {
 			return Boolean.valueOf(text);
 		} else if (type == double.class || type == Double.class) {
 			return Double.valueOf(text);
+		} else if (type == java.io.File.class) {
+			return new java.io.File(text);
 		} else if (type.isEnum()) {
 			return Enum.valueOf((Class<Enum>) type, text);
 		}

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ae.galdetor.arena.common.event.paging.CloseIteratorEvent;
@@ -14,18 +15,25 @@ import ae.galdetor.arena.database.common.model.PersistentPageWrapper;
 import ae.galdetor.arena.db.dao.RoleDAO;
 import ae.galdetor.arena.db.dao._RootDAO;
 import ae.galdetor.arena.db.model.Role;
+import ae.galdetor.arena.server.ArenaServerPlugin;
+import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
 import ae.galdetor.arena.server.persistence.service.PageIteratorCacheProvider;
 import ae.galdetor.arena.server.persistence.service.PersistentPagingService;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import org.hibernate.Query;
+import org.eclipse.core.runtime.ContributorFactorySimple;
+import org.eclipse.core.runtime.IExtensionRegistry;
+import org.eclipse.core.runtime.RegistryFactory;
 import org.hibernate.Session;
 import org.junit.jupiter.api.Test;
 
@@ -97,5 +105,28 @@ class PersistentPagingTest {
 		assertEquals(1, released.size());
 		assertFalse(session.isOpen());
 		assertNull(provider.getResource(new Token("old")));
+	}
+
+	@Test
+	void theSharedManagerListensToTheEventsOfEachRegistration() throws Exception {
+		String token = "arena.test.registry";
+		IExtensionRegistry registry = RegistryFactory.createRegistry(null, token, token);
+		RegistryFactory.setDefaultRegistryProvider(() -> registry);
+		String base = System.getProperty("basedir", "../..");
+		registry.addContribution(new FileInputStream(base + "/037_server/plugin.xml"),
+				ContributorFactorySimple.createContributor("ae.galdetor.arena.server.eventManager"), false, "037", null, token);
+		// the discovery engine's subclass with its own events, then the persistence factory's registration
+		String xml = "<plugin><extension point=\"ae.galdetor.arena.server.eventManager.managers\"><manager class=\""
+				+ "ae.galdetor.arena.anm.server.discovery.engine.event.DiscoveryPagingEventHandler\"><event id=\"paging.test.Event\"/>"
+				+ "</manager></extension></plugin>";
+		registry.addContribution(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), ContributorFactorySimple.createContributor("006"),
+				false, "006", null, token);
+		registry.addContribution(new FileInputStream(base + "/046_persistence/plugin.xml"), ContributorFactorySimple.createContributor("046"),
+				false, "046", null, token);
+		new ArenaServerPlugin();
+		EventManagerPlugin plugin = new EventManagerPlugin();
+		assertNotNull(plugin.getServerManagerForSynchronousEvent("paging.test.Event"));
+		assertSame(plugin.getServerManagerForSynchronousEvent("paging.test.Event"),
+				plugin.getServerManagerForSynchronousEvent(DoIterationEvent.class.getName()));
 	}
 }

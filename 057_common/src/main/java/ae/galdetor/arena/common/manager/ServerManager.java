@@ -17,8 +17,9 @@ public abstract class ServerManager implements IServerManager, IServerEventManag
 		return events2Listen2;
 	}
 
+	/** Adds the events of one registration: a manager that several extensions give (one object through a factory) listens to all of them. */
 	public void setEvents2Listen2(List<String> events) {
-		this.events2Listen2 = events;
+		this.events2Listen2.addAll(events);
 	}
 
 	public ArenaEvent handleSynchronousEvent(ArenaEvent event) throws Exception {
