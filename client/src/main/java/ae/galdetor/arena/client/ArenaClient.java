@@ -254,6 +254,10 @@ public class ArenaClient implements AutoCloseable {
 					}
 				}
 			}
+		} catch (javax.jms.JMSException refused) {
+			// the broker's threads would keep the JVM running
+			System.out.println(refused);
+			rc = 1;
 		}
 		System.exit(rc);
 	}
