@@ -56,6 +56,12 @@ public class DeviceStatus extends BaseDeviceStatus {
 		return getStatus() == null ? null : DevStatus.getStatus(getStatus().intValue());
 	}
 
+	/** The state word that the status events put in their text ("Device X is unreachable."). */
+	public String toString() {
+		DevStatus s = getDeviceStaus();
+		return s == null ? String.valueOf(getStatus()) : s.name().substring("DEVICE_STATUS_".length()).toLowerCase();
+	}
+
 	public static String toString(int status) {
 		return String.valueOf(status);
 	}

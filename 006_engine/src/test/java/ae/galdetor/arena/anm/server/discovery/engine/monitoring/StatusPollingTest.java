@@ -62,7 +62,7 @@ public class StatusPollingTest {
 			warningJob.run(null);
 
 			assertTrue(DiscoveryLab.clientEvents().stream().anyMatch(e -> e instanceof DeviceStatusChangedEvent));
-			assertTrue(DiscoveryLab.traps.stream().anyMatch(t -> IP.equals(t.getIp()) && t.getMessage().startsWith("Device " + IP + " is in")));
+			assertTrue(DiscoveryLab.traps.stream().anyMatch(t -> IP.equals(t.getIp()) && t.getMessage().matches("Device " + IP.replace(".", "\\.") + " is in (good|warning) state\\.")));
 		} finally {
 			MonitorManager.getInstance().delete(DeviceDAO.getInstance().getDeviceByIp(IP));
 			DeviceDAO.getInstance().deleteDeviceById(device.getId());
