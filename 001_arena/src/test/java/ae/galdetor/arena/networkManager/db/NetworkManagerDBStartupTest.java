@@ -20,15 +20,12 @@ import ae.galdetor.arena.networkManager.db.model.Edge;
 import ae.galdetor.arena.networkManager.db.model.Subnet;
 
 import ae.galdetor.arena.oda.domain.DataDomainHelper;
+import ae.galdetor.arena.server.trapreceiver.TestParts;
 
-import java.io.FileInputStream;
 import java.util.Date;
 import java.util.List;
 import java.util.Set;
 
-import org.eclipse.core.runtime.ContributorFactorySimple;
-import org.eclipse.core.runtime.IExtensionRegistry;
-import org.eclipse.core.runtime.RegistryFactory;
 import org.hibernate.Session;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -128,18 +125,7 @@ public class NetworkManagerDBStartupTest {
 
 	@Test
 	void dataDomainsOfThePlugInHandOutSessions() throws Exception {
-		IExtensionRegistry registry = RegistryFactory.getRegistry();
-		if (registry == null) {
-			IExtensionRegistry created = RegistryFactory.createRegistry(null, "arena.test.registry", "arena.test.registry");
-			RegistryFactory.setDefaultRegistryProvider(() -> created);
-			registry = created;
-		}
-		String base = System.getProperty("basedir");
-		registry.addContribution(new FileInputStream(base + "/036_domain/plugin.xml"),
-				ContributorFactorySimple.createContributor("ae.galdetor.arena.oda.domain"), false, "036", null, "arena.test.registry");
-		registry.addContribution(new FileInputStream(base + "/001_arena/plugin.xml"),
-				ContributorFactorySimple.createContributor("ae.galdetor.arena.configurationManager.db"), false, "001", null,
-				"arena.test.registry");
+		TestParts.join("036_domain", "001_arena");
 		for (String domain : new String[] { "networkManager", "configurationManager" }) {
 			Session session = DataDomainHelper.getSessionProvider(domain).getSession();
 			try {

@@ -14,16 +14,10 @@ import ae.galdetor.arena.configurationManager.event.element.PullDeviceConfigEven
 import ae.galdetor.arena.configurationManager.event.internal.PullConfigurationFromDeviceEvent;
 import ae.galdetor.arena.configurationManager.server.manager.eventhandler.element.PullFileFromDeviceEventManager;
 import ae.galdetor.arena.networkManager.db.NetworkManagerDBStartup;
-import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
+import ae.galdetor.arena.server.trapreceiver.TestParts;
 
-import java.io.ByteArrayInputStream;
-import java.io.FileInputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-import org.eclipse.core.runtime.ContributorFactorySimple;
-import org.eclipse.core.runtime.IExtensionRegistry;
-import org.eclipse.core.runtime.RegistryFactory;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -45,23 +39,11 @@ class ConfigBackupTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		IExtensionRegistry registry = RegistryFactory.getRegistry();
-		if (registry == null) {
-			final IExtensionRegistry created = RegistryFactory.createRegistry(null, "arena.test.registry", "arena.test.registry");
-			RegistryFactory.setDefaultRegistryProvider(() -> created);
-			registry = created;
-		}
-		String base = System.getProperty("basedir", "../..");
-		registry.addContribution(new FileInputStream(base + "/037_server/plugin.xml"),
-				ContributorFactorySimple.createContributor("ae.galdetor.arena.server.eventManager"), false, "037_server", null, "arena.test.registry");
-		registry.addContribution(new FileInputStream(base + "/015_server/plugin.xml"),
-				ContributorFactorySimple.createContributor("ae.galdetor.arena.configurationManager.server"), false, "015_server", null, "arena.test.registry");
-		String xml = "<?xml version=\"1.0\"?><plugin><extension point=\"ae.galdetor.arena.server.eventManager.serverManagers\">"
+		TestParts.join("037_server", "015_server");
+		TestParts.contribute("backup.test",
+				"<?xml version=\"1.0\"?><plugin><extension point=\"ae.galdetor.arena.server.eventManager.serverManagers\">"
 				+ "<serverManager class=\"" + Device.class.getName() + "\"><event id=\"" + PullConfigurationFromDeviceEvent.class.getName()
-				+ "\"/></serverManager></extension></plugin>";
-		registry.addContribution(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)),
-				ContributorFactorySimple.createContributor("backup.test"), false, "backup.test", null, "arena.test.registry");
-		new EventManagerPlugin();
+				+ "\"/></serverManager></extension></plugin>");
 		new NetworkManagerDBStartup().start();
 	}
 

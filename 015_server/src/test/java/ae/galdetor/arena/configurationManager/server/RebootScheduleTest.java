@@ -15,11 +15,8 @@ import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
 import ae.galdetor.arena.networkManager.db.dao.ScheduleTaskDAO;
 import ae.galdetor.arena.networkManager.db.model.Device;
 import ae.galdetor.arena.networkManager.db.model.ScheduleTask;
-import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
+import ae.galdetor.arena.server.trapreceiver.TestParts;
 
-import java.io.ByteArrayInputStream;
-import java.io.FileInputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
@@ -28,9 +25,6 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import org.eclipse.core.runtime.ContributorFactorySimple;
-import org.eclipse.core.runtime.IExtensionRegistry;
-import org.eclipse.core.runtime.RegistryFactory;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -51,21 +45,11 @@ class RebootScheduleTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		IExtensionRegistry registry = RegistryFactory.getRegistry();
-		if (registry == null) {
-			final IExtensionRegistry created = RegistryFactory.createRegistry(null, "arena.test.registry", "arena.test.registry");
-			RegistryFactory.setDefaultRegistryProvider(() -> created);
-			registry = created;
-		}
-		String base = System.getProperty("basedir", "../..");
-		registry.addContribution(new FileInputStream(base + "/037_server/plugin.xml"),
-				ContributorFactorySimple.createContributor("ae.galdetor.arena.server.eventManager"), false, "037_server", null, "arena.test.registry");
-		String xml = "<?xml version=\"1.0\"?><plugin><extension point=\"ae.galdetor.arena.server.eventManager.serverManagers\">"
+		TestParts.join("037_server");
+		TestParts.contribute("reboot.test",
+				"<?xml version=\"1.0\"?><plugin><extension point=\"ae.galdetor.arena.server.eventManager.serverManagers\">"
 				+ "<serverManager class=\"" + Device1650.class.getName() + "\"><event id=\"" + ConfigureDeviceEvent.class.getName()
-				+ "\"/></serverManager></extension></plugin>";
-		registry.addContribution(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)),
-				ContributorFactorySimple.createContributor("reboot.test"), false, "reboot.test", null, "arena.test.registry");
-		new EventManagerPlugin();
+				+ "\"/></serverManager></extension></plugin>");
 		new NetworkManagerDBStartup().start();
 	}
 

@@ -13,46 +13,22 @@ import ae.galdetor.arena.database.management.backup.SchedulerUpdateEventHandler;
 import ae.galdetor.arena.database.management.purging.DataPurger;
 import ae.galdetor.arena.database.management.purging.DatabasePurger;
 import ae.galdetor.arena.db.dao.ArenaPreferenceKeyDAO;
-import ae.galdetor.arena.server.ArenaServerPlugin;
+import ae.galdetor.arena.server.trapreceiver.TestParts;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 
-import org.eclipse.core.runtime.ContributorFactorySimple;
-import org.eclipse.core.runtime.IExtensionRegistry;
-import org.eclipse.core.runtime.Platform;
-import org.eclipse.core.runtime.RegistryFactory;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class DbManagementTest {
 
-	private static final String TOKEN = "arena.test.registry";
-
 	@BeforeAll
 	static void registry() throws Exception {
-		IExtensionRegistry registry = Platform.getExtensionRegistry();
-		if (registry == null) {
-			final IExtensionRegistry created = RegistryFactory.createRegistry(null, TOKEN, TOKEN);
-			RegistryFactory.setDefaultRegistryProvider(() -> created);
-			registry = created;
-		}
-		String base = System.getProperty("basedir") + "/";
-		if (registry.getExtensionPoint("ae.galdetor.arena.database.common.dataPurger") == null) {
-			registry.addContribution(new FileInputStream(base + "061_database/plugin.xml"),
-					ContributorFactorySimple.createContributor("ae.galdetor.arena.database.common"), false,
-					"ae.galdetor.arena.database.common", null, TOKEN);
-		}
-		registry.addContribution(new FileInputStream(base + "017_management/plugin.xml"),
-				ContributorFactorySimple.createContributor("ae.galdetor.arena.database.management"), false,
-				"ae.galdetor.arena.database.management", null, TOKEN);
-		if (ArenaServerPlugin.getDefault() == null) {
-			new ArenaServerPlugin();
-		}
+		TestParts.join("061_database", "017_management");
 	}
 
 	@Test

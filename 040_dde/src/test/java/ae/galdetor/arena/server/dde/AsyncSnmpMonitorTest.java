@@ -13,8 +13,8 @@ import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
 import ae.galdetor.arena.server.dde.monitor.AsyncSNMPQueryThread;
 import ae.galdetor.arena.server.dde.monitor.ProcessRfDataThread;
 import ae.galdetor.arena.server.eventManager.EventManager;
+import ae.galdetor.arena.server.trapreceiver.TestParts;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -25,8 +25,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import org.eclipse.core.runtime.ContributorFactorySimple;
-import org.eclipse.core.runtime.RegistryFactory;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -63,11 +61,10 @@ class AsyncSnmpMonitorTest {
 		DeviceLab.run("env", "SNMP_PERSISTENT_DIR=" + agent, "snmpd", "-C", "-c", conf.getPath(), "-Lf", new File(agent, "log").getPath(),
 				"-p", new File(agent, "pid").getPath());
 		DeviceLab.device(AC, AC_SYSOID, DeviceDAO.getInstance().getDeviceByIp(DeviceLab.SNMP_DEVICE).getSnmpProfile(), null);
-		String xml = "<?xml version=\"1.0\"?><plugin><extension point=\"ae.galdetor.arena.server.eventManager.serverManagers\">"
+		TestParts.contribute("asyncMonitorTest",
+				"<?xml version=\"1.0\"?><plugin><extension point=\"ae.galdetor.arena.server.eventManager.serverManagers\">"
 				+ "<serverManager class=\"" + Responses.class.getName() + "\"><event id=\"" + SNMPAsyncResponseEvent.class.getName()
-				+ "\"/></serverManager></extension></plugin>";
-		RegistryFactory.getRegistry().addContribution(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)),
-				ContributorFactorySimple.createContributor("asyncMonitorTest"), false, "asyncMonitorTest", null, "arena.test.registry");
+				+ "\"/></serverManager></extension></plugin>");
 		tasks = Executors.newScheduledThreadPool(2);
 		tasks.scheduleAtFixedRate(new AsyncSNMPQueryThread(), 0, 1L, TimeUnit.MILLISECONDS);
 		tasks.scheduleAtFixedRate(new ProcessRfDataThread("AC Rf"), 0, 10L, TimeUnit.MILLISECONDS);

@@ -9,19 +9,17 @@ import ae.galdetor.arena.networkManager.db.model.Device;
 import ae.galdetor.arena.networkManager.db.model.SnmpProfile;
 import ae.galdetor.arena.networkManager.db.model.UsernamePasswordCombination;
 import ae.galdetor.arena.networkManager.db.model.UsernamePasswordProfile;
-import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
 import ae.galdetor.arena.server.snmp.proxy.utils.adapter.SnmpCredentialsAdapterFactory;
+import ae.galdetor.arena.server.trapreceiver.TestParts;
 
 import arena.standin.SwitchCli;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.net.tftp.TFTP;
@@ -31,10 +29,7 @@ import org.apache.commons.net.tftp.TFTPPacket;
 import org.apache.commons.net.tftp.TFTPRequestPacket;
 import org.apache.commons.net.tftp.TFTPWriteRequestPacket;
 import org.eclipse.core.internal.runtime.InternalPlatform;
-import org.eclipse.core.runtime.ContributorFactorySimple;
-import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.Platform;
-import org.eclipse.core.runtime.RegistryFactory;
 
 /**
  * The devices of the DDE tests, joined as the program joins them: the plug-ins' registrations,
@@ -60,29 +55,11 @@ public final class DeviceLab {
 		if (started)
 			return;
 		String base = System.getProperty("basedir", "../..");
-		IExtensionRegistry registry = RegistryFactory.getRegistry();
-		if (registry == null) {
-			IExtensionRegistry created = RegistryFactory.createRegistry(null, "arena.test.registry", "arena.test.registry");
-			RegistryFactory.setDefaultRegistryProvider(() -> created);
-			registry = created;
-		}
-		String[][] parts = { { "037_server", "ae.galdetor.arena.server.eventManager" }, { "040_dde", "ae.galdetor.arena.server.dde" },
-				{ "049_proxy", "ae.galdetor.arena.server.snmp.proxy" }, { "005_dde", "ae.galdetor.arena.anm.server.dde" } };
-		for (String[] p : parts)
-			if (!Arrays.asList(registry.getNamespaces()).contains(p[1]))
-				registry.addContribution(new FileInputStream(base + "/" + p[0] + "/plugin.xml"),
-						ContributorFactorySimple.createContributor(p[1]), false, p[1], null, "arena.test.registry");
-		if (EventManagerPlugin.getDefault() == null)
-			new EventManagerPlugin();
+		TestParts.join("037_server", "040_dde", "049_proxy", "005_dde");
 		if (DeviceDriverEnginePlugin.getDefault() == null)
 			new DeviceDriverEnginePlugin();
 		DeviceDriverEnginePlugin.getDefault().driverPath = base + "/040_dde/ddx/";
-		// the runtime reads org.eclipse.core.runtime.adapters from 049's plugin.xml; outside OSGi the
-		// factory is registered here, and the platform marked started so that its adapter manager answers
-		Field initialized = InternalPlatform.class.getDeclaredField("initialized");
-		initialized.setAccessible(true);
-		initialized.set(InternalPlatform.getDefault(), true);
-		Platform.getAdapterManager().registerAdapters(new SnmpCredentialsAdapterFactory(), SnmpProfile.class);
+		credentialsAdapter();
 
 		new NetworkManagerDBStartup().start();
 		SnmpProfile profile = SnmpProfileDAO.getInstance().findAll().stream()
@@ -114,6 +91,17 @@ public final class DeviceLab {
 		startTftp();
 		cli = new SwitchCli(CLI_DEVICE, 23, "admin", "secret", TFTP_PORT);
 		started = true;
+	}
+
+	/**
+	 * The runtime reads org.eclipse.core.runtime.adapters from 049's plugin.xml; outside OSGi the
+	 * factory is registered here, and the platform marked started so that its adapter manager answers.
+	 */
+	public static void credentialsAdapter() throws Exception {
+		Field initialized = InternalPlatform.class.getDeclaredField("initialized");
+		initialized.setAccessible(true);
+		initialized.set(InternalPlatform.getDefault(), true);
+		Platform.getAdapterManager().registerAdapters(new SnmpCredentialsAdapterFactory(), SnmpProfile.class);
 	}
 
 	static void device(String ip, String sysOid, SnmpProfile profile, UsernamePasswordProfile logins) {

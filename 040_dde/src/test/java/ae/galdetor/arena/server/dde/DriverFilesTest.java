@@ -14,16 +14,13 @@ import ae.galdetor.arena.common.exception.ArenaException;
 import ae.galdetor.arena.common.exception.connection.Messages;
 import ae.galdetor.arena.server.dde.eventhandler.CheckSupportedDDEActionHandler;
 import ae.galdetor.arena.server.dde.eventhandler.ResetDDXHandler;
+import ae.galdetor.arena.server.trapreceiver.TestParts;
 
-import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
 
-import org.eclipse.core.runtime.ContributorFactorySimple;
-import org.eclipse.core.runtime.IExtensionRegistry;
-import org.eclipse.core.runtime.RegistryFactory;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -40,15 +37,7 @@ class DriverFilesTest {
 	@BeforeAll
 	static void setUp() throws Exception {
 		String base = System.getProperty("basedir", "../..");
-		IExtensionRegistry registry = RegistryFactory.getRegistry();
-		if (registry == null) {
-			IExtensionRegistry created = RegistryFactory.createRegistry(null, "arena.test.registry", "arena.test.registry");
-			RegistryFactory.setDefaultRegistryProvider(() -> created);
-			registry = created;
-		}
-		if (registry.getExtensionPoint("ae.galdetor.arena.server.dde.DdeEventHandler") == null)
-			registry.addContribution(new FileInputStream(base + "/040_dde/plugin.xml"),
-					ContributorFactorySimple.createContributor("ae.galdetor.arena.server.dde"), false, "040", null, "arena.test.registry");
+		TestParts.join("040_dde");
 		// the driver files of the bundle, copied so that the reset test can add one
 		ddx = Files.createTempDirectory("ddx");
 		for (String f : new String[] { "Standard.ddx", "Devices.ddx" })

@@ -19,21 +19,11 @@ import ae.galdetor.arena.networkManager.common.event.heatmap.RegisterForRadioInf
 import ae.galdetor.arena.networkManager.db.NetworkManagerDBStartup;
 import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
 import ae.galdetor.arena.networkManager.db.model.Device;
-import ae.galdetor.arena.server.dispatch.NotifyClient;
-import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
+import ae.galdetor.arena.server.trapreceiver.TestParts;
 
-import java.io.ByteArrayInputStream;
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import org.eclipse.core.runtime.ContributorFactorySimple;
-import org.eclipse.core.runtime.IExtensionRegistry;
-import org.eclipse.core.runtime.RegistryFactory;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -44,7 +34,6 @@ import org.junit.jupiter.api.Test;
  */
 class RadioMonitorinManagerTest {
 
-	private static final String TOKEN = "arena.test.registry";
 	private static final String AP_MAC = "00:aa:bb:cc:dd:02";
 	private static Device ac, ap;
 
@@ -88,29 +77,15 @@ class RadioMonitorinManagerTest {
 		}
 	}
 
-	private static void contribute(IExtensionRegistry registry, String name, InputStream xml) throws Exception {
-		if (registry.getExtensions(name).length == 0 && registry.getExtensionPoints(name).length == 0)
-			registry.addContribution(xml, ContributorFactorySimple.createContributor(name), false, name, null, TOKEN);
-	}
-
 	@BeforeAll
 	static void start() throws Exception {
 		new NetworkManagerDBStartup().start();
-		IExtensionRegistry registry = RegistryFactory.getRegistry();
-		if (registry == null) {
-			final IExtensionRegistry created = RegistryFactory.createRegistry(null, TOKEN, TOKEN);
-			RegistryFactory.setDefaultRegistryProvider(() -> created);
-			registry = created;
-		}
-		String base = System.getProperty("basedir");
-		contribute(registry, "ae.galdetor.arena.server.eventManager", new FileInputStream(base + "/037_server/plugin.xml"));
-		contribute(registry, "ae.galdetor.arena.server.heatmap", new FileInputStream(base + "/043_heatmap/plugin.xml"));
-		contribute(registry, "heatmap.test.controller", new ByteArrayInputStream(("<?xml version=\"1.0\"?><plugin>"
+		TestParts.join("037_server", "043_heatmap");
+		TestParts.contribute("heatmap.test.controller",
+				"<?xml version=\"1.0\"?><plugin>"
 				+ "<extension point=\"ae.galdetor.arena.server.eventManager.serverManagers\"><serverManager class=\""
 				+ AccessController.class.getName() + "\"><event id=\"" + GetConfiguredDetailsEvent.class.getName()
-				+ "\"/></serverManager></extension></plugin>").getBytes(StandardCharsets.UTF_8)));
-		if (EventManagerPlugin.getDefault() == null)
-			new EventManagerPlugin();
+				+ "\"/></serverManager></extension></plugin>");
 
 		ac = device("10.95.0.1", "00:aa:bb:cc:dd:01", "Access Controller", null);
 		ap = device("10.95.0.2", AP_MAC, "Access Point", ac);
@@ -136,11 +111,8 @@ class RadioMonitorinManagerTest {
 		DeviceDAO.getInstance().deleteDevice(ac);
 	}
 
-	@SuppressWarnings("unchecked")
 	private static PublishRadioInfoEvent published() throws Exception {
-		Field f = NotifyClient.class.getDeclaredField("eventQueue");
-		f.setAccessible(true);
-		for (ArenaEvent event : (Collection<ArenaEvent>) f.get(NotifyClient.getInstance()))
+		for (ArenaEvent event : TestParts.clientEvents())
 			if (event instanceof PublishRadioInfoEvent)
 				return (PublishRadioInfoEvent) event;
 		return null;

@@ -5,8 +5,11 @@ import ae.galdetor.arena.server.ArenaServerPlugin;
 import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
 import ae.galdetor.arena.server.dispatch.NotifyClient;
 
+import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -17,33 +20,42 @@ import org.eclipse.core.runtime.ContributorFactorySimple;
 import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.RegistryFactory;
 
-/** The extension registry of the test JVM with the plugin.xml of the named parts, and the events queued for clients. */
+/** The extension registry of the test JVM with the plugin.xml of the named parts (or given inline), and the events queued for clients. */
 public final class TestParts {
 
 	private static final String TOKEN = "arena.test.registry";
 
 	public static synchronized void join(String... parts) throws Exception {
-		IExtensionRegistry registry = RegistryFactory.getRegistry();
-		if (registry == null) {
-			final IExtensionRegistry created = RegistryFactory.createRegistry(null, TOKEN, TOKEN);
-			RegistryFactory.setDefaultRegistryProvider(() -> created);
-			registry = created;
-		}
 		String base = System.getProperty("basedir", "../..");
 		for (String part : parts) {
 			// contributed under its bundle's name, as the ids in plugin.xml are relative to it
 			String name = new Manifest(new FileInputStream(base + "/" + part + "/META-INF/MANIFEST.MF")).getMainAttributes()
 					.getValue("Bundle-SymbolicName").split(";")[0];
-			if (!Arrays.asList(registry.getNamespaces()).contains(name)) {
-				registry.addContribution(new FileInputStream(base + "/" + part + "/plugin.xml"),
-						ContributorFactorySimple.createContributor(name), false, name, null, TOKEN);
-			}
+			add(name, new FileInputStream(base + "/" + part + "/plugin.xml"));
 		}
 		if (ArenaServerPlugin.getDefault() == null) {
 			new ArenaServerPlugin();
 		}
 		if (EventManagerPlugin.getDefault() == null) {
 			new EventManagerPlugin();
+		}
+	}
+
+	/** Contributes the plugin.xml text under the contributor name, once. */
+	public static synchronized void contribute(String name, String pluginXml) throws Exception {
+		add(name, new ByteArrayInputStream(pluginXml.getBytes(StandardCharsets.UTF_8)));
+	}
+
+	private static void add(String name, InputStream xml) throws Exception {
+		IExtensionRegistry registry = RegistryFactory.getRegistry();
+		if (registry == null) {
+			final IExtensionRegistry created = RegistryFactory.createRegistry(null, TOKEN, TOKEN);
+			RegistryFactory.setDefaultRegistryProvider(() -> created);
+			registry = created;
+		}
+		try (InputStream in = xml) {
+			if (!Arrays.asList(registry.getNamespaces()).contains(name))
+				registry.addContribution(in, ContributorFactorySimple.createContributor(name), false, name, null, TOKEN);
 		}
 	}
 

@@ -7,25 +7,13 @@ import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
 import ae.galdetor.arena.networkManager.db.dao.SnmpProfileDAO;
 import ae.galdetor.arena.networkManager.db.model.Device;
 import ae.galdetor.arena.networkManager.db.model.SnmpProfile;
-import ae.galdetor.arena.server.ArenaServerPlugin;
-import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
-import ae.galdetor.arena.server.snmp.proxy.utils.adapter.SnmpCredentialsAdapterFactory;
+import ae.galdetor.arena.server.dde.DeviceLab;
+import ae.galdetor.arena.server.trapreceiver.TestParts;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
-
-import org.eclipse.core.internal.runtime.InternalPlatform;
-import org.eclipse.core.runtime.ContributorFactorySimple;
-import org.eclipse.core.runtime.IExtensionRegistry;
-import org.eclipse.core.runtime.Platform;
-import org.eclipse.core.runtime.RegistryFactory;
 
 /**
  * Shared set-up of the active monitoring tests: the snmpd device (127.0.0.3, port 161), the
@@ -35,7 +23,6 @@ import org.eclipse.core.runtime.RegistryFactory;
 final class MonitorTestSupport {
 
 	static final String DEVICE_IP = "127.0.0.3";
-	static final String TOKEN = "arena.test.registry";
 
 	/** Records the server events it is registered for. */
 	public static class Recorder implements IServerEventManager {
@@ -60,36 +47,16 @@ final class MonitorTestSupport {
 		File root = new File(System.getProperty("basedir", "."));
 		run("bash", new File(root, ".ci/snmpd-start").getPath());
 		new NetworkManagerDBStartup().start();
-		IExtensionRegistry registry = Platform.getExtensionRegistry();
-		if (registry == null) {
-			final IExtensionRegistry created = RegistryFactory.createRegistry(null, TOKEN, TOKEN);
-			RegistryFactory.setDefaultRegistryProvider(() -> created);
-			registry = created;
-		}
-		contribute(registry, "ae.galdetor.arena.server.eventManager", new FileInputStream(new File(root, "037_server/plugin.xml")));
-		contribute(registry, "ae.galdetor.arena.server", new FileInputStream(new File(root, "038_server/plugin.xml")));
-		contribute(registry, "ae.galdetor.arena.networkManager.server.activeMonitor",
-				new FileInputStream(new File(root, "021_activeMonitor/plugin.xml")));
-		String recorder = "<?xml version=\"1.0\"?><plugin><extension point=\"ae.galdetor.arena.server.eventManager.serverManagers\">"
+		TestParts.join("037_server", "038_server", "021_activeMonitor");
+		TestParts.contribute("activeMonitorTest",
+				"<?xml version=\"1.0\"?><plugin><extension point=\"ae.galdetor.arena.server.eventManager.serverManagers\">"
 				+ "<serverManager class=\"" + Recorder.class.getName() + "\">"
 				+ "<event id=\"ae.galdetor.arena.common.event.notifications.RunServerNotificationsEvent\"/>"
 				+ "</serverManager><serverManager class=\"" + SystemSensorTest.DdeStandIn.class.getName() + "\">"
 				+ "<event id=\"ae.galdetor.arena.common.event.dde.ExecuteActionEvent\"/>"
 				+ "<event id=\"ae.galdetor.arena.common.event.dde.SNMPWalkOperationEvent\"/>"
-				+ "</serverManager></extension></plugin>";
-		contribute(registry, "activeMonitorTest", new ByteArrayInputStream(recorder.getBytes(StandardCharsets.UTF_8)));
-		// outside OSGi the platform is marked started so that its adapter manager answers, and the
-		// factory that 049 registers on org.eclipse.core.runtime.adapters is registered here
-		Field initialized = InternalPlatform.class.getDeclaredField("initialized");
-		initialized.setAccessible(true);
-		initialized.set(InternalPlatform.getDefault(), true);
-		Platform.getAdapterManager().registerAdapters(new SnmpCredentialsAdapterFactory(), SnmpProfile.class);
-		if (EventManagerPlugin.getDefault() == null) {
-			new EventManagerPlugin();
-		}
-		if (ArenaServerPlugin.getDefault() == null) {
-			new ArenaServerPlugin();
-		}
+				+ "</serverManager></extension></plugin>");
+		DeviceLab.credentialsAdapter();
 		if (ActiveMonitorPlugin.getDefault() == null) {
 			new ActiveMonitorPlugin();
 		}
@@ -97,14 +64,6 @@ final class MonitorTestSupport {
 			new ActiveMonitorServerManager();
 		}
 		started = true;
-	}
-
-	static void contribute(IExtensionRegistry registry, String namespace, InputStream xml) throws Exception {
-		try (InputStream in = xml) {
-			if (!java.util.Arrays.asList(registry.getNamespaces()).contains(namespace)) {
-				registry.addContribution(in, ContributorFactorySimple.createContributor(namespace), false, namespace, null, TOKEN);
-			}
-		}
 	}
 
 	/** The snmpd device as a discovered device with a v2c profile (reused when already there). */

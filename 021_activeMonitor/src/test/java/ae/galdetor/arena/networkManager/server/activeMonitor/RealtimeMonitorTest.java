@@ -12,16 +12,14 @@ import ae.galdetor.arena.networkManager.db.model.Device;
 import ae.galdetor.arena.networkManager.db.model.RMONProperties;
 import ae.galdetor.arena.networkManager.db.model.SnmpInterface;
 import ae.galdetor.arena.networkManager.server.activeMonitor.realtime.RealtimeMonitorManager;
+import ae.galdetor.arena.server.trapreceiver.TestParts;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.eclipse.core.runtime.RegistryFactory;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -36,8 +34,7 @@ class RealtimeMonitorTest {
 	@BeforeAll
 	static void start() throws Exception {
 		MonitorTestSupport.start();
-		MonitorTestSupport.contribute(RegistryFactory.getRegistry(), "ae.galdetor.arena.server.dde",
-				new FileInputStream(new File(System.getProperty("basedir", "."), "040_dde/plugin.xml")));
+		TestParts.join("040_dde");
 	}
 
 	@Test

@@ -23,20 +23,13 @@ import ae.galdetor.arena.networkManager.common.event.dataManager.DataSettingEven
 import ae.galdetor.arena.networkManager.db.NetworkManagerDBStartup;
 import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
 import ae.galdetor.arena.networkManager.db.model.Device;
-import ae.galdetor.arena.server.dispatch.NotifyClient;
-import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
+import ae.galdetor.arena.server.trapreceiver.TestParts;
 
-import java.io.FileInputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-import java.util.Collection;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 
-import org.eclipse.core.runtime.ContributorFactorySimple;
-import org.eclipse.core.runtime.IExtensionRegistry;
-import org.eclipse.core.runtime.RegistryFactory;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.osgi.framework.Bundle;
@@ -49,27 +42,12 @@ import org.osgi.framework.Version;
  */
 class DataManagerTest {
 
-	private static final String TOKEN = "arena.test.registry";
 	private static final String IP = "10.92.0.5";
 
 	@BeforeAll
 	static void start() throws Exception {
 		new NetworkManagerDBStartup().start();
-		IExtensionRegistry registry = RegistryFactory.getRegistry();
-		if (registry == null) {
-			final IExtensionRegistry created = RegistryFactory.createRegistry(null, TOKEN, TOKEN);
-			RegistryFactory.setDefaultRegistryProvider(() -> created);
-			registry = created;
-		}
-		String base = System.getProperty("basedir");
-		for (String[] part : new String[][] { { "ae.galdetor.arena.server.eventManager", "037_server" },
-				{ "ae.galdetor.arena.anm.server.discovery.engine", "006_engine" } }) {
-			if (registry.getExtensionPoints(part[0]).length == 0)
-				registry.addContribution(new FileInputStream(base + "/" + part[1] + "/plugin.xml"),
-						ContributorFactorySimple.createContributor(part[0]), false, part[0], null, TOKEN);
-		}
-		if (EventManagerPlugin.getDefault() == null)
-			new EventManagerPlugin();
+		TestParts.join("037_server", "006_engine");
 		if (DiscoveryPlugin.getDefault() == null) {
 			// the discovery plug-in reads its points under its bundle's name
 			Bundle bundle = (Bundle) Proxy.newProxyInstance(Bundle.class.getClassLoader(), new Class<?>[] { Bundle.class },
@@ -90,13 +68,10 @@ class DataManagerTest {
 		return event.getResult();
 	}
 
-	/** The last event of the type queued for the clients (no broker in the tests). */
-	@SuppressWarnings("unchecked")
+	/** The last event of the type queued for the clients. */
 	private static <T> T last(Class<T> type) throws Exception {
-		Field f = NotifyClient.class.getDeclaredField("eventQueue");
-		f.setAccessible(true);
 		T last = null;
-		for (ArenaEvent event : (Collection<ArenaEvent>) f.get(NotifyClient.getInstance()))
+		for (ArenaEvent event : TestParts.clientEvents())
 			if (type.isInstance(event))
 				last = type.cast(event);
 		return last;

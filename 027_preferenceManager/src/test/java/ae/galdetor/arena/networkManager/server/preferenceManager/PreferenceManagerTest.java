@@ -17,22 +17,14 @@ import ae.galdetor.arena.networkManager.db.dao.ActiveMonitorDAO;
 import ae.galdetor.arena.networkManager.db.model.ActiveMonitor;
 import ae.galdetor.arena.networkManager.db.model.Threshold;
 import ae.galdetor.arena.networkManager.server.preferenceManager.lazymanager.LazyPropertyManagerEventHandler;
-import ae.galdetor.arena.server.ArenaServerPlugin;
-import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
+import ae.galdetor.arena.server.trapreceiver.TestParts;
 
 import com.galretra.ecview.core.hibernate.lazy.SphereHibernatePeristentSet;
 
-import java.io.ByteArrayInputStream;
-import java.io.FileInputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.eclipse.core.runtime.ContributorFactorySimple;
-import org.eclipse.core.runtime.IExtensionRegistry;
-import org.eclipse.core.runtime.Platform;
-import org.eclipse.core.runtime.RegistryFactory;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -52,30 +44,12 @@ class PreferenceManagerTest {
 	@BeforeAll
 	static void start() throws Exception {
 		new NetworkManagerDBStartup().start();
-		IExtensionRegistry registry = Platform.getExtensionRegistry();
-		if (registry == null) {
-			final IExtensionRegistry created = RegistryFactory.createRegistry(null, "arena.test.registry", "arena.test.registry");
-			RegistryFactory.setDefaultRegistryProvider(() -> created);
-			registry = created;
-		}
-		if (registry.getExtensionPoint("ae.galdetor.arena.server.eventManager.serverManagers") == null) {
-			// the event manager's plug-in declares the point
-			registry.addContribution(new FileInputStream(System.getProperty("basedir") + "/037_server/plugin.xml"),
-					ContributorFactorySimple.createContributor("ae.galdetor.arena.server.eventManager"), false,
-					"ae.galdetor.arena.server.eventManager", null, "arena.test.registry");
-		}
-		String xml = "<?xml version=\"1.0\"?><plugin><extension point=\"ae.galdetor.arena.server.eventManager.serverManagers\">"
+		// the event manager's plug-in declares the point
+		TestParts.join("037_server");
+		TestParts.contribute("nmPreferenceTest",
+				"<?xml version=\"1.0\"?><plugin><extension point=\"ae.galdetor.arena.server.eventManager.serverManagers\">"
 				+ "<serverManager class=\"" + ChangeListener.class.getName() + "\"><event id=\""
-				+ PreferenceChangedEvent.class.getName() + "\"/></serverManager></extension></plugin>";
-		registry.addContribution(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)),
-				ContributorFactorySimple.createContributor("nmPreferenceTest"), false, "nmPreferenceTest", null,
-				"arena.test.registry");
-		if (EventManagerPlugin.getDefault() == null) {
-			new EventManagerPlugin();
-		}
-		if (ArenaServerPlugin.getDefault() == null) {
-			new ArenaServerPlugin();
-		}
+				+ PreferenceChangedEvent.class.getName() + "\"/></serverManager></extension></plugin>");
 	}
 
 	@Test

@@ -21,17 +21,13 @@ import ae.galdetor.arena.networkmanager.server.action.remoteMgmt.PopupWindowActi
 import ae.galdetor.arena.networkmanager.server.action.remoteMgmt.RunCommandAction;
 import ae.galdetor.arena.networkmanager.server.action.remoteMgmt.ShutdownRestartRemoteComputerAction;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.eclipse.core.runtime.ContributorFactorySimple;
-import org.eclipse.core.runtime.RegistryFactory;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -49,11 +45,10 @@ class ActionsTest {
 	@BeforeAll
 	static void parts() throws Exception {
 		TestParts.join("037_server", "057_common", "045_notifications", "030_action");
-		String xml = "<?xml version=\"1.0\"?><plugin><extension point=\"ae.galdetor.arena.server.eventManager.serverManagers\">"
+		TestParts.contribute("actions.test",
+				"<?xml version=\"1.0\"?><plugin><extension point=\"ae.galdetor.arena.server.eventManager.serverManagers\">"
 				+ "<serverManager class=\"" + DeviceDriverEngine.class.getName() + "\"><event id=\"" + ExecuteActionEvent.class.getName()
-				+ "\"/></serverManager></extension></plugin>";
-		RegistryFactory.getRegistry().addContribution(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)),
-				ContributorFactorySimple.createContributor("actions.test"), false, "actions.test", null, "arena.test.registry");
+				+ "\"/></serverManager></extension></plugin>");
 	}
 
 	static boolean waitForFile(File f) throws InterruptedException {

@@ -7,14 +7,11 @@ import ae.galdetor.arena.common.event.ArenaEvent;
 import ae.galdetor.arena.common.manager.IServerManager;
 import ae.galdetor.arena.networkManager.common.event.assetManager.DeleteDeviceGroupViewEvent;
 import ae.galdetor.arena.networkManager.db.model.DeviceGroupView;
+import ae.galdetor.arena.server.trapreceiver.TestParts;
 
-import java.io.FileInputStream;
-
-import org.eclipse.core.runtime.ContributorFactorySimple;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.Platform;
-import org.eclipse.core.runtime.RegistryFactory;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -23,26 +20,12 @@ import org.junit.jupiter.api.Test;
  */
 class AssetManagerTest {
 
-	private static void contribute(IExtensionRegistry registry, String name, String part) throws Exception {
-		if (registry.getExtensions(name).length > 0 || registry.getExtensionPoints(name).length > 0)
-			return;
-		try (FileInputStream in = new FileInputStream(System.getProperty("basedir") + "/" + part + "/plugin.xml")) {
-			registry.addContribution(in, ContributorFactorySimple.createContributor(name), false, name, null, "arena.test.registry");
-		}
-	}
-
 	@Test
 	void answersTheRegisteredEvent() throws Exception {
-		IExtensionRegistry registry = Platform.getExtensionRegistry();
-		if (registry == null) {
-			final IExtensionRegistry created = RegistryFactory.createRegistry(null, "arena.test.registry", "arena.test.registry");
-			RegistryFactory.setDefaultRegistryProvider(() -> created);
-			registry = created;
-		}
 		// the event manager's plug-in declares the point, the asset manager's registers on it
-		contribute(registry, "ae.galdetor.arena.server.eventManager", "037_server");
+		TestParts.join("037_server", "031_assetmanager");
+		IExtensionRegistry registry = Platform.getExtensionRegistry();
 		String name = "ae.galdetor.arena.networkmanager.server.assetmanager";
-		contribute(registry, name, "031_assetmanager");
 		String eventId = DeleteDeviceGroupViewEvent.class.getName();
 		IServerManager manager = null;
 		for (IConfigurationElement element : registry.getConfigurationElementsFor("ae.galdetor.arena.server.eventManager.managers"))

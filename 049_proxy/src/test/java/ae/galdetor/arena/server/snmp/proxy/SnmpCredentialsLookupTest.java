@@ -13,23 +13,16 @@ import ae.galdetor.arena.networkManager.db.dao.SnmpProfileDAO;
 import ae.galdetor.arena.networkManager.db.model.Device;
 import ae.galdetor.arena.networkManager.db.model.SnmpProfile;
 import ae.galdetor.arena.server.eventManager.EventManager;
-import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
+import ae.galdetor.arena.server.dde.DeviceLab;
 import ae.galdetor.arena.server.snmp.proxy.utils.SnmpUtils;
-import ae.galdetor.arena.server.snmp.proxy.utils.adapter.SnmpCredentialsAdapterFactory;
+import ae.galdetor.arena.server.trapreceiver.TestParts;
 import ae.galdetor.arena.snmplib.core.ISnmpCredential;
 import ae.galdetor.arena.snmplib.core.SnmpCredentialV1V2c;
 import ae.galdetor.arena.snmplib.core.SnmpOid;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
-import org.eclipse.core.internal.runtime.InternalPlatform;
-import org.eclipse.core.runtime.ContributorFactorySimple;
-import org.eclipse.core.runtime.IExtensionRegistry;
-import org.eclipse.core.runtime.Platform;
-import org.eclipse.core.runtime.RegistryFactory;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -45,25 +38,8 @@ class SnmpCredentialsLookupTest {
 	@Test
 	void searchFindsTheAnsweringProfileAndTheNextLookupUsesTheCachedOne() throws Exception {
 		String base = System.getProperty("basedir", "../..");
-		IExtensionRegistry registry = RegistryFactory.getRegistry();
-		if (registry == null) {
-			IExtensionRegistry created = RegistryFactory.createRegistry(null, "arena.test.registry", "arena.test.registry");
-			RegistryFactory.setDefaultRegistryProvider(() -> created);
-			registry = created;
-		}
-		String[][] parts = { { "037_server", "ae.galdetor.arena.server.eventManager" }, { "049_proxy", "ae.galdetor.arena.server.snmp.proxy" } };
-		for (String[] p : parts)
-			if (!Arrays.asList(registry.getNamespaces()).contains(p[1]))
-				registry.addContribution(new FileInputStream(base + "/" + p[0] + "/plugin.xml"),
-						ContributorFactorySimple.createContributor(p[1]), false, p[1], null, "arena.test.registry");
-		if (EventManagerPlugin.getDefault() == null)
-			new EventManagerPlugin();
-		// outside OSGi the adapter factory of 049's plugin.xml is registered here, with the platform
-		// marked started so that its adapter manager answers
-		Field initialized = InternalPlatform.class.getDeclaredField("initialized");
-		initialized.setAccessible(true);
-		initialized.set(InternalPlatform.getDefault(), true);
-		Platform.getAdapterManager().registerAdapters(new SnmpCredentialsAdapterFactory(), SnmpProfile.class);
+		TestParts.join("037_server", "049_proxy");
+		DeviceLab.credentialsAdapter();
 		Process snmpd = new ProcessBuilder("bash", new File(base, ".ci/snmpd-start").getPath()).inheritIO().start();
 		assertEquals(0, snmpd.waitFor());
 		new NetworkManagerDBStartup().start();

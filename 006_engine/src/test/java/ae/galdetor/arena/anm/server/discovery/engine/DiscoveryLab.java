@@ -8,30 +8,18 @@ import ae.galdetor.arena.networkManager.db.dao.NetworkmanagerPreferenceKeyDAO;
 import ae.galdetor.arena.networkManager.db.dao.SnmpProfileDAO;
 import ae.galdetor.arena.networkManager.db.model.NetworkmanagerPreferenceKey;
 import ae.galdetor.arena.networkManager.db.model.SnmpProfile;
-import ae.galdetor.arena.server.dispatch.NotifyClient;
-import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
-import ae.galdetor.arena.server.snmp.proxy.utils.adapter.SnmpCredentialsAdapterFactory;
+import ae.galdetor.arena.server.dde.DeviceLab;
+import ae.galdetor.arena.server.trapreceiver.TestParts;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
-import org.eclipse.core.internal.runtime.InternalPlatform;
-import org.eclipse.core.runtime.ContributorFactorySimple;
-import org.eclipse.core.runtime.IExtensionRegistry;
-import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
-import org.eclipse.core.runtime.RegistryFactory;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.Version;
@@ -70,37 +58,14 @@ public final class DiscoveryLab {
 		if (started)
 			return;
 		final String base = System.getProperty("basedir", "../..");
-		IExtensionRegistry registry = RegistryFactory.getRegistry();
-		if (registry == null) {
-			IExtensionRegistry created = RegistryFactory.createRegistry(null, "arena.test.registry", "arena.test.registry");
-			RegistryFactory.setDefaultRegistryProvider(() -> created);
-			registry = created;
-		}
-		String[][] parts = { { "037_server", "ae.galdetor.arena.server.eventManager" }, { "006_engine", BUNDLE },
-				{ "007_explore", "ae.galdetor.arena.anm.server.discovery.explore" },
-				{ "008_ipv4", "ae.galdetor.arena.anm.server.discovery.explore.ipv4" },
-				{ "009_ipv6", "ae.galdetor.arena.anm.server.discovery.explore.ipv6" },
-				{ "010_identification", "ae.galdetor.arena.anm.server.discovery.identification" },
-				{ "011_topology", "ae.galdetor.arena.anm.server.discovery.topology" },
-				{ "042_trap", "ae.galdetor.arena.server.discovery.trap" }, { "040_dde", "ae.galdetor.arena.server.dde" },
-				{ "049_proxy", "ae.galdetor.arena.server.snmp.proxy" }, { "005_dde", "ae.galdetor.arena.anm.server.dde" } };
-		for (String[] p : parts)
-			if (!Arrays.asList(registry.getNamespaces()).contains(p[1]))
-				registry.addContribution(new FileInputStream(base + "/" + p[0] + "/plugin.xml"),
-						ContributorFactorySimple.createContributor(p[1]), false, p[1], null, "arena.test.registry");
-		String collector = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><?eclipse version=\"3.2\"?><plugin>"
+		TestParts.join("037_server", "006_engine", "007_explore", "008_ipv4", "009_ipv6", "010_identification", "011_topology",
+				"042_trap", "040_dde", "049_proxy", "005_dde");
+		TestParts.contribute("arena.test.discovery",
+				"<?xml version=\"1.0\" encoding=\"UTF-8\"?><?eclipse version=\"3.2\"?><plugin>"
 				+ "<extension point=\"ae.galdetor.arena.server.eventManager.serverManagers\"><serverManager class=\""
 				+ TrapCollector.class.getName() + "\"><event id=\"" + SendTrapServerEvent.class.getName()
-				+ "\"/></serverManager></extension></plugin>";
-		registry.addContribution(new ByteArrayInputStream(collector.getBytes(StandardCharsets.UTF_8)),
-				ContributorFactorySimple.createContributor("arena.test.discovery"), false, "arena.test.discovery", null, "arena.test.registry");
-		if (EventManagerPlugin.getDefault() == null)
-			new EventManagerPlugin();
-		// 049's credentials adapter, as DeviceLab registers it (the runtime reads it from 049's plugin.xml)
-		Field initialized = InternalPlatform.class.getDeclaredField("initialized");
-		initialized.setAccessible(true);
-		initialized.set(InternalPlatform.getDefault(), true);
-		Platform.getAdapterManager().registerAdapters(new SnmpCredentialsAdapterFactory(), SnmpProfile.class);
+				+ "\"/></serverManager></extension></plugin>");
+		DeviceLab.credentialsAdapter();
 
 		// the plug-in as its bundle would start it: the symbolic name, and the bundle root for its files
 		DiscoveryPlugin plugin = new DiscoveryPlugin() {
@@ -207,11 +172,8 @@ public final class DiscoveryLab {
 	}
 
 	/** The events the server queued for its clients (no broker in the tests). */
-	@SuppressWarnings("unchecked")
 	public static List<ArenaEvent> clientEvents() throws Exception {
-		Field f = NotifyClient.class.getDeclaredField("eventQueue");
-		f.setAccessible(true);
-		return new ArrayList<ArenaEvent>((Collection<ArenaEvent>) f.get(NotifyClient.getInstance()));
+		return TestParts.clientEvents();
 	}
 
 	/** Waits up to the given seconds for the condition. */
