@@ -25,7 +25,9 @@ import org.apache.commons.net.tftp.TFTPClient;
  * "exit", "show running-config", "show ip flow export", "write memory", keeps configuration
  * lines in its running configuration, and for "copy <config> tftp://host/file" sends the
  * configuration to that TFTP server and for "copy tftp://host/file <config>" fetches it from
- * there (commons-net TFTPClient, port tftpPort).
+ * there (commons-net TFTPClient, port tftpPort). "write memory" saves the running configuration as
+ * the startup configuration, and "reload" (confirmed with a bare line) restarts the switch as a real
+ * reboot does: the running configuration becomes the startup configuration and the session ends.
  */
 public class SwitchCli implements Runnable {
 
@@ -38,6 +40,7 @@ public class SwitchCli implements Runnable {
 	private final String password;
 	private final int tftpPort;
 	private final List<String> config = new ArrayList<String>();
+	private final List<String> startup = new ArrayList<String>();
 	private final String hostname = "switch";
 
 	public SwitchCli(String address, int port, String user, String password, int tftpPort) throws IOException {
@@ -49,6 +52,7 @@ public class SwitchCli implements Runnable {
 		this.tftpPort = tftpPort;
 		config.add("hostname " + hostname);
 		config.add("interface FastEthernet0/1");
+		startup.addAll(config);
 		Thread t = new Thread(this, "switch-cli " + address + ":" + port);
 		t.setDaemon(true);
 		t.start();
@@ -109,7 +113,23 @@ public class SwitchCli implements Runnable {
 				} else if (cmd.equals("configure terminal") || cmd.equals("conf t")) {
 					configMode = true;
 				} else if (cmd.startsWith("write") || cmd.startsWith("wr ")) {
+					synchronized (this) {
+						startup.clear();
+						startup.addAll(config);
+					}
 					answer.append("Building configuration...\r\n[OK]\r\n");
+				} else if (cmd.equals("reload")) {
+					// a reboot kept small: no restart delay, the switch comes back at once with its
+					// startup configuration, and the session ends as the device goes down
+					send(out, "\r\nProceed with reload? [confirm]");
+					String confirm = readLine(in);
+					if (confirm != null && !confirm.trim().startsWith("n")) {
+						synchronized (this) {
+							config.clear();
+							config.addAll(startup);
+						}
+						return;
+					}
 				} else if (cmd.equals("show running-config")) {
 					for (String c : getConfig())
 						answer.append(c).append("\r\n");
