@@ -14,18 +14,13 @@ import ae.galdetor.arena.common.eventManager.IEventManager;
 import ae.galdetor.arena.common.exception.ArenaException;
 import ae.galdetor.arena.oda.common.Constants;
 import ae.galdetor.arena.oda.common.ODACommonPlugin;
+import ae.galdetor.arena.server.trapreceiver.TestParts;
 
-import java.io.ByteArrayInputStream;
-import java.io.FileInputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
-import org.eclipse.core.runtime.ContributorFactorySimple;
-import org.eclipse.core.runtime.IExtensionRegistry;
-import org.eclipse.core.runtime.RegistryFactory;
 import org.eclipse.datatools.connectivity.oda.IConnection;
 import org.eclipse.datatools.connectivity.oda.IQuery;
 import org.eclipse.datatools.connectivity.oda.IResultSet;
@@ -48,21 +43,9 @@ class ArenaDriverTest {
 
 	@BeforeAll
 	static void registry() throws Exception {
-		IExtensionRegistry registry = RegistryFactory.getRegistry();
-		if (registry == null) {
-			IExtensionRegistry created = RegistryFactory.createRegistry(null, "arena.test.registry", "arena.test.registry");
-			RegistryFactory.setDefaultRegistryProvider(() -> created);
-			registry = created;
-		}
-		String base = System.getProperty("basedir", "../..");
-		if (registry.getExtensionPoint("ae.galdetor.arena.oda.domain.dataDomain") == null) {
-			registry.addContribution(new FileInputStream(base + "/036_domain/plugin.xml"),
-					ContributorFactorySimple.createContributor("ae.galdetor.arena.oda.domain"), false, "036", null, "arena.test.registry");
-		}
-		String domains = "<?xml version=\"1.0\"?><plugin><extension point=\"ae.galdetor.arena.oda.domain.dataDomain\">"
-				+ "<dataDomain id=\"" + DOMAIN + "\" name=\"Test domain\"/></extension></plugin>";
-		registry.addContribution(new ByteArrayInputStream(domains.getBytes(StandardCharsets.UTF_8)),
-				ContributorFactorySimple.createContributor("oda.test"), false, "oda.test", null, "arena.test.registry");
+		TestParts.join("036_domain");
+		TestParts.contribute("oda.test", "<?xml version=\"1.0\"?><plugin><extension point=\"ae.galdetor.arena.oda.domain.dataDomain\">"
+				+ "<dataDomain id=\"" + DOMAIN + "\" name=\"Test domain\"/></extension></plugin>");
 		new ODACommonPlugin();
 	}
 

@@ -3,11 +3,9 @@ package ae.galdetor.arena.server;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import ae.galdetor.arena.server.startup.ArenaServerStartup;
+import ae.galdetor.arena.server.trapreceiver.TestParts;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -16,9 +14,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-import org.eclipse.core.runtime.ContributorFactorySimple;
-import org.eclipse.core.runtime.IExtensionRegistry;
-import org.eclipse.core.runtime.RegistryFactory;
 import org.eclipse.equinox.app.IApplication;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -58,19 +53,15 @@ class ArenaServerApplicationTest {
 
 	@BeforeAll
 	static void registry() throws Exception {
-		IExtensionRegistry registry = RegistryFactory.createRegistry(null, "arena.test.registry", "arena.test.registry");
-		RegistryFactory.setDefaultRegistryProvider(() -> registry);
-		registry.addContribution(new FileInputStream(System.getProperty("basedir", "../..") + "/038_server/plugin.xml"),
-				ContributorFactorySimple.createContributor("ae.galdetor.arena.server"), false, "038", null, "arena.test.registry");
+		System.setProperty("osgi.install.area", "file:" + new File("").getAbsolutePath() + "/");
+		new ArenaServerPlugin();
+		TestParts.join("038_server");
 		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\"?><plugin><extension point=\"ae.galdetor.arena.server.startup\">");
 		// listed out of order: the server orders them
 		for (Object[] m : new Object[][] { { Third.class, 3 }, { Never.class, 0 }, { Second.class, 2 }, { First.class, 1 } }) {
 			xml.append("<startup class=\"").append(((Class<?>) m[0]).getName()).append("\" priority=\"").append(m[1]).append("\"/>");
 		}
-		registry.addContribution(new ByteArrayInputStream(xml.append("</extension></plugin>").toString().getBytes(StandardCharsets.UTF_8)),
-				ContributorFactorySimple.createContributor("startup.test"), false, "startup.test", null, "arena.test.registry");
-		System.setProperty("osgi.install.area", "file:" + new File("").getAbsolutePath() + "/");
-		new ArenaServerPlugin();
+		TestParts.contribute("startup.test", xml.append("</extension></plugin>").toString());
 	}
 
 	private Object run(boolean restart) throws Exception {

@@ -13,20 +13,15 @@ import ae.galdetor.arena.server.ArenaServerPlugin;
 import ae.galdetor.arena.server.eventManager.EventManager;
 import ae.galdetor.arena.server.eventManager.EventManagerJmsTest;
 import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
+import ae.galdetor.arena.server.trapreceiver.TestParts;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 
-import org.eclipse.core.runtime.ContributorFactorySimple;
-import org.eclipse.core.runtime.IExtensionRegistry;
-import org.eclipse.core.runtime.RegistryFactory;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -40,7 +35,6 @@ import org.junit.jupiter.api.Test;
  */
 class DispatchClusterTest {
 
-	private static final String TOKEN = "arena.test.registry";
 	private static Process featureServer;
 
 	public static class SyncPing extends ArenaSynchronousEvent {
@@ -66,27 +60,20 @@ class DispatchClusterTest {
 		}
 	}
 
-	private static void contribute(IExtensionRegistry registry) {
-		String xml = "<?xml version=\"1.0\"?><plugin><extension point=\"ae.galdetor.arena.server.eventManager.managers\">"
+	private static void contribute() throws Exception {
+		TestParts.contribute("dispatch.test", "<?xml version=\"1.0\"?><plugin><extension point=\"ae.galdetor.arena.server.eventManager.managers\">"
 				+ "<manager class=\"" + PidManager.class.getName() + "\" feature=\"dispatch.test\"><event id=\""
-				+ SyncPing.class.getName() + "\"/><event id=\"" + AsyncPing.class.getName() + "\"/></manager></extension></plugin>";
-		registry.addContribution(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)),
-				ContributorFactorySimple.createContributor("dispatch.test"), false, "dispatch.test", null, TOKEN);
+				+ SyncPing.class.getName() + "\"/><event id=\"" + AsyncPing.class.getName() + "\"/></manager></extension></plugin>");
 	}
 
 	/** The feature server: the program's start with this folder's conf/. */
 	public static void main(String[] args) throws Exception {
-		IExtensionRegistry registry = RegistryFactory.createRegistry(null, TOKEN, TOKEN);
-		RegistryFactory.setDefaultRegistryProvider(() -> registry);
-		for (String[] part : new String[][] { { "037_server", "ae.galdetor.arena.server.eventManager" },
-				{ "038_server", "ae.galdetor.arena.server" } }) {
-			registry.addContribution(new FileInputStream(args[0] + "/" + part[0] + "/plugin.xml"),
-					ContributorFactorySimple.createContributor(part[1]), false, part[0], null, TOKEN);
-		}
-		contribute(registry);
+		System.setProperty("basedir", args[0]);
 		new ArenaServerPlugin();
 		new CommonPlugin();
 		new EventManagerPlugin();
+		TestParts.join("037_server", "038_server");
+		contribute();
 		ArenaServerPlugin.getDefault().start();
 		Thread.sleep(Long.MAX_VALUE);
 	}
@@ -94,9 +81,7 @@ class DispatchClusterTest {
 	@BeforeAll
 	@SuppressWarnings("unchecked")
 	static void servers() throws Exception {
-		IExtensionRegistry registry = RegistryFactory.createRegistry(null, TOKEN, TOKEN);
-		RegistryFactory.setDefaultRegistryProvider(() -> registry);
-		contribute(registry);
+		contribute();
 		new ArenaServerPlugin();
 		Field map = ArenaServerPlugin.class.getDeclaredField("featureServerIpMap");
 		map.setAccessible(true);

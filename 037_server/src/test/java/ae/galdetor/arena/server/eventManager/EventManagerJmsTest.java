@@ -16,16 +16,10 @@ import ae.galdetor.arena.common.event.preferences.PutArenaPreferenceEvent;
 import ae.galdetor.arena.common.exception.ArenaException;
 import ae.galdetor.arena.common.manager.ServerManager;
 import ae.galdetor.arena.common.user.ConnectionDetails;
-import ae.galdetor.arena.server.ArenaServerPlugin;
+import ae.galdetor.arena.server.trapreceiver.TestParts;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.nio.charset.StandardCharsets;
 
-import org.eclipse.core.runtime.ContributorFactorySimple;
-import org.eclipse.core.runtime.IExtensionRegistry;
-import org.eclipse.core.runtime.RegistryFactory;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -36,7 +30,6 @@ import org.junit.jupiter.api.Test;
  */
 public class EventManagerJmsTest {
 
-	private static final String TOKEN = "arena.test.registry";
 	public static ArenaClient client;
 
 	/** An asynchronous event that the test manager answers on the asynchronous topic. */
@@ -66,33 +59,13 @@ public class EventManagerJmsTest {
 					"JKS", "-keystore", ks.getPath(), "-storepass", "<KEYSTORE_PASSWORD>", "-keypass", "<KEYSTORE_PASSWORD>")
 					.inheritIO().start().waitFor();
 		}
-		IExtensionRegistry registry = RegistryFactory.getRegistry();
-		if (registry == null) {
-			IExtensionRegistry created = RegistryFactory.createRegistry(null, TOKEN, TOKEN);
-			RegistryFactory.setDefaultRegistryProvider(() -> created);
-			registry = created;
-		}
-		String base = System.getProperty("basedir", "../..");
-		for (String[] part : new String[][] { { "037_server", "ae.galdetor.arena.server.eventManager" },
-				{ "047_preferenceManager", "ae.galdetor.arena.server.preferenceManager" } }) {
-			if (registry.getNamespaces().length == 0 || !java.util.Arrays.asList(registry.getNamespaces()).contains(part[1])) {
-				registry.addContribution(new FileInputStream(base + "/" + part[0] + "/plugin.xml"),
-						ContributorFactorySimple.createContributor(part[1]), false, part[0], null, TOKEN);
-			}
-		}
-		String xml = "<?xml version=\"1.0\"?><plugin><extension point=\"ae.galdetor.arena.server.eventManager.managers\">"
+		TestParts.join("037_server", "047_preferenceManager");
+		TestParts.contribute("jms.test", "<?xml version=\"1.0\"?><plugin><extension point=\"ae.galdetor.arena.server.eventManager.managers\">"
 				+ "<manager class=\"" + PingManager.class.getName() + "\"><event id=\"" + PingEvent.class.getName()
-				+ "\"/></manager></extension></plugin>";
-		registry.addContribution(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)),
-				ContributorFactorySimple.createContributor("jms.test"), false, "jms.test", null, TOKEN);
-		if (ArenaServerPlugin.getDefault() == null) {
-			new ArenaServerPlugin();
-		}
+				+ "\"/></manager></extension></plugin>");
 		if (CommonPlugin.getDefault() == null) {
 			new CommonPlugin();
 		}
-		// a new plug-in instance reads the registry as it stands now
-		new EventManagerPlugin();
 		new JmsServerStartup().start();
 		System.setProperty("org.objectweb.joram.keystore", ks.getAbsolutePath());
 		System.setProperty("org.objectweb.joram.keystorepass", "<KEYSTORE_PASSWORD>");

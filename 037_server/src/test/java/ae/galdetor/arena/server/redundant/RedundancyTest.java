@@ -9,17 +9,14 @@ import ae.galdetor.arena.db.dao.ArenaGlobalPreferenceDAO;
 import ae.galdetor.arena.db.dao.ArenaPreferenceKeyDAO;
 import ae.galdetor.arena.server.ArenaServerPlugin;
 import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
+import ae.galdetor.arena.server.trapreceiver.TestParts;
 
-import java.io.FileInputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-import org.eclipse.core.runtime.ContributorFactorySimple;
-import org.eclipse.core.runtime.IExtensionRegistry;
-import org.eclipse.core.runtime.RegistryFactory;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -35,17 +32,10 @@ class RedundancyTest {
 
 	@BeforeAll
 	static void server() throws Exception {
-		IExtensionRegistry registry = RegistryFactory.createRegistry(null, "arena.test.registry", "arena.test.registry");
-		RegistryFactory.setDefaultRegistryProvider(() -> registry);
-		String base = System.getProperty("basedir", "../..");
-		for (String[] part : new String[][] { { "037_server", "ae.galdetor.arena.server.eventManager" },
-				{ "047_preferenceManager", "ae.galdetor.arena.server.preferenceManager" } }) {
-			registry.addContribution(new FileInputStream(base + "/" + part[0] + "/plugin.xml"),
-					ContributorFactorySimple.createContributor(part[1]), false, part[0], null, "arena.test.registry");
-		}
 		new ArenaServerPlugin();
 		new CommonPlugin();
 		new EventManagerPlugin();
+		TestParts.join("037_server", "047_preferenceManager");
 		System.setProperty("redundant_threshold", "1");
 	}
 

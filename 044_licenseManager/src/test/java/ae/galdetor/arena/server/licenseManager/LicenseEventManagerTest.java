@@ -11,43 +11,30 @@ import ae.galdetor.arena.common.event.license.GetLicenseProductsInfo;
 import ae.galdetor.arena.common.event.license.RequestBroadcastLicenseInfoEvent;
 import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
 import ae.galdetor.arena.server.licenseManager.handlers.RequestBroadcastLicenseInfoEventHandler;
+import ae.galdetor.arena.server.trapreceiver.TestParts;
 
 import com.galretra.ecview.pro.license.core.DefaultProductLicenseInfo;
 import com.galretra.ecview.pro.license.core.GalreTraProduct.GalreTraProductX;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
-import org.eclipse.core.runtime.ContributorFactorySimple;
-import org.eclipse.core.runtime.IExtensionRegistry;
-import org.eclipse.core.runtime.Platform;
-import org.eclipse.core.runtime.RegistryFactory;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class LicenseEventManagerTest {
 
-	private static final String TOKEN = "arena.test.registry";
 	private static LicenseEventManager manager;
 
 	@BeforeAll
 	static void serverParts() throws Exception {
 		new File("plugins").mkdirs();
-		IExtensionRegistry registry = Platform.getExtensionRegistry();
-		if (registry == null) {
-			final IExtensionRegistry created = RegistryFactory.createRegistry(null, TOKEN, TOKEN);
-			RegistryFactory.setDefaultRegistryProvider(() -> created);
-			registry = created;
-		}
-		String xml = "<?xml version=\"1.0\"?><plugin><extension-point id=\"serverManagers\" name=\"s\"/>"
+		TestParts.contribute("ae.galdetor.arena.server.eventManager", "<?xml version=\"1.0\"?><plugin><extension-point id=\"serverManagers\" name=\"s\"/>"
 				+ "<extension point=\"ae.galdetor.arena.server.eventManager.serverManagers\"><serverManager class=\""
 				+ LicenseBroadcastRecorder.class.getName() + "\"><event id=\"" + BroadcastLicenseProductInfoEvent.class.getName()
-				+ "\"/></serverManager></extension></plugin>";
-		registry.addContribution(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)),
-				ContributorFactorySimple.createContributor("ae.galdetor.arena.server.eventManager"), false, "licenseTest", null, TOKEN);
+				+ "\"/></serverManager></extension></plugin>");
 		if (EventManagerPlugin.getDefault() == null) {
 			new EventManagerPlugin();
 		}

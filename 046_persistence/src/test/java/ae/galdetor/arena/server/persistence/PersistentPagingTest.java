@@ -15,25 +15,20 @@ import ae.galdetor.arena.database.common.model.PersistentPageWrapper;
 import ae.galdetor.arena.db.dao.RoleDAO;
 import ae.galdetor.arena.db.dao._RootDAO;
 import ae.galdetor.arena.db.model.Role;
-import ae.galdetor.arena.server.ArenaServerPlugin;
 import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
 import ae.galdetor.arena.server.persistence.service.PageIteratorCacheProvider;
 import ae.galdetor.arena.server.persistence.service.PersistentPagingService;
+import ae.galdetor.arena.server.trapreceiver.TestParts;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import org.hibernate.Query;
-import org.eclipse.core.runtime.ContributorFactorySimple;
-import org.eclipse.core.runtime.IExtensionRegistry;
-import org.eclipse.core.runtime.RegistryFactory;
 import org.hibernate.Session;
 import org.junit.jupiter.api.Test;
 
@@ -109,22 +104,13 @@ class PersistentPagingTest {
 
 	@Test
 	void theSharedManagerListensToTheEventsOfEachRegistration() throws Exception {
-		String token = "arena.test.registry";
-		IExtensionRegistry registry = RegistryFactory.createRegistry(null, token, token);
-		RegistryFactory.setDefaultRegistryProvider(() -> registry);
-		String base = System.getProperty("basedir", "../..");
-		registry.addContribution(new FileInputStream(base + "/037_server/plugin.xml"),
-				ContributorFactorySimple.createContributor("ae.galdetor.arena.server.eventManager"), false, "037", null, token);
+		TestParts.join("037_server");
 		// the discovery engine's subclass with its own events, then the persistence factory's registration
-		String xml = "<plugin><extension point=\"ae.galdetor.arena.server.eventManager.managers\"><manager class=\""
+		TestParts.contribute("006", "<plugin><extension point=\"ae.galdetor.arena.server.eventManager.managers\"><manager class=\""
 				+ "ae.galdetor.arena.anm.server.discovery.engine.event.DiscoveryPagingEventHandler\"><event id=\"paging.test.Event\"/>"
-				+ "</manager></extension></plugin>";
-		registry.addContribution(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), ContributorFactorySimple.createContributor("006"),
-				false, "006", null, token);
-		registry.addContribution(new FileInputStream(base + "/046_persistence/plugin.xml"), ContributorFactorySimple.createContributor("046"),
-				false, "046", null, token);
-		new ArenaServerPlugin();
-		EventManagerPlugin plugin = new EventManagerPlugin();
+				+ "</manager></extension></plugin>");
+		TestParts.join("046_persistence");
+		EventManagerPlugin plugin = EventManagerPlugin.getDefault();
 		assertNotNull(plugin.getServerManagerForSynchronousEvent("paging.test.Event"));
 		assertSame(plugin.getServerManagerForSynchronousEvent("paging.test.Event"),
 				plugin.getServerManagerForSynchronousEvent(DoIterationEvent.class.getName()));

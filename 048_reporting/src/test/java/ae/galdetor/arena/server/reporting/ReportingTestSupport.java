@@ -5,12 +5,9 @@ import ae.galdetor.arena.common.event.trap.SendTrapServerEvent;
 import ae.galdetor.arena.common.filesystem.ArenaFile;
 import ae.galdetor.arena.common.manager.IServerEventManager;
 import ae.galdetor.arena.networkManager.db.NetworkManagerDBStartup;
-import ae.galdetor.arena.server.ArenaServerPlugin;
-import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
+import ae.galdetor.arena.server.trapreceiver.TestParts;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
@@ -21,7 +18,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.eclipse.core.internal.registry.RegistryProviderFactory;
 import org.eclipse.core.internal.runtime.InternalPlatform;
-import org.eclipse.core.runtime.ContributorFactorySimple;
 import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.RegistryFactory;
 import org.eclipse.osgi.launch.Equinox;
@@ -33,8 +29,6 @@ import org.eclipse.osgi.launch.Equinox;
  * Platform.getLocation() and Platform.getInstallLocation().
  */
 final class ReportingTestSupport {
-
-	static final String TOKEN = "arena.test.registry";
 
 	/** Records the traps the server sends. */
 	public static class Traps implements IServerEventManager {
@@ -54,25 +48,11 @@ final class ReportingTestSupport {
 		if (started) {
 			return;
 		}
-		IExtensionRegistry registry = RegistryFactory.getRegistry();
-		if (registry == null) {
-			final IExtensionRegistry created = RegistryFactory.createRegistry(null, TOKEN, TOKEN);
-			RegistryFactory.setDefaultRegistryProvider(() -> created);
-			registry = created;
-		}
-		String base = System.getProperty("basedir", "../..");
-		for (String[] part : new String[][] { { "037_server", "ae.galdetor.arena.server.eventManager" },
-				{ "036_domain", "ae.galdetor.arena.oda.domain" }, { "001_arena", "ae.galdetor.arena.networkManager.db" },
-				{ "047_preferenceManager", "ae.galdetor.arena.server.preferenceManager" },
-				{ "048_reporting", "ae.galdetor.arena.server.reporting" } }) {
-			registry.addContribution(new FileInputStream(base + "/" + part[0] + "/plugin.xml"),
-					ContributorFactorySimple.createContributor(part[1]), false, part[0], null, TOKEN);
-		}
-		String xml = "<?xml version=\"1.0\"?><plugin><extension point=\"ae.galdetor.arena.server.eventManager.serverManagers\">"
+		TestParts.join("037_server", "036_domain", "001_arena", "047_preferenceManager", "048_reporting");
+		TestParts.contribute("reporting.test", "<?xml version=\"1.0\"?><plugin><extension point=\"ae.galdetor.arena.server.eventManager.serverManagers\">"
 				+ "<serverManager class=\"" + Traps.class.getName() + "\"><event id=\"" + SendTrapServerEvent.class.getName()
-				+ "\"/></serverManager></extension></plugin>";
-		registry.addContribution(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)),
-				ContributorFactorySimple.createContributor("reporting.test"), false, "reporting.test", null, TOKEN);
+				+ "\"/></serverManager></extension></plugin>");
+		String base = System.getProperty("basedir", "../..");
 
 		File install = new File(System.getProperty("user.dir")).getAbsoluteFile();
 		ArenaFile.delete(new File(install, "workspace"));
@@ -87,10 +67,6 @@ final class ReportingTestSupport {
 		framework.start();
 		InternalPlatform.getDefault().start(framework.getBundleContext());
 
-		if (ArenaServerPlugin.getDefault() == null) {
-			new ArenaServerPlugin();
-		}
-		new EventManagerPlugin();
 		new ReportingPlugin();
 		// BIRT's plain-Java platform installs its own registry as the default one while the PDF
 		// engine starts; afterwards the default answers BIRT's points from it and the arena points

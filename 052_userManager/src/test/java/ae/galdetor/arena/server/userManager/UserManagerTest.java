@@ -29,6 +29,7 @@ import ae.galdetor.arena.db.model.PerspectiveActionset;
 import ae.galdetor.arena.db.model.Role;
 import ae.galdetor.arena.db.model.User;
 import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
+import ae.galdetor.arena.server.trapreceiver.TestParts;
 
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
@@ -54,7 +55,7 @@ class UserManagerTest {
 
 	@BeforeAll
 	static void serverParts() throws Exception {
-		TestRegistry.contribute("userManagerTest", null);
+		TestParts.contribute("userManagerTest", "<plugin/>");
 		if (EventManagerPlugin.getDefault() == null) {
 			new EventManagerPlugin();
 		}

@@ -10,7 +10,6 @@ import ae.galdetor.arena.networkManager.db.NetworkManagerDBStartup;
 import ae.galdetor.arena.networkManager.db.dao.NetworkmanagerPreferenceKeyDAO;
 import ae.galdetor.arena.networkManager.server.tftp.event.TftpEventServerManager;
 import ae.galdetor.arena.server.ArenaServerPlugin;
-import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -37,12 +36,6 @@ class TftpServerTest {
 	static void startServer() throws Exception {
 		new NetworkManagerDBStartup().start();
 		Traps.register();
-		if (ArenaServerPlugin.getDefault() == null) {
-			new ArenaServerPlugin();
-		}
-		if (EventManagerPlugin.getDefault() == null) {
-			new EventManagerPlugin();
-		}
 		ArenaServerPlugin.getDefault().getServerProperties().setProperty("arena.server.tftp.port", String.valueOf(PORT));
 		root = Files.createTempDirectory("tftproot").toFile();
 		put("rootDirectory", root.getAbsolutePath());

@@ -5,16 +5,10 @@ import ae.galdetor.arena.common.event.trap.SendTrapServerEvent;
 import ae.galdetor.arena.common.manager.IServerEventManager;
 import ae.galdetor.arena.networkManager.db.dao.NetworkmanagerPreferenceKeyDAO;
 import ae.galdetor.arena.networkManager.db.model.NetworkmanagerPreferenceKey;
+import ae.galdetor.arena.server.trapreceiver.TestParts;
 
-import java.io.ByteArrayInputStream;
-import java.io.FileInputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import org.eclipse.core.runtime.ContributorFactorySimple;
-import org.eclipse.core.runtime.IExtensionRegistry;
-import org.eclipse.core.runtime.RegistryFactory;
 
 /** Collects the traps the server sends (registered as server manager of SendTrapServerEvent). */
 public class Traps implements IServerEventManager {
@@ -41,23 +35,10 @@ public class Traps implements IServerEventManager {
 
 	/** Contributes the event manager's points, the part's plugin.xml and this trap collector. */
 	static synchronized void register() throws Exception {
-		IExtensionRegistry registry = RegistryFactory.getRegistry();
-		if (registry == null) {
-			final IExtensionRegistry created = RegistryFactory.createRegistry(null, "arena.test.registry", "arena.test.registry");
-			RegistryFactory.setDefaultRegistryProvider(() -> created);
-			registry = created;
-		}
-		String base = System.getProperty("basedir", "../..");
-		for (String[] part : new String[][] { { "037_server", "ae.galdetor.arena.server.eventManager" },
-				{ "029_tftp", "ae.galdetor.arena.networkManager.server.tftp" } }) {
-			registry.addContribution(new FileInputStream(base + "/" + part[0] + "/plugin.xml"),
-					ContributorFactorySimple.createContributor(part[1]), false, part[0], null, "arena.test.registry");
-		}
-		String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><?eclipse version=\"3.2\"?><plugin>"
+		TestParts.join("037_server", "029_tftp");
+		TestParts.contribute("tftp.test", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><?eclipse version=\"3.2\"?><plugin>"
 				+ "<extension point=\"ae.galdetor.arena.server.eventManager.serverManagers\"><serverManager class=\""
-				+ Traps.class.getName() + "\"><event id=\"" + SendTrapServerEvent.class.getName() + "\"/></serverManager></extension></plugin>";
-		registry.addContribution(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)),
-				ContributorFactorySimple.createContributor("tftp.test"), false, "tftp.test", null, "arena.test.registry");
+				+ Traps.class.getName() + "\"><event id=\"" + SendTrapServerEvent.class.getName() + "\"/></serverManager></extension></plugin>");
 	}
 
 	/** Sets a global network-manager preference, adding its key first (keys are seeded by the install). */

@@ -16,20 +16,14 @@ import ae.galdetor.arena.networkManager.db.dao.ScheduleReportTaskDAO;
 import ae.galdetor.arena.networkManager.db.model.Device;
 import ae.galdetor.arena.networkManager.db.model.ScheduleReportTask;
 import ae.galdetor.arena.networkManager.db.model.ScheduleTask;
-import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
+import ae.galdetor.arena.server.trapreceiver.TestParts;
 
-import java.io.ByteArrayInputStream;
-import java.io.FileInputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.eclipse.core.runtime.ContributorFactorySimple;
-import org.eclipse.core.runtime.IExtensionRegistry;
-import org.eclipse.core.runtime.RegistryFactory;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -52,21 +46,11 @@ class ScheduleReportManagerTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		IExtensionRegistry registry = RegistryFactory.getRegistry();
-		if (registry == null) {
-			final IExtensionRegistry created = RegistryFactory.createRegistry(null, "arena.test.registry", "arena.test.registry");
-			RegistryFactory.setDefaultRegistryProvider(() -> created);
-			registry = created;
-		}
-		String base = System.getProperty("basedir", "../..");
-		registry.addContribution(new FileInputStream(base + "/037_server/plugin.xml"),
-				ContributorFactorySimple.createContributor("ae.galdetor.arena.server.eventManager"), false, "037_server", null, "arena.test.registry");
-		String xml = "<?xml version=\"1.0\"?><plugin><extension point=\"ae.galdetor.arena.server.eventManager.serverManagers\">"
+		TestParts.join("037_server");
+		TestParts.contribute("schedulereport.test",
+				"<?xml version=\"1.0\"?><plugin><extension point=\"ae.galdetor.arena.server.eventManager.serverManagers\">"
 				+ "<serverManager class=\"" + Changes.class.getName() + "\"><event id=\"" + ScheduleReportSettingChangeEvent.class.getName()
-				+ "\"/></serverManager></extension></plugin>";
-		registry.addContribution(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)),
-				ContributorFactorySimple.createContributor("schedulereport.test"), false, "schedulereport.test", null, "arena.test.registry");
-		new EventManagerPlugin();
+				+ "\"/></serverManager></extension></plugin>");
 		new NetworkManagerDBStartup().start();
 		device = new Device();
 		device.setIpaddress("10.98.0.1");
