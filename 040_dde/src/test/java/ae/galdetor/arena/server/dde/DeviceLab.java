@@ -3,10 +3,12 @@ package ae.galdetor.arena.server.dde;
 import ae.galdetor.arena.networkManager.db.NetworkManagerDBStartup;
 import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
 import ae.galdetor.arena.networkManager.db.dao.SnmpProfileDAO;
+import ae.galdetor.arena.networkManager.db.dao.SubnetDAO;
 import ae.galdetor.arena.networkManager.db.dao.UsernamePasswordCombinationDAO;
 import ae.galdetor.arena.networkManager.db.dao.UsernamePasswordProfileDAO;
 import ae.galdetor.arena.networkManager.db.model.Device;
 import ae.galdetor.arena.networkManager.db.model.SnmpProfile;
+import ae.galdetor.arena.networkManager.db.model.Subnet;
 import ae.galdetor.arena.networkManager.db.model.UsernamePasswordCombination;
 import ae.galdetor.arena.networkManager.db.model.UsernamePasswordProfile;
 import ae.galdetor.arena.server.snmp.proxy.utils.adapter.SnmpCredentialsAdapterFactory;
@@ -102,6 +104,19 @@ public final class DeviceLab {
 		initialized.setAccessible(true);
 		initialized.set(InternalPlatform.getDefault(), true);
 		Platform.getAdapterManager().registerAdapters(new SnmpCredentialsAdapterFactory(), SnmpProfile.class);
+	}
+
+	/** The subnet 127.0.0.0/8 (a device's save keeps its credentials cache and view only with a subnet). */
+	public static Subnet loopbackSubnet() {
+		Subnet loopback = SubnetDAO.getInstance().getSubnetByName("cm-test-loopback");
+		if (loopback == null) {
+			loopback = new Subnet();
+			loopback.setName("cm-test-loopback");
+			loopback.setIpAddress("127.0.0.0");
+			loopback.setSubnetMask("255.0.0.0");
+			SubnetDAO.getInstance().save(loopback);
+		}
+		return loopback;
 	}
 
 	static void device(String ip, String sysOid, SnmpProfile profile, UsernamePasswordProfile logins) {

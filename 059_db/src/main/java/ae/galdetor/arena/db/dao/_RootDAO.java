@@ -79,6 +79,9 @@ public abstract class _RootDAO {
 							.executeUpdate();
 				}
 			}
+			// the id generator ("native": PostgreSQL's hibernate_sequence) must not give those ids again
+			session.createSQLQuery("select setval('hibernate_sequence', ?) from hibernate_sequence where last_value < ?").setLong(0, names.length)
+					.setLong(1, names.length).list();
 			tx.commit();
 		} catch (RuntimeException e) {
 			tx.rollback();

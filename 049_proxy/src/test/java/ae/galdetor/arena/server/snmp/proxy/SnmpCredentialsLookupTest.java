@@ -56,6 +56,7 @@ class SnmpCredentialsLookupTest {
 			device.setType("Switch");
 		}
 		device.setSnmpProfile(wrong);
+		device.setSubnet(DeviceLab.loopbackSubnet());
 		DeviceDAO.getInstance().saveOrUpdate(device);
 		try {
 			// the first stored profile that snmpd answers wins (its communities: public, private);

@@ -12,9 +12,7 @@ import ae.galdetor.arena.configurationManager.event.element.PullDeviceConfigEven
 import ae.galdetor.arena.configurationManager.event.element.PushDeviceConfigEvent;
 import ae.galdetor.arena.configurationManager.event.element.SaveContentEvent;
 import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
-import ae.galdetor.arena.networkManager.db.dao.SubnetDAO;
 import ae.galdetor.arena.networkManager.db.model.Device;
-import ae.galdetor.arena.networkManager.db.model.Subnet;
 import ae.galdetor.arena.networkManager.db.util.NetworkManagerPreferenceCache;
 import ae.galdetor.arena.server.dde.DeviceLab;
 import ae.galdetor.arena.server.eventManager.EventManager;
@@ -39,16 +37,8 @@ class ConfigBackupRestoreTest {
 		NetworkManagerPreferenceCache.getInstance().putPreference(null, "ae.galdetor.arena.networkManager.tftp.rootDirectory",
 				DeviceLab.tftpRoot.getPath());
 		// the TFTP server address is the local address in the device's subnet
-		Subnet loopback = SubnetDAO.getInstance().getSubnetByName("cm-test-loopback");
-		if (loopback == null) {
-			loopback = new Subnet();
-			loopback.setName("cm-test-loopback");
-			loopback.setIpAddress("127.0.0.0");
-			loopback.setSubnetMask("255.0.0.0");
-			SubnetDAO.getInstance().save(loopback);
-		}
 		Device d = DeviceDAO.getInstance().getDeviceByIp(DeviceLab.CLI_DEVICE);
-		d.setSubnet(loopback);
+		d.setSubnet(DeviceLab.loopbackSubnet());
 		DeviceDAO.getInstance().saveOrUpdate(d);
 	}
 
