@@ -430,6 +430,20 @@ public class DeviceDAO extends BaseDeviceDAO {
 		return (Device) run(handler);
 	}
 
+	/** The device with its relations: callers read them after the session closes (e.g. the realtime monitor's interfaces). */
+	public Device get(final Long key) {
+		TransactionRunnableFailHandler2 handler = new TransactionRunnableFailHandler2() {
+			@Override
+			public Object run(Session session) throws Exception {
+				Device result = (Device) session.get(Device.class, key);
+				if (result != null)
+					result.initLazyRelations(-1);
+				return result;
+			}
+		};
+		return (Device) run(handler);
+	}
+
 	public Device getDeviceByIp(final String ip) {
 		TransactionRunnableFailHandler2 handler = new TransactionRunnableFailHandler2() {
 			@Override

@@ -153,12 +153,7 @@ public abstract class _BaseRootDAO {
 	public Object get(final Class refClass, final Serializable key) {
 		return execute(new TransactionRunnable() {
 			public Object run(Session s) {
-				Object obj = s.get(refClass, key);
-				// callers read a device's relations after the session closes (e.g. the realtime monitor's interfaces)
-				if (obj instanceof ae.galdetor.arena.networkManager.db.model.Device) {
-					((ae.galdetor.arena.networkManager.db.model.Device) obj).initLazyRelations(-1);
-				}
-				return obj;
+				return s.get(refClass, key);
 			}
 		});
 	}
