@@ -84,9 +84,10 @@ public class MonitorUtil {
 	}
 
 	/**
-	 * The instance is created on the first call.
+	 * The instance is created on the first call, once: the engine's first task already asks for it
+	 * on its pool thread while the other tasks register their OID sets from the starting thread.
 	 */
-	public static MonitorUtil getInstance() {
+	public static synchronized MonitorUtil getInstance() {
 		if (instance == null)
 			instance = new MonitorUtil();
 		return instance;
