@@ -18,6 +18,7 @@ public abstract class BaseDeviceGroup implements Serializable {
 
 	public static String REF = "DeviceGroup";
 	public static String PROP_ID = "id";
+	public static String PROP_USER_ID = "userId";
 	public static String PROP_DEVICE_GROUP_RULES = "deviceGroupRules";
 
 	// constructors
@@ -42,6 +43,7 @@ public abstract class BaseDeviceGroup implements Serializable {
 	private Long id;
 
 	// fields
+	private Long userId;
 	private Set<ae.galdetor.arena.networkManager.db.model.DeviceGroupRule> deviceGroupRules;
 
 	/**
@@ -57,6 +59,14 @@ public abstract class BaseDeviceGroup implements Serializable {
 	public void setId(Long id) {
 		this.id = id;
 		this.hashCode = Integer.MIN_VALUE;
+	}
+
+	public Long getUserId() {
+		return userId;
+	}
+
+	public void setUserId(Long userId) {
+		this.userId = userId;
 	}
 
 	public Set<ae.galdetor.arena.networkManager.db.model.DeviceGroupRule> getDeviceGroupRules() {

@@ -4,10 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import ae.galdetor.arena.networkManager.common.event.discovery.GetDeviceInfoByIPEvent;
+import ae.galdetor.arena.networkManager.common.event.mapping.GetAllDeviceGroupsEvent;
 import ae.galdetor.arena.networkManager.db.NetworkManagerDBStartup;
 import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
+import ae.galdetor.arena.networkManager.db.dao.DeviceGroupDAO;
 import ae.galdetor.arena.networkManager.db.model.Device;
+import ae.galdetor.arena.networkManager.db.model.DeviceGroup;
 import ae.galdetor.arena.networkManager.db.model.IDevice;
+
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -42,6 +47,21 @@ public class DiscoveryEventManagerTest {
 			assertNull(missing.getResult());
 		} finally {
 			DeviceDAO.getInstance().deleteDeviceById(d.getId());
+		}
+	}
+
+	@Test
+	void deviceGroupsOfTheUserAreListed() throws Exception {
+		DeviceGroup group = new DeviceGroup();
+		group.setUserId(-18L);
+		DeviceGroupDAO.getInstance().save(group);
+		try {
+			GetAllDeviceGroupsEvent all = (GetAllDeviceGroupsEvent) new DiscoveryEventManager()
+					.handleSynchronousEvent(new GetAllDeviceGroupsEvent(-18L));
+			assertNull(all.getException());
+			assertEquals(List.of(group), all.getDeviceGroups());
+		} finally {
+			DeviceGroupDAO.getInstance().delete(group);
 		}
 	}
 }
