@@ -5,19 +5,19 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ae.galdetor.arena.anm.server.discovery.engine.DiscoveryLab;
 import ae.galdetor.arena.anm.server.discovery.engine.DiscoveryLicenseManager;
-import ae.galdetor.arena.common.event.trap.PostTrapEvent;
 import ae.galdetor.arena.db.model.alerts.ArenaAlert;
 import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
-import ae.galdetor.arena.server.discovery.trap.handlers.DiscoveryTrapEventHandler;
+import ae.galdetor.arena.server.traplistener.pipeline.SendTrapsToPlatformFilter;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * A trap from a device (PostTrapEvent) re-discovers the device through the registered trap
- * processor: the source is identified and handed to the device manager's save, where the licence
+ * A stored trap from a device, handed on by the trap pipeline as a PostTrapEvent, re-discovers the
+ * device through the registered trap processor: the source is identified and handed to the device manager's save, where the licence
  * check holds it (the licence stand-in refuses every licence, so no licence information ever
  * arrives and no device is stored).
  */
@@ -33,7 +33,7 @@ public class DiscoveryTrapTest {
 	void trapSourceIsDiscoveredUpToTheLicenceCheck() throws Exception {
 		ArenaAlert alert = new ArenaAlert();
 		alert.setSource(DiscoveryLab.SWITCH);
-		new DiscoveryTrapEventHandler().handleAsynchronousEvent(new PostTrapEvent(alert));
+		new SendTrapsToPlatformFilter().doFilter(List.of(alert));
 
 		// the trap job, after identifying the source, waits in the licence filter of the device save
 		assertTrue(DiscoveryLab.await(20, () -> Thread.getAllStackTraces().values().stream().anyMatch(stack -> {

@@ -2,6 +2,7 @@ package ae.galdetor.arena.server.traplistener.pipeline;
 
 import ae.galdetor.arena.common.event.eventViewer.SendEventEvent;
 import ae.galdetor.arena.common.event.notifications.ShowSystemTrayNotification;
+import ae.galdetor.arena.common.event.trap.PostTrapEvent;
 import ae.galdetor.arena.common.trap.pipeline.TrapFilter;
 import ae.galdetor.arena.db.model.Event;
 import ae.galdetor.arena.db.model.alerts.ArenaAlert;
@@ -18,8 +19,8 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 /**
- * Returns the batch unchanged, after raising tray notices for qualifying access-controller alerts
- * and queuing a SendEventEvent.
+ * Returns the batch unchanged, after raising tray notices for qualifying access-controller alerts,
+ * queuing a SendEventEvent and handing each stored alert to the managers as a PostTrapEvent.
  */
 public class SendTrapsToPlatformFilter extends TrapFilter {
 
@@ -37,6 +38,8 @@ public class SendTrapsToPlatformFilter extends TrapFilter {
 		tmp.addAll(batch);
 		checkAlarmForAC(tmp);
 		EventManager.getInstance().recieveAsynchronousEvent(see);
+		for (ArenaAlert trap : batch)
+			EventManager.getInstance().recieveAsynchronousEvent(new PostTrapEvent(trap));
 		return batch;
 	}
 	
