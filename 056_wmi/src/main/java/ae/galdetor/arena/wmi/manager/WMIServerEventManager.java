@@ -4,6 +4,7 @@ import ae.galdetor.arena.common.event.ArenaEvent;
 import ae.galdetor.arena.common.manager.IServerEventManager;
 import ae.galdetor.arena.common.wmi.WMIInstanceValue;
 import ae.galdetor.arena.networkManager.common.event.wmi.WMIExecuteWQLQueryEvent;
+import ae.galdetor.arena.networkManager.common.event.wmi.WMISelectPropertiesEvent;
 import ae.galdetor.arena.networkManager.common.event.wmi.WMISelectPropertyEvent;
 import ae.galdetor.arena.networkManager.db.model.UsernamePasswordCombination;
 import ae.galdetor.arena.networkManager.db.model.WMIProfile;
@@ -48,6 +49,10 @@ public class WMIServerEventManager implements IServerEventManager {
 				WMISelectPropertyEvent ev = (WMISelectPropertyEvent) event;
 				IWMIService service = connect(ev.getIpAddress(), ev.getWmiProfile());
 				ev.setResult(getPropertyValue(service.getProperty(ev.getClassName(), ev.getProperty())));
+			} else if (event instanceof WMISelectPropertiesEvent) {
+				WMISelectPropertiesEvent ev = (WMISelectPropertiesEvent) event;
+				IWMIService service = connect(ev.getIpAddress(), (WMIProfile) ev.getWmiProfile());
+				ev.setResult(getInstanceValues(service.getSelectedProperties(ev.getClassName(), ev.getProperties(), null, null)));
 			}
 		} catch (IWMIException e) {
 			WMICorePlugin.LOG.error("Unable to run " + event.getId() + " on device", e);

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import ae.galdetor.arena.common.wmi.WMIInstanceValue;
 import ae.galdetor.arena.networkManager.common.event.wmi.WMIExecuteWQLQueryEvent;
+import ae.galdetor.arena.networkManager.common.event.wmi.WMISelectPropertiesEvent;
 import ae.galdetor.arena.networkManager.common.event.wmi.WMISelectPropertyEvent;
 import ae.galdetor.arena.networkManager.db.model.UsernamePasswordCombination;
 import ae.galdetor.arena.networkManager.db.model.WMIProfile;
@@ -75,6 +76,22 @@ class WMIServerEventManagerTest {
 				.handleServerEvent(ev);
 		assertNull(ev.getResult());
 		assertNull(ev.getException());
+	}
+
+	/** What WMI identification asks (WmiUtil.selectWMIProperties): one instance value per instance. */
+	@Test
+	void selectPropertiesAnswersOneInstanceValuePerInstance() throws Exception {
+		WMISelectPropertiesEvent ev = new WMISelectPropertiesEvent(2000);
+		ev.setIpAddress("10.0.0.5");
+		ev.setClassName("Win32_ComputerSystem");
+		ev.setProperties(Arrays.asList("Domain", "Model"));
+		new WMIServerEventManager(locator(new ArrayList<Object>(), Arrays.<AWMIObject>asList(
+				new Row(new Prop("Domain", "CORP"), new Prop("Model", "X1")), new Row(new Prop("Domain", "LAB"))), null))
+				.handleServerEvent(ev);
+		assertNull(ev.getException());
+		assertEquals(2, ev.getResult().size());
+		assertEquals("X1", ev.getResult().get(0).getPropertyValue("model"));
+		assertEquals("LAB", ev.getResult().get(1).getPropertyValue("Domain"));
 	}
 
 	private static IWMILocator locator(final List<Object> connectArgs, final List<AWMIObject> rows,
