@@ -17,12 +17,16 @@ import ae.galdetor.arena.common.event.dde.SNMPGetSubTableOperationEvent;
 import ae.galdetor.arena.common.event.dde.SNMPSetOperationEvent;
 import ae.galdetor.arena.common.event.dde.SNMPWalkOperationEvent;
 import ae.galdetor.arena.common.util.SPair;
+import ae.galdetor.arena.networkManager.common.event.activeMonitor.GetNetworkInterfacesEvent;
 import ae.galdetor.arena.networkManager.common.event.discovery.GetBridgeInfoEvent;
+import ae.galdetor.arena.networkManager.db.model.ISnmpInterface;
+import ae.galdetor.arena.networkManager.server.activeMonitor.ActiveMonitorServerManager;
 import ae.galdetor.arena.snmplib.core.SnmpCredentialV1V2c;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -69,6 +73,18 @@ class SnmpServiceHandlersTest {
 		Map<Integer, Object> lo = ((Map<String, Map<Integer, Object>>) table.getResult()).get("1");
 		assertEquals("lo", lo.get(0));
 		assertEquals("1", String.valueOf(lo.get(1)));
+	}
+
+	/** The active monitor's interface list walks without a profile: the device's credentials answer. */
+	@Test
+	void networkInterfacesAreWalkedWithTheDevicesCredentials() throws Exception {
+		GetNetworkInterfacesEvent event = new GetNetworkInterfacesEvent(SNMP_DEVICE);
+		new ActiveMonitorServerManager().handleSynchronousEvent(event);
+		assertNull(event.getException());
+		@SuppressWarnings("unchecked")
+		ISnmpInterface lo = ((List<ISnmpInterface>) event.getResult()).get(0);
+		assertEquals("lo", lo.getDescription());
+		assertEquals(24, lo.getType().intValue());
 	}
 
 	@Test

@@ -31,9 +31,9 @@ public class SNMPWalkOperation implements ArenaEventHandler {
         if(ipAddress == null){
             snmpWalkEvent.setException(new ArenaException( Messages.UnreachableDeviceException_ErrorMessage, Messages.UnreachableDeviceException_ErrorCode));
         }
-        // Created outside the try, so its failures are not stored on the event.
-        ISnmpHelper helper = SnmpHelper.createHelper(ipAddress, snmpWalkEvent.getSnmpProfile());
         try {
+            // Without a profile on the event, the device's stored credentials are used.
+            ISnmpHelper helper = snmpWalkEvent.getSnmpProfile() == null ? SnmpHelper.createHelper(ipAddress) : SnmpHelper.createHelper(ipAddress, snmpWalkEvent.getSnmpProfile());
             snmpWalkEvent.setValues(SnmpHelper.walk(helper, 
                                                    new SnmpOid(snmpWalkEvent.getOid()), 
                                                    snmpWalkEvent.getInstances(), snmpWalkEvent.getMaxIteration()));
