@@ -23,9 +23,8 @@ import org.junit.jupiter.api.Test;
  * 500, MAC 5), as DeviceManager.handle runs them for every discovered address. The licence
  * stand-in refuses every licence, so discovery never gets past its licence filter when it saves
  * a device: the test begins behind that check, with the identification step (handle without
- * save), against the test's snmpd on 127.0.0.6
- * (net-snmp's own agent on 127.0.0.3 has no bridge address: the request that asks it together with
- * the system group fails whole there, and such an agent is left a Node).
+ * save), against the snmpd stand-in on 127.0.0.3 (its .ci/snmpd.conf answers the bridge address, which
+ * the identification asks together with the system group).
  */
 public class IdentificationTest {
 
@@ -37,20 +36,20 @@ public class IdentificationTest {
 	@Test
 	void snmpAgentIsIdentifiedFromDeviceIdXml() throws Exception {
 		NetworkEnvironment environment = new NetworkEnvironment(new Subnet("127.0.0.0", "255.255.255.0"));
-		environment.getIpMacList().create(DiscoveryLab.SWITCH, null);
-		Device device = new Device(DiscoveryLab.SWITCH);
+		environment.getIpMacList().create(DiscoveryLab.AGENT, null);
+		Device device = new Device(DiscoveryLab.AGENT);
 		ManualDiscoveryJob job = new ManualDiscoveryJob(new ManualDiscoveryManager(), null,
-				new ArrayList<String>(List.of(DiscoveryLab.SWITCH)), null, 0);
+				new ArrayList<String>(List.of(DiscoveryLab.AGENT)), null, 0);
 
 		assertTrue(DeviceManager.handle(job, environment, device, false));
 		assertEquals(".1.3.6.1.4.1.8072.3.2.10", device.getSysoid());
-		assertEquals("arena-test-switch", device.getName());
+		assertEquals("arena-test-device", device.getName());
 		assertEquals("arena-lab", device.getLocation());
 		assertEquals("Server", device.getType());
 		assertEquals("Net-SNMP", device.getVendor());
 		assertEquals("Linux net-snmp agent", device.getModel());
-		assertTrue(environment.getIpMacList().seekIpMacFromIp(DiscoveryLab.SWITCH).isSnmpEnabled());
-		assertEquals("41:52:45:4e:41:31", device.getMacaddress());
+		assertTrue(environment.getIpMacList().seekIpMacFromIp(DiscoveryLab.AGENT).isSnmpEnabled());
+		assertEquals("02:00:00:00:00:03", device.getMacaddress());
 	}
 
 	@Test
