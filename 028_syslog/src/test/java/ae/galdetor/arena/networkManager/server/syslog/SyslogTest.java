@@ -29,6 +29,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -92,11 +93,12 @@ class SyslogTest {
 
 	@Test
 	void plainDatagramIsParsed() throws Exception {
-		byte[] b = ("<14>" + tag).getBytes(StandardCharsets.US_ASCII);
+		byte[] b = ("<14>Jan 5 10:11:12 " + tag).getBytes(StandardCharsets.US_ASCII);
 		try (DatagramSocket s = new DatagramSocket()) {
 			s.send(new DatagramPacket(b, b.length, InetAddress.getLoopbackAddress(), PORT));
 		}
-		assertNotNull(find(tag));
+		// an RFC 3164 stamp carries no year: this year's
+		assertEquals(Calendar.getInstance().get(Calendar.YEAR), 1900 + find(tag).getLogDate().getYear());
 	}
 
 	static void preference(String key, String value) {
@@ -147,10 +149,11 @@ class SyslogTest {
 
 		GetAllSyslogFiltersEvent all = new GetAllSyslogFiltersEvent();
 		SyslogManager.getInstance().handleSynchronousEvent(all);
-		assertTrue(all.getAllSyslogFilters().stream().anyMatch(x -> tag.equals(x.getName())));
+		// deleted as the client got it (the rules were loaded with it)
+		SyslogFilter got = all.getAllSyslogFilters().stream().filter(x -> tag.equals(x.getName())).findFirst().get();
 
 		DeleteSyslogFilterListEvent del = new DeleteSyslogFilterListEvent();
-		del.setSyslogFilterList(new ArrayList<SyslogFilter>(List.of(f)));
+		del.setSyslogFilterList(new ArrayList<SyslogFilter>(List.of(got)));
 		SyslogManager.getInstance().handleSynchronousEvent(del);
 		assertNull(del.getException());
 		all = new GetAllSyslogFiltersEvent();

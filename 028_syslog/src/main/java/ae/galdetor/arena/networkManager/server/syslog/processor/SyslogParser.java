@@ -87,13 +87,19 @@ public class SyslogParser {
 	private static String setLogDate(String msg, Syslog syslog) {
 
 		Matcher matcher = matches(MONTH_DATE_TIME_PATTERN, msg);
+		Calendar cal = Calendar.getInstance();
+		Calendar today = Calendar.getInstance();
 		if(matcher != null){ 
-			// A date that fails to parse comes back null and is stored as null.
+			// A date that fails to parse comes back null and is stored as null; a parsed one
+			// (it carries no year) takes this year.
 			Date date = getDate(matcher, MONTH_DATE_TIME_FORMAT, msg);
+			if (date != null) {
+				cal.setTime(date);
+				cal.set(Calendar.YEAR, today.get(Calendar.YEAR));
+				date = cal.getTime();
+			}
 			syslog.setLogDate(date);
 		}else{
-			Calendar cal = Calendar.getInstance();
-			Calendar today = Calendar.getInstance();
 			matcher = matches(TIME_PATTERN, msg);
 			if (matcher != null) {
 				Date date = getDate(matcher, TIME_FORMAT, msg);
