@@ -179,7 +179,7 @@ public abstract class AbstractProcessQuery extends AbstractProcess {
 		String queryStr = query.toLowerCase();
 		int fromPosition = 0;
 		// Find the From keyword
-		Pattern pattern = Pattern.compile("[\\w\\s\\*-]{1,5} from");
+		Pattern pattern = Pattern.compile("[\\w\\s\\*\\)-]{1,5} from");
 		Matcher matcher = pattern.matcher(queryStr);
 		while (matcher.find()) {
 			if (!matcher.group().startsWith("epoch")) {

@@ -65,6 +65,14 @@ class OdaQueriesTest {
 	}
 
 	@Test
+	void aFunctionBeforeFromIsDescribedAndCounted() throws Exception {
+		ExecuteQueryEvent execute = (ExecuteQueryEvent) manager.handleSynchronousEvent(new ExecuteQueryEvent(
+				"select count(d.id) from Device d where d.name = ?", Collections.<Integer, Serializable> singletonMap(0, name), DOMAIN));
+		assertArrayEquals(new Object[] { 2L }, (Object[]) execute.getQueryResults().get(0));
+		assertEquals("count(d.id)", execute.getColumnDescriptions().get(0).name);
+	}
+
+	@Test
 	void entityQueriesAreFlattenedIntoTheirProperties() throws Exception {
 		ExecuteQueryEvent execute = (ExecuteQueryEvent) manager.handleSynchronousEvent(new ExecuteQueryEvent(
 				"from Device d where d.name = ?", Collections.<Integer, Serializable> singletonMap(0, name), DOMAIN));
