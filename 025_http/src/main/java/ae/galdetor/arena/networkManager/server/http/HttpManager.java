@@ -212,6 +212,7 @@ public class HttpManager{
 			tomcat.stop();
 			tomcat.getConnector().setPort(port);
 			tomcat.start();
+			running = true;
 		} catch (LifecycleException e) {
 			log.error("cannot change http port", e);
 		}
@@ -219,7 +220,7 @@ public class HttpManager{
 	
 	
 	/**
-	 * Reflects only the outcomes of run() and stop().
+	 * Reflects the outcomes of run(), stop() and changePort().
 	 */
 	public boolean isRunning() {
 		return running;

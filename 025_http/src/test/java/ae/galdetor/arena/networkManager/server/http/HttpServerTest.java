@@ -90,6 +90,11 @@ class HttpServerTest {
 		handler.handleAsynchronousEvent(new ChangeWebPortEvent(18181));
 		assertTrue(status(18181) > 0);
 		assertEquals(-1, status(18180));
+		// a port change starts a stopped server too
+		handler.handleAsynchronousEvent(new StartStopNBIEvent(StartStopNBIEvent.Operation.stop));
+		handler.handleAsynchronousEvent(new ChangeWebPortEvent(18180));
+		assertTrue(running(handler));
+		assertTrue(status(18180) > 0);
 		handler.handleAsynchronousEvent(new StartStopNBIEvent(StartStopNBIEvent.Operation.stop));
 		// the database is shared with started servers: they start no NBI on this test's port
 		put("nbi", "false");
