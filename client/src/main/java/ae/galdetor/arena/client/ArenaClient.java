@@ -10,8 +10,10 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -45,9 +47,9 @@ public class ArenaClient implements AutoCloseable {
 	private final TopicConnection connection;
 	private final TopicSession session;
 	private final TopicPublisher publisher;
-	private final BlockingQueue<ArenaEvent> syncAnswers = new LinkedBlockingQueue<ArenaEvent>();
+	/** The requests waiting for their answer, by correlation id: an answer is handed to its own request only. */
+	private final Map<String, BlockingQueue<ArenaEvent>> syncAnswers = new ConcurrentHashMap<String, BlockingQueue<ArenaEvent>>();
 	private final BlockingQueue<ArenaEvent> asyncEvents = new LinkedBlockingQueue<ArenaEvent>();
-	private final List<String> syncIds = new ArrayList<String>();
 	private final String clientIp;
 
 	public ArenaClient(String host, int jndiPort, String user, String password) throws Exception {
@@ -68,10 +70,9 @@ public class ArenaClient implements AutoCloseable {
 		TopicSubscriber sync = connection.createTopicSession(false, TopicSession.AUTO_ACKNOWLEDGE).createSubscriber(syncResponse);
 		sync.setMessageListener(msg -> {
 			try {
-				synchronized (syncIds) {
-					if (syncIds.contains(msg.getJMSCorrelationID())) {
-						syncAnswers.add(toEvent(msg));
-					}
+				BlockingQueue<ArenaEvent> waiting = syncAnswers.get(msg.getJMSCorrelationID());
+				if (waiting != null) {
+					waiting.add(toEvent(msg));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -95,11 +96,15 @@ public class ArenaClient implements AutoCloseable {
 	/** Sends a synchronous event and waits for its answer (null after the timeout). */
 	public ArenaEvent request(ArenaEvent event, long timeoutMillis) throws Exception {
 		String msgId = UUID.randomUUID().toString();
-		synchronized (syncIds) {
-			syncIds.add(msgId);
+		BlockingQueue<ArenaEvent> answer = new LinkedBlockingQueue<ArenaEvent>();
+		syncAnswers.put(msgId, answer);
+		try {
+			publish(event, msgId);
+			return answer.poll(timeoutMillis, TimeUnit.MILLISECONDS);
+		} finally {
+			// a late answer finds no one waiting and is dropped
+			syncAnswers.remove(msgId);
 		}
-		publish(event, msgId);
-		return syncAnswers.poll(timeoutMillis, TimeUnit.MILLISECONDS);
 	}
 
 	/** Sends an event without waiting for an answer. */

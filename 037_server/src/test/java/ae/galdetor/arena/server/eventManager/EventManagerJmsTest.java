@@ -88,6 +88,14 @@ public class EventManagerJmsTest {
 	}
 
 	@Test
+	void answerArrivingAfterItsRequestTimedOutIsNotTakenForTheNext() throws Exception {
+		assertNull(client.request(new GetArenaPreferenceEvent("jms.test.late"), 0));
+		Thread.sleep(2000);
+		GetArenaPreferenceEvent answer = (GetArenaPreferenceEvent) client.request(new GetArenaPreferenceEvent("jms.test.next"), 20000);
+		assertEquals("jms.test.next", answer.getKey());
+	}
+
+	@Test
 	void eventThatNoManagerListsIsAnsweredWithTheException() throws Exception {
 		ArenaEvent answer = client.request(new UnhandledEvent(), 20000);
 		assertTrue(answer.getException() instanceof ArenaException);
