@@ -17,6 +17,12 @@ import java.util.regex.Pattern;
 
 import org.apache.commons.net.tftp.TFTP;
 import org.apache.commons.net.tftp.TFTPClient;
+import org.apache.sshd.server.Environment;
+import org.apache.sshd.server.ExitCallback;
+import org.apache.sshd.server.SshServer;
+import org.apache.sshd.server.channel.ChannelSession;
+import org.apache.sshd.server.command.Command;
+import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
 
 /**
  * Stand-in for a managed switch's telnet CLI (a Cisco Catalyst style prompt), the host the device
@@ -28,6 +34,7 @@ import org.apache.commons.net.tftp.TFTPClient;
  * there (commons-net TFTPClient, port tftpPort). "write memory" saves the running configuration as
  * the startup configuration, and "reload" (confirmed with a bare line) restarts the switch as a real
  * reboot does: the running configuration becomes the startup configuration and the session ends.
+ * {@link #ssh(int)} serves the same CLI over SSH.
  */
 public class SwitchCli implements Runnable {
 
@@ -78,80 +85,131 @@ public class SwitchCli implements Runnable {
 		}
 	}
 
+	/**
+	 * The same CLI over SSH on the switch's address and the given port (Apache MINA SSHD, password
+	 * login with the switch's user and password); the CLI's own login follows, as on telnet.
+	 */
+	public void ssh(int port) throws IOException {
+		SshServer sshd = SshServer.setUpDefaultServer();
+		sshd.setHost(server.getInetAddress().getHostAddress());
+		sshd.setPort(port);
+		sshd.setKeyPairProvider(new SimpleGeneratorHostKeyProvider());
+		sshd.setPasswordAuthenticator((u, p, session) -> user.equals(u) && password.equals(p));
+		sshd.setShellFactory(channel -> new Command() {
+			private InputStream in;
+			private OutputStream out;
+			private ExitCallback exit;
+
+			public void setInputStream(InputStream in) {
+				this.in = in;
+			}
+
+			public void setOutputStream(OutputStream out) {
+				this.out = out;
+			}
+
+			public void setErrorStream(OutputStream err) {
+			}
+
+			public void setExitCallback(ExitCallback exit) {
+				this.exit = exit;
+			}
+
+			public void start(ChannelSession channel, Environment env) {
+				new Thread(() -> {
+					try {
+						session(in, out);
+					} catch (IOException e) {
+						// the client went away
+					}
+					exit.onExit(0);
+				}).start();
+			}
+
+			public void destroy(ChannelSession channel) {
+			}
+		});
+		sshd.start();
+	}
+
 	private void session(Socket s) {
 		try (Socket socket = s; InputStream in = socket.getInputStream(); OutputStream out = socket.getOutputStream()) {
-			boolean enabled = false;
-			boolean configMode = false;
-			while (true) {
-				send(out, "\r\nUser Access Verification\r\n\r\nUsername: ");
-				String u = readLine(in);
-				send(out, "Password: ");
-				String p = readLine(in);
-				if (u == null || p == null)
-					return;
-				if (user.equals(u) && password.equals(p))
-					break;
-				send(out, "\r\n% Login invalid\r\n");
-			}
-			send(out, "\r\n" + hostname + ">");
-			String line;
-			while ((line = readLine(in)) != null) {
-				String cmd = line.trim();
-				StringBuilder answer = new StringBuilder("\r\n");
-				if (cmd.equals("enable")) {
-					send(out, "Password: ");
-					String p = readLine(in);
-					enabled = password.equals(p);
-					if (!enabled)
-						answer.append("% Access denied\r\n");
-				} else if (cmd.equals("exit") || cmd.equals("end")) {
-					if (!configMode)
-						return;
-					configMode = false;
-				} else if (!enabled && cmd.length() > 0) {
-					answer.append("% Unknown command or privileged mode required\r\n");
-				} else if (cmd.equals("configure terminal") || cmd.equals("conf t")) {
-					configMode = true;
-				} else if (cmd.startsWith("write") || cmd.startsWith("wr ")) {
-					synchronized (this) {
-						startup.clear();
-						startup.addAll(config);
-					}
-					answer.append("Building configuration...\r\n[OK]\r\n");
-				} else if (cmd.equals("reload")) {
-					// a reboot kept small: no restart delay, the switch comes back at once with its
-					// startup configuration, and the session ends as the device goes down
-					send(out, "\r\nProceed with reload? [confirm]");
-					String confirm = readLine(in);
-					if (confirm != null && !confirm.trim().startsWith("n")) {
-						synchronized (this) {
-							config.clear();
-							config.addAll(startup);
-						}
-						return;
-					}
-				} else if (cmd.equals("show running-config")) {
-					for (String c : getConfig())
-						answer.append(c).append("\r\n");
-				} else if (cmd.equals("show ip flow export")) {
-					int i = 1;
-					for (String c : getConfig()) {
-						Matcher m = FLOW_DESTINATION.matcher(c);
-						if (m.matches())
-							answer.append("  Destination(").append(i++).append(")  ").append(m.group(1)).append(" (").append(m.group(2)).append(")\r\n");
-					}
-				} else if (cmd.startsWith("copy")) {
-					answer.append(copy(cmd)).append("\r\n");
-				} else if (configMode && cmd.length() > 0) {
-					synchronized (this) {
-						config.add(cmd);
-					}
-				}
-				answer.append(hostname).append(configMode ? "(config)#" : enabled ? "#" : ">");
-				send(out, answer.toString());
-			}
+			session(in, out);
 		} catch (IOException e) {
 			// the client went away
+		}
+	}
+
+	private void session(InputStream in, OutputStream out) throws IOException {
+		boolean enabled = false;
+		boolean configMode = false;
+		while (true) {
+			send(out, "\r\nUser Access Verification\r\n\r\nUsername: ");
+			String u = readLine(in);
+			send(out, "Password: ");
+			String p = readLine(in);
+			if (u == null || p == null)
+				return;
+			if (user.equals(u) && password.equals(p))
+				break;
+			send(out, "\r\n% Login invalid\r\n");
+		}
+		send(out, "\r\n" + hostname + ">");
+		String line;
+		while ((line = readLine(in)) != null) {
+			String cmd = line.trim();
+			StringBuilder answer = new StringBuilder("\r\n");
+			if (cmd.equals("enable")) {
+				send(out, "Password: ");
+				String p = readLine(in);
+				enabled = password.equals(p);
+				if (!enabled)
+					answer.append("% Access denied\r\n");
+			} else if (cmd.equals("exit") || cmd.equals("end")) {
+				if (!configMode)
+					return;
+				configMode = false;
+			} else if (!enabled && cmd.length() > 0) {
+				answer.append("% Unknown command or privileged mode required\r\n");
+			} else if (cmd.equals("configure terminal") || cmd.equals("conf t")) {
+				configMode = true;
+			} else if (cmd.startsWith("write") || cmd.startsWith("wr ")) {
+				synchronized (this) {
+					startup.clear();
+					startup.addAll(config);
+				}
+				answer.append("Building configuration...\r\n[OK]\r\n");
+			} else if (cmd.equals("reload")) {
+				// a reboot kept small: no restart delay, the switch comes back at once with its
+				// startup configuration, and the session ends as the device goes down
+				send(out, "\r\nProceed with reload? [confirm]");
+				String confirm = readLine(in);
+				if (confirm != null && !confirm.trim().startsWith("n")) {
+					synchronized (this) {
+						config.clear();
+						config.addAll(startup);
+					}
+					return;
+				}
+			} else if (cmd.equals("show running-config")) {
+				for (String c : getConfig())
+					answer.append(c).append("\r\n");
+			} else if (cmd.equals("show ip flow export")) {
+				int i = 1;
+				for (String c : getConfig()) {
+					Matcher m = FLOW_DESTINATION.matcher(c);
+					if (m.matches())
+						answer.append("  Destination(").append(i++).append(")  ").append(m.group(1)).append(" (").append(m.group(2)).append(")\r\n");
+				}
+			} else if (cmd.startsWith("copy")) {
+				answer.append(copy(cmd)).append("\r\n");
+			} else if (configMode && cmd.length() > 0) {
+				synchronized (this) {
+					config.add(cmd);
+				}
+			}
+			answer.append(hostname).append(configMode ? "(config)#" : enabled ? "#" : ">");
+			send(out, answer.toString());
 		}
 	}
 

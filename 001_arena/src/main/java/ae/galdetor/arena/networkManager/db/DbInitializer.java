@@ -1,5 +1,6 @@
 package ae.galdetor.arena.networkManager.db;
 
+import ae.galdetor.arena.configurationManager.db.hbm.dao.CMCategoryDAO;
 import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
 import ae.galdetor.arena.networkManager.db.dao.NetworkmanagerPreferenceKeyDAO;
 import ae.galdetor.arena.networkManager.db.model.NetworkmanagerPreferenceKey;
@@ -38,6 +39,8 @@ public class DbInitializer {
 			{ "ae.galdetor.arena.networkManager.platform.activeMonitor.preferences.purgerClientRecord", "30" },
 			{ "ae.galdetor.arena.networkManager.configurationManager.preferences.purge.noOfCofig", "10" },
 			{ "ae.galdetor.arena.networkManager.configurationManager.preferences.purge.noOfFirwmare", "10" },
+			{ "ae.galdetor.arena.networkManager.configurationManager.preferences.scriptKeywords",
+					"% invalid input,% incomplete command,% ambiguous command,% unknown command" },
 			{ "ae.galdetor.arena.networkManager.tftp.rootDirectory", "tftproot" },
 			{ "ae.galdetor.arena.networkManager.tftp.threadPoolMaxSize", "5" },
 			{ "ae.galdetor.arena.networkManager.tftp.allowedIPs", "arena" },
@@ -51,6 +54,7 @@ public class DbInitializer {
 		log.info("Intializing NetworkManger DB...");
 		initRecords();
 		initialize();
+		CMCategoryDAO.getInstance().createFileCategories();
 
 	}
 

@@ -2,21 +2,39 @@ package ae.galdetor.arena.configurationManager.server;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ae.galdetor.arena.common.event.ArenaEvent;
 import ae.galdetor.arena.common.manager.IServerEventManager;
+import ae.galdetor.arena.configurationManager.db.hbm.dao.CMCategoryDAO;
 import ae.galdetor.arena.configurationManager.db.hbm.dao.CMFileDAO;
 import ae.galdetor.arena.configurationManager.db.hbm.dao.CMFileHistoryDAO;
+import ae.galdetor.arena.configurationManager.db.model.CMCategory;
 import ae.galdetor.arena.configurationManager.db.model.CMFile;
 import ae.galdetor.arena.configurationManager.db.model.CMFileHistory;
+import ae.galdetor.arena.configurationManager.event.device.ScheduleDownloadDeviceConfigEvent;
+import ae.galdetor.arena.configurationManager.event.device.ScheduleDownloadDeviceEnum;
+import ae.galdetor.arena.configurationManager.event.element.ConfigCRUD;
+import ae.galdetor.arena.configurationManager.event.element.ConfigCategoryEvent;
+import ae.galdetor.arena.configurationManager.event.element.ConfigFileHistoryEvent;
+import ae.galdetor.arena.configurationManager.event.element.DeployConfigToDeviceEvent;
 import ae.galdetor.arena.configurationManager.event.element.PullDeviceConfigEvent;
 import ae.galdetor.arena.configurationManager.event.internal.PullConfigurationFromDeviceEvent;
+import ae.galdetor.arena.configurationManager.event.internal.PushConfigurationEvent;
+import ae.galdetor.arena.configurationManager.server.manager.eventhandler.element.ConfigCategoryManager;
 import ae.galdetor.arena.configurationManager.server.manager.eventhandler.element.PullFileFromDeviceEventManager;
+import ae.galdetor.arena.configurationManager.server.scheduler.ConfigurationManagerSchedulerStrategy;
 import ae.galdetor.arena.networkManager.db.NetworkManagerDBStartup;
+import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
+import ae.galdetor.arena.networkManager.db.dao.ScheduleTaskDAO;
+import ae.galdetor.arena.networkManager.db.model.ScheduleTask;
+import ae.galdetor.arena.server.eventManager.EventManager;
 import ae.galdetor.arena.server.trapreceiver.TestParts;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -24,16 +42,17 @@ import org.junit.jupiter.api.Test;
 /**
  * A configuration pulled from a device (PullDeviceConfigEvent) is stored as a revision of its file:
  * history row plus 3 MB data chunks; an unchanged second pull only moves the revision's date, a
- * changed one becomes the next revision.
+ * changed one becomes the next revision. A scheduled backup and a deploy store revisions of the
+ * device's files (its category named by MAC); a revision and a run task are deleted by id.
  */
 class ConfigBackupTest {
 
-	/** Stands for the device driver engine: answers the pull with the device's configuration. */
+	/** Stands for the device driver engine: answers the pull with the device's configuration, and a push. */
 	public static class Device implements IServerEventManager {
 		static volatile byte[] config;
 
 		public void handleServerEvent(ArenaEvent event) {
-			event.setResult(config.clone());
+			event.setResult(event instanceof PushConfigurationEvent ? (Object) Boolean.TRUE : config.clone());
 		}
 	}
 
@@ -43,8 +62,69 @@ class ConfigBackupTest {
 		TestParts.contribute("backup.test",
 				"<?xml version=\"1.0\"?><plugin><extension point=\"ae.galdetor.arena.server.eventManager.serverManagers\">"
 				+ "<serverManager class=\"" + Device.class.getName() + "\"><event id=\"" + PullConfigurationFromDeviceEvent.class.getName()
-				+ "\"/></serverManager></extension></plugin>");
+				+ "\"/><event id=\"" + PushConfigurationEvent.class.getName() + "\"/></serverManager></extension></plugin>");
 		new NetworkManagerDBStartup().start();
+	}
+
+	/** A device row and its configuration category, named by the device's MAC as the client makes it. */
+	private static ae.galdetor.arena.networkManager.db.model.Device managed(String ip) throws Exception {
+		ae.galdetor.arena.networkManager.db.model.Device d = DeviceDAO.getInstance().getDeviceByIp(ip);
+		if (d == null) {
+			d = new ae.galdetor.arena.networkManager.db.model.Device();
+			d.setIpaddress(ip);
+			d.setName("zz-cm " + ip);
+			long r = System.nanoTime();
+			d.setMacaddress(String.format("02:00:5e:%02x:%02x:%02x", r & 255, r >> 8 & 255, r >> 16 & 255));
+			DeviceDAO.getInstance().save(d);
+		}
+		CMCategory group = new CMCategory();
+		group.setName("zz-cm-group-" + System.nanoTime());
+		group.setDevice(false);
+		group.setType(1);
+		CMCategoryDAO.getInstance().save(group);
+		CMCategory c = new CMCategory();
+		c.setName(d.getMacaddress());
+		c.setDevice(true);
+		c.setType(2);
+		c.setSuperCategory(group);
+		new ConfigCategoryManager().handleSynchronousEvent(new ConfigCategoryEvent(c, ConfigCRUD.Create));
+		return d;
+	}
+
+	private static CMFileHistory last(ae.galdetor.arena.networkManager.db.model.Device d) {
+		CMFile running = CMCategoryDAO.getInstance().getFileElement(d.getMacaddress(), 4);
+		CMFileHistory last = CMFileHistoryDAO.getInstance().getLastHistory(running.getId(), false);
+		return last == null ? null : CMFileHistoryDAO.getInstance().getContent(last.getId());
+	}
+
+	@Test
+	void scheduledBackupStoresARevisionAndTheRevisionAndRunTaskAreDeleted() throws Exception {
+		ae.galdetor.arena.networkManager.db.model.Device d = managed("10.97.63.206");
+		ScheduleTask task = new ScheduleTask();
+		task.setName("zz-backup");
+		task.setType(ScheduleTask.Configuration);
+		task.setByDevice(true);
+		task.setScheduleDevices(new HashSet<ae.galdetor.arena.networkManager.db.model.Device>(Collections.singleton(d)));
+		ScheduleTaskDAO.getInstance().save(task);
+		Device.config = ("hostname scheduled " + System.nanoTime() + "\n").getBytes();
+		new ConfigurationManagerSchedulerStrategy(task.getId()).doSchedulerJob(null);
+		CMFileHistory revision = last(d);
+		assertArrayEquals(Device.config, revision.getContents());
+
+		ConfigFileHistoryEvent delete = new ConfigFileHistoryEvent(new CMFileHistory(revision.getId()), ConfigCRUD.Delete);
+		EventManager.getInstance().sendServerEvent(delete);
+		assertNull(delete.getException());
+		EventManager.getInstance().handleSynchronousEvent(
+				new ScheduleDownloadDeviceConfigEvent(ScheduleDownloadDeviceEnum.DELETE_SCHEDULE, new ScheduleTask(task.getId()), null));
+		assertTrue(ScheduleTaskDAO.getInstance().getAllScheduleByType(ScheduleTask.Configuration).stream().noneMatch(t -> t.getId().equals(task.getId())));
+	}
+
+	@Test
+	void deployStoresItsRevision() throws Exception {
+		ae.galdetor.arena.networkManager.db.model.Device d = managed("10.97.63.207");
+		byte[] content = ("hostname deployed " + System.nanoTime() + "\n").getBytes();
+		assertNull(EventManager.getInstance().handleSynchronousEvent(new DeployConfigToDeviceEvent("10.97.63.207", "t", 1, content, 7L)).getException());
+		assertArrayEquals(content, last(d).getContents());
 	}
 
 	private static CMFile file(String name, int type) {

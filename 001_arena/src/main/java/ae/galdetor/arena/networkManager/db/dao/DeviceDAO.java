@@ -2592,7 +2592,7 @@ public class DeviceDAO extends BaseDeviceDAO {
 			public Object run(Session session) throws Exception {
 				String queryStr = "select d from Device as d where d.sysoid is not null";
 				if (excludedIps != null && excludedIps.size() > 0) {
-					queryStr += " AND d.ipaddress not in ("
+					queryStr += " AND d.macaddress not in ("
 							+ StringUtil.joinWithQuotes(excludedIps
 									.toArray(new String[] {}), ",") + ")";
 				}

@@ -16,6 +16,7 @@ public abstract class BaseTemplate implements Serializable {
 
 	public static String REF = "Template";
 	public static String PROP_ID = "id";
+	public static String PROP_NAME = "name";
 
 	// constructors
 	public BaseTemplate() {
@@ -39,6 +40,7 @@ public abstract class BaseTemplate implements Serializable {
 	private Long id;
 
 	// fields
+	private String name;
 
 	/**
 	 * Return the unique identifier of this class
@@ -53,6 +55,14 @@ public abstract class BaseTemplate implements Serializable {
 	public void setId(Long id) {
 		this.id = id;
 		this.hashCode = Integer.MIN_VALUE;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
 	}
 
 	public boolean equals(Object obj) {

@@ -100,14 +100,15 @@ public class PushFileToDeviceEventManager extends ServerManager implements IServ
 			String ipAddress = deployEvent.getIpAddress();
 			CMFile file = null;
 			// The file element is resolved before the push but used only after a successful push,
-			// to save the content.
+			// to save the content. The device's category is named by its MAC address.
+			String mac = DeviceDAO.getInstance().getDeviceByIp(ipAddress).getMacaddress();
 			if(1 == deployEvent.getFlag())
 			{
-				file = CMCategoryDAO.getInstance().getFileElement(ipAddress, 4);
+				file = CMCategoryDAO.getInstance().getFileElement(mac, 4);
 			}
 			else
 			{
-				file = CMCategoryDAO.getInstance().getFileElement(ipAddress, 3);
+				file = CMCategoryDAO.getInstance().getFileElement(mac, 3);
 			}
 			
 			log.info("upload template configuration to " + ipAddress );
@@ -206,14 +207,15 @@ public class PushFileToDeviceEventManager extends ServerManager implements IServ
 				}
 
 				CMFile deviceFile = null;
+				String mac = DeviceDAO.getInstance().getDeviceByIp(ipAddress).getMacaddress();
 				if (pushEvent.getFileType().intValue() == 7)
 				{
-					deviceFile = CMCategoryDAO.getInstance().getFileElement(ipAddress, 5);
+					deviceFile = CMCategoryDAO.getInstance().getFileElement(mac, 5);
 
 				}
 				else
 				{
-					deviceFile = CMCategoryDAO.getInstance().getFileElement(ipAddress, 9);
+					deviceFile = CMCategoryDAO.getInstance().getFileElement(mac, 9);
 				}
 				// At this point the firmware is already on the device. Without a device file
 				// element, no history is written, and a ConfModelException is reported instead.

@@ -148,24 +148,25 @@ public class ScheduleFileEventHandler extends AbstractEventHandler {
 				strBuild.append(fileId);
 				newHistory.setOption(strBuild.toString());
 				
-				//get the real file by ip address
+				//get the real file by the device's MAC address, the name of its category
 				log.info("step 2.==>get correct file");
 				CMFile file = null;
+				String mac = DeviceDAO.getInstance().getDeviceByIp(ipAddress).getMacaddress();
 				// Maps the target flag to the device's file element kind. Any other flag skips the
 				// device.
 				switch(toWhichFileFlag){
 					case 1:
-						file = CMCategoryDAO.getInstance().getFileElement(ipAddress,4);
+						file = CMCategoryDAO.getInstance().getFileElement(mac,4);
 						break;
 					case 2:
 					case 3:
-						file = CMCategoryDAO.getInstance().getFileElement(ipAddress,3);
+						file = CMCategoryDAO.getInstance().getFileElement(mac,3);
 						break;
 					case 128:
-						file = CMCategoryDAO.getInstance().getFileElement(ipAddress,5);
+						file = CMCategoryDAO.getInstance().getFileElement(mac,5);
 						break;
 					case 144:
-						file = CMCategoryDAO.getInstance().getFileElement(ipAddress,9);
+						file = CMCategoryDAO.getInstance().getFileElement(mac,9);
 						break;
 					default:
 						continue;//not supported type
@@ -330,7 +331,8 @@ public class ScheduleFileEventHandler extends AbstractEventHandler {
 	}
 	
 	/**
-	 * Adds a child category's name when a device with a non-empty sysoid is found for it by MAC.
+	 * Adds the IP address of a child category's device when one with a non-empty sysoid is found
+	 * for it by MAC.
 	 * Lookup errors for one category are ignored.
 	 */
 	private void queryAllDeviceByGroupRelation(CMCategory group,List<String> ipList){
@@ -341,7 +343,7 @@ public class ScheduleFileEventHandler extends AbstractEventHandler {
 				dev = DeviceDAO.getInstance().getDeviceByMac(cm.getName());
 				if(dev == null || StringUtil.isEmpty(dev.getSysoid()))
 					continue;
-				ipList.add(cm.getName());
+				ipList.add(dev.getIpaddress());
 			} catch (Exception e) {
 			}
 		}
