@@ -93,8 +93,7 @@ class ConfigBackupTest {
 
 	private static CMFileHistory last(ae.galdetor.arena.networkManager.db.model.Device d) {
 		CMFile running = CMCategoryDAO.getInstance().getFileElement(d.getMacaddress(), 4);
-		CMFileHistory last = CMFileHistoryDAO.getInstance().getLastHistory(running.getId(), false);
-		return last == null ? null : CMFileHistoryDAO.getInstance().getContent(last.getId());
+		return CMFileHistoryDAO.getInstance().getContent(CMFileHistoryDAO.getInstance().getLastHistory(running.getId(), false).getId());
 	}
 
 	@Test
