@@ -13,7 +13,7 @@ import java.util.NoSuchElementException;
 /**
  * Reads the columns columnIndexes of the table entry rootOid a page of rows at a time
  * (AbstractSnmpHelperImpl#fetchRows), each page starting after the last row of the page before.
- * With start and end instances it reads the rows after rootOid.column.startInstance up to those
+ * With start and end instances it reads the rows from rootOid.column.startInstance up to those
  * under rootOid.column.endInstance.
  */
 public class SnmpRowPageIteratorImpl implements ISnmpRowPageIterator {
@@ -35,7 +35,7 @@ public class SnmpRowPageIteratorImpl implements ISnmpRowPageIterator {
 
 	public SnmpRowPageIteratorImpl(SnmpOid rootOid, int[] columnIndexes, int startInstance, int endInstance,
 			int pageSize, AbstractSnmpHelperImpl helper) {
-		this(rootOid, columnIndexes, pageSize, helper, "." + startInstance,
+		this(rootOid, columnIndexes, pageSize, helper, startInstance > 0 ? "." + (startInstance - 1) : "",
 				column(rootOid, columnIndexes[0], "." + endInstance));
 	}
 

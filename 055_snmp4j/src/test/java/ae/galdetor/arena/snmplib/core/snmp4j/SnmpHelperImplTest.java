@@ -123,8 +123,8 @@ public class SnmpHelperImplTest {
 		}
 		assertEquals(interfaceNames(), names);
 
-		// rows after instance 1 up to instance 2
-		pages = helper.getSubTable(IF_ENTRY, new int[] { 2 }, 1, 2);
+		// the rows of instances 2 up to 2
+		pages = helper.getSubTable(IF_ENTRY, new int[] { 2 }, 2, 2);
 		assertEquals("2", pages.next().getSnmpRows().get(0).getRowIndex());
 	}
 
