@@ -15,6 +15,7 @@ import ae.galdetor.arena.common.event.dde.ExecuteActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -46,6 +47,17 @@ class ExecuteActionTest {
 		assertEquals(Boolean.TRUE, event.getResult());
 		Process get = new ProcessBuilder("snmpget", "-v2c", "-c", "public", "-Oqv", SNMP_DEVICE, ".1.3.6.1.2.1.1.4.0").start();
 		assertEquals(contact, new String(get.getInputStream().readAllBytes()).trim().replace("\"", ""));
+	}
+
+	/** The system sensors' action (DDESystemSensorInvocator's) reads CPU, memory and disk use of snmpd. */
+	@Test
+	void systemSensorsReadTheHostResources() throws Exception {
+		ExecuteActionEvent event = execute(SNMP_DEVICE, NET_SNMP, new Action("systemSensors", "get"));
+		assertNull(event.getException());
+		Map<?, ?> values = (Map<?, ?>) event.getResult();
+		for (String sensor : new String[] { "cpuUtilization", "memoryUtil", "diskUtil" })
+			assertTrue(values.get(sensor) instanceof Integer, sensor + " in " + values);
+		assertTrue((Integer) values.get("memoryUtil") > 0 && (Integer) values.get("diskUtil") > 0, values.toString());
 	}
 
 	@Test
