@@ -1,9 +1,19 @@
 package ae.galdetor.arena.server.notifications;
 
 import ae.galdetor.arena.common.event.ArenaEvent;
+import ae.galdetor.arena.common.eventViewer.EventConstants;
 import ae.galdetor.arena.common.scheduler.AbsractRuleChecker;
+import ae.galdetor.arena.common.scheduler.ActiveMonitorRule;
 import ae.galdetor.arena.common.scheduler.ArenaEventNotificationRule;
+import ae.galdetor.arena.db.model.Event;
 import ae.galdetor.arena.db.model.NotificationSchedulerRule;
+import ae.galdetor.arena.networkManager.common.event.activeMonitor.ActiveMonitorEvent;
+import ae.galdetor.arena.networkManager.db.model.Threshold.ThresholdSeverity;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 public class ArenaEventRuleChecker extends AbsractRuleChecker {
 
@@ -29,16 +39,17 @@ public class ArenaEventRuleChecker extends AbsractRuleChecker {
 		}
 
 		if (event instanceof ArenaEvent) {
-			ArenaEventNotificationRule descriptor = (ArenaEventNotificationRule) rule
-					.getDescripterRule();
-
 			// The decoded descriptor is cached on the rule, so later checks of the same rule skip
 			// decoding.
-			if (descriptor == null) {
-				descriptor = (ArenaEventNotificationRule) rule
-						.getNotificationRule(ArenaEventNotificationRule.class);
-				rule.setDescripterRule(descriptor);
+			if (rule.getDescripterRule() == null) {
+				rule.setDescripterRule(rule.getNotificationRule(ActiveMonitorRule.class));
 			}
+			// A rule of this category that names no event is a threshold rule of an active monitor.
+			if (!(rule.getDescripterRule() instanceof ArenaEventNotificationRule)) {
+				return event instanceof ActiveMonitorEvent
+						&& applyThresholdRule(rule, (ActiveMonitorRule) rule.getDescripterRule(), (ActiveMonitorEvent) event);
+			}
+			ArenaEventNotificationRule descriptor = (ArenaEventNotificationRule) rule.getDescripterRule();
 
 			ArenaEvent arenaEvent = (ArenaEvent) event;
 			String ruleEventId = descriptor.getEventId();
@@ -59,6 +70,51 @@ public class ArenaEventRuleChecker extends AbsractRuleChecker {
 		}
 
 		return false;
+	}
+
+	/**
+	 * Compares the polled values of the event's instances (or its one value) with the query by the
+	 * criteria (Equals, Not Equals, At Least, At Most), for the threshold whose notification owns
+	 * the rule; when any meets it, sets the severity the notification's name tells, the instances
+	 * that met it and the parameters of the alarm.
+	 */
+	private boolean applyThresholdRule(NotificationSchedulerRule rule, ActiveMonitorRule descriptor, ActiveMonitorEvent event) {
+		if (rule.getNotificationScheduler() == null || !rule.getNotificationScheduler().getId().equals(event.getNotificationId())
+				|| event.getResultToBeChecked() == null) {
+			return false;
+		}
+		double query = Double.parseDouble(descriptor.getQuery());
+		int criteria = EventConstants.getCriteriaIndex(descriptor.getCriteria());
+		Set<Integer> met = new HashSet<Integer>();
+		StringBuilder values = new StringBuilder();
+		for (Object o : event.getResultToBeChecked().entrySet()) {
+			Map.Entry<?, ?> entry = (Map.Entry<?, ?>) o;
+			if (entry.getValue() == null || (event.getInstancesToBeChecked() != null && !event.getInstancesToBeChecked().contains(entry.getKey()))) {
+				continue;
+			}
+			double value = Double.parseDouble(entry.getValue().toString());
+			if (criteria == 0 ? value == query : criteria == 1 ? value != query : criteria == 2 ? value >= query : criteria == 3 && value <= query) {
+				met.add((Integer) entry.getKey());
+				values.append(' ').append(entry.getKey());
+			}
+		}
+		if (met.isEmpty()) {
+			return false;
+		}
+		ThresholdSeverity severity = ThresholdSeverity.getThresholdSeverity(rule.getNotificationScheduler().getName());
+		event.setThresholdSeverity(severity);
+		event.setInstancesMetThreshold(met);
+		String description = "Monitor '" + event.getMonitor().getName() + "' on " + event.getDevice().getIp() + " met the threshold '"
+				+ rule.getNotificationScheduler().getName() + "' (" + descriptor.getCriteria() + " " + descriptor.getQuery()
+				+ (event.getMonitor().isIpBased() ? ")" : ", instances" + values + ")");
+		Map<String, Object> parameters = new HashMap<String, Object>();
+		// Minor, Major and Critical are the event log's warning, error and critical.
+		parameters.put("ANM_EVENT_SEVERITY", Integer.valueOf(Event.SEVERITY_WARNING + 1 - severity.getSevirityCode()));
+		parameters.put("ANM_EVENT_IP", event.getDevice().getIp());
+		parameters.put("ANM_EVENT_DESCRIPTION", description);
+		parameters.put(Event.PROP_OBJECT, String.valueOf(event.getMonitor().getId()));
+		event.addToActionParameters(parameters);
+		return true;
 	}
 
 	/*

@@ -564,9 +564,12 @@ public class NotificationsManager extends ServerManager implements IServerEventM
 		else if (eventID.equals(RunServerNotificationsEvent.class.getName()))
 		{
 			RunServerNotificationsEvent runEvent = (RunServerNotificationsEvent) event;
-			// The wrapped event is only queued on the event job, so rule checking runs later on
-			// that job.
-			eventJob.addEvent(runEvent.getEvent());
+			// The wrapped event is queued on the event job, so rule checking runs later on that
+			// job; a synchronous one (a threshold check, read back by its sender) is checked now.
+			if (runEvent.isSynchronous())
+				NotificationRuleCheck.getInstance().runEventNotify(runEvent.getEvent());
+			else
+				eventJob.addEvent(runEvent.getEvent());
 		}
 		else if (eventID.equals(DeleteNotificationIdListEvent.class.getName()))
 		{

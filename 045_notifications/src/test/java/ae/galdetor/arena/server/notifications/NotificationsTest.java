@@ -7,12 +7,15 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import ae.galdetor.arena.common.event.device.PingRequestEvent;
 import ae.galdetor.arena.common.event.mail.CheckMailSettingsValidityEvent;
 import ae.galdetor.arena.common.event.notifications.AddSchedulerNotificationEvent;
 import ae.galdetor.arena.common.event.notifications.DeleteSchedulerNotificationEvent;
 import ae.galdetor.arena.common.event.notifications.GetAllSchedulerNotificationEvent;
 import ae.galdetor.arena.common.eventViewer.NetworkEventNotificationRule;
 import ae.galdetor.arena.common.mail.SmtpSettings;
+import ae.galdetor.arena.common.scheduler.ActiveMonitorRule;
+import ae.galdetor.arena.common.scheduler.ArenaEventNotificationRule;
 import ae.galdetor.arena.common.scheduler.SendMailActionDetails;
 import ae.galdetor.arena.db.dao.ArenaPreferenceKeyDAO;
 import ae.galdetor.arena.db.model.Event;
@@ -20,9 +23,18 @@ import ae.galdetor.arena.db.model.NotificationScheduler;
 import ae.galdetor.arena.db.model.NotificationSchedulerRule;
 import ae.galdetor.arena.db.model.TaskDescriptor;
 import ae.galdetor.arena.networkManager.db.NetworkManagerDBStartup;
+import ae.galdetor.arena.networkManager.db.model.ActiveMonitor;
+import ae.galdetor.arena.networkManager.db.model.MonitoredDevice;
+import ae.galdetor.arena.networkManager.db.model.Threshold;
+import ae.galdetor.arena.networkManager.server.activeMonitor.IThresholdObserver;
+import ae.galdetor.arena.networkManager.server.activeMonitor.dataManagement.ThresholdVerifier;
 import ae.galdetor.arena.server.eventManager.EventManager;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -76,6 +88,30 @@ class NotificationsTest {
 		return null;
 	}
 
+	/** A scheduler with one rule of the category that mails ops@localhost, added as a client adds it. */
+	static AddSchedulerNotificationEvent addMailScheduler(String name, String category, String rule, String subject, String body)
+			throws Exception {
+		NotificationSchedulerRule r = new NotificationSchedulerRule();
+		r.setCategory(category);
+		r.setRuledescriptor(rule);
+		SendMailActionDetails mail = new SendMailActionDetails();
+		mail.setEmailTo(new String[] { "ops@localhost" });
+		mail.setEmailSubject(subject);
+		mail.setEmailBody(body);
+		TaskDescriptor task = new TaskDescriptor();
+		task.setTaskId("ae.galdetor.arena.server.notifications.SendMailAction");
+		task.setXmldescriptor(mail.encode());
+		NotificationScheduler s = new NotificationScheduler();
+		s.setName(name);
+		s.setMatchAll(true);
+		s.setTaskEnabled(true);
+		s.addToNotificationSchedulerRules(r);
+		s.addToTaskDescriptors(task);
+		AddSchedulerNotificationEvent add = new AddSchedulerNotificationEvent(s);
+		NotificationsManager.getInstance().handleSynchronousEvent(add);
+		return add;
+	}
+
 	@Test
 	void checkMailSettingsSendsTheTestMail() throws Exception {
 		CheckMailSettingsValidityEvent ev = new CheckMailSettingsValidityEvent(
@@ -100,24 +136,8 @@ class NotificationsTest {
 		rule.setProperty("Description");
 		rule.setCriteria("Contains");
 		rule.setQuery(tag);
-		NotificationSchedulerRule r = new NotificationSchedulerRule();
-		r.setCategory("ae.galdetor.arena.common.scheduler.NetworkEventRule");
-		r.setRuledescriptor(rule.encode());
-		SendMailActionDetails mail = new SendMailActionDetails();
-		mail.setEmailTo(new String[] { "ops@localhost" });
-		mail.setEmailSubject("Alert " + tag);
-		mail.setEmailBody("An event matched");
-		TaskDescriptor task = new TaskDescriptor();
-		task.setTaskId("ae.galdetor.arena.server.notifications.SendMailAction");
-		task.setXmldescriptor(mail.encode());
-		NotificationScheduler s = new NotificationScheduler();
-		s.setName(tag);
-		s.setMatchAll(true);
-		s.setTaskEnabled(true);
-		s.addToNotificationSchedulerRules(r);
-		s.addToTaskDescriptors(task);
-		AddSchedulerNotificationEvent add = new AddSchedulerNotificationEvent(s);
-		NotificationsManager.getInstance().handleSynchronousEvent(add);
+		AddSchedulerNotificationEvent add = addMailScheduler(tag, "ae.galdetor.arena.common.scheduler.NetworkEventRule", rule.encode(),
+				"Alert " + tag, "An event matched");
 		assertNull(add.getException());
 		assertNotNull(add.getNotificationScheduler().getId());
 		GetAllSchedulerNotificationEvent all = new GetAllSchedulerNotificationEvent();
@@ -139,9 +159,62 @@ class NotificationsTest {
 		}).count());
 
 		DeleteSchedulerNotificationEvent del = new DeleteSchedulerNotificationEvent();
-		del.setTaskSchedulerIds(new java.util.ArrayList<Long>(java.util.List.of(add.getNotificationScheduler().getId())));
+		del.setTaskSchedulerIds(new java.util.ArrayList<Long>(List.of(add.getNotificationScheduler().getId())));
 		NotificationsManager.getInstance().handleSynchronousEvent(del);
 		assertNull(del.getException());
 		assertTrue(NotificationRuleCheck.getInstance().getAllNotifies().stream().noneMatch(x -> tag.equals(x.getName())));
+	}
+
+	/** A rule on an arena event mails the event's parameters (its source and id). */
+	@Test
+	void arenaEventRuleMailsTheEventParameters() throws Exception {
+		ArenaEventNotificationRule rule = new ArenaEventNotificationRule();
+		rule.setEventId(PingRequestEvent.class.getName());
+		AddSchedulerNotificationEvent add = addMailScheduler(tag, rule.getCategoryId(), rule.encode(), "Event " + tag, null);
+		smtpSettings();
+		PingRequestEvent ping = new PingRequestEvent("127.0.0.1");
+		ping.setClientIp("127.0.0.9");
+		NotificationRuleCheck.getInstance().runEventNotify(ping);
+		MimeMessage m = mailWithSubject("Event " + tag);
+		assertNotNull(m);
+		String body = m.getContent().toString();
+		assertTrue(body.contains("Source IP: 127.0.0.9") && body.contains(PingRequestEvent.class.getName()), body);
+		NotificationsManager.getInstance().deleteNotifications(new java.util.ArrayList<Long>(List.of(add.getNotificationScheduler().getId())));
+	}
+
+	/** A threshold's rule compares the polled value: past it the severity is met and mailed, below it Default. */
+	@Test
+	void thresholdRuleMeetsTheSeverityOfItsNotification() throws Exception {
+		ActiveMonitorRule rule = new ActiveMonitorRule();
+		rule.setCriteria("At Least");
+		rule.setQuery("50");
+		AddSchedulerNotificationEvent add = addMailScheduler("Critical " + tag, rule.getCategoryId(), rule.encode(), "Load " + tag, null);
+		smtpSettings();
+		Threshold threshold = new Threshold();
+		threshold.setNotificationname("Critical " + tag);
+		threshold.setNotificationid(add.getNotificationScheduler().getId());
+		ActiveMonitor monitor = new ActiveMonitor(System.nanoTime());
+		monitor.setName("load");
+		monitor.setIpBased(true);
+		monitor.setThresholds(Collections.singleton(threshold));
+		MonitoredDevice device = new MonitoredDevice();
+		device.setIp("127.0.0.3");
+		device.setActiveMonitor(monitor);
+		List<Threshold.ThresholdSeverity> met = new java.util.ArrayList<Threshold.ThresholdSeverity>();
+		IThresholdObserver observer = new IThresholdObserver() {
+			public void onInstanceMetThresholdEvent(Threshold.ThresholdSeverity sevrity, Map<String, Object> inputParams, Set<Integer> instanceIds) {
+			}
+
+			public void onDeviceMetThresholdEvent(Threshold.ThresholdSeverity severity, Map<String, Object> inputParams) {
+				met.add(severity);
+			}
+		};
+		new ThresholdVerifier().checkThresholds(device, null, observer, null, Collections.singletonMap(0, 70.0));
+		new ThresholdVerifier().checkThresholds(device, null, observer, null, Collections.singletonMap(0, 10.0));
+		assertEquals(List.of(Threshold.ThresholdSeverity.Critical, Threshold.ThresholdSeverity.Default), met);
+		MimeMessage m = mailWithSubject("Load " + tag);
+		assertNotNull(m);
+		assertTrue(m.getContent().toString().contains("Source IP: 127.0.0.3"));
+		NotificationsManager.getInstance().deleteNotifications(new java.util.ArrayList<Long>(List.of(add.getNotificationScheduler().getId())));
 	}
 }

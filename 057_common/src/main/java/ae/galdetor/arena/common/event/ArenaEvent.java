@@ -3,13 +3,15 @@ package ae.galdetor.arena.common.event;
 import ae.galdetor.arena.db.model.User;
 
 import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Base of every event that travels between the clients and the server (as a JMS ObjectMessage)
  * and between the server's own managers. The id is the event's class name unless set
  * otherwise; managers are registered with the ids they handle.
  */
-public class ArenaEvent implements Serializable {
+public class ArenaEvent implements Serializable, IActionParameter {
 
 	private static final long serialVersionUID = 1L;
 
@@ -116,6 +118,16 @@ public class ArenaEvent implements Serializable {
 
 	public void setEventAction(String eventAction) {
 		this.eventAction = eventAction;
+	}
+
+	/** The parameters of the notification actions this event starts: where it came from and what it reports. */
+	public Map<String, Object> getActionParameters() {
+		String description = id + (eventAction == null ? "" : " " + eventAction) + (exception == null ? "" : ": " + exception.getMessage());
+		Map<String, Object> parameters = new HashMap<String, Object>();
+		parameters.put("ANM_EVENT_IP", clientIp);
+		parameters.put("ANM_EVENT_DESCRIPTION", description);
+		parameters.put("ANM_EVENT_FULL_DESCRIPTION", description);
+		return parameters;
 	}
 
 	@Override

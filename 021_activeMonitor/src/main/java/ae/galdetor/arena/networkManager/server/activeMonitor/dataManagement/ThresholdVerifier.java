@@ -185,6 +185,8 @@ public class ThresholdVerifier {
 		activeMonitorEvent.addToActionParameters(actionParameters);
 		RunServerNotificationsEvent notificationEvent = new RunServerNotificationsEvent(
 				activeMonitorEvent);
+		// Checked at once, as the severity is read back after the send.
+		notificationEvent.setSynchronous(true);
 		if(log.isInfoEnabled()){
 			log.info("           Sending the event to notification system has been done successfully..");
 		}
