@@ -44,6 +44,7 @@ public class EventListener implements MessageListener {
 				log.info(new StringBuilder("Recieved an event: ").append(event.getId()).toString());
 				
 				final String clientIp = msg.getStringProperty("clientIP");
+				event.setClientIp(clientIp);
 				
 				Job job = new Job("update"){
 					protected IStatus run(IProgressMonitor monitor) {

@@ -112,6 +112,7 @@ public class ArenaEventRuleChecker extends AbsractRuleChecker {
 		parameters.put("ANM_EVENT_SEVERITY", Integer.valueOf(Event.SEVERITY_WARNING + 1 - severity.getSevirityCode()));
 		parameters.put("ANM_EVENT_IP", event.getDevice().getIp());
 		parameters.put("ANM_EVENT_DESCRIPTION", description);
+		parameters.put("ANM_EVENT_FULL_DESCRIPTION", description);
 		parameters.put(Event.PROP_OBJECT, String.valueOf(event.getMonitor().getId()));
 		event.addToActionParameters(parameters);
 		return true;

@@ -214,7 +214,7 @@ class NotificationsTest {
 		assertEquals(List.of(Threshold.ThresholdSeverity.Critical, Threshold.ThresholdSeverity.Default), met);
 		MimeMessage m = mailWithSubject("Load " + tag);
 		assertNotNull(m);
-		assertTrue(m.getContent().toString().contains("Source IP: 127.0.0.3"));
+		assertTrue(m.getContent().toString().contains("Source IP: 127.0.0.3") && m.getContent().toString().contains("met the threshold"));
 		NotificationsManager.getInstance().deleteNotifications(new java.util.ArrayList<Long>(List.of(add.getNotificationScheduler().getId())));
 	}
 }
