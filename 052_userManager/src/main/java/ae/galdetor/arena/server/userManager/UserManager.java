@@ -48,8 +48,10 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -196,20 +198,11 @@ public class UserManager extends ServerManager implements IUserManager, IServerM
                 return checkEvent;
             }
             List<ConnectionDetails> connectionDetails = EventManagerPlugin.getDefault().getAllConnectionDetails();
-            // number of current connections per role id (1..3)
-            int[] roleCount = new int[3];
+            // number of current connections per role id
+            Map<Long, Integer> roleCount = new HashMap<>();
             for (ConnectionDetails connectionDetail : connectionDetails) {
                 User user = UserDAO.getInstance().getUser(connectionDetail.getUserName());
-                switch (user.getRole().getId().intValue()) {
-                    case 1:
-                        roleCount[0]++;
-                        break;
-                    case 2:
-                        roleCount[1]++;
-                        break;
-                    case 3:
-                        roleCount[2]++;
-                }
+                roleCount.merge(user.getRole().getId(), 1, Integer::sum);
             }
 
             for (ConnectionDetails connectionDetail : connectionDetails) {
@@ -229,9 +222,7 @@ public class UserManager extends ServerManager implements IUserManager, IServerM
                 ((ValidUserLoginEvent) event).getAuditableDetails().setUser(user);
                 if (IPUtil.isValidIPv4(checkEvent.getIpAddress())) {
                     if (IPUtil.isIPBetween(user.getStart_ipv4(), user.getEnd_ipv4(), checkEvent.getIpAddress())) {
-                        int roleType = user.getRole().getId().intValue();
-                        roleCount[(roleType - 1)] += 1;
-                        if (roleCount[(roleType - 1)] > 3) {
+                        if (roleCount.merge(user.getRole().getId(), 1, Integer::sum) > 3) {
                             checkEvent.setReachLimit(true);
                         } else
                             EventManagerPlugin.getDefault().addConnectedUser(new ConnectionDetails(checkEvent.getUserName(), checkEvent.getIpAddress()));
@@ -325,6 +316,7 @@ public class UserManager extends ServerManager implements IUserManager, IServerM
         }
         EventFilterDAO.getInstance().deleteEventFilterByUser(u.getId());
         UserDAO.getInstance().delete(u);
+        EventManagerPlugin.getDefault().clientDisconnected(new ConnectionDetails(u.getUsername(), null));
         EventManagerPlugin.getDefault().deleteUser(u);
     }
 

@@ -1,12 +1,15 @@
 package ae.galdetor.arena.server.userManager;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ae.galdetor.arena.client.ArenaClient;
 import ae.galdetor.arena.common.event.user.AddUserEvent;
 import ae.galdetor.arena.common.event.user.DeleteUserEvent;
 import ae.galdetor.arena.common.event.user.EditUserEvent;
+import ae.galdetor.arena.common.event.user.ValidUserLoginEvent;
 import ae.galdetor.arena.db.dao.UserDAO;
 import ae.galdetor.arena.db.model.Role;
 import ae.galdetor.arena.db.model.User;
@@ -58,10 +61,14 @@ class UserBrokerTest {
 		assertNull(edit.getException());
 		connect("renamed" + tag, "pw2");
 
+		ValidUserLoginEvent login = new ValidUserLoginEvent("renamed" + tag, "127.0.0.5");
+		assertTrue(((ValidUserLoginEvent) manager.handleSynchronousEvent(login)).isValidAccess());
 		DeleteUserEvent delete = new DeleteUserEvent();
 		delete.setUsers(Collections.singletonList(UserDAO.getInstance().getUser("renamed" + tag)));
 		manager.handleSynchronousEvent(delete);
 		assertNull(delete.getException());
 		assertThrows(JMSSecurityException.class, () -> connect("renamed" + tag, "pw2"));
+		// its session is gone: the next login counts the online users without it
+		assertFalse(((ValidUserLoginEvent) manager.handleSynchronousEvent(new ValidUserLoginEvent("renamed" + tag, "127.0.0.5"))).isValidAccess());
 	}
 }

@@ -231,6 +231,7 @@ class UserManagerTest {
 		modify.setRole(role);
 		manager.handleSynchronousEvent(modify);
 		assertNotNull(role.getId());
+		assertTrue(login(user("member", "pw", role.getId()), "127.0.0.5").isValidAccess());
 
 		GetRolesPaginationEvent page = new GetRolesPaginationEvent();
 		page.setQueryTotalCount(true);
