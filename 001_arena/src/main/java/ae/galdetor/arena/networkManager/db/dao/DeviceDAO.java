@@ -2074,7 +2074,8 @@ public class DeviceDAO extends BaseDeviceDAO {
 		if (profile == null) {
 			profile = SnmpProfileDAO.getInstance()
 					.getProfileByDeviceAddress(address);
-			profiles.put(address, profile);
+			if (profile != null)
+				profiles.put(address, profile);
 		}
 		return profile;
 	}

@@ -77,6 +77,8 @@ class SnmpCredentialsLookupTest {
 			assertSame(found.getFirst(), DeviceDAO.getCachedProfile(DEVICE));
 			assertEquals("arena-test-device", SnmpUtils.getInstance().createSnmpHelper(DEVICE)
 					.get(new SnmpOid(".1.3.6.1.2.1.1.5.0")).getValueAsString());
+			// a device without a profile: nothing is cached, and the profiles below are still deleted
+			assertNull(DeviceDAO.getCachedProfile("127.0.0.250"));
 		} finally {
 			if (created) {
 				DeviceDAO.getInstance().deleteDevice(DeviceDAO.getInstance().getDeviceByIp(DEVICE));
