@@ -243,7 +243,7 @@ public class MibServerUtil extends MibParser {
 		List<Object> result = new ArrayList<Object>();
 		String module = parseModuleName(filePath);
 		String serverFilePath = getKeyFromValue(moduleMap, module);
-		if(serverFilePath != null && (!serverFilePath.startsWith("trapd") || isForceUpdate)){
+		if(serverFilePath != null && (!isInCustomFolder(serverFilePath) || isForceUpdate)){
 			List<String> tempRefMibData = refMibsMap.get(moduleMap.get(serverFilePath));
 			String tempModuleName = moduleMap.get(serverFilePath);
 			Map<String, TrapNode> tempTrapNodes = getTrapNodesByModuleName(tempModuleName, true);
@@ -322,7 +322,7 @@ public class MibServerUtil extends MibParser {
 			for(String referredModule: refMibsMap.get(key)){
 				if(referredModule.equals(moduleName)){
 					String filePath = getKeyFromValue(moduleMap, key);
-					boolean custom = filePath.startsWith("trapd") ? true : false;
+					boolean custom = isInCustomFolder(filePath);
 					filePathMap.put(filePath, custom);
 					Map<String, TrapNode> oldTrapNodes = getTrapNodesByModuleName(key, true);
 					relatedModule.add(key);
@@ -359,7 +359,7 @@ public class MibServerUtil extends MibParser {
 		String fileInfo = getKeyFromValue(moduleMap, parseModuleName(fullFilePath));
 		
 		if(fileInfo != null){
-			if(!fileInfo.startsWith("trapd")){
+			if(!isInCustomFolder(fileInfo)){
 				result.add("The same module name already exists in server.");
 			}else{
 				result.add("The same module name already exists in Customize Traps.");
@@ -409,7 +409,7 @@ public class MibServerUtil extends MibParser {
 		}
 		
 		if(getTrapNodesByModuleName(moduleMap.get(fullPath), false).size() != 0){
-			result.add(getTrapNodesByModuleName(moduleMap.get(fullPath), false));
+			result.add(getTrapNodesByModuleName(moduleMap.get(fullPath), true));
 		}
 		
 		refMibsMap.remove(moduleMap.get(fullPath));
@@ -457,7 +457,7 @@ public class MibServerUtil extends MibParser {
 		while(it.hasNext()){
 			String key = it.next();
 			String filePath = getKeyFromValue(moduleMap, key);
-			if(!filePath.startsWith("trapd")){
+			if(!isInCustomFolder(filePath)){
 				for(String referredModule: refMibsMap.get(key)){
 					if(referredModule.equals(moduleName)){
 						return false;

@@ -85,7 +85,10 @@ public class MibServerUtilTest {
 
 		String upload = "trapd" + File.separator + "tempMibFile.mib";
 		Files.writeString(new File(upload).toPath(), customMib(true));
-		List<Object> updated = util.updateMibfile(upload, false);
+		assertEquals(List.of("This module is not internal MIB\nPlease use Customize Traps to add/update the module"),
+				util.updateMibfile(upload, false));
+		Files.writeString(new File(upload).toPath(), customMib(true));
+		List<Object> updated = util.updateMibfile(upload, true);
 		TrapNodeOperation removed = (TrapNodeOperation) updated.get(0);
 		TrapNodeOperation renewed = (TrapNodeOperation) updated.get(1);
 		assertEquals("D", removed.getOperation());
@@ -95,8 +98,13 @@ public class MibServerUtilTest {
 		assertFalse(new File(upload).exists());
 		assertTrue(Files.readString(new File(trapd, "ARENA-TEST-CUSTOM-MIB.mib").toPath()).contains("arenaPortUp"));
 
+		// a custom MIB that only another custom MIB refers to is removed, with its trap nodes
+		Files.writeString(new File(trapd, "ARENA-TEST-REF-MIB.mib").toPath(), "ARENA-TEST-REF-MIB DEFINITIONS ::= BEGIN\n"
+				+ "IMPORTS arenaTest FROM ARENA-TEST-CUSTOM-MIB;\narenaRef OBJECT IDENTIFIER ::= { arenaTest 9 }\nEND\n");
+		util.addCustomTrap("trapd" + File.separator + "ARENA-TEST-REF-MIB.mib");
 		List<Object> removedMib = util.removeCustomTrap(CUSTOM);
 		assertTrue(((Map<String, TrapNode>) removedMib.get(0)).keySet().containsAll(List.of(PORT_DOWN, PORT_UP)));
 		assertFalse(new File(CUSTOM).exists());
+		assertFalse(util.getTrapNode().containsKey(PORT_DOWN));
 	}
 }
