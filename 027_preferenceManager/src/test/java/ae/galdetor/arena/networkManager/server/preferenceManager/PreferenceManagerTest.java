@@ -19,12 +19,18 @@ import ae.galdetor.arena.networkManager.db.model.Threshold;
 import ae.galdetor.arena.networkManager.server.preferenceManager.lazymanager.LazyPropertyManagerEventHandler;
 import ae.galdetor.arena.server.trapreceiver.TestParts;
 
+import com.galretra.ecview.core.hibernate.lazy.SphereHibernateLazyInitializer;
 import com.galretra.ecview.core.hibernate.lazy.SphereHibernatePeristentSet;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.hibernate.proxy.HibernateProxy;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -73,6 +79,13 @@ class PreferenceManagerTest {
 		assertEquals("0", changed.getPreferenceNewValue());
 	}
 
+	@SuppressWarnings("unchecked")
+	private static <T> T travel(T event) throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(event);
+		return (T) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+	}
+
 	@Test
 	void lazyCollectionAndObjectAreLoadedForTheClient() throws Exception {
 		Threshold threshold = new Threshold();
@@ -96,6 +109,13 @@ class PreferenceManagerTest {
 			object.setFunctionFlag(8);
 			object.setLazyObject(new SPair<Long, String>(id, ActiveMonitor.class.getName()));
 			assertEquals("lazy-test-monitor", ((ActiveMonitor) handler.handleSynchronousEvent(object).getResult()).getName());
+
+			// flag 1: the proxy's initializer; the question and the answer travel as JMS object messages
+			Class[] hp = { HibernateProxy.class };
+			object.setFunctionFlag(1);
+			object.setLazyObject(SphereHibernateLazyInitializer.getProxy(SphereHibernateLazyInitializer.getProxyFactory(ActiveMonitor.class, hp),
+					ActiveMonitor.class.getName(), ActiveMonitor.class, hp, null, null, null, id, null).getHibernateLazyInitializer());
+			assertEquals("lazy-test-monitor", ((ActiveMonitor) travel(handler.handleSynchronousEvent(travel(object))).getResult()).getName());
 		} finally {
 			ActiveMonitorDAO.getInstance().delete(id);
 		}

@@ -25,7 +25,7 @@ import org.hibernate.type.CompositeType;
  * Lazy initializer of an entity proxy: a proxy without an implementation and without a session
  * gets its entity from LazyPropertyManager.getInstance() on first use.
  */
-public class SphereHibernateLazyInitializer extends BasicLazyInitializer implements MethodHandler {
+public class SphereHibernateLazyInitializer extends BasicLazyInitializer implements MethodHandler, Serializable {
 
 	private static final MethodFilter FINALIZE_FILTER = new MethodFilter() {
 		public boolean isHandled(Method m) {
@@ -92,6 +92,30 @@ public class SphereHibernateLazyInitializer extends BasicLazyInitializer impleme
 			return returned == target ? proxy : returned;
 		} catch (InvocationTargetException e) {
 			throw e.getTargetException();
+		}
+	}
+
+	/** Travels (to and from the client) as its entity name, class, interfaces and id. */
+	private Object writeReplace() {
+		return new SerializedForm(getEntityName(), persistentClass, interfaces, getIdentifier());
+	}
+
+	private static class SerializedForm implements Serializable {
+		private static final long serialVersionUID = 1L;
+		private final String entityName;
+		private final Class persistentClass;
+		private final Class[] interfaces;
+		private final Serializable id;
+
+		SerializedForm(String entityName, Class persistentClass, Class[] interfaces, Serializable id) {
+			this.entityName = entityName;
+			this.persistentClass = persistentClass;
+			this.interfaces = interfaces;
+			this.id = id;
+		}
+
+		private Object readResolve() {
+			return new SphereHibernateLazyInitializer(entityName, persistentClass, interfaces, id, null, null, null, null);
 		}
 	}
 
