@@ -43,10 +43,10 @@ public class GraphingPlugin extends Plugin {
 	public GraphingPlugin() {
 		super();
 		// The instance is published in the constructor, so getDefault() works before start().
-		// startupGraphing() then builds the GraphingManager, which loads from the database.
+		// The GraphingManager loads from the database when it is first asked for, after the
+		// database is up.
 		plugin = this;
 		parenthood = new HashMap<IDevice, IDevice>();
-		startupGraphing();
 	}
 
 	@Override

@@ -47,7 +47,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The topology graph built from Device and Edge rows, as the graphing plug-in does when it starts:
+ * The topology graph built from Device and Edge rows, as the graphing plug-in does when first asked:
  * a core segment with a loop (router R, switches S1 and S2 linked to each other, computers and a
  * printer below), a second segment (switch S3 with two computers) and a lone device L.
  */
@@ -80,6 +80,8 @@ class GraphingTest {
 
 	@BeforeAll
 	static void rows() throws Exception {
+		// the plug-in starts before the database, as in the install; the graph is built from the rows when first asked
+		new GraphingPlugin();
 		new NetworkManagerDBStartup().start();
 		subnet = new Subnet();
 		subnet.setIpAddress(NET + "0");
@@ -106,8 +108,6 @@ class GraphingTest {
 		edge(s2, pc2);
 		edge(s3, pc4);
 		edge(s3, pc5);
-		// the plug-in builds the graph from these rows
-		new GraphingPlugin();
 	}
 
 	@AfterAll
