@@ -358,7 +358,8 @@ public class MibServerUtil extends MibParser {
 		}
 		String fileInfo = getKeyFromValue(moduleMap, parseModuleName(fullFilePath));
 		
-		if(fileInfo != null){
+		// a module loaded from this very file (with an earlier file of the same list) is no duplicate
+		if(fileInfo != null && !new File(fileInfo).equals(new File(fullFilePath))){
 			if(!isInCustomFolder(fileInfo)){
 				result.add("The same module name already exists in server.");
 			}else{

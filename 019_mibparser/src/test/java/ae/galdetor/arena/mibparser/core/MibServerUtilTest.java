@@ -76,8 +76,14 @@ public class MibServerUtilTest {
 	@Test
 	@SuppressWarnings("unchecked")
 	void addsUpdatesAndRemovesACustomMib() throws Exception {
+		// two files of one list, both saved before each is added; the second refers to the first
+		String ref = "trapd" + File.separator + "ARENA-TEST-REF-MIB.mib";
 		Files.writeString(new File(trapd, "ARENA-TEST-CUSTOM-MIB.mib").toPath(), customMib(false));
+		Files.writeString(new File(ref).toPath(), "ARENA-TEST-REF-MIB DEFINITIONS ::= BEGIN\n"
+				+ "IMPORTS arenaTest FROM ARENA-TEST-CUSTOM-MIB;\narenaRef OBJECT IDENTIFIER ::= { arenaTest 9 }\nEND\n");
 		List<Object> added = util.addCustomTrap(CUSTOM);
+		util.addCustomTrap(ref);
+		assertTrue(new File(ref).exists());
 		TrapNode portDown = ((Map<String, TrapNode>) added.get(0)).get(PORT_DOWN);
 		assertEquals("Arena Port Down", portDown.getDescription());
 		assertEquals(6, portDown.getGeneric());
@@ -99,9 +105,6 @@ public class MibServerUtilTest {
 		assertTrue(Files.readString(new File(trapd, "ARENA-TEST-CUSTOM-MIB.mib").toPath()).contains("arenaPortUp"));
 
 		// a custom MIB that only another custom MIB refers to is removed, with its trap nodes
-		Files.writeString(new File(trapd, "ARENA-TEST-REF-MIB.mib").toPath(), "ARENA-TEST-REF-MIB DEFINITIONS ::= BEGIN\n"
-				+ "IMPORTS arenaTest FROM ARENA-TEST-CUSTOM-MIB;\narenaRef OBJECT IDENTIFIER ::= { arenaTest 9 }\nEND\n");
-		util.addCustomTrap("trapd" + File.separator + "ARENA-TEST-REF-MIB.mib");
 		List<Object> removedMib = util.removeCustomTrap(CUSTOM);
 		assertTrue(((Map<String, TrapNode>) removedMib.get(0)).keySet().containsAll(List.of(PORT_DOWN, PORT_UP)));
 		assertFalse(new File(CUSTOM).exists());
