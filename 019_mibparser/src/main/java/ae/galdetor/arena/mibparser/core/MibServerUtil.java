@@ -427,7 +427,7 @@ public class MibServerUtil extends MibParser {
 			for(String msg : errMsgList){
 				String[] msgStr = msg.split(" when load ");
 				String path = baseDir + File.separator + "trapd" + File.separator + msgStr[1];
-				result.add(getTrapNodesByModuleName(parseModuleName(fullPath), false));
+				result.add(getTrapNodesByModuleName(parseModuleName(path), true));
 				file = new File(path);
 				file.delete();
 				String[] fileNameData = msgStr[1].split("\\.");

@@ -80,7 +80,8 @@ public class MibServerUtilTest {
 		String ref = "trapd" + File.separator + "ARENA-TEST-REF-MIB.mib";
 		Files.writeString(new File(trapd, "ARENA-TEST-CUSTOM-MIB.mib").toPath(), customMib(false));
 		Files.writeString(new File(ref).toPath(), "ARENA-TEST-REF-MIB DEFINITIONS ::= BEGIN\n"
-				+ "IMPORTS arenaTest FROM ARENA-TEST-CUSTOM-MIB;\narenaRef OBJECT IDENTIFIER ::= { arenaTest 9 }\nEND\n");
+				+ "IMPORTS NOTIFICATION-TYPE FROM SNMPv2-SMI arenaTest FROM ARENA-TEST-CUSTOM-MIB;\n"
+				+ "arenaRefTrap NOTIFICATION-TYPE\n STATUS current\n DESCRIPTION \"r\"\n ::= { arenaTest 9 }\nEND\n");
 		List<Object> added = util.addCustomTrap(CUSTOM);
 		util.addCustomTrap(ref);
 		assertTrue(new File(ref).exists());
@@ -104,10 +105,12 @@ public class MibServerUtilTest {
 		assertFalse(new File(upload).exists());
 		assertTrue(Files.readString(new File(trapd, "ARENA-TEST-CUSTOM-MIB.mib").toPath()).contains("arenaPortUp"));
 
-		// a custom MIB that only another custom MIB refers to is removed, with its trap nodes
+		// a custom MIB that only another custom MIB refers to is removed, with its trap nodes (and the other's)
+		assertTrue(util.getTrapNode().containsKey(".1.3.6.1.4.1.259.99.9"));
 		List<Object> removedMib = util.removeCustomTrap(CUSTOM);
 		assertTrue(((Map<String, TrapNode>) removedMib.get(0)).keySet().containsAll(List.of(PORT_DOWN, PORT_UP)));
 		assertFalse(new File(CUSTOM).exists());
 		assertFalse(util.getTrapNode().containsKey(PORT_DOWN));
+		assertFalse(util.getTrapNode().containsKey(".1.3.6.1.4.1.259.99.9"));
 	}
 }
