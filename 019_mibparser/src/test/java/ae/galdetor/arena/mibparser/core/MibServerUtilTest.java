@@ -76,8 +76,15 @@ public class MibServerUtilTest {
 	@Test
 	@SuppressWarnings("unchecked")
 	void addsUpdatesAndRemovesACustomMib() throws Exception {
+		// two files of one list, both saved before each is added; the second refers to the first
+		String ref = "trapd" + File.separator + "ARENA-TEST-REF-MIB.mib";
 		Files.writeString(new File(trapd, "ARENA-TEST-CUSTOM-MIB.mib").toPath(), customMib(false));
+		Files.writeString(new File(ref).toPath(), "ARENA-TEST-REF-MIB DEFINITIONS ::= BEGIN\n"
+				+ "IMPORTS NOTIFICATION-TYPE FROM SNMPv2-SMI arenaTest FROM ARENA-TEST-CUSTOM-MIB;\n"
+				+ "arenaRefTrap NOTIFICATION-TYPE\n STATUS current\n DESCRIPTION \"r\"\n ::= { arenaTest 9 }\nEND\n");
 		List<Object> added = util.addCustomTrap(CUSTOM);
+		util.addCustomTrap(ref);
+		assertTrue(new File(ref).exists());
 		TrapNode portDown = ((Map<String, TrapNode>) added.get(0)).get(PORT_DOWN);
 		assertEquals("Arena Port Down", portDown.getDescription());
 		assertEquals(6, portDown.getGeneric());
@@ -85,7 +92,10 @@ public class MibServerUtilTest {
 
 		String upload = "trapd" + File.separator + "tempMibFile.mib";
 		Files.writeString(new File(upload).toPath(), customMib(true));
-		List<Object> updated = util.updateMibfile(upload, false);
+		assertEquals(List.of("This module is not internal MIB\nPlease use Customize Traps to add/update the module"),
+				util.updateMibfile(upload, false));
+		Files.writeString(new File(upload).toPath(), customMib(true));
+		List<Object> updated = util.updateMibfile(upload, true);
 		TrapNodeOperation removed = (TrapNodeOperation) updated.get(0);
 		TrapNodeOperation renewed = (TrapNodeOperation) updated.get(1);
 		assertEquals("D", removed.getOperation());
@@ -95,8 +105,12 @@ public class MibServerUtilTest {
 		assertFalse(new File(upload).exists());
 		assertTrue(Files.readString(new File(trapd, "ARENA-TEST-CUSTOM-MIB.mib").toPath()).contains("arenaPortUp"));
 
+		// a custom MIB that only another custom MIB refers to is removed, with its trap nodes (and the other's)
+		assertTrue(util.getTrapNode().containsKey(".1.3.6.1.4.1.259.99.9"));
 		List<Object> removedMib = util.removeCustomTrap(CUSTOM);
 		assertTrue(((Map<String, TrapNode>) removedMib.get(0)).keySet().containsAll(List.of(PORT_DOWN, PORT_UP)));
 		assertFalse(new File(CUSTOM).exists());
+		assertFalse(util.getTrapNode().containsKey(PORT_DOWN));
+		assertFalse(util.getTrapNode().containsKey(".1.3.6.1.4.1.259.99.9"));
 	}
 }
