@@ -140,7 +140,11 @@ class SyslogTest {
 		f.setName(tag);
 		f.setEnabled(true);
 		f.setMatchType(true);
-		f.addTosyslogFilterRules(new SyslogFilterRule());
+		for (int i = 0; i < 2; i++) {
+			SyslogFilterRule rule = new SyslogFilterRule();
+			rule.setSyslogFilter(f);
+			f.addTosyslogFilterRules(rule);
+		}
 		AddSyslogFilterEvent add = new AddSyslogFilterEvent();
 		add.setSyslogFilter(f);
 		SyslogManager.getInstance().handleSynchronousEvent(add);
@@ -151,6 +155,7 @@ class SyslogTest {
 		SyslogManager.getInstance().handleSynchronousEvent(all);
 		// deleted as the client got it (the rules were loaded with it)
 		SyslogFilter got = all.getAllSyslogFilters().stream().filter(x -> tag.equals(x.getName())).findFirst().get();
+		assertEquals(2, got.getSyslogFilterRules().size());
 
 		DeleteSyslogFilterListEvent del = new DeleteSyslogFilterListEvent();
 		del.setSyslogFilterList(new ArrayList<SyslogFilter>(List.of(got)));

@@ -5,11 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import ae.galdetor.arena.networkManager.common.event.discovery.GetDeviceInfoByIPEvent;
 import ae.galdetor.arena.networkManager.common.event.mapping.GetAllDeviceGroupsEvent;
+import ae.galdetor.arena.networkManager.common.event.mapping.SaveDeviceGroupEvent;
 import ae.galdetor.arena.networkManager.db.NetworkManagerDBStartup;
 import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
 import ae.galdetor.arena.networkManager.db.dao.DeviceGroupDAO;
+import ae.galdetor.arena.networkManager.db.dao.DeviceGroupRuleDAO;
 import ae.galdetor.arena.networkManager.db.model.Device;
 import ae.galdetor.arena.networkManager.db.model.DeviceGroup;
+import ae.galdetor.arena.networkManager.db.model.DeviceGroupRule;
 import ae.galdetor.arena.networkManager.db.model.IDevice;
 
 import java.util.List;
@@ -54,13 +57,23 @@ public class DiscoveryEventManagerTest {
 	void deviceGroupsOfTheUserAreListed() throws Exception {
 		DeviceGroup group = new DeviceGroup();
 		group.setUserId(-18L);
-		DeviceGroupDAO.getInstance().save(group);
+		for (int i = 0; i < 2; i++) {
+			DeviceGroupRule rule = new DeviceGroupRule();
+			rule.setDeviceGroup(group);
+			group.addTodeviceGroupRules(rule);
+		}
+		assertNull(new DiscoveryEventManager().handleSynchronousEvent(new SaveDeviceGroupEvent(group)).getException());
+		List<DeviceGroupRule> rules = ((List<DeviceGroupRule>) DeviceGroupRuleDAO.getInstance().findAll()).stream()
+				.filter(r -> group.equals(r.getDeviceGroup())).toList();
 		try {
 			GetAllDeviceGroupsEvent all = (GetAllDeviceGroupsEvent) new DiscoveryEventManager()
 					.handleSynchronousEvent(new GetAllDeviceGroupsEvent(-18L));
 			assertNull(all.getException());
 			assertEquals(List.of(group), all.getDeviceGroups());
+			// each rule stored once
+			assertEquals(2, rules.size());
 		} finally {
+			rules.forEach(DeviceGroupRuleDAO.getInstance()::delete);
 			DeviceGroupDAO.getInstance().delete(group);
 		}
 	}
