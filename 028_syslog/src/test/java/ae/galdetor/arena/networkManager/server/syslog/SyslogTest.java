@@ -93,12 +93,15 @@ class SyslogTest {
 
 	@Test
 	void plainDatagramIsParsed() throws Exception {
-		byte[] b = ("<14>Jan 5 10:11:12 " + tag).getBytes(StandardCharsets.US_ASCII);
+		// RFC 3164 pads days 1-9 with a space
+		byte[] b = ("<14>Jan  5 10:11:12 " + tag).getBytes(StandardCharsets.US_ASCII);
 		try (DatagramSocket s = new DatagramSocket()) {
 			s.send(new DatagramPacket(b, b.length, InetAddress.getLoopbackAddress(), PORT));
 		}
 		// an RFC 3164 stamp carries no year: this year's
-		assertEquals(Calendar.getInstance().get(Calendar.YEAR), 1900 + find(tag).getLogDate().getYear());
+		Date d = find(tag).getLogDate();
+		assertEquals(Calendar.getInstance().get(Calendar.YEAR), 1900 + d.getYear());
+		assertEquals(List.of(0, 5), List.of(d.getMonth(), d.getDate()));
 	}
 
 	static void preference(String key, String value) {

@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
 public class SyslogParser {
 
 	public static String PRI_PATTERN = "<\\d{1,3}>"; 
-	public static String MONTH_DATE_TIME_PATTERN = "[A-Za-z]{1,3} \\d{1,2} \\d{1,2}:\\d{1,2}:\\d{1,2}";
+	public static String MONTH_DATE_TIME_PATTERN = "[A-Za-z]{1,3} {1,2}\\d{1,2} \\d{1,2}:\\d{1,2}:\\d{1,2}";
 	public static String MONTH_DATE_TIME_FORMAT = "MMM d HH:mm:ss";
 	public static String TIME_PATTERN = "\\d{1,2}:\\d{1,2}:\\d{1,2}"; 
 	public static String TIME_FORMAT = "HH:mm:ss";
