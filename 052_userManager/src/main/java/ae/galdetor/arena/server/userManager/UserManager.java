@@ -334,6 +334,10 @@ public class UserManager extends ServerManager implements IUserManager, IServerM
         oldUser.setPassword(newUser.getPassword());
         oldUser.setRole(newUser.getRole());
         UserDAO.getInstance().update(oldUser);
+        // an online user's sessions take the new name
+        for (ConnectionDetails connection : EventManagerPlugin.getDefault().getAllConnectionDetails())
+            if (connection.getUserName().equals(brokerUser.getUsername()))
+                connection.setUserName(newUser.getUsername());
         if (credentialsChanged)
             EventManagerPlugin.getDefault().updateUser(brokerUser, newUser);
     }

@@ -53,6 +53,8 @@ class UserBrokerTest {
 		manager.handleSynchronousEvent(add);
 		assertNull(add.getException());
 		connect("broker" + tag, "pw");
+		// online while renamed: its session takes the new name, and the next login counts it
+		assertTrue(((ValidUserLoginEvent) manager.handleSynchronousEvent(new ValidUserLoginEvent("broker" + tag, "127.0.0.5"))).isValidAccess());
 
 		EditUserEvent edit = new EditUserEvent();
 		edit.setOldUser(UserDAO.getInstance().getUser("broker" + tag));
