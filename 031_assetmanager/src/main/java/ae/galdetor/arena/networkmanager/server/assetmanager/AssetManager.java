@@ -3,6 +3,8 @@ package ae.galdetor.arena.networkmanager.server.assetmanager;
 import ae.galdetor.arena.common.event.ArenaEvent;
 import ae.galdetor.arena.common.manager.IServerEventManager;
 import ae.galdetor.arena.common.manager.ServerManager;
+import ae.galdetor.arena.networkManager.common.event.assetManager.DeleteDeviceGroupViewEvent;
+import ae.galdetor.arena.networkManager.db.dao.DeviceGroupViewDAO;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IExecutableExtensionFactory;
@@ -32,12 +34,14 @@ public class AssetManager extends ServerManager implements IServerEventManager, 
     }
 
     /**
-     * Returns the received event itself, unchanged.
+     * Deletes the view of a DeleteDeviceGroupViewEvent and returns the received event itself.
      */
     @Override
     public ArenaEvent handleSynchronousEvent(ArenaEvent event) throws Exception {
         String eventId = event.getId();
         boolean isDeleteDeviceGroupView = "ae.galdetor.arena.networkManager.common.event.assetManager.DeleteDeviceGroupViewEvent".equals(eventId);
+        if (isDeleteDeviceGroupView)
+            DeviceGroupViewDAO.getInstance().delete(((DeleteDeviceGroupViewEvent) event).getGroupView());
         return event;
     }
 

@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import ae.galdetor.arena.common.event.ArenaEvent;
 import ae.galdetor.arena.common.manager.IServerManager;
 import ae.galdetor.arena.networkManager.common.event.assetManager.DeleteDeviceGroupViewEvent;
+import ae.galdetor.arena.networkManager.db.NetworkManagerDBStartup;
+import ae.galdetor.arena.networkManager.db.dao.DeviceGroupViewDAO;
 import ae.galdetor.arena.networkManager.db.model.DeviceGroupView;
 import ae.galdetor.arena.server.trapreceiver.TestParts;
 
@@ -16,12 +18,12 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The asset manager, created as the event manager creates it from the part's plugin.xml, answers
- * the event it is registered for with the event itself.
+ * the event it is registered for: it deletes the event's view and answers with the event itself.
  */
 class AssetManagerTest {
 
 	@Test
-	void answersTheRegisteredEvent() throws Exception {
+	void deletesTheViewOfTheRegisteredEvent() throws Exception {
 		// the event manager's plug-in declares the point, the asset manager's registers on it
 		TestParts.join("037_server", "031_assetmanager");
 		IExtensionRegistry registry = Platform.getExtensionRegistry();
@@ -33,10 +35,15 @@ class AssetManagerTest {
 				if (eventId.equals(event.getAttribute("id")) && element.getContributor().getName().equals(name))
 					manager = (IServerManager) element.createExecutableExtension("class");
 
-		DeleteDeviceGroupViewEvent request = new DeleteDeviceGroupViewEvent(new DeviceGroupView());
+		new NetworkManagerDBStartup().start();
+		DeviceGroupView view = new DeviceGroupView();
+		view.setName("asset-test");
+		DeviceGroupViewDAO.getInstance().save(view);
+		DeleteDeviceGroupViewEvent request = new DeleteDeviceGroupViewEvent(view);
 		ArenaEvent answer = manager.handleSynchronousEvent(request);
 		assertSame(request, answer);
 		assertSame(AssetManager.getInstance(), manager);
 		assertNull(answer.getResult());
+		assertNull(DeviceGroupViewDAO.getInstance().get(view.getId()));
 	}
 }

@@ -4,7 +4,7 @@ import ae.galdetor.arena.common.event.ArenaSynchronousEvent;
 import ae.galdetor.arena.networkManager.db.model.DeviceGroupView;
 
 /**
- * Asks the asset manager about deleting a device group view.
+ * Asks the asset manager to delete a device group view.
  */
 public class DeleteDeviceGroupViewEvent extends ArenaSynchronousEvent {
 
