@@ -156,7 +156,7 @@ public class DiscoveryTrapPlugin extends Plugin {
             if (line.indexOf(' ') == 0 && line.length() >= 32) {
               if (osName.contains("windows")) {
                 tempIp += line;
-              } else if (osName.contains("sun")) {
+              } else if (osName.contains("sun") || osName.contains("linux")) {
                 tempIp += line;
               }
               String ip = tempIp;

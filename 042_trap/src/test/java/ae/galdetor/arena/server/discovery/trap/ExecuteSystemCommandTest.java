@@ -14,7 +14,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * ExecuteSystemCommandEvent as the client sends it (a ping of 127.0.0.1): the registered handler
- * runs the command on this machine and streams each output line back to the client, then "Done".
+ * runs the command on this machine and streams each output line back to the client, then "Done";
+ * a traceroute streams its hop lines.
  */
 public class ExecuteSystemCommandTest {
 
@@ -25,7 +26,7 @@ public class ExecuteSystemCommandTest {
 	}
 
 	@Test
-	void pingOutputIsStreamedBackToTheClient() throws Exception {
+	void pingAndTracerouteOutputIsStreamedBackToTheClient() throws Exception {
 		ExecuteSystemCommandEvent request = new ExecuteSystemCommandEvent("ping -c 2 -i 0.2 127.0.0.1");
 		request.setCommandType(1);
 		request.setClient("127.0.0.1");
@@ -38,6 +39,13 @@ public class ExecuteSystemCommandTest {
 		assertTrue(lines.stream().filter(l -> l.contains("from 127.0.0.1")).count() == 2, lines.toString());
 		assertTrue(lines.stream().anyMatch(l -> l.contains("2 received")), lines.toString());
 		assertTrue(answers().stream().allMatch(e -> "127.0.0.1".equals(e.getClient())));
+
+		request = new ExecuteSystemCommandEvent("traceroute 127.0.0.2");
+		request.setCommandType(2);
+		request.setClient("127.0.0.1");
+		new ExecuteSystemCommandEventHandler().handleAsynchronousEvent(request);
+		assertTrue(DiscoveryLab.await(10, () -> answers().stream().filter(e -> e.getCommandType() == 3).count() == 2));
+		assertTrue(answers().stream().anyMatch(e -> e.getCommandType() == 2 && e.getCommand().startsWith(" 1  127.0.0.2")));
 	}
 
 	private static List<ExecuteSystemCommandEvent> answers() {
