@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import ae.galdetor.arena.networkManager.common.event.discovery.GetDeviceInfoByIPEvent;
+import ae.galdetor.arena.networkManager.common.event.mapping.DeleteDeviceGroupEvent;
 import ae.galdetor.arena.networkManager.common.event.mapping.GetAllDeviceGroupsEvent;
 import ae.galdetor.arena.networkManager.common.event.mapping.SaveDeviceGroupEvent;
 import ae.galdetor.arena.networkManager.db.NetworkManagerDBStartup;
@@ -73,8 +74,9 @@ public class DiscoveryEventManagerTest {
 			// each rule stored once
 			assertEquals(2, rules.size());
 		} finally {
-			rules.forEach(DeviceGroupRuleDAO.getInstance()::delete);
-			DeviceGroupDAO.getInstance().delete(group);
+			// the group goes with its rules
+			assertNull(new DiscoveryEventManager().handleSynchronousEvent(new DeleteDeviceGroupEvent(group)).getException());
+			assertNull(DeviceGroupDAO.getInstance().get(group.getId()));
 		}
 	}
 }
