@@ -5,12 +5,17 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import ae.galdetor.arena.networkManager.common.event.discovery.GetDeviceInfoByIPEvent;
 import ae.galdetor.arena.networkManager.common.event.mapping.GetAllDeviceGroupsEvent;
+import ae.galdetor.arena.networkManager.common.event.mapping.updateSnmpProfileEvent;
 import ae.galdetor.arena.networkManager.db.NetworkManagerDBStartup;
 import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
 import ae.galdetor.arena.networkManager.db.dao.DeviceGroupDAO;
+import ae.galdetor.arena.networkManager.db.dao.SnmpProfileDAO;
 import ae.galdetor.arena.networkManager.db.model.Device;
 import ae.galdetor.arena.networkManager.db.model.DeviceGroup;
 import ae.galdetor.arena.networkManager.db.model.IDevice;
+import ae.galdetor.arena.networkManager.db.model.SnmpProfile;
+import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
+import ae.galdetor.arena.server.trapreceiver.TestParts;
 
 import java.util.List;
 
@@ -62,6 +67,24 @@ public class DiscoveryEventManagerTest {
 			assertEquals(List.of(group), all.getDeviceGroups());
 		} finally {
 			DeviceGroupDAO.getInstance().delete(group);
+		}
+	}
+
+	@Test
+	void updateSnmpProfileEventIsRegisteredAndUpdatesTheProfile() throws Exception {
+		TestParts.join("037_server", "006_engine");
+		SnmpProfile profile = new SnmpProfile();
+		profile.setProfileName("zz-update-profile");
+		profile.setVersion("V2c");
+		profile.setReadCommunityName("public");
+		SnmpProfileDAO.getInstance().save(profile);
+		try {
+			profile.setReadCommunityName("changed");
+			assertNull(EventManagerPlugin.getDefault().getServerManagerForSynchronousEvent(updateSnmpProfileEvent.class.getName())
+					.handleSynchronousEvent(new updateSnmpProfileEvent(profile)).getException());
+			assertEquals("changed", SnmpProfileDAO.getInstance().getProfileByName("zz-update-profile").getReadCommunityName());
+		} finally {
+			SnmpProfileDAO.getInstance().delete(profile);
 		}
 	}
 }
