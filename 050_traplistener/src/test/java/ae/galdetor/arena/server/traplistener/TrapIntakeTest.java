@@ -244,6 +244,9 @@ class TrapIntakeTest {
 			m.handleSynchronousEvent(byType);
 			assertTrue(byType.getTrapNodes().stream().anyMatch(n -> oid.equals(n.getOid())));
 			assertNotNull(TrapSeverityDAO.getInstance().getTrapSeverity(oid));
+			// a second custom MIB, whose traps keep their severity when the first is removed
+			m.handleSynchronousEvent(definitions("TRAPS2-OTHER-MIB.mib", TEST_MIB.replace("TEST-MIB", "OTHER-MIB").replace("259 97", "259 96")
+					.getBytes(StandardCharsets.US_ASCII)));
 
 			DeleteTrapDefinitionEvent del = new DeleteTrapDefinitionEvent();
 			del.setTrapDefFileNames(new ArrayList<String>(List.of("TRAPS2-TEST-MIB")));
@@ -252,8 +255,11 @@ class TrapIntakeTest {
 			assertFalse(new File("trapd/TRAPS2-TEST-MIB.mib").exists());
 			assertNull(CustomTrapManager.getInstance().getMibParser().getTrapNode().get(oid));
 			assertNull(TrapSeverityDAO.getInstance().getTrapSeverity(oid));
+			snmptrap("-v", "2c", "-c", "public", "127.0.0.1:" + PORT, "", ".1.3.6.1.4.1.259.96.0.1");
+			assertEquals(TrapSeverityDAO.getInstance().getTrapSeverity(".1.3.6.1.4.1.259.96.0.1").getSeverity(),
+					waitFor("127.0.0.1", "Traps2 Port Down", 1).getSeverity().getValue());
 		} finally {
-			removeDefinitions(m, "SNMPv2-SMI");
+			removeDefinitions(m, "TRAPS2-OTHER-MIB", "SNMPv2-SMI");
 		}
 	}
 
@@ -281,7 +287,7 @@ class TrapIntakeTest {
 		DeleteTrapDefinitionEvent del = new DeleteTrapDefinitionEvent();
 		del.setTrapDefFileNames(new ArrayList<String>(List.of(names)));
 		m.handleSynchronousEvent(del);
-		for (String name : List.of("TRAPS2-TEST-MIB", "SNMPv2-SMI"))
+		for (String name : List.of("TRAPS2-TEST-MIB", "TRAPS2-OTHER-MIB", "SNMPv2-SMI"))
 			new File("trapd/" + name + ".mib").delete();
 	}
 }

@@ -155,9 +155,10 @@ public class CustomTrapManager extends ArenaServerStartup{
     }
 	
 	/**
-	 * Map results have their severities removed, and every other result is returned. Only a
-	 * NullPointerException is caught, for example when parser is still null before start; the list
-	 * gathered so far is then returned.
+	 * Map results have their severities removed, the custom MIBs the parser reloaded take their
+	 * stored severities again, and every other result is returned. Only a NullPointerException is
+	 * caught, for example when parser is still null before start; the list gathered so far is then
+	 * returned.
 	 */
 	public List<Object> deleteCustomTrapDefinition(String filePath){
 		log.info(new StringBuilder("Deleting CustomTrapDefinition file:").append(filePath).toString());
@@ -173,6 +174,7 @@ public class CustomTrapManager extends ArenaServerStartup{
 				}
 				
 			}
+			updateSeverities(parser.getTrapNode());
 			log.info(new StringBuilder("Deleted CustomTrapDefinition file:").append(filePath).toString());
 			return removeInfo;
 		}catch (NullPointerException e) {
