@@ -75,7 +75,7 @@ public class GraphingManager implements GraphListener {
 	 * 
 	 * @return Instance of the GraphingManager.
 	 */
-	public static GraphingManager getInstance() {
+	public static synchronized GraphingManager getInstance() {
 		// The first call builds the manager, and the constructor loads every device and edge from
 		// the database. The constructor is public, so other instances can still be made outside
 		// this accessor.

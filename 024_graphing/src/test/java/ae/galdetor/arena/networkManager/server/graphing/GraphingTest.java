@@ -37,10 +37,16 @@ import ae.galdetor.arena.networkManager.server.graphing.handlers.GetUnconnectedN
 import ae.galdetor.arena.networkManager.server.graphing.handlers.NewDeviceEventHandler;
 import ae.galdetor.arena.networkManager.server.graphing.handlers.NewEdgeEventHandler;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -177,5 +183,29 @@ class GraphingTest {
 
 		new DeleteDeviceEventHandler().handleServerEvent(new DeleteDeviceEvent(gateway, "test"));
 		assertEquals(before, ask(index, new GetNetworkComparativeIndexEvent()));
+	}
+
+	@Test
+	void concurrentFirstEdgeEventsBuildOneGraph() throws Exception {
+		// the graph not built yet: four edge events of unrelated device pairs are its first jobs, side by side
+		Field instance = GraphingManager.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		CyclicBarrier together = new CyclicBarrier(4);
+		List<Edge> edges = new ArrayList<Edge>();
+		List<Callable<Object>> jobs = new ArrayList<Callable<Object>>();
+		for (long i = 1; i <= 4; i++) {
+			Edge e = link(new Device(-100 - i), new Device(-200 - i));
+			edges.add(e);
+			jobs.add(() -> {
+				together.await();
+				new NewEdgeEventHandler().handleServerEvent(new NewEdgeEvent(e));
+				return null;
+			});
+		}
+		for (Future<Object> job : Executors.newFixedThreadPool(4).invokeAll(jobs))
+			job.get();
+		for (Edge e : edges)
+			assertTrue(GraphingManager.getInstance().isReachable(e.getDeviceBySource(), e.getDeviceByTarget(), false));
 	}
 }
