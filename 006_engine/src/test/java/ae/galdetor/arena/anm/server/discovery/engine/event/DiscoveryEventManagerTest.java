@@ -7,14 +7,19 @@ import ae.galdetor.arena.networkManager.common.event.discovery.GetDeviceInfoByIP
 import ae.galdetor.arena.networkManager.common.event.mapping.DeleteDeviceGroupEvent;
 import ae.galdetor.arena.networkManager.common.event.mapping.GetAllDeviceGroupsEvent;
 import ae.galdetor.arena.networkManager.common.event.mapping.SaveDeviceGroupEvent;
+import ae.galdetor.arena.networkManager.common.event.mapping.updateSnmpProfileEvent;
 import ae.galdetor.arena.networkManager.db.NetworkManagerDBStartup;
 import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
 import ae.galdetor.arena.networkManager.db.dao.DeviceGroupDAO;
 import ae.galdetor.arena.networkManager.db.dao.DeviceGroupRuleDAO;
+import ae.galdetor.arena.networkManager.db.dao.SnmpProfileDAO;
 import ae.galdetor.arena.networkManager.db.model.Device;
 import ae.galdetor.arena.networkManager.db.model.DeviceGroup;
 import ae.galdetor.arena.networkManager.db.model.DeviceGroupRule;
 import ae.galdetor.arena.networkManager.db.model.IDevice;
+import ae.galdetor.arena.networkManager.db.model.SnmpProfile;
+import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
+import ae.galdetor.arena.server.trapreceiver.TestParts;
 
 import java.util.List;
 
@@ -77,6 +82,24 @@ public class DiscoveryEventManagerTest {
 			// the group goes with its rules
 			assertNull(new DiscoveryEventManager().handleSynchronousEvent(new DeleteDeviceGroupEvent(group)).getException());
 			assertNull(DeviceGroupDAO.getInstance().get(group.getId()));
+		}
+	}
+
+	@Test
+	void updateSnmpProfileEventIsRegisteredAndUpdatesTheProfile() throws Exception {
+		TestParts.join("037_server", "006_engine");
+		SnmpProfile profile = new SnmpProfile();
+		profile.setProfileName("zz-update-profile");
+		profile.setVersion("V2c");
+		profile.setReadCommunityName("public");
+		SnmpProfileDAO.getInstance().save(profile);
+		try {
+			profile.setReadCommunityName("changed");
+			assertNull(EventManagerPlugin.getDefault().getServerManagerForSynchronousEvent(updateSnmpProfileEvent.class.getName())
+					.handleSynchronousEvent(new updateSnmpProfileEvent(profile)).getException());
+			assertEquals("changed", SnmpProfileDAO.getInstance().getProfileByName("zz-update-profile").getReadCommunityName());
+		} finally {
+			SnmpProfileDAO.getInstance().delete(profile);
 		}
 	}
 }
