@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * <p>
@@ -101,7 +102,8 @@ public class NotificationRuleCheck {
 
 	private Map<Long, NotificationScheduler> adaptToMap(
 			List<NotificationScheduler> allNotificationSchedulers) {
-		Map<Long, NotificationScheduler> result = new HashMap<Long, NotificationScheduler>();
+		// Concurrent: the checks walk the map on the monitors' threads while others add and remove.
+		Map<Long, NotificationScheduler> result = new ConcurrentHashMap<Long, NotificationScheduler>();
 
 		if (allNotificationSchedulers != null) {
 			for (NotificationScheduler notificationScheduler : allNotificationSchedulers) {

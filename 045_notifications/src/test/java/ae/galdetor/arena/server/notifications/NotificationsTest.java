@@ -209,9 +209,22 @@ class NotificationsTest {
 				met.add(severity);
 			}
 		};
-		new ThresholdVerifier().checkThresholds(device, null, observer, null, Collections.singletonMap(0, 70.0));
+		// notifications added and removed meanwhile, as clients and new monitors do, keep the check going
+		NotificationScheduler other = new NotificationScheduler(-1L);
+		other.setTaskEnabled(false);
+		Thread changes = new Thread(() -> {
+			while (!Thread.interrupted()) {
+				NotificationRuleCheck.getInstance().addNotify(other);
+				NotificationRuleCheck.getInstance().removeNotify(other.getId());
+			}
+		});
+		changes.start();
+		for (int i = 0; i < 30; i++)
+			new ThresholdVerifier().checkThresholds(device, null, observer, null, Collections.singletonMap(0, 70.0));
 		new ThresholdVerifier().checkThresholds(device, null, observer, null, Collections.singletonMap(0, 10.0));
-		assertEquals(List.of(Threshold.ThresholdSeverity.Critical, Threshold.ThresholdSeverity.Default), met);
+		changes.interrupt();
+		assertEquals(Collections.nCopies(30, Threshold.ThresholdSeverity.Critical), met.subList(0, 30));
+		assertEquals(Threshold.ThresholdSeverity.Default, met.get(30));
 		MimeMessage m = mailWithSubject("Load " + tag);
 		assertNotNull(m);
 		assertTrue(m.getContent().toString().contains("Source IP: 127.0.0.3") && m.getContent().toString().contains("met the threshold"));
