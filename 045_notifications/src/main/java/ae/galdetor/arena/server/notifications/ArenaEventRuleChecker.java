@@ -8,6 +8,7 @@ import ae.galdetor.arena.common.scheduler.ArenaEventNotificationRule;
 import ae.galdetor.arena.db.model.Event;
 import ae.galdetor.arena.db.model.NotificationSchedulerRule;
 import ae.galdetor.arena.networkManager.common.event.activeMonitor.ActiveMonitorEvent;
+import ae.galdetor.arena.networkManager.db.model.Threshold;
 import ae.galdetor.arena.networkManager.db.model.Threshold.ThresholdSeverity;
 
 import java.util.HashMap;
@@ -76,7 +77,8 @@ public class ArenaEventRuleChecker extends AbsractRuleChecker {
 	 * Compares the polled values of the event's instances (or its one value) with the query by the
 	 * criteria (Equals, Not Equals, At Least, At Most), for the threshold whose notification owns
 	 * the rule; when any meets it, sets the severity the notification's name tells, the instances
-	 * that met it and the parameters of the alarm.
+	 * that met it and the parameters of the alarm. A threshold notified if changed runs the actions only when the severity
+	 * differs from the last saved status of the device or of a met instance.
 	 */
 	private boolean applyThresholdRule(NotificationSchedulerRule rule, ActiveMonitorRule descriptor, ActiveMonitorEvent event) {
 		if (rule.getNotificationScheduler() == null || !rule.getNotificationScheduler().getId().equals(event.getNotificationId())
@@ -115,6 +117,16 @@ public class ArenaEventRuleChecker extends AbsractRuleChecker {
 		parameters.put("ANM_EVENT_FULL_DESCRIPTION", description);
 		parameters.put(Event.PROP_OBJECT, String.valueOf(event.getMonitor().getId()));
 		event.addToActionParameters(parameters);
+		Short code = Short.valueOf(severity.getSevirityCode());
+		boolean changed = event.getMonitor().isIpBased() && !code.equals(event.getLastSavedIpStatus());
+		for (Integer instance : met) {
+			changed |= !event.getMonitor().isIpBased() && !code.equals(event.getLastSavedInstanceStatuses().get(instance));
+		}
+		for (Threshold threshold : event.getMonitor().getThresholds()) {
+			if (event.getNotificationId().equals(threshold.getNotificationid()) && Boolean.TRUE.equals(threshold.getNotifyifchanged())) {
+				return changed;
+			}
+		}
 		return true;
 	}
 

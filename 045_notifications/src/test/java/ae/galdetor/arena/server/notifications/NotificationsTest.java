@@ -27,6 +27,7 @@ import ae.galdetor.arena.networkManager.db.model.ActiveMonitor;
 import ae.galdetor.arena.networkManager.db.model.MonitoredDevice;
 import ae.galdetor.arena.networkManager.db.model.Threshold;
 import ae.galdetor.arena.networkManager.server.activeMonitor.IThresholdObserver;
+import ae.galdetor.arena.networkManager.server.activeMonitor.dataManagement.OperationalStatusManager;
 import ae.galdetor.arena.networkManager.server.activeMonitor.dataManagement.ThresholdVerifier;
 import ae.galdetor.arena.server.eventManager.EventManager;
 
@@ -182,7 +183,10 @@ class NotificationsTest {
 		NotificationsManager.getInstance().deleteNotifications(new java.util.ArrayList<Long>(List.of(add.getNotificationScheduler().getId())));
 	}
 
-	/** A threshold's rule compares the polled value: past it the severity is met and mailed, below it Default. */
+	/**
+	 * A threshold's rule compares the polled value: past it the severity is met, below it Default; notified if changed, it
+	 * mails when the severity changes, not on each poll.
+	 */
 	@Test
 	void thresholdRuleMeetsTheSeverityOfItsNotification() throws Exception {
 		ActiveMonitorRule rule = new ActiveMonitorRule();
@@ -193,6 +197,7 @@ class NotificationsTest {
 		Threshold threshold = new Threshold();
 		threshold.setNotificationname("Critical " + tag);
 		threshold.setNotificationid(add.getNotificationScheduler().getId());
+		threshold.setNotifyifchanged(true);
 		ActiveMonitor monitor = new ActiveMonitor(System.nanoTime());
 		monitor.setName("load");
 		monitor.setIpBased(true);
@@ -207,6 +212,8 @@ class NotificationsTest {
 
 			public void onDeviceMetThresholdEvent(Threshold.ThresholdSeverity severity, Map<String, Object> inputParams) {
 				met.add(severity);
+				// saved as the monitor's command saves it
+				OperationalStatusManager.INSTANCE.addOperationalStatus(monitor.getId(), "127.0.0.3", (short) severity.getSevirityCode());
 			}
 		};
 		// notifications added and removed meanwhile, as clients and new monitors do, keep the check going
@@ -222,11 +229,16 @@ class NotificationsTest {
 		for (int i = 0; i < 30; i++)
 			new ThresholdVerifier().checkThresholds(device, null, observer, null, Collections.singletonMap(0, 70.0));
 		new ThresholdVerifier().checkThresholds(device, null, observer, null, Collections.singletonMap(0, 10.0));
+		new ThresholdVerifier().checkThresholds(device, null, observer, null, Collections.singletonMap(0, 70.0));
 		changes.interrupt();
 		assertEquals(Collections.nCopies(30, Threshold.ThresholdSeverity.Critical), met.subList(0, 30));
-		assertEquals(Threshold.ThresholdSeverity.Default, met.get(30));
+		assertEquals(List.of(Threshold.ThresholdSeverity.Default, Threshold.ThresholdSeverity.Critical), met.subList(30, 32));
 		MimeMessage m = mailWithSubject("Load " + tag);
 		assertNotNull(m);
+		int mails = 0;
+		for (MimeMessage x : smtp.getReceivedMessages())
+			mails += ("Load " + tag).equals(x.getSubject()) ? 1 : 0;
+		assertEquals(2, mails);
 		assertTrue(m.getContent().toString().contains("Source IP: 127.0.0.3") && m.getContent().toString().contains("met the threshold"));
 		NotificationsManager.getInstance().deleteNotifications(new java.util.ArrayList<Long>(List.of(add.getNotificationScheduler().getId())));
 	}
