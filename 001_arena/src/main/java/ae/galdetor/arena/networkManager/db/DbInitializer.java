@@ -26,7 +26,7 @@ public class DbInitializer {
 	/**
 	 * Global keys (key, default) that the jobs parse or split without a fallback, the TFTP and FTP
 	 * servers' settings (TftpManager, TftpPlugin, TFTPDownload, FtpManager), and the auto discovery
-	 * keys that a client sets (a value is stored only for an existing key).
+	 * and device-down mail keys that a client sets (a value is stored only for an existing key).
 	 */
 	private static final String[][] GLOBAL_KEYS = {
 			{ "ae.galdetor.arena.anm.server.discovery.engine.preferences.protocol.topologydiscoverysequence", "1000" },
@@ -35,6 +35,10 @@ public class DbInitializer {
 			{ "ae.galdetor.arena.anm.server.discovery.engine.scheduleenable", "false" },
 			{ "ae.galdetor.arena.anm.server.discovery.engine.schedule", "24" },
 			{ "ae.galdetor.arena.networkManager.mapping.purgeStatusData", "30" },
+			{ "ae.galdetor.arena.networkManager.mapping.deviceDownNotify", "" },
+			{ "ae.galdetor.arena.networkManager.platform.syslog.preferences.purgerHistoryOption", "2" },
+			{ "ae.galdetor.arena.networkManager.platform.syslog.preferences.maxHistoryRecords", "100000" },
+			{ "ae.galdetor.arena.networkManager.platform.syslog.preferences.maxNoOfDays", "30" },
 			{ "ae.galdetor.arena.networkManager.platform.activeMonitor.preferences.purgerAPRecord", "30" },
 			{ "ae.galdetor.arena.networkManager.platform.activeMonitor.preferences.purgerClientRecord", "30" },
 			{ "ae.galdetor.arena.networkManager.configurationManager.preferences.purge.noOfCofig", "10" },

@@ -10,11 +10,11 @@ import ae.galdetor.arena.db.dao.ArenaAlertDAO;
 import ae.galdetor.arena.db.dao.ArenaPreferenceKeyDAO;
 import ae.galdetor.arena.db.model.alerts.ArenaAlert;
 import ae.galdetor.arena.networkManager.common.event.discovery.DeviceStatusChangedEvent;
+import ae.galdetor.arena.networkManager.db.DbInitializer;
 import ae.galdetor.arena.networkManager.db.NetworkManagerDBStartup;
 import ae.galdetor.arena.networkManager.db.dao.NetworkmanagerPreferenceKeyDAO;
 import ae.galdetor.arena.networkManager.db.model.Device;
 import ae.galdetor.arena.networkManager.db.model.DeviceStatus;
-import ae.galdetor.arena.networkManager.db.model.NetworkmanagerPreferenceKey;
 import ae.galdetor.arena.server.eventManager.EventManager;
 
 import org.junit.jupiter.api.AfterAll;
@@ -42,12 +42,9 @@ class DeviceDownTest {
 		new NetworkManagerDBStartup().start();
 		String key = "ae.galdetor.arena.networkManager.mapping.deviceDownNotify";
 		NetworkmanagerPreferenceKeyDAO dao = NetworkmanagerPreferenceKeyDAO.getInstance();
-		if (dao.getNetworkmanagerPreferenceKey(key) == null) {
-			NetworkmanagerPreferenceKey k = new NetworkmanagerPreferenceKey();
-			k.setPreferenceKey(key);
-			k.setPreferenceGlobal(1L);
-			dao.save(k);
-		}
+		// the key of a fresh install, as the network-manager start makes it; then set as a client sets it
+		TestParts.removeKeys(dao.getSessionFactory().openSession(), "Networkmanager", key);
+		new DbInitializer();
 		dao.putNetworkmanagerPreference(key, "noc@localhost;ops@localhost", null);
 	}
 

@@ -14,6 +14,7 @@ import ae.galdetor.arena.common.scheduler.ArenaEventDetails;
 import ae.galdetor.arena.db.dao.ArenaAlertDAO;
 import ae.galdetor.arena.db.dao.ArenaPreferenceKeyDAO;
 import ae.galdetor.arena.db.dao.EventDAO;
+import ae.galdetor.arena.db.dao._RootDAO;
 import ae.galdetor.arena.db.model.Event;
 import ae.galdetor.arena.db.model.NotificationScheduler;
 import ae.galdetor.arena.server.eventManager.EventManager;
@@ -55,8 +56,12 @@ class NotificationPartsTest {
 	@BeforeAll
 	static void parts() throws Exception {
 		TestParts.join("037_server", "057_common", "061_database", "045_notifications", "051_trapreceiver");
+		// the keys of a fresh install, made again as the arena database starts on next use
+		TestParts.removeKeys(_RootDAO.getSessionFactory().openSession(), "Arena", "ae.galdetor.arena.server.dde.preferences.snmp%",
+				"ae.galdetor.arena.platform.eventViewer.preferences.%");
+		_RootDAO.closeSessionFactory();
+		// the seeded community; the port is pointed at the receiver below
 		ArenaPreferenceKeyDAO.getInstance().putArenaPreference(DDEConstants.PREFERENCE_SNMP_TRAP_PORT, String.valueOf(TRAP_PORT), null);
-		ArenaPreferenceKeyDAO.getInstance().putArenaPreference(DDEConstants.PREFERENCE_SNMP_COMMUNITY, "public", null);
 		// the library's trap receiver stands for the manager the traps are sent to
 		listener = SnmpElementFactory.getInstance().createTrapListener(new TrapListenerCallback() {
 			public void run() {
@@ -139,10 +144,7 @@ class NotificationPartsTest {
 		Event old = new Event(Event.SEVERITY_NOTICE, "127.0.0.1", new Date(System.currentTimeMillis() - 40L * 24 * 3600 * 1000), 0, tag + " old");
 		Event recent = new Event(Event.SEVERITY_NOTICE, "127.0.0.1", new Date(), 0, tag + " recent");
 		EventDAO.getInstance().insertBatch(Arrays.asList(old, recent));
-		String p = "ae.galdetor.arena.platform.eventViewer.preferences.";
-		ArenaPreferenceKeyDAO.getInstance().putArenaPreference(p + "purgerHistoryOption", "2", null);
-		ArenaPreferenceKeyDAO.getInstance().putArenaPreference(p + "maxHistoryRecords", "100000", null);
-		ArenaPreferenceKeyDAO.getInstance().putArenaPreference(p + "maxNoOfDays", "30", null);
+		// with the seeded limits (by age, 30 days)
 		new EventViewerPurgerManager().purge();
 		assertNull(ArenaAlertDAO.getInstance().get(old.getAlertId()));
 		assertNotNull(ArenaAlertDAO.getInstance().get(recent.getAlertId()));

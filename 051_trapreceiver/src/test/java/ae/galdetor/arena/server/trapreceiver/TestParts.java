@@ -5,6 +5,7 @@ import ae.galdetor.arena.server.ArenaServerPlugin;
 import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
 import ae.galdetor.arena.server.dispatch.NotifyClient;
 
+import java.beans.Introspector;
 import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -19,6 +20,8 @@ import java.util.jar.Manifest;
 import org.eclipse.core.runtime.ContributorFactorySimple;
 import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.RegistryFactory;
+import org.hibernate.Session;
+import org.hibernate.Transaction;
 
 /** The extension registry of the test JVM with the plugin.xml of the named parts (or given inline), and the events queued for clients. */
 public final class TestParts {
@@ -57,6 +60,19 @@ public final class TestParts {
 			if (!Arrays.asList(registry.getNamespaces()).contains(name))
 				registry.addContribution(in, ContributorFactorySimple.createContributor(name), false, name, null, TOKEN);
 		}
+	}
+
+	/** As in a fresh install: the global values and the keys ("Arena" or "Networkmanager" models) named like the patterns are removed, and the session closed. */
+	public static void removeKeys(Session s, String models, String... like) {
+		String key = models + "PreferenceKey";
+		Transaction tx = s.beginTransaction();
+		for (String k : like) {
+			s.createQuery("delete " + models + "GlobalPreference where " + Introspector.decapitalize(key) + ".id in (select id from " + key
+					+ " where preferenceKey like :k)").setString("k", k).executeUpdate();
+			s.createQuery("delete " + key + " where preferenceKey like :k").setString("k", k).executeUpdate();
+		}
+		tx.commit();
+		s.close();
 	}
 
 	/** The events the server queued for its clients (no broker in the tests). */

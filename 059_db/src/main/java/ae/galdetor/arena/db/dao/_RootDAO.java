@@ -1,5 +1,6 @@
 package ae.galdetor.arena.db.dao;
 
+import ae.galdetor.arena.db.model.ArenaPreferenceKey;
 import ae.galdetor.arena.db.model.Role;
 
 import java.io.FileInputStream;
@@ -65,8 +66,20 @@ public abstract class _RootDAO {
 	}
 
 	/**
+	 * Global keys (key, default) that the jobs parse without a fallback: the event-log purger's
+	 * limits (EventViewerPurgerManager) and the port and community of the notification traps
+	 * (SendTrapAction).
+	 */
+	private static final String[][] GLOBAL_KEYS = {
+			{ "ae.galdetor.arena.platform.eventViewer.preferences.purgerHistoryOption", "2" },
+			{ "ae.galdetor.arena.platform.eventViewer.preferences.maxHistoryRecords", "100000" },
+			{ "ae.galdetor.arena.platform.eventViewer.preferences.maxNoOfDays", "30" },
+			{ "ae.galdetor.arena.server.dde.preferences.snmpTrapPort", "162" },
+			{ "ae.galdetor.arena.server.dde.preferences.snmpCommunity", "public" } };
+
+	/**
 	 * The roles the user manager counts sessions of (ids 1..3), made when missing; RADIUS users
-	 * get role 1, the administrator.
+	 * get role 1, the administrator. The GLOBAL_KEYS are made when missing too.
 	 */
 	private static void createRoles() {
 		String[] names = { "Administrator", "Operator", "Guest" };
@@ -82,6 +95,16 @@ public abstract class _RootDAO {
 			// the id generator ("native": PostgreSQL's hibernate_sequence) must not give those ids again
 			session.createSQLQuery("select setval('hibernate_sequence', ?) from hibernate_sequence where last_value < ?").setLong(0, names.length)
 					.setLong(1, names.length).list();
+			for (String[] key : GLOBAL_KEYS) {
+				if (ArenaPreferenceKeyDAO.findKey(session, key[0]) == null) {
+					ArenaPreferenceKey apk = new ArenaPreferenceKey();
+					apk.setPreferenceKey(key[0]);
+					apk.setPreferenceDefault(key[1]);
+					apk.setType("string");
+					apk.setPreferenceGlobal(1L);
+					session.save(apk);
+				}
+			}
 			tx.commit();
 		} catch (RuntimeException e) {
 			tx.rollback();

@@ -13,10 +13,9 @@ import ae.galdetor.arena.networkManager.common.event.syslog.AddSyslogFilterEvent
 import ae.galdetor.arena.networkManager.common.event.syslog.DeleteSyslogFilterListEvent;
 import ae.galdetor.arena.networkManager.common.event.syslog.GetAllSyslogFiltersEvent;
 import ae.galdetor.arena.networkManager.common.event.syslog.GetAllSyslogsEvent;
+import ae.galdetor.arena.networkManager.db.DbInitializer;
 import ae.galdetor.arena.networkManager.db.NetworkManagerDBStartup;
-import ae.galdetor.arena.networkManager.db.dao.NetworkmanagerPreferenceKeyDAO;
 import ae.galdetor.arena.networkManager.db.dao.SyslogDAO;
-import ae.galdetor.arena.networkManager.db.model.NetworkmanagerPreferenceKey;
 import ae.galdetor.arena.networkManager.db.model.Syslog;
 import ae.galdetor.arena.networkManager.db.model.SyslogFilter;
 import ae.galdetor.arena.networkManager.db.model.SyslogFilterRule;
@@ -101,18 +100,6 @@ class SyslogTest {
 		assertEquals(Calendar.getInstance().get(Calendar.YEAR), 1900 + find(tag).getLogDate().getYear());
 	}
 
-	static void preference(String key, String value) {
-		NetworkmanagerPreferenceKeyDAO dao = NetworkmanagerPreferenceKeyDAO.getInstance();
-		if (dao.getNetworkmanagerPreferenceKey(key) == null) {
-			NetworkmanagerPreferenceKey k = new NetworkmanagerPreferenceKey();
-			k.setPreferenceKey(key);
-			k.setPreferenceDefault(value);
-			k.setPreferenceGlobal(1L);
-			dao.save(k);
-		}
-		dao.putNetworkmanagerPreference(key, value, null);
-	}
-
 	@Test
 	void purgerRemovesRowsPastTheAge() throws Exception {
 		Syslog old = new Syslog();
@@ -125,10 +112,10 @@ class SyslogTest {
 		recent.setRecievedDate(new Date());
 		SyslogDAO.getInstance().save(old);
 		SyslogDAO.getInstance().save(recent);
-		String p = "ae.galdetor.arena.networkManager.platform.syslog.preferences.";
-		preference(p + "purgerHistoryOption", "2");
-		preference(p + "maxHistoryRecords", "100000");
-		preference(p + "maxNoOfDays", "30");
+		// the keys of a fresh install, as the network-manager start makes them (by age, 30 days)
+		TestParts.removeKeys(SyslogDAO.getInstance().getSessionFactory().openSession(), "Networkmanager",
+				"ae.galdetor.arena.networkManager.platform.syslog.preferences.%");
+		new DbInitializer();
 		new SyslogHistoryPurgerManager().purge();
 		assertNotNull(find(tag + " recent"));
 		assertTrue(SyslogDAO.getInstance().getAllSyslogs().stream().noneMatch(s -> (tag + " old").equals(s.getMessage())));
