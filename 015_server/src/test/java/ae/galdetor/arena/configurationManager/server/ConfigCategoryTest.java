@@ -20,9 +20,9 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * A device added to a configuration group gets its default files (running and startup
- * configuration, firmware); the licence answers count the managed categories, and with no licence
- * installed the product counts as expired.
+ * A group is made under the root category, and a device added to it gets its default files
+ * (running and startup configuration, firmware); the licence answers count the managed categories,
+ * and with no licence installed the product counts as expired.
  */
 class ConfigCategoryTest {
 
@@ -35,7 +35,10 @@ class ConfigCategoryTest {
 		group.setName("zz-cm-group-" + System.nanoTime());
 		group.setDevice(false);
 		group.setType(1);
-		CMCategoryDAO.getInstance().save(group);
+		group.setSuperCategory(new CMCategory(1L));
+		ConfigCategoryEvent create = new ConfigCategoryEvent(group, ConfigCRUD.Create);
+		new ConfigCategoryManager().handleSynchronousEvent(create);
+		assertNull(create.getException());
 	}
 
 	private static CMCategory device(String mac) {

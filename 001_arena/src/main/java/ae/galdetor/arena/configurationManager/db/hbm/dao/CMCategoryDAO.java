@@ -104,8 +104,9 @@ public class CMCategoryDAO extends BaseCMCategoryDAO
 	}
 
 	/**
-	 * Makes the file categories that the file pages ask for by id (2 templates, 3 scripts, 4
-	 * firmware) when missing, and moves the id generator ("native": hibernate_sequence) past them.
+	 * Makes the root category (1, the relation of top-level groups) and the file categories that the
+	 * file pages ask for by id (2 templates, 3 scripts, 4 firmware) when missing, and moves the id
+	 * generator ("native": hibernate_sequence) past them.
 	 */
 	public void createFileCategories()
 	{
@@ -113,13 +114,13 @@ public class CMCategoryDAO extends BaseCMCategoryDAO
 		{
 			public Object run(Session session) throws Exception
 			{
-				String[] names = { "Template", "Script", "Firmware" };
-				for (int id = 2; id <= 4; id++)
+				String[] names = { "Root", "Template", "Script", "Firmware" };
+				for (int id = 1; id <= 4; id++)
 				{
 					if (session.get(CMCategory.class, Long.valueOf(id)) == null)
 					{
 						session.createSQLQuery("insert into networkManager.CM_CATEGORY (id, nf_name, nf_type, nf_device) values (?, ?, ?, ?)")
-								.setLong(0, id).setString(1, names[id - 2]).setInteger(2, id == 4 ? 7 : 6).setBoolean(3, false).executeUpdate();
+								.setLong(0, id).setString(1, names[id - 1]).setInteger(2, id == 1 ? 1 : id == 4 ? 7 : 6).setBoolean(3, false).executeUpdate();
 					}
 				}
 				session.createSQLQuery("select setval('hibernate_sequence', ?) from hibernate_sequence where last_value < ?").setLong(0, 4)
