@@ -3,11 +3,14 @@ package ae.galdetor.arena.configurationManager.server.deviceDriverEngine.manager
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import ae.galdetor.arena.configurationManager.core.ConfModelException;
 import ae.galdetor.arena.configurationManager.db.hbm.dao.CMFileDAO;
 import ae.galdetor.arena.configurationManager.db.hbm.dao.CMFileHistoryDAO;
 import ae.galdetor.arena.configurationManager.db.model.CMFile;
 import ae.galdetor.arena.configurationManager.db.model.CMFileHistory;
+import ae.galdetor.arena.configurationManager.event.element.DeployConfigToDeviceEvent;
 import ae.galdetor.arena.configurationManager.event.element.PullDeviceConfigEvent;
 import ae.galdetor.arena.configurationManager.event.element.PushDeviceConfigEvent;
 import ae.galdetor.arena.configurationManager.event.element.SaveContentEvent;
@@ -26,7 +29,7 @@ import org.junit.jupiter.api.Test;
 /**
  * A configuration backed up from the switch-CLI stand-in (PullDeviceConfigEvent) and a stored
  * revision restored to it (PushDeviceConfigEvent), through the configuration manager's handlers,
- * the driver engine's actionCopyConfigFile and TFTP.
+ * the driver engine's actionCopyConfigFile and TFTP; a deploy to a device that is not known answers so.
  */
 class ConfigBackupRestoreTest {
 
@@ -62,5 +65,12 @@ class ConfigBackupRestoreTest {
 		assertNull(EventManager.getInstance().handleSynchronousEvent(push).getException());
 		assertEquals(Arrays.asList("hostname restored", "interface FastEthernet0/3"), DeviceLab.cli.getConfig());
 		assertEquals(0, DeviceLab.tftpRoot.list().length);
+	}
+
+	@Test
+	void deployToAnUnknownDeviceAnswersThatTheDeviceIsNotKnown() throws Exception {
+		DeployConfigToDeviceEvent deploy = new DeployConfigToDeviceEvent("127.0.9.9", "t", 1, "hostname x\n".getBytes(), 7L);
+		Exception answer = EventManager.getInstance().handleSynchronousEvent(deploy).getException();
+		assertTrue(answer instanceof ConfModelException && answer.getMessage().contains("127.0.9.9"), String.valueOf(answer));
 	}
 }

@@ -99,17 +99,6 @@ public class PushFileToDeviceEventManager extends ServerManager implements IServ
 			byte[] content = deployEvent.getContent();
 			String ipAddress = deployEvent.getIpAddress();
 			CMFile file = null;
-			// The file element is resolved before the push but used only after a successful push,
-			// to save the content. The device's category is named by its MAC address.
-			String mac = DeviceDAO.getInstance().getDeviceByIp(ipAddress).getMacaddress();
-			if(1 == deployEvent.getFlag())
-			{
-				file = CMCategoryDAO.getInstance().getFileElement(mac, 4);
-			}
-			else
-			{
-				file = CMCategoryDAO.getInstance().getFileElement(mac, 3);
-			}
 			
 			log.info("upload template configuration to " + ipAddress );
 			PushConfigurationEvent pushFileEvent = new PushConfigurationEvent(ipAddress, content, deployEvent.getFlag());
@@ -123,6 +112,17 @@ public class PushFileToDeviceEventManager extends ServerManager implements IServ
 			{
 				log.error("upload "+ ipAddress + " template fail");
 				throw new CouldNotUploadConfigurationException("cannot upload template ",pushFileEvent.getException());
+			}
+			// The file element is resolved only after a successful push, so the push answers for a
+			// device that is not known. The device's category is named by its MAC address.
+			String mac = DeviceDAO.getInstance().getDeviceByIp(ipAddress).getMacaddress();
+			if(1 == deployEvent.getFlag())
+			{
+				file = CMCategoryDAO.getInstance().getFileElement(mac, 4);
+			}
+			else
+			{
+				file = CMCategoryDAO.getInstance().getFileElement(mac, 3);
 			}
 			// The template content is stored only after the push succeeds, and it is always saved.
 			SaveContentEvent saveEvent = new SaveContentEvent(file, deployEvent.getUserId(), content, 256);
