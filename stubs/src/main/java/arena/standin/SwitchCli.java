@@ -30,8 +30,9 @@ import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
  * asks for user name and password, answers "enable" (password again), "configure terminal",
  * "exit", "show running-config", "show ip flow export", "write memory", keeps configuration
  * lines in its running configuration, and for "copy <config> tftp://host/file" sends the
- * configuration to that TFTP server and for "copy tftp://host/file <config>" fetches it from
- * there (commons-net TFTPClient, port tftpPort). "write memory" saves the running configuration as
+ * configuration named (running-config or startup-config) to that TFTP server and for
+ * "copy tftp://host/file <config>" fetches it from there into that configuration (commons-net
+ * TFTPClient, port tftpPort). "write memory" saves the running configuration as
  * the startup configuration, and "reload" (confirmed with a bare line) restarts the switch as a real
  * reboot does: the running configuration becomes the startup configuration and the session ends.
  * {@link #ssh(int)} serves the same CLI over SSH.
@@ -222,7 +223,10 @@ public class SwitchCli implements Runnable {
 			// sends from the switch's own address, as a device does
 			tftp.open(0, server.getInetAddress());
 			if (to.find()) {
-				byte[] data = String.join("\n", getConfig()).concat("\n").getBytes(StandardCharsets.US_ASCII);
+				byte[] data;
+				synchronized (this) {
+					data = String.join("\n", named(to.group(1))).concat("\n").getBytes(StandardCharsets.US_ASCII);
+				}
 				tftp.sendFile(to.group(3), TFTP.BINARY_MODE, new ByteArrayInputStream(data), to.group(2), tftpPort);
 				return "[OK - " + data.length + " bytes]";
 			} else if (from.find()) {
@@ -233,8 +237,8 @@ public class SwitchCli implements Runnable {
 					if (l.trim().length() > 0)
 						lines.add(l.trim());
 				synchronized (this) {
-					config.clear();
-					config.addAll(lines);
+					named(from.group(3)).clear();
+					named(from.group(3)).addAll(lines);
 				}
 				return "[OK - " + data.size() + " bytes]";
 			}
@@ -244,6 +248,11 @@ public class SwitchCli implements Runnable {
 		} finally {
 			tftp.close();
 		}
+	}
+
+	/** The configuration that a copy names: "startup-config" or "running-config". */
+	private List<String> named(String name) {
+		return name.equals("startup-config") ? startup : config;
 	}
 
 	private static void send(OutputStream out, String text) throws IOException {

@@ -29,7 +29,8 @@ import org.junit.jupiter.api.Test;
 /**
  * A configuration backed up from the switch-CLI stand-in (PullDeviceConfigEvent) and a stored
  * revision restored to it (PushDeviceConfigEvent), through the configuration manager's handlers,
- * the driver engine's actionCopyConfigFile and TFTP; a deploy to a device that is not known answers so.
+ * the driver engine's actionCopyConfigFile and TFTP; the startup configuration is backed up apart
+ * from the running one; a deploy to a device that is not known answers so.
  */
 class ConfigBackupRestoreTest {
 
@@ -65,6 +66,10 @@ class ConfigBackupRestoreTest {
 		assertNull(EventManager.getInstance().handleSynchronousEvent(push).getException());
 		assertEquals(Arrays.asList("hostname restored", "interface FastEthernet0/3"), DeviceLab.cli.getConfig());
 		assertEquals(0, DeviceLab.tftpRoot.list().length);
+
+		// the startup configuration is still the switch's first one
+		pull = (PullDeviceConfigEvent) EventManager.getInstance().handleSynchronousEvent(new PullDeviceConfigEvent(DeviceLab.CLI_DEVICE, file, 2, 7L));
+		assertArrayEquals(running, CMFileHistoryDAO.getInstance().getContent(((CMFileHistory) pull.getResult()).getId()).getContents());
 	}
 
 	@Test
