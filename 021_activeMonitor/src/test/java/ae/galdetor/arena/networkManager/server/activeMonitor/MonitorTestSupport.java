@@ -52,9 +52,6 @@ final class MonitorTestSupport {
 				"<?xml version=\"1.0\"?><plugin><extension point=\"ae.galdetor.arena.server.eventManager.serverManagers\">"
 				+ "<serverManager class=\"" + Recorder.class.getName() + "\">"
 				+ "<event id=\"ae.galdetor.arena.common.event.notifications.RunServerNotificationsEvent\"/>"
-				+ "</serverManager><serverManager class=\"" + SystemSensorTest.DdeStandIn.class.getName() + "\">"
-				+ "<event id=\"ae.galdetor.arena.common.event.dde.ExecuteActionEvent\"/>"
-				+ "<event id=\"ae.galdetor.arena.common.event.dde.SNMPWalkOperationEvent\"/>"
 				+ "</serverManager></extension></plugin>");
 		DeviceLab.credentialsAdapter();
 		if (ActiveMonitorPlugin.getDefault() == null) {
