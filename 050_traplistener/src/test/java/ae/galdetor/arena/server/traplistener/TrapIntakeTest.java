@@ -10,10 +10,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ae.galdetor.arena.db.dao.ArenaAlertDAO;
 import ae.galdetor.arena.db.model.alerts.ArenaAlert;
+import ae.galdetor.arena.db.model.alerts.TrapVarbinding;
 import ae.galdetor.arena.networkManager.db.NetworkManagerDBStartup;
 import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
 import ae.galdetor.arena.networkManager.db.model.Device;
 import ae.galdetor.arena.server.ArenaServerPlugin;
+import ae.galdetor.arena.server.traplistener.cache.trapPool.ArenaTrapPool;
 import ae.galdetor.arena.server.traplistener.processor.CustomTrapManager;
 import ae.galdetor.arena.server.traplistener.processor.TrapListenerPlugin;
 import ae.galdetor.arena.snmplib.core.ITrapListener;
@@ -142,6 +144,28 @@ class TrapIntakeTest {
 		ArenaAlert a = waitFor("127.0.0.1", "No related trap(" + oid + ")", 1);
 		assertNotNull(a);
 		assertEquals(6, a.getSeverity().getValue());
+	}
+
+	@Test
+	void trapWithoutDefinitionKeepsItsOwnBindingsInAReusedHolder() throws Exception {
+		String n = String.valueOf(System.nanoTime() % 100000), defined = ".1.3.6.1.4.1.259.95.0." + n, unknown = ".1.3.6.1.4.1.99905.0." + n;
+		TrapNode node = new TrapNode(defined, "traps2Bound", (short) 6);
+		node.setDescription("Traps2 Bound (" + n + ")");
+		node.setVarbindings(new String[] { "traps2Value" });
+		node.setTrapSeverity(ArenaAlertSeverityLevel.NOTICE);
+		CustomTrapManager.getInstance().getMibParser().getTrapNode().put(defined, node);
+		try {
+			// one holder in the pool: the unknown trap gets the one the defined trap filled
+			ArenaTrapPool.getPool().clear();
+			snmptrap("-v", "2c", "-c", "public", "127.0.0.1:" + PORT, "", defined, ".1.3.6.1.4.1.99905.1", "i", "62");
+			assertEquals("62", waitFor("127.0.0.1", "Traps2 Bound (" + n + ")", 1).getTrap_varbindings().get(0).getValue());
+			assertEquals(1, ArenaTrapPool.getPool().getNumIdle());
+			snmptrap("-v", "2c", "-c", "public", "127.0.0.1:" + PORT, "", unknown, ".1.3.6.1.4.1.99905.1", "i", "51");
+			ArenaAlert a = waitFor("127.0.0.1", "No related trap(" + unknown + ")", 1);
+			assertEquals(List.of("51"), a.getTrap_varbindings().stream().map(TrapVarbinding::getValue).toList());
+		} finally {
+			CustomTrapManager.getInstance().getMibParser().getTrapNode().remove(defined);
+		}
 	}
 
 	@Test

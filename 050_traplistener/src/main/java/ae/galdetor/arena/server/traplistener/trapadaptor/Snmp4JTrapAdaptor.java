@@ -136,6 +136,7 @@ public class Snmp4JTrapAdaptor extends AbstractSNMPTrapAdaptor {
 							checkAlarmForECS4810_12MV2(trapNode.getOid(), source);
 							targetTrapOid = trapNode.getOid();
 						} else {
+							holder.setTrap_varbindings(trap_varbindings);
 							holder.setProduct(ArenaProduct.ANM);
 							holder.setDescription((String) infoTuple);
 						}
@@ -225,6 +226,7 @@ public class Snmp4JTrapAdaptor extends AbstractSNMPTrapAdaptor {
 					targetTrapOid = trapId;
 				}
 				else {
+					holder.setTrap_varbindings(trap_varbindings);
 					holder.setProduct(ArenaProduct.ANM);
 					holder.setSource(source);
 					holder.setDescription((String) infoTuple);
