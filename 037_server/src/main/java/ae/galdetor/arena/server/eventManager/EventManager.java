@@ -242,7 +242,11 @@ public class EventManager implements IEventManager {
 		
 		job.schedule();
 		
-		this.wait(event.getTimeout());
+		long left = event.getTimeout(), end = System.currentTimeMillis() + left;
+		do {
+			this.wait(left);
+			left = event.getTimeout() == 0 ? 0 : end - System.currentTimeMillis();
+		} while (!job.done && (left > 0 || event.getTimeout() == 0));
 
 		ArenaEvent response = job.response;
 		if (job.exception != null) {
@@ -294,6 +298,7 @@ public class EventManager implements IEventManager {
 		private ArenaEvent event;
 		private Exception exception;
 		private ArenaEvent response;
+		private boolean done;
 		public SynchronousJob(IServerManager manager, ArenaEvent event) {
 			super("Synchronous Job !");
 			this.serverManager = manager;
@@ -330,7 +335,8 @@ public class EventManager implements IEventManager {
 			
 			// wake up the caller waiting in handleSynchronousEvent
 			synchronized (EventManager.this) {
-				EventManager.this.notify();
+				done = true;
+				EventManager.this.notifyAll();
 			}
 			
 			return Status.OK_STATUS;

@@ -19,6 +19,7 @@ import ae.galdetor.arena.common.user.ConnectionDetails;
 import ae.galdetor.arena.server.trapreceiver.TestParts;
 
 import java.io.File;
+import java.util.concurrent.FutureTask;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -39,6 +40,25 @@ public class EventManagerJmsTest {
 
 	public static class UnhandledEvent extends ArenaSynchronousEvent {
 		private static final long serialVersionUID = 1L;
+	}
+
+	/** A synchronous event whose manager sleeps the given time before it answers. */
+	public static class NapEvent extends ArenaSynchronousEvent {
+		private static final long serialVersionUID = 1L;
+		final long millis;
+
+		NapEvent(long millis) {
+			this.millis = millis;
+		}
+	}
+
+	public static class NapManager extends ServerManager {
+		@Override
+		public ArenaEvent handleSynchronousEvent(ArenaEvent event) throws Exception {
+			Thread.sleep(((NapEvent) event).millis);
+			event.setResult("slept " + ((NapEvent) event).millis);
+			return event;
+		}
 	}
 
 	/** Registered for PingEvent: answers it to the clients. */
@@ -62,6 +82,7 @@ public class EventManagerJmsTest {
 		TestParts.join("037_server", "047_preferenceManager");
 		TestParts.contribute("jms.test", "<?xml version=\"1.0\"?><plugin><extension point=\"ae.galdetor.arena.server.eventManager.managers\">"
 				+ "<manager class=\"" + PingManager.class.getName() + "\"><event id=\"" + PingEvent.class.getName()
+				+ "\"/></manager><manager class=\"" + NapManager.class.getName() + "\"><event id=\"" + NapEvent.class.getName()
 				+ "\"/></manager></extension></plugin>");
 		if (CommonPlugin.getDefault() == null) {
 			new CommonPlugin();
@@ -85,6 +106,17 @@ public class EventManagerJmsTest {
 		assertNull(client.request(new PutArenaPreferenceEvent(key, "42"), 20000).getException());
 		GetArenaPreferenceEvent answer = (GetArenaPreferenceEvent) client.request(new GetArenaPreferenceEvent(key), 20000);
 		assertEquals("42", answer.getValue());
+	}
+
+	@Test
+	void eachSynchronousCallerIsAnsweredWhenItsOwnJobEnds() throws Exception {
+		FutureTask<ArenaEvent> slow = new FutureTask<>(() -> EventManager.getInstance().sendSynchronousEvent(new NapEvent(3000)));
+		new Thread(slow).start();
+		Thread.sleep(500);
+		long sent = System.currentTimeMillis();
+		assertEquals("slept 0", EventManager.getInstance().sendSynchronousEvent(new NapEvent(0)).getResult());
+		assertTrue(System.currentTimeMillis() - sent < 1500);
+		assertEquals("slept 3000", slow.get().getResult());
 	}
 
 	@Test
