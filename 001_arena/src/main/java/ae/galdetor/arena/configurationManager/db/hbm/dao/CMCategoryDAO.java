@@ -75,6 +75,13 @@ public class CMCategoryDAO extends BaseCMCategoryDAO
 			{
 				CMCategory category = get(id.longValue(), session);
 
+				if (category == null)
+				{
+					session.clear();
+					session.close();
+					return null;
+				}
+
 				// Each lazy association has to be initialized here. Touching an uninitialized one
 				// after session.close() fails with a lazy initialization error.
 				Hibernate.initialize(category.getSubCategories());
@@ -368,7 +375,7 @@ public class CMCategoryDAO extends BaseCMCategoryDAO
 				}
 				catch (Exception e)
 				{
-					return -1;
+					return -1L;
 				}
 			}
 		};
