@@ -33,8 +33,11 @@ public class CMFileDAO extends BaseCMFileDAO
 			{
 				CMFile file = get(id.longValue(), session);
 
-				Hibernate.initialize(file.getHistories());
-				Hibernate.initialize(file.getCategory());
+				if (file != null)
+				{
+					Hibernate.initialize(file.getHistories());
+					Hibernate.initialize(file.getCategory());
+				}
 
 				session.clear();
 				session.close();
