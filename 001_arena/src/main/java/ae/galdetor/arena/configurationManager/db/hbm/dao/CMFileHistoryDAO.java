@@ -53,8 +53,11 @@ public class CMFileHistoryDAO extends BaseCMFileHistoryDAO
 				CMFileHistory history = get(id.longValue(), session);
 				// Lazy associations must be loaded before the session is closed below, or reading
 				// them after return would fail.
-				Hibernate.initialize(history.getFile());
-				Hibernate.initialize(history.getContentList());
+				if (history != null)
+				{
+					Hibernate.initialize(history.getFile());
+					Hibernate.initialize(history.getContentList());
+				}
 				session.clear();
 				session.close();
 				return history;
@@ -245,6 +248,8 @@ public class CMFileHistoryDAO extends BaseCMFileHistoryDAO
 				// Counter have max value->we must delete history and change baseline
 				if (totalCount <= maxResult)
 				{
+					session.clear();
+					session.close();
 					return 0;
 				}
 
@@ -483,7 +488,7 @@ public class CMFileHistoryDAO extends BaseCMFileHistoryDAO
 				if (orderBy != null && !orderBy.trim().matches("(?i)(asc|desc)?"))
 					throw new IllegalArgumentException("Invalid order direction: " + orderBy);
 				// orderColumnName must be a plain property path; null throws.
-				String queryOrder = " order by a." + checkColumn(orderColumnName) + " " + orderBy;
+				String queryOrder = " order by a." + checkColumn(orderColumnName) + " " + (orderBy == null ? "" : orderBy);
 				
 				// create query and set parameters
 				Query query = session.createQuery(mainQuery + querySearchKeywords + queryOrder);
