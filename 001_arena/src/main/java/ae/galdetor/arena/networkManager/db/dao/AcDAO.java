@@ -22,6 +22,30 @@ public class AcDAO extends BaseAcDAO {
 
 	//only query 5 days rescents data
 	private static int QUERY_RAGNE = -5;
+
+	private static String checkName(String name) {
+		if (!name.matches("[A-Za-z0-9_.]+")) {
+			throw new IllegalArgumentException("Invalid column name");
+		}
+		return name;
+	}
+
+	private static String checkDirection(String direction) {
+		if (direction == null) {
+			return "";
+		}
+		if (!direction.trim().matches("(?i)(asc|desc)?")) {
+			throw new IllegalArgumentException("Invalid sort direction");
+		}
+		return direction;
+	}
+
+	private static String checkIdList(String ids) {
+		if (!ids.matches("[0-9,\\s]*")) {
+			throw new IllegalArgumentException("Invalid id list");
+		}
+		return ids;
+	}
 	
 	/**
 	 * Latest record of the given access controller
@@ -158,10 +182,10 @@ public class AcDAO extends BaseAcDAO {
 				String queryDeviceStatus = (deviceStatus.equals("4")) ? "" : "and a.ac.deviceStatus.status = :deviceStatus ";
 
 				String querySearchContent = (searchColumn.equals("none")) ? "" : new StringBuilder("and Upper(a.")
-						.append(searchColumn).append(") like Upper(:searchContent) ").toString();
+						.append(checkName(searchColumn)).append(") like Upper(:searchContent) ").toString();
 
 				String queryGroupDevice = (queryDeviceIdStr.equals("")) ? "" : new StringBuilder("and a.ac.id in (")
-						.append(queryDeviceIdStr).append(")").toString();
+						.append(checkIdList(queryDeviceIdStr)).append(")").toString();
 
 				Query query = session.createQuery(new StringBuilder(mainQuery).append("and a.ac.type = 'Access Controller' ").append(queryDeviceStatus).append(querySearchContent)
 						.append(queryGroupDevice).toString());
@@ -209,7 +233,7 @@ public class AcDAO extends BaseAcDAO {
 						.append(queryDeviceIdStr).append(")").toString();
 
 				Query query = session.createQuery(new StringBuilder(mainQuery).append("and a.ac.type = 'Access Controller' ").append(queryDeviceStatus).append(querySearchContent)
-						.append(queryGroupDevice).append("order by a.").append(column).append(" ").append(method).toString());
+						.append(queryGroupDevice).append("order by a.").append(checkName(column)).append(" ").append(checkDirection(method)).toString());
 
 				if (getLastData) {
 					query.setBoolean("cp", true);
@@ -381,12 +405,12 @@ public class AcDAO extends BaseAcDAO {
 					digitalValue = (long) Double.parseDouble(searchItems[1]);
 					querySearchKeywords = new StringBuilder("and a.").append(searchDigitalColumn).append(operator).append(":searchKeywords ").toString();
 				} else {
-					querySearchKeywords = new StringBuilder("and Upper(a.").append(searchColumn).append(") like Upper(:searchKeywords) ").toString();
+					querySearchKeywords = new StringBuilder("and Upper(a.").append(checkName(searchColumn)).append(") like Upper(:searchKeywords) ").toString();
 				}
 
-				String queryGroupDevice = (queryDeviceIdStr.equals("")) ? "" : new StringBuilder("and a.ac.id in (").append(queryDeviceIdStr).append(") ").toString();
-				String orderQuery = orderColumnName.equals("ac.ipaddress") ? new StringBuilder("order by inet(a.").append(orderColumnName).append(") ").append(orderBy).toString() : new StringBuilder(
-						"order by a.").append(orderColumnName).append(" ").append(orderBy).toString();
+				String queryGroupDevice = (queryDeviceIdStr.equals("")) ? "" : new StringBuilder("and a.ac.id in (").append(checkIdList(queryDeviceIdStr)).append(") ").toString();
+				String orderQuery = orderColumnName.equals("ac.ipaddress") ? new StringBuilder("order by inet(a.").append(orderColumnName).append(") ").append(checkDirection(orderBy)).toString() : new StringBuilder(
+						"order by a.").append(checkName(orderColumnName)).append(" ").append(checkDirection(orderBy)).toString();
 
 				Query query = session.createQuery(new StringBuilder(mainQuery).append("and a.ac.type = 'Access Controller' ").append(querySearchKeywords).append(queryGroupDevice)
 						.append(orderQuery).toString());
@@ -551,8 +575,8 @@ public class AcDAO extends BaseAcDAO {
 					querySearchKeywords = new StringBuilder("and Upper(a.").append(searchColumn).append(") like Upper(:searchKeywords) ").toString();
 				}
 
-				String orderQuery = orderColumnName.equals("ac.ipaddress") ? new StringBuilder("order by inet(a.").append(orderColumnName).append(") ").append(orderBy).toString() : new StringBuilder(
-						"order by a.").append(orderColumnName).append(" ").append(orderBy).toString();
+				String orderQuery = orderColumnName.equals("ac.ipaddress") ? new StringBuilder("order by inet(a.").append(orderColumnName).append(") ").append(checkDirection(orderBy)).toString() : new StringBuilder(
+						"order by a.").append(checkName(orderColumnName)).append(" ").append(checkDirection(orderBy)).toString();
 
 				Query query = session.createQuery(new StringBuilder(mainQuery).append(querySearchKeywords).append(orderQuery).toString());
 				query.setLong("deviceId", deviceId);
