@@ -179,8 +179,8 @@ public class AcRfScanDAO extends BaseAcRfScanDAO
 					//If only latest rows are fetched.
 					//Surely, dates will not be present.
 					mainQuery = "select count(a) from AcRfScan as a "
-							+ "where a.id in "
-							+ "( select max(a.id) from a where a.ac.id = :deviceId ) and a.status != 'Managed' ";
+							+ "where a.ac.id = :deviceId and a.recordTime = "
+							+ "( select max(b.recordTime) from AcRfScan as b where b.ac.id = :deviceId ) and a.status != 'Managed' ";
 				}
 				else
 				{
@@ -317,8 +317,8 @@ public class AcRfScanDAO extends BaseAcRfScanDAO
 					//If only latest rows are fetched.
 					//Surely, dates will not be present.
 					mainQuery = "select a from AcRfScan as a "
-							+ "where a.id in "
-							+ "( select max(a.id) from a where a.ac.id = :deviceId ) and a.status != 'Managed' ";
+							+ "where a.ac.id = :deviceId and a.recordTime = "
+							+ "( select max(b.recordTime) from AcRfScan as b where b.ac.id = :deviceId ) and a.status != 'Managed' ";
 				}
 				else
 				{
