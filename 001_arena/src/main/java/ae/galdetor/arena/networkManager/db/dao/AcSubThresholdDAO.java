@@ -109,6 +109,8 @@ public class AcSubThresholdDAO extends BaseAcSubThresholdDAO
 				}
 				else
 				{
+					if (!isHqlToken(searchColumn))
+						throw new IllegalArgumentException("Invalid search column");
 					querySearchKeywords = "and Upper(th." + searchColumn + ") like Upper(:searchKeywords) ";
 				}
 
@@ -185,13 +187,21 @@ public class AcSubThresholdDAO extends BaseAcSubThresholdDAO
 				}
 				else
 				{
+					if (!isHqlToken(searchColumn))
+						throw new IllegalArgumentException("Invalid search column");
 					querySearchKeywords = "and Upper(th." + searchColumn + ") like Upper(:searchKeywords) ";
 				}
 
+				if (!isHqlToken(orderColumnName))
+					throw new IllegalArgumentException("Invalid order column");
+				if (orderBy != null && !orderBy.matches("(?i)(asc|desc)?"))
+					throw new IllegalArgumentException("Invalid order direction");
+				final String direction = (orderBy == null) ? "" : orderBy;
+
 				//Making the sorting string..
 				String orderQuery = (orderColumnName.equals("ac.ipaddress"))
-						? ("order by inet(th." + orderColumnName + ") " + orderBy)
-						: ("order by th." + orderColumnName + " " + orderBy);
+						? ("order by inet(th." + orderColumnName + ") " + direction)
+						: ("order by th." + orderColumnName + " " + direction);
 
 				Query query = session.createQuery(mainQuery + querySearchKeywords + orderQuery);
 
@@ -213,5 +223,10 @@ public class AcSubThresholdDAO extends BaseAcSubThresholdDAO
 			}
 		};
 		return (List<AcSubThreshold>) run(handler);
+	}
+
+	private static boolean isHqlToken(String value)
+	{
+		return value != null && value.matches("[A-Za-z_][A-Za-z0-9_.]*");
 	}
 }
