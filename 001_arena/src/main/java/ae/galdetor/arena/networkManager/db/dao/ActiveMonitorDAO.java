@@ -42,7 +42,7 @@ public class ActiveMonitorDAO extends BaseActiveMonitorDAO
         if(devices == null || devices.isEmpty())
             return null;
         for(MonitoredDevice monitoredDevice : devices){
-            if(monitoredDevice.getIp().equals(ip)){
+            if(ip != null && ip.equals(monitoredDevice.getIp())){
                 return monitoredDevice;
             }
         }
@@ -126,7 +126,8 @@ public class ActiveMonitorDAO extends BaseActiveMonitorDAO
         for(ActiveMonitor activeMonitor : monitors){
             // Only one device per monitor is removed, even when several share the IP.
             MonitoredDevice device = getDevicetoBeDeleted(activeMonitor, ip);
-            activeMonitor.getMonitoredDevices().remove(device);
+            if(device != null)
+                activeMonitor.getMonitoredDevices().remove(device);
         }
     }
     
@@ -329,6 +330,8 @@ public class ActiveMonitorDAO extends BaseActiveMonitorDAO
         TransactionRunnableFailHandler2 handler = new TransactionRunnableFailHandler2() {
             @SuppressWarnings({ "unchecked", "rawtypes" })
             public Object run(Session session) throws Exception {
+                if (devicesIps.isEmpty())
+                    return new ArrayList<ActiveMonitor>();
                 Query q = session.createQuery("Select monitoredDevice from MonitoredDevice as monitoredDevice where monitoredDevice.ip in ("
                                               + getIps(devicesIps) + ")");
                 List<MonitoredDevice> result = q.list();
