@@ -84,7 +84,7 @@ public class ApClientDAO extends BaseApClientDAO {
     _RootDAO.TransactionRunnableFailHandler2 handler = new _RootDAO.TransactionRunnableFailHandler2() {
       @Override
       public Object run(Session session) throws Exception {
-        Query query = session.createQuery("select clt from ApClient as clt where clt.ap.macaddress = :ap and clt.checkPoint =: cp");
+        Query query = session.createQuery("select clt from ApClient as clt where clt.ap.macaddress = :ap and clt.checkPoint = :cp");
         query.setString("ap", apMac);
         query.setBoolean("cp", true);
         return query.list();
@@ -97,7 +97,7 @@ public class ApClientDAO extends BaseApClientDAO {
     _RootDAO.TransactionRunnableFailHandler2 handler = new _RootDAO.TransactionRunnableFailHandler2() {
       @Override
       public Object run(Session session) throws Exception {
-        Query query = session.createQuery("select count(clt) from ApClient as clt where clt.ap.macaddress = :ap  and clt.checkPoint =: cp");
+        Query query = session.createQuery("select count(clt) from ApClient as clt where clt.ap.macaddress = :ap  and clt.checkPoint = :cp");
         query.setString("ap", apMac);
         query.setBoolean("cp", true);
         return query.uniqueResult();
@@ -131,6 +131,7 @@ public class ApClientDAO extends BaseApClientDAO {
         today.set(Calendar.HOUR_OF_DAY, 0);
         today.set(Calendar.MINUTE, 0);
         today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
         Query query = null;
         if(mac != null) {
           // isAC picks whether mac is matched against the controller's MAC or the AP's MAC. It
@@ -173,9 +174,9 @@ public class ApClientDAO extends BaseApClientDAO {
         Query query = null;
         List<ApClient> result = null;
         if(acMac != null) {        
-          // acMac is matched against the AP's MAC address here, and rows are ordered by their own
+          // acMac is matched against the controller's MAC address here, and rows are ordered by their own
           // traffic, largest first.
-          query = session.createQuery("select client from ApClient as client where client.checkPoint = :cp AND client.ap.macaddress = :mac  ORDER by client.receiveBytes + client.transmitBytes desc");
+          query = session.createQuery("select client from ApClient as client where client.checkPoint = :cp AND client.ap.controller.macaddress = :mac  ORDER by client.receiveBytes + client.transmitBytes desc");
           query.setString("mac", acMac);
           query.setBoolean("cp", true);
           query.setFirstResult(pageNumber * pageSize);
@@ -536,7 +537,7 @@ public class ApClientDAO extends BaseApClientDAO {
     _RootDAO.TransactionRunnableFailHandler2 handler = new _RootDAO.TransactionRunnableFailHandler2() {
       @Override
       public Object run(Session session) throws Exception {
-        Query query = session.createQuery("update ApClient as a set a.clientIP = :clientIp where a.checkPoint = :cp and a.clientMac = :clientMac)");
+        Query query = session.createQuery("update ApClient as a set a.clientIP = :clientIp where a.checkPoint = :cp and a.clientMac = :clientMac");
         query.setString("clientMac", clientMac);
         query.setString("clientIp", clientIp);
         query.setBoolean("cp", true);
