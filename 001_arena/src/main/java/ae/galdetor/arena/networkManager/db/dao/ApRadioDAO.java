@@ -70,13 +70,13 @@ public class ApRadioDAO extends BaseApRadioDAO {
                 Query query = null;
                 if (acMac != null) {
                     query = session.createQuery("select radio from ApRadio as radio where radio.recordTime in "
-                            + "(select max(radio.recordTime) from radio where radio.ap.controller.macaddress = :mac ) "
+                            + "(select max(b.recordTime) from ApRadio as b where b.ap.controller.macaddress = :mac ) "
                             + "AND radio.ap.controller.macaddress = :mac "
                             + "ORDER by radio.if1User+radio.if2User desc");
                     query.setString("mac", acMac);
                 } else {
                     query = session.createQuery("select radio from ApRadio as radio where radio.recordTime in "
-                            + "(select max(radio.recordTime) from radio ) " + "ORDER by radio.if1User+radio.if2User desc");
+                            + "(select max(b.recordTime) from ApRadio as b ) " + "ORDER by radio.if1User+radio.if2User desc");
                 }
                 if (recordLimit > 0) {
                     query.setMaxResults(recordLimit);
@@ -100,7 +100,7 @@ public class ApRadioDAO extends BaseApRadioDAO {
                 List<ApRadio> result = null;
                 if (acMac != null) {
                     query = session.createQuery("select radio from ApRadio as radio where radio.recordTime in "
-                            + "(select max(radio.recordTime) from radio where radio.ap.controller.macaddress = :mac ) "
+                            + "(select max(b.recordTime) from ApRadio as b where b.ap.controller.macaddress = :mac ) "
                             + "AND radio.ap.controller.macaddress = :mac ");
                     query.setString("mac", acMac);
                     query.setFirstResult(pageNumber * pageSize);
@@ -130,7 +130,7 @@ public class ApRadioDAO extends BaseApRadioDAO {
                 if (acMac != null) {
                     query =
                             session.createQuery("select count(radio) from ApRadio as radio where radio.recordTime in "
-                                    + "(select max(radio.recordTime) from radio where radio.ap.controller.macaddress = :mac ) "
+                                    + "(select max(b.recordTime) from ApRadio as b where b.ap.controller.macaddress = :mac ) "
                                     + "AND radio.ap.controller.macaddress = :mac");
                     query.setString("mac", acMac);
                     return query.uniqueResult();
