@@ -55,7 +55,7 @@ public class CustommappingactiondescriptorDAO extends BaseCustommappingactiondes
                         nwe.setId(old.getId());
                         nwe.setDevice(old.getDevice());
                     }
-                    return true;
+                    return result != 0;
                 } catch (Exception e) {
                     DbPlugin.LOG.error("Error while update custom mapping action", e);
                 }
