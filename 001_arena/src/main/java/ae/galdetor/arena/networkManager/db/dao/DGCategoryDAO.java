@@ -115,8 +115,8 @@ public class DGCategoryDAO extends BaseDGCategoryDAO {
 		TransactionRunnableFailHandler2 handler = new TransactionRunnableFailHandler2() {
 			@Override
 			public Object run(final Session session) throws Exception {
-				String[] ips = new String[devices.size()];
-				for(int i = 0; i < devices.size(); i++)
+				String[] ips = new String[devices == null ? 0 : devices.size()];
+				for(int i = 0; i < ips.length; i++)
 					ips[i] = devices.get(i).getMacaddress();
 				String hqlQuery = "select cate from DGCategory as cate";
 				boolean filterByName = devices != null && devices.size() > 0;
