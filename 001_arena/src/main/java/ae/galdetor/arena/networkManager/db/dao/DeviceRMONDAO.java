@@ -25,7 +25,7 @@ public class DeviceRMONDAO extends BaseDeviceRMONDAO {
 			@Override
 			public Object run(Session session) throws Exception {
 				List<DeviceRMON> result = null;				
-				Query query = session.createQuery("select a from DeviceRMON as a where (a.recordTime, a.port) in ("
+				Query query = session.createQuery("select a from DeviceRMON as a where a.device.id = :id and (a.recordTime, a.port) in ("
 						+ " select max(b.recordTime), b.port from DeviceRMON as b where b.device.id = :id group by b.port) order by a.port");
 				query.setLong("id", deviceId);
 				result = query.list();
