@@ -64,8 +64,8 @@ public class DeviceResponseDAO extends BaseDeviceResponseDAO {
 	
 	/**
 	 * Deletes responses older than checkDate, except those still set as some device's current
-	 * response. With no device having a response the id list is null and nothing is deleted, which
-	 * also avoids an empty "not in ()".
+	 * response. With no device having a response the id list is null and all older responses are
+	 * deleted without the id clause, which also avoids an empty "not in ()".
 	 */
 	public int purge(Date checkDate){
 		TransactionRunnableFailHandler2 handler = new TransactionRunnableFailHandler2() {
@@ -79,7 +79,9 @@ public class DeviceResponseDAO extends BaseDeviceResponseDAO {
 					return query.executeUpdate();
 				}
 				else{
-					return 0;
+					Query query = session.createQuery("delete DeviceResponse where date < :checkDate");
+					query.setTimestamp("checkDate", checkDate);
+					return query.executeUpdate();
 				}
 			}
 		};	
