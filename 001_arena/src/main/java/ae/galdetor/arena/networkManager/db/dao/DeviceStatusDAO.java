@@ -122,16 +122,17 @@ public class DeviceStatusDAO extends BaseDeviceStatusDAO {
                 // The IDs are read in a separate run() call before the delete. A status attached
                 // to a device between the two calls is not protected.
                 String ids = getCurrentDeviceStatusIDs();
-                // When no device has a status, nothing is deleted and 0 is returned. This also
+                // When no device has a status, all rows older than checkDate are deleted. This also
                 // avoids building an empty "not in ()" list.
+                String hql = "delete DeviceStatus where date < :checkDate";
                 if (ids != null) {
                     // Example: with ids "4,9,17" the statement deletes rows older than checkDate
                     // whose id is not 4, 9 or 17.
-                    Query query = session.createQuery("delete DeviceStatus where date < :checkDate AND id not in ("
-                            + ids + ")");
-                    query.setTimestamp("checkDate", checkDate);
-                    result = query.executeUpdate();
+                    hql += " AND id not in (" + ids + ")";
                 }
+                Query query = session.createQuery(hql);
+                query.setTimestamp("checkDate", checkDate);
+                result = query.executeUpdate();
                 return result;
             }
         };
