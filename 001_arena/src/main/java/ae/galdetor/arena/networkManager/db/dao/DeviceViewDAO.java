@@ -83,7 +83,7 @@ public class DeviceViewDAO extends BaseDeviceViewDAO {
         TransactionRunnableFailHandler2 hander = new TransactionRunnableFailHandler2() {
             @Override
             public Object run(Session session) throws Exception {
-                String hqlQuery = "select e.id from Edge as e where e.deviceBySource.subnet.id = :subnetId )";
+                String hqlQuery = "select e.id from Edge as e where e.deviceBySource.subnet.id = :subnetId";
                 Query query = session.createQuery(hqlQuery);
                 query.setLong("subnetId", subnet.getId().intValue());
                 return query.list();
