@@ -347,10 +347,10 @@ public class EdgeDAO extends BaseEdgeDAO {
 					return results.get(0);
 
 				} catch (RuntimeException ex) {
-					// A runtime failure is logged and reported as null, the same as when no edge
-					// exists.
+					// A runtime failure is logged and rethrown, so it is not mistaken for a missing
+					// edge.
 					DbPlugin.LOG.error("Unexpected error", ex);
-					return null;
+					throw ex;
 				}
 
 			}
@@ -483,7 +483,7 @@ public class EdgeDAO extends BaseEdgeDAO {
 				try {
 
 					// Returns the first match with no duplicate warning, unlike the other lookups.
-					// Runtime failures come back as null.
+					// Runtime failures are logged and rethrown.
 					Query query = session.createQuery("select e from Edge as e where e.deviceBySource.macaddress = :mac or e.deviceByTarget.macaddress = :mac");
 
 					query.setString("mac", mac);
@@ -498,7 +498,7 @@ public class EdgeDAO extends BaseEdgeDAO {
 
 				} catch (RuntimeException ex) {
 					DbPlugin.LOG.error("Unexpected error", ex);
-					return null;
+					throw ex;
 				}
 
 			}
