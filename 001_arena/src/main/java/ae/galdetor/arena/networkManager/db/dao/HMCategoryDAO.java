@@ -116,8 +116,8 @@ public class HMCategoryDAO extends BaseHMCategoryDAO
                 @Override
                 public Object run(Session session) throws Exception
                 {
-                    // Any exception becomes -1 instead of propagating. The method returns nothing,
-                    // so callers see neither the row count nor the failure.
+                    // Any exception is rethrown so the transaction handler sees the failure. The
+                    // method returns nothing, so callers do not see the row count.
                     try
                     {
                         Query q = session.createQuery(
@@ -128,7 +128,7 @@ public class HMCategoryDAO extends BaseHMCategoryDAO
                     }
                     catch (Exception e)
                     {
-                        return -1;
+                        throw e;
                     }
                 }
             };
