@@ -203,7 +203,7 @@ public class SubnetDAO extends BaseSubnetDAO
 		}
 		catch (Exception exp)
 		{
-			throw new RuntimeException(exp.getCause());
+			throw new RuntimeException(exp);
 		}
 	}
 	
