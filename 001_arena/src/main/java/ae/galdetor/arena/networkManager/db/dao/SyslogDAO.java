@@ -182,6 +182,7 @@ public class SyslogDAO extends BaseSyslogDAO {
             
             tx.commit();
         } catch (Throwable t) {
+            deleted.clear();
             if (tx != null)
                 tx.rollback();
         } finally {
