@@ -58,7 +58,8 @@ public class UsernamePasswordProfileDAO extends BaseUsernamePasswordProfileDAO {
             public Object run(Session s) throws Exception {
                 Query q = s.createQuery("from UsernamePasswordProfile");
                 q.setCacheable(true);
-                return q.list();
+                q.setMaxResults(1);
+                return q.uniqueResult();
             }
         };
         return (UsernamePasswordProfile) run(task);
