@@ -30,7 +30,8 @@ public class VendorDetailDAO extends BaseVendorDetailDAO {
                 // matching row makes uniqueResult throw.
                 Query q = s.createQuery("select vendor from VendorDetail where sysOid = :oid");
                 q.setString("oid", oidfinal);
-                String vendor = q.uniqueResult().toString();
+                Object result = q.uniqueResult();
+                String vendor = result == null ? null : result.toString();
                 return vendor;
             }
         };
