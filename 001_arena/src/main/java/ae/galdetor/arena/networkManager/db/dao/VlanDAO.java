@@ -273,12 +273,14 @@ public class VlanDAO extends BaseVlanDAO {
                         dbPort.setVlanIndex(newPort.getVlanIndex());
                         dbPort.setPortIndex(newPort.getPortIndex());
                         dbPort.setType(newPort.getType());
-                        // Looks the interface up in the device's own interface set. The new port
-                        // must carry an interface here, since its port mode is copied.
+                        // Looks the interface up in the device's own interface set. The port mode
+                        // is copied only when the new port carries an interface.
                         ISnmpInterface snmpIface = getPortMode(oldDeviceDB, dbPort.getPortIndex());
                         if (snmpIface != null) {
                             dbPort.setSnmpInterface(snmpIface);
-                            snmpIface.setPortMode(newPort.getSnmpInterface().getPortMode());
+                            if (newPort.getSnmpInterface() != null) {
+                                snmpIface.setPortMode(newPort.getSnmpInterface().getPortMode());
+                            }
                         }
                         newPort.setId(dbPort.getId());
                         continue;
