@@ -104,11 +104,23 @@ public abstract class _RootDAO extends _BaseRootDAO {
 	
 	private static Properties getProperties(String path){
 		Properties ataProperties = new Properties();
+		FileInputStream in = null;
 		try {
-			// A missing or unreadable file gives empty properties instead of an error.
-			ataProperties.load(new FileInputStream(path));
+			// A missing or unreadable file is logged and gives empty properties.
+			in = new FileInputStream(path);
+			ataProperties.load(in);
 		} catch (FileNotFoundException e) {
+			DbPlugin.LOG.error("Unable to find the properties file " + path, e);
 		} catch (IOException e) {
+			DbPlugin.LOG.error("Unable to read the properties file " + path, e);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					DbPlugin.LOG.error("Unable to close the properties file " + path, e);
+				}
+			}
 		}
 		return ataProperties;
 	}
