@@ -270,7 +270,7 @@ public abstract class _BaseRootDAO {
 		Session s = null;
 		org.hibernate.Transaction t = null;
 		try {
-			s = getSession();
+			s = getSession(getConfigurationFileName(), true);
 			t = s.beginTransaction();
 			Object obj = transactionRunnable.run(s);
 			t.commit();
