@@ -93,12 +93,13 @@ public class NetworkManagerDatabaseManager implements IDBManagement, IServerEven
 			
 			LOG.info("*********************  Network Database is restarting **********************");
 
-			// A failed restart is logged and not rethrown to the event manager.
+			// A failed restart is logged and rethrown to the event manager.
 			try {
 				_RootDAO.initialize("hibernate.cfg.xml", "conf/anm.db.properties");
 				LOG.info("***********  Network Database has been successfully restarted up ************");
 			} catch (RuntimeException e) {
-				LOG.error("Cannot restartup Network Database");
+				LOG.error("Cannot restartup Network Database", e);
+				throw e;
 			}
 		}
 	}
