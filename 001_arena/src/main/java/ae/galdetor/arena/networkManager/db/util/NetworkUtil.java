@@ -59,10 +59,10 @@ public class NetworkUtil {
 	    String subnetIP = subnet.getIpAddress();
 	    String subnetMask = subnet.getSubnetMask();
 
-	    // Every subnet is tested in the device's address family. An IPv6 mask is a prefix length
+	    // Only subnets of the device's address family are tested. An IPv6 mask is a prefix length
 	    // that must parse as a byte, or NumberFormatException is thrown.
 	    if (IPUtil.isValidIPv4(ipAddress)) {
-		if (belongsTo(subnetIP, subnetMask, ipAddress)) {
+		if (IPUtil.isValidIPv4(subnetIP) && belongsTo(subnetIP, subnetMask, ipAddress)) {
 		    if (selectedSubnet == null)
 			selectedSubnet = subnet;
 		    else {
@@ -70,7 +70,7 @@ public class NetworkUtil {
 			    selectedSubnet = subnet;
 		    }
 		}
-	    } else {
+	    } else if (!IPUtil.isValidIPv4(subnetIP)) {
 		if (IPv6Util.belongsTo(subnetIP, Byte.parseByte(subnetMask), ipAddress)) {
 		    if (selectedSubnet == null)
 			selectedSubnet = subnet;
