@@ -79,7 +79,7 @@ public class MonitorPersistenceManager implements IMonitorPersistenceManager {
 	}
 
 	@Override
-	public void createHistoryStorage(String rrdName, int intervalInSeconds, Collection<RrdDs> dataSources,
+	public synchronized void createHistoryStorage(String rrdName, int intervalInSeconds, Collection<RrdDs> dataSources,
 			Date startDate) throws ArenaException {
 		if (!new File(pathOf(rrdName)).exists()) {
 			create(pathOf(rrdName), intervalInSeconds, dataSources, startDate);
