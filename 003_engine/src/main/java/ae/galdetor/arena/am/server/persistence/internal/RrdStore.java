@@ -46,8 +46,12 @@ public final class RrdStore {
 			def.addArchive(fun, 0.5, 1, Math.min(dayRows, 5000));
 		}
 		for (ConsolFun fun : new ConsolFun[] { ConsolFun.AVERAGE, ConsolFun.LAST }) {
-			def.addArchive(fun, 0.5, hourSteps, 31 * 24);
-			def.addArchive(fun, 0.5, daySteps, 365);
+			if (hourSteps > 1) {
+				def.addArchive(fun, 0.5, hourSteps, 31 * 24);
+			}
+			if (daySteps > 1) {
+				def.addArchive(fun, 0.5, daySteps, 365);
+			}
 		}
 		return def;
 	}
