@@ -140,6 +140,7 @@ public class AccessPointFrimwareCopy implements IDeviceConfig {
 					SnmpOid currentOID = this.maintenanceNextBootAdminStatusOid;
 					helper.set(SnmpElementFactory.getInstance().createSnmpValue(currentOID,(byte)2, Integer.valueOf(imageValue)));
 					log.info("Maintenance Next Boot AdminStatus swapped succesfully !!");
+					useAfterReboot = false;
 				}
 				// Runs after the image swap in the same attempt when both flags are set.
 				if(reboot){
@@ -154,14 +155,20 @@ public class AccessPointFrimwareCopy implements IDeviceConfig {
 				log.error("Device may be still setting Admin status",e);
 				try{
 					Thread.sleep(30*1000);
-				}catch(InterruptedException ie){}
+				}catch(InterruptedException ie){
+					Thread.currentThread().interrupt();
+					throw new ConfModelException("Interrupted while waiting for device ", ie);
+				}
 			}catch (SnmpException e) {
 				log.error("Some other Exception - SNMPEXCEPTION",e);
 				// Error code 22 is retried like a timeout; any other SNMP error fails at once.
 				if (e.getSnmpErrorDescriptor().getSnmpErrorCode() == 22) {
 					try{
 						Thread.sleep(30*1000);
-					}catch(InterruptedException ie){}
+					}catch(InterruptedException ie){
+						Thread.currentThread().interrupt();
+						throw new ConfModelException("Interrupted while waiting for device ", ie);
+					}
 				} else {
 					throw new ConfModelException("snmp problem ", e);
 				} 
