@@ -126,6 +126,7 @@ public class SMC2555W_AG2ConfigCopy implements IDeviceConfig{
                       SnmpOid currentOID = maintenanceNextBootAdminStatusOid;
                       helper.set(SnmpElementFactory.getInstance().createSnmpValue(currentOID, (byte) 2, Integer.valueOf(imageValue)));
                       log.info("Maintenance Next Boot AdminStatus swapped succesfully !!");
+                      useAfterReboot = false;
                     }
                     
                     // With both flags set, the boot choice is written before the reboot request.
@@ -144,7 +145,8 @@ public class SMC2555W_AG2ConfigCopy implements IDeviceConfig{
                 try {
                     Thread.sleep(30000);
                 } catch (InterruptedException ex1) {
-
+                    Thread.currentThread().interrupt();
+                    throw new ConfModelException("Interrupted while waiting for device ", TIMEOUT);
                 }
             } catch (SnmpException ex) {
                 log.error("Some other Exception - SNMPEXCEPTION", ex);
@@ -155,7 +157,8 @@ public class SMC2555W_AG2ConfigCopy implements IDeviceConfig{
                 try {
                     Thread.sleep(30000);
                 } catch (InterruptedException ex1) {
-
+                    Thread.currentThread().interrupt();
+                    throw new ConfModelException("Interrupted while waiting for device ", TIMEOUT);
                 }
             }
         }
