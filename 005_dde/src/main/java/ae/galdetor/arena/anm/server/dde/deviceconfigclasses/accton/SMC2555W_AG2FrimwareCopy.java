@@ -133,7 +133,6 @@ public class SMC2555W_AG2FrimwareCopy implements IDeviceConfig {
 		} catch (SnmpTimedoutException ex) {
 		    // A timeout is treated as the device being busy with the transfer, and run carries on
 		    // to status polling.
-		    newFirmware.delete();
 		    if(log.isWarnEnabled())
 		    	log.warn("Admin status has been set to 1, hence there will not be SNMP Operation for some time.", ex);
 
@@ -156,6 +155,8 @@ public class SMC2555W_AG2FrimwareCopy implements IDeviceConfig {
 		    return false;
 		} catch (InterruptedException e) {
 		    log.error("Wait for writing restartOpCodeOid failed.", e);
+		    Thread.currentThread().interrupt();
+		    return false;
 		} 
         log.info("UPGRADE SUCCESFUL, RETURNING TRUE !!");
         return true;
@@ -295,6 +296,9 @@ public class SMC2555W_AG2FrimwareCopy implements IDeviceConfig {
 			result = true;
 		} catch(IOException ex){
 			throw ex;
+		} finally {
+			if(inputStream != null) try { inputStream.close(); } catch(IOException ignored) { }
+			if(outputStream != null) try { outputStream.close(); } catch(IOException ignored) { }
 		}
 		return result;
 	}
