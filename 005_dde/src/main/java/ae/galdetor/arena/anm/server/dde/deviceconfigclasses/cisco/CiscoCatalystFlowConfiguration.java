@@ -49,7 +49,11 @@ public class CiscoCatalystFlowConfiguration extends CliDeviceConfig {
             		+ collectorIp + " " + collectorPort);
             util.executeCommand("ip flow-export version " + flowVersion);
             util.executeCommand("ip flow-cache timeout inactive "+ inactiveTime);
-            util.executeCommand("ip flow-export source " + singleLine(getSourceExportingIp(ipaddress)));
+            String sourceIp = singleLine(getSourceExportingIp(ipaddress));
+            if (sourceIp == null) {
+            	throw new IllegalStateException("No flow-export source port found for " + ipaddress);
+            }
+            util.executeCommand("ip flow-export source " + sourceIp);
         }      
 		util.executeCommand("exit");
         util.write("write memory");
