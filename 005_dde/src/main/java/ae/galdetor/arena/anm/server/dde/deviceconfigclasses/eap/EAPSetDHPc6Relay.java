@@ -14,6 +14,7 @@ import ae.galdetor.arena.snmplib.core.SnmpOid;
 import ae.galdetor.arena.snmplib.exception.SnmpException;
 import ae.galdetor.arena.snmplib.exception.SnmpTimedoutException;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import org.apache.commons.logging.Log;
@@ -28,7 +29,7 @@ public class EAPSetDHPc6Relay implements IDeviceConfig {
 		String baseOID=(String)map.get("prefix");
 		int maxClients =Integer.valueOf(actionDefinition.getArg(String.valueOf(0)));
 		boolean relayStatus = actionDefinition.getArg(String.valueOf(1)).equals("1") ? true : false;
-		ISnmpValue[] arrOfEvents= new ISnmpValue[relayStatus ? maxClients : 1];
+		ISnmpValue[] arrOfEvents= new ISnmpValue[relayStatus ? 21 - 15 : 1];
 		int counter=0;
 		byte byteSyntax=0;
 		String sValue=null;
@@ -63,7 +64,7 @@ public class EAPSetDHPc6Relay implements IDeviceConfig {
 							SnmpOid(baseOID + DHCPparentOID + parameterID+".0"), byteSyntax, sValue);
 					if(!relayStatus) break;
 				}
-				snmpManager.set(arrOfEvents);
+				snmpManager.set(Arrays.copyOf(arrOfEvents, counter));
 			}catch ( SnmpTimedoutException e ) {
 				log.error("Device with IP Address "+ ipaddress +"Details " + e);
 				throw new TimeoutArenaEventException(e.getMessage());
