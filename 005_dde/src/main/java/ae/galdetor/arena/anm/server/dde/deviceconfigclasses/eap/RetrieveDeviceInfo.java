@@ -40,8 +40,8 @@ public class RetrieveDeviceInfo implements IDeviceConfig {
 	public Object run(String ipAddress, String sysObjectId, Action action, Map map) throws ArenaException {
 		this.sysOid = sysObjectId;
 		String request = action.getArg("acctonDeviceInfo");
-		initializeDeviceInfo(action, map);
 		try {
+			initializeDeviceInfo(action, map);
 			if(deviceInfo != null) {
 				if(this.singleValueOids != null) {
 					singleValueFetchOperation.setTargetDeviceIPAddress(ipAddress);
@@ -106,10 +106,13 @@ public class RetrieveDeviceInfo implements IDeviceConfig {
 				deviceInfo.getSingleValueFetchOperation().getStrategyClassName()).newInstance();
 		} catch (ClassNotFoundException e) {
 			log.error("Unable to load class '" + className + "'!", e);
+			throw new IllegalStateException("Unable to load class '" + className + "'!", e);
 		} catch (InstantiationException e) {
 			log.error("Unable to instantiate class '" + className + "'!", e);
+			throw new IllegalStateException("Unable to instantiate class '" + className + "'!", e);
 		} catch (IllegalAccessException e) {
 			log.error("Access denied to class '" + className + "'!", e);
+			throw new IllegalStateException("Access denied to class '" + className + "'!", e);
 		}
 	}
 	
