@@ -170,6 +170,8 @@ public class SetIpMgmt implements IDeviceConfig {
 			log.error("Device with IP Address " + deviceIp + "Details " + e);
 			throw new ConfModelException(e.getMessage());
 		} catch (Exception e) {
+			log.error("Device with IP Address " + deviceIp + "Details " + e, e);
+			throw new ConfModelException(String.valueOf(e));
 		}
 		return rediscover;
 	}
