@@ -214,7 +214,7 @@ public class ECB2100FrimwareCopy implements IDeviceConfig {
 
 		}// End of try
 		catch (SnmpException e) {
-			if(e instanceof SnmpTimedoutException){status();}
+			if(e instanceof SnmpTimedoutException && ++waitIteration <= maxWaitTime){return status();}
 			log.error("Failed to obtain value through snmp get for device " + ipAddress + " (oid: "
 					+ uploadStatusOid.getOidString() + ")", e);
 		} catch (InterruptedException e) {
