@@ -80,8 +80,10 @@ public class GetDevicePortDataEventHandler implements ArenaEventHandler {
                 ifAdminStatusMap = SnmpHelper.walk(snmp,ifAdminStatusOID);
                 ifOperStatusMap = SnmpHelper.walk(snmp,ifOperStatusOID);
                 // These two columns are optional and a failure is only logged. If the first walk
-                // throws, the second is not attempted, and both maps keep whatever they held
-                // before this device.
+                // throws, the second is not attempted, and a map whose walk failed stays null for
+                // this device.
+                ifHighSpeedMap = null;
+                ifDslShutdownMap = null;
                 try {
                     ifHighSpeedMap = SnmpHelper.walk(snmp, ifHighSpeedOidOID);
                      ifDslShutdownMap = SnmpHelper.walk(snmp, ifDslShutdownOID);
@@ -98,10 +100,9 @@ public class GetDevicePortDataEventHandler implements ArenaEventHandler {
                 String portInstance = null;
                 
                 Boolean enable = false;
-                // This returns from handleEvent, not just from this iteration, so later devices
-                // are skipped and setDevices is not called.
+                // This skips only the current device; later devices are still processed.
                 if (ifIndexMap == null || ifIndexMap.size() == 0) {
-                    return;
+                    continue;
                 }
 
                 // Drop known interfaces that the device no longer reports
@@ -156,7 +157,7 @@ public class GetDevicePortDataEventHandler implements ArenaEventHandler {
                         iff.setType(Integer.parseInt(type.toString()));
                     }
                     setInterfaceSpeed(iff, ifSpeedMap
-							.get(ifSpeedOID + "." + portInstance), ifHighSpeedMap
+							.get(ifSpeedOID + "." + portInstance), ifHighSpeedMap == null ? null : ifHighSpeedMap
 							.get(ifHighSpeedOidOID + "." + portInstance));
                   
                     phyAddr = ifPhyAddrsMap.get(ifPhyAddrOID + "." + portInstance);
@@ -171,14 +172,15 @@ public class GetDevicePortDataEventHandler implements ArenaEventHandler {
                     if(operStatus != null){
                         iff.setOperationalStatus(Integer.parseInt(operStatus.toString()));
                     }
-                    // Assumes the DSL walk returned a value for every port of this type; a missing
-                    // one throws and ends this device's processing. A value of 1 is stored as
-                    // true.
-                    if(iff.getType() == VDSL_TYPE ){
+                    // Ports of this type without a DSL walk value are skipped. A value of 1 is
+                    // stored as true.
+                    if(iff.getType() == VDSL_TYPE && ifDslShutdownMap != null){
                     Object dslShutdownStatus = ifDslShutdownMap.get(ifDslShutdownOID + "." + portInstance);
+                    if (dslShutdownStatus != null) {
                     enable= Integer.parseInt(dslShutdownStatus.toString()) == 1 ;                  
                     
                     dslShutdownMap.put(iff.getIndex(),enable);
+                    }
                     }
                 }
                 
