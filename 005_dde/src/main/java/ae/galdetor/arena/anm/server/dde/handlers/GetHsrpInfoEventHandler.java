@@ -33,8 +33,8 @@ public class GetHsrpInfoEventHandler implements ArenaEventHandler, HsrpInfo
 	 */
 	private Map<String, IHsrpSetting> hsrpSettingsByGroup;
 	/**
-	 * Written by the virtual-address pass for each group in turn, so it ends up reflecting only
-	 * the last group iterated. With no groups it keeps its previous value.
+	 * Cleared before the virtual-address pass and set when any group has a valid virtual
+	 * address.
 	 */
 	private boolean enabled = false;	
 	private Device device;
@@ -79,6 +79,7 @@ public class GetHsrpInfoEventHandler implements ArenaEventHandler, HsrpInfo
     				hsrpSettingsByGroup.put(key, settings);
     			}
     			// FIRST: Check the virtual address.
+    			enabled = false;
     			setValue(".1.3.6.1.4.1.9.9.106.1.2.1.1.11");
     			// Proceeding is useless if disabled.
     			if (!enabled)
@@ -137,7 +138,7 @@ public class GetHsrpInfoEventHandler implements ArenaEventHandler, HsrpInfo
     		{
     			// Require virtual IP to enable HSRP.
     			String virtualIp = get(foid);
-    			enabled = virtualIp != null && IPUtil.isValidIP(virtualIp);
+    			enabled = enabled || (virtualIp != null && IPUtil.isValidIP(virtualIp));
     			hsrpSetting.setCHsrpGrpVirtualIpAddr(virtualIp); 
     		} 
     		else if (oid.equals(".1.3.6.1.4.1.9.9.106.1.2.1.1.16"))
@@ -176,9 +177,9 @@ public class GetHsrpInfoEventHandler implements ArenaEventHandler, HsrpInfo
     private boolean getBoolean(String oid)
     {
     	String value = get(oid); 
-    	// Boolean.parseBoolean is true only for "true" in any letter case; any other text, numeric
-    	// values included, gives false.
-    	return nullString(value) ? false : Boolean.parseBoolean(value);
+    	// True for "true" in any letter case or for the numeric truth value 1; any other text
+    	// gives false.
+    	return nullString(value) ? false : (Boolean.parseBoolean(value) || "1".equals(value.trim()));
     }
     
     public boolean checkCompatibleDevice(String sysOid)
