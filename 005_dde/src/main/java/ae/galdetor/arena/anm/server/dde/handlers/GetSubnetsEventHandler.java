@@ -5,6 +5,7 @@ import ae.galdetor.arena.common.manager.IServerEventManager;
 import ae.galdetor.arena.common.util.IPUtil;
 import ae.galdetor.arena.networkManager.common.event.discovery.GetSubnetsEvent;
 import ae.galdetor.arena.networkManager.db.model.Subnet;
+import ae.galdetor.arena.server.dde.DDELog;
 import ae.galdetor.arena.server.dde.snmpoperation.util.SnmpHelper;
 import ae.galdetor.arena.snmplib.core.ISnmpHelper;
 
@@ -57,7 +58,10 @@ public class GetSubnetsEventHandler implements IServerEventManager
             		// Putting an equal Subnet key again replaces the device IP stored for it.
             		subnets.put(new Subnet(subnetIp, subnetMask), deviceIp);						
 				}
-            	catch (Exception e){}
+            	catch (Exception e)
+            	{
+            		DDELog.LOG.warn("Could not compute subnet for entry " + address.getKey(), e);
+            	}
             }
         }		
 		
