@@ -110,7 +110,7 @@ public class GetVtpInfoEventHandler implements ArenaEventHandler, VtpInfo{
 		{
 			return false;
 		}
-		return sysOid.startsWith(".1.3.6.1.4.1.9");
+		return sysOid.equals(".1.3.6.1.4.1.9") || sysOid.startsWith(".1.3.6.1.4.1.9.");
 	}
 
 }
