@@ -56,8 +56,9 @@ public abstract class DeviceIdIO {
 	 */
 	public static String getFilePath(String fileName) {
 		if(fileName==null) fileName=defaultFileName;
-		filepath = DiscoveryPlugin.getDefault().getFilePath(fileName);
-		return filepath;
+		String path = DiscoveryPlugin.getDefault().getFilePath(fileName);
+		filepath = path;
+		return path;
 	}
 
 
@@ -293,6 +294,7 @@ public abstract class DeviceIdIO {
 			save(document, userDefineFileName);
 		} catch (Exception ex) {
 			System.out.println(ex.toString());
+			throw ex;
 		}
 		return true;
 	}
@@ -378,6 +380,9 @@ public abstract class DeviceIdIO {
 			oldDeviceElement = (org.w3c.dom.Element) getDeviceNode(oldDeviceOid,userDefineFileName);
 			if (oldDeviceElement == null)
 				throw new ArenaException("No such device");
+			if (!String.valueOf(newDeviceOid).equals(String.valueOf(oldDeviceOid))
+					&& getDeviceNode(newDeviceOid, userDefineFileName) != null)
+				throw new ArenaException("Duplicated Oid");
 
 			document = oldDeviceElement.getOwnerDocument();
 			oldSysoidGroupElement = (org.w3c.dom.Element) oldDeviceElement.getParentNode(); 
@@ -574,7 +579,7 @@ public abstract class DeviceIdIO {
 	try{
 	String xmlPath = DeviceIdIO.getFilePath(userDefineFileName);
 	File xmlFile = new File(xmlPath);
-	InputStream inputStream = new FileInputStream(xmlFile);
+	try (InputStream inputStream = new FileInputStream(xmlFile)) {
 		
 		// The size is taken once. Because read may return fewer bytes than asked, the loop
 		// continues until the buffer is full or the stream ends. For example, a 1000-byte file
@@ -600,6 +605,7 @@ public abstract class DeviceIdIO {
 		// Close the input stream and return bytes
 		inputStream.close();
 		return bytes;
+	}
 	}catch (Exception e) {
 		throw new ArenaException("Could not get device id.",e);
 	}
