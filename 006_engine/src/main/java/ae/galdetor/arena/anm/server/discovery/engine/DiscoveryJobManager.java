@@ -56,7 +56,7 @@ public abstract class DiscoveryJobManager
 	 *
 	 * @param discoveryJob the discovery job to add
 	 */
-	public void register(DiscoveryJob discoveryJob)
+	public synchronized void register(DiscoveryJob discoveryJob)
 	{
 		discoveryJobs.add(discoveryJob);
 		jobCounter++;
@@ -214,9 +214,9 @@ public abstract class DiscoveryJobManager
 		{
 			// All jobs are marked canceled first and given one second before stop() is called on
 			// each, so this call blocks for about two seconds.
-			for(DiscoveryJob discoveryJob : discoveryJobs) discoveryJob.setCanceled();
+			for(DiscoveryJob discoveryJob : snapshot()) discoveryJob.setCanceled();
 			interval(1000);
-			for(DiscoveryJob discoveryJob : discoveryJobs) discoveryJob.stop();
+			for(DiscoveryJob discoveryJob : snapshot()) discoveryJob.stop();
 			interval(1000);
 		}
 		catch(Exception e)
@@ -236,6 +236,12 @@ public abstract class DiscoveryJobManager
 		catch(InterruptedException ie)
 		{
 		}
+	}
+	
+	
+	private synchronized List<DiscoveryJob> snapshot()
+	{
+		return new ArrayList<DiscoveryJob>(discoveryJobs);
 	}
 
 
