@@ -244,6 +244,7 @@ public class DiscoveryManager extends DiscoveryJobManager implements IDiscoveryM
 		}
 		catch(Exception e)
 		{
+			log.error("Could not get the device ip addresses!", e);
 			return new ArrayList<String>(0);
 		}
 
