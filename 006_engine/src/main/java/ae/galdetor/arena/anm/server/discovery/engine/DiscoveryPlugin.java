@@ -313,21 +313,21 @@ public class DiscoveryPlugin extends Plugin {
 	 * @return whether the protocol is a device discovery protocol or not.
 	 */
 	public boolean isDeviceDiscoveryProtocol(int protocolId) {
-		// Reads the map directly rather than through getProtocols(). Unknown or switched-off ids
+		// Reads the map through getProtocols(). Unknown or switched-off ids
 		// give false.
-		IDiscoveryProtocol protocol = protocolMap.get(Integer.valueOf(protocolId));
+		IDiscoveryProtocol protocol = getProtocols().get(Integer.valueOf(protocolId));
 		
 		return protocol == null ? false : (protocol instanceof IDeviceDiscoveryProtocol);
 	}
 	
 	public boolean isDeviceIdentificationDiscoveryProtocol(int protocolId) {
-		IDiscoveryProtocol protocol = protocolMap.get(Integer.valueOf(protocolId));	
+		IDiscoveryProtocol protocol = getProtocols().get(Integer.valueOf(protocolId));	
 		
 		return protocol == null ? false : protocol.getCategory() == 1;
 	}
 	
 	public boolean isLinkDiscoveryProtocol(int protocolId) {
-		IDiscoveryProtocol protocol = protocolMap.get(Integer.valueOf(protocolId));
+		IDiscoveryProtocol protocol = getProtocols().get(Integer.valueOf(protocolId));
 		
 		return protocol == null ? false : protocol.getCategory() == 2;
 	}
