@@ -61,11 +61,12 @@ public final class DiscoveryUtil {
 			subnetView.setViewEnabled(true);
 			subnetView.setHidden(false);
 			subnetView.setMovementLocked(false);
-			// The view is linked to the subnet before saving. If the save throws, the subnet still
-			// refers to it, and later calls return early.
+			// The view is linked to the subnet before saving. If the save throws, the link is
+			// cleared so that a later call can create the view again.
 			subnet.setDeviceGroupView(subnetView);
 			DeviceGroupViewDAO.getInstance().saveOrUpdate(subnetView);
 		} catch (Throwable e) {
+			subnet.setDeviceGroupView(null);
 			log.error("Unable to save subnet view information !!", e);
 		}
 	}
