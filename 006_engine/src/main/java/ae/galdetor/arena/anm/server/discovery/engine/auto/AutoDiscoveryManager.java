@@ -110,8 +110,11 @@ public class AutoDiscoveryManager extends DiscoveryManager {
 		if (scheduleDiscovery) {
 			String hourStr = getPreference(PREFERENCE_DISCOVERY_SCHEDULE); 
 			int hour = Integer.parseInt(hourStr);
-			// Computed in int, so the value is valid up to 596 hours. Unlike AutoDiscoveryJob, 0
-			// here means an immediate start rather than 24 hours.
+			if (hour == 0) {
+				hour = 24;
+			}
+			// Computed in int, so the value is valid up to 596 hours. As in AutoDiscoveryJob, 0
+			// here means 24 hours rather than an immediate start.
 			long miliSecond = hour*60*60*1000;
 			startDiscovery(miliSecond);
 		}
