@@ -108,7 +108,9 @@ public class Network implements IDeviceListener
     NetworkElement element = find(ipAddress);
     if (element == null && create)
     {
-      element = this.shadow(ipAddress);
+      element = this.getShadow(ipAddress);
+      if (element == null)
+        element = this.shadow(ipAddress);
       // Associate the ipAddress with its appropriate Subnet if any.
       NetworkEnvironment subnet = this.findSubnet(ipAddress);
       // With no matching subnet the new shadow has no ip configured. It stays in nodes but the
@@ -239,9 +241,16 @@ public class Network implements IDeviceListener
     {
       // The real element already recorded -> merge the shadow's config
       element.merge(shadow);
-      // List.remove matches through NetworkElement.equals (mac plus ip map) and removes the first
-      // equal entry.
-      nodes.remove(shadow);
+      // Removed by identity, since NetworkElement.equals (mac plus ip map) may match another
+      // entry.
+      for (int i = 0; i < nodes.size(); i++)
+      {
+        if (nodes.get(i) == shadow)
+        {
+          nodes.remove(i);
+          break;
+        }
+      }
     }
     return element;
   }
