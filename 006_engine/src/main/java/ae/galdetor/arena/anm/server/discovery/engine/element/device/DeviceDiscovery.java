@@ -202,8 +202,8 @@ public class DeviceDiscovery extends DiscoveryJob
 			if (d!=null)
 			  defaultDevice.setId(d.getId());
 			
-			// saveOrUpdate returns false only when a non-hide-only filter rejects the device. In
-			// that case the IP is not added to the list and null is returned.
+			// saveOrUpdate returns false when a non-hide-only filter rejects the device or the save
+			// fails. In that case the IP is not added to the list and null is returned.
 			if (DeviceManager.getInstance().saveOrUpdate(defaultDevice))
 			{
 				networkEnvironment.getIpMacList().create(defaultDevice.getIpaddress(), defaultDevice.getMacaddress());			

@@ -53,7 +53,7 @@ public final class DeviceManager
 		this.addedDevices = Collections.synchronizedSet(new HashSet<String>());
 	}
 	
-	public static DeviceManager getInstance() 
+	public static synchronized DeviceManager getInstance() 
 	{
 		if (instance == null)
 			instance = new DeviceManager();
@@ -86,8 +86,10 @@ public final class DeviceManager
 		Iterator<IDeviceIdentificationDiscoveryProtocol> dProtocols = ProtocolSequence.getIdentificationProtocols().iterator();
 		try{
 			do{				
+				IDeviceIdentificationDiscoveryProtocol candidate = dProtocols.next();
+				try{
 				// A clone per call, so the configuration stays local to this device.
-				protocol = (IDeviceIdentificationDiscoveryProtocol) dProtocols.next().clone();//new instance of a descriminator
+				protocol = (IDeviceIdentificationDiscoveryProtocol) candidate.clone();//new instance of a descriminator
 				int id = protocol.getDiscoveryProtocolPreferences().getId();
 				
 				hasIdentified = false;
@@ -116,6 +118,9 @@ public final class DeviceManager
 				if (protocol.getDiscoveryProtocolPreferences().getId() == snmpIdentificationId)				
 					isSnmpRunning = hasIdentified;
 				
+				}catch(Exception e){
+					log.error("Identification protocol " + candidate + " failed for " + device, e);
+				}
 			}while(dProtocols.hasNext());
 		}catch(Exception e){}
 		return isSnmpRunning;
@@ -268,6 +273,7 @@ public final class DeviceManager
 		boolean done = false;
 		try{
 			WinDeviceDAO.getInstance().saveOrUpdate(dev);			
+			done = true;
 		}catch(Throwable t){
 			log.error("Unable to save or update windows device ", t);
 		} 
@@ -344,10 +350,10 @@ public final class DeviceManager
 				return true;
 			} 
 		}catch(Throwable t){
-			// Any error is logged and true is still returned.
+			// Any error is logged and false is returned.
 			log.error("Unable to save or update the device ["+device.getIpaddress()+","+device.getName()+"]",t);
 		}
-		return true;
+		return false;
 	}
 	
 	public void delete(Device device)
