@@ -161,7 +161,7 @@ public class IpMacList {
      * @param status The status to match.
      * @return List of addresses that supports the given status.
      */
-    private List<IpMac> getAddresses(final int status) {
+    private synchronized List<IpMac> getAddresses(final int status) {
 
         // A new list on each call, filled from the entries at the time of the call.
         List<IpMac> _addresses = new ArrayList<IpMac>();
@@ -182,7 +182,7 @@ public class IpMacList {
      * @param snmpEnabled The status to match.
      * @return List of addresses that supports the given status.
      */
-    private List<IpMac> getAddresses(final boolean snmpEnabled) {
+    private synchronized List<IpMac> getAddresses(final boolean snmpEnabled) {
 
         List<IpMac> _addresses = new ArrayList<IpMac>();
 
@@ -202,7 +202,7 @@ public class IpMacList {
      * @param protocol The protocol for which the completion status is requested.
      * @return List of addresses that supports the given status.
      */
-    private List<IpMac> getProtocolCompleteAddresses(final int protocol) {
+    private synchronized List<IpMac> getProtocolCompleteAddresses(final int protocol) {
 
         List<IpMac> _addresses = new ArrayList<IpMac>();
 
@@ -355,7 +355,7 @@ public class IpMacList {
     /**
      * Resets all addresses so that they can be rediscovered.
      */
-    public void forgetAll() {
+    public synchronized void forgetAll() {
 
         for (IpMac ipMac : addresses) {
 
