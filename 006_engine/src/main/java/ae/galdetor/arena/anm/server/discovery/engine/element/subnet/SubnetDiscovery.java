@@ -93,7 +93,11 @@ public class SubnetDiscovery extends DiscoveryJob {
 			return canceled();
 		}
 				
-		discoverAll();		
+		IStatus status = discoverAll();
+		if (status.getSeverity() == IStatus.CANCEL) {
+			EventManager.getInstance().sendTrap(IPUtil.getLocalHostIp(), Event.SEVERITY_ERROR, "Discover subnet " + s.getIpAddress() + " (" + s.getName() + ") action is cancelled.", 0);
+			return status;
+		}
 		
 		if(log.isInfoEnabled()){
 			log.info("Subnet discover finished: " + networkEnvironment);
