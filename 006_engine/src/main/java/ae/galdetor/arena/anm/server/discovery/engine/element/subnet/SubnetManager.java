@@ -472,6 +472,8 @@ public class SubnetManager implements IDeviceListener {
                 return null;
             }
             SubnetDAO.getInstance().save(subnet);
+            // No device list is passed, so a newly saved subnet starts with an empty IP/MAC list.
+            NetworkEnvironment networkEnvironment = addSubnet(subnet, null, defaultIp);
             NewSubnetEvent subnetEvent = new NewSubnetEvent(subnet);
             EventManager.getInstance().sendAsynchronousEvent(subnetEvent);
             EventManager.getInstance().sendServerEvent(subnetEvent);
@@ -485,8 +487,7 @@ public class SubnetManager implements IDeviceListener {
                     + subnet.getIpAddress() + " (" + subnet.getName() + ") is " + foundMsg + ".");
             log.info("New subnet " + foundMsg + " [" + subnet.getIpAddress() + "] / [" + subnet.getSubnetMask() + "]");
 
-            // No device list is passed, so a newly saved subnet starts with an empty IP/MAC list.
-            return addSubnet(subnet, null, defaultIp);
+            return networkEnvironment;
         } catch (Exception e) {
             log.error("Could not send NewSubnetEvent!", e);
             return null;
@@ -659,7 +660,7 @@ public class SubnetManager implements IDeviceListener {
     public void reportOutsider(Device device) {
         NetworkEnvironment outsiderNetworkEnvironment = revealNetworkEnvironment(device);
         // The shared no-subnet environment has no subnet, so outsiders in it are not processed.
-        if (outsiderNetworkEnvironment.getEnvironment() != null) {
+        if (outsiderNetworkEnvironment != null && outsiderNetworkEnvironment.getEnvironment() != null) {
             processOutsider(outsiderNetworkEnvironment,
                     revealSubnetDiscovery((Subnet) outsiderNetworkEnvironment.getEnvironment()), device);
         }
