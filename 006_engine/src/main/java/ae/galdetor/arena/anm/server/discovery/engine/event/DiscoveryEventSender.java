@@ -36,7 +36,7 @@ public class DiscoveryEventSender {
     log = DiscoveryLog.log;
   }
 
-  public static DiscoveryEventSender getInstance() {
+  public static synchronized DiscoveryEventSender getInstance() {
     if (discoveryEventSender == null) {
       discoveryEventSender = new DiscoveryEventSender();
     }
