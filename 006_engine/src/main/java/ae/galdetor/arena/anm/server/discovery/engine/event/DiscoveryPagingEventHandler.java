@@ -104,6 +104,7 @@ public class DiscoveryPagingEventHandler extends PersistenceServerEventManager {
         return;
       }
       ditr.setNextIterationEvent(ev);
+      loadSize(ditr.list());
       ev.setResult(ditr);
 
     } else if (eventID.equals(GetAPsByStatusByPageEvent.class.getName())) {
