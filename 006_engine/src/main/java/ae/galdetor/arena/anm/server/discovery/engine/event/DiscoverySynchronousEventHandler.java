@@ -729,6 +729,7 @@ public class DiscoverySynchronousEventHandler extends DiscoveryEventManager {
                 Device device = DeviceDAO.getInstance().get(ev.getDeviceId());
                 ev.setResult(device);
             } catch (Exception e) {
+                setException(event, e);
             }
         } else if (GetAllAccessControllersEvent.class.getName().equals(eventID)) {
             try {
@@ -1200,7 +1201,8 @@ public class DiscoverySynchronousEventHandler extends DiscoveryEventManager {
                 for (ApResource resource : result) {
                     resource.setControllerName(resource.getAp().getController().getName());
                     resource.setControllerIP(resource.getAp().getController().getIpaddress());
-                    resource.setControllerMac(resource.getAp().getController().getMacaddress());
+                    resource.setControllerMac(resource.getAp().getController().getMacaddress()
+                            .replace(" ", ":"));
                 }
 
                 pageEvent.setResult(result);
@@ -1253,7 +1255,8 @@ public class DiscoverySynchronousEventHandler extends DiscoveryEventManager {
                 for (ApClient client : result) {
                     client.setControllerIP(client.getAp().getController().getIpaddress());
                     client.setControllerName(client.getAp().getController().getName());
-                    client.setControllerMac(client.getAp().getController().getMacaddress());
+                    client.setControllerMac(client.getAp().getController().getMacaddress()
+                            .replace(" ", ":"));
                 }
 
                 pageEvent.setResult(result);
