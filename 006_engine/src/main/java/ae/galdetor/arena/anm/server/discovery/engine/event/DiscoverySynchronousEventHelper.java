@@ -183,6 +183,7 @@ public class DiscoverySynchronousEventHelper {
 	private static void updateDeviceProperty(Device device, String property, Object value) {
 		Object oldValue = null;
 		PropertyDescriptor pd = null;
+		int updated;
 		try {
 			pd = new PropertyDescriptor(property, device.getClass());
 			oldValue = pd.getReadMethod().invoke(device);
@@ -190,11 +191,14 @@ public class DiscoverySynchronousEventHelper {
 			// profile object is written back and persisted instead of the raw value.
 			if (oldValue instanceof SnmpProfile && value instanceof String) {
 				pd.getWriteMethod().invoke(device, device.getSnmpProfile());
-				DeviceDAO.getInstance().updateFieldOfDevice(device, property, device.getSnmpProfile());
+				updated = DeviceDAO.getInstance().updateFieldOfDevice(device, property, device.getSnmpProfile());
 			} else {
 				pd.getWriteMethod().invoke(device, value);
-				DeviceDAO.getInstance().updateFieldOfDevice(device, property, value);
+				updated = DeviceDAO.getInstance().updateFieldOfDevice(device, property, value);
 			}
+			// The DAO logs a failed update and answers -1 instead of throwing.
+			if (updated < 0)
+				throw new IllegalStateException("The device row was not updated");
 		} catch (Exception e) {
 			log.error("Unable to set the property " + property + " to the device " + device, e);
 			if (pd != null) {
@@ -207,6 +211,7 @@ public class DiscoverySynchronousEventHelper {
 			if (log.isWarnEnabled()) {
 				log.warn("Could not set values for device");
 			}
+			throw new RuntimeException("Unable to set the property " + property + " to the device " + device, e);
 		}
 	}
 
