@@ -53,8 +53,8 @@ public class AllowedDeviceFilter extends DeviceFilter {
         }
 
         String customDelimiter = "custom#";
-        String custom = ipAddresses.substring(customDelimiter.length());
-        if (IPUtil.isCustomIpListValid(custom)) {
+        String custom = ipAddresses.startsWith(customDelimiter) ? ipAddresses.substring(customDelimiter.length()) : null;
+        if (custom != null && IPUtil.isCustomIpListValid(custom)) {
             // Membership is an exact string match against the expanded address list.
             return IPUtil.createCustomIpRangeList(custom).contains(pDev.getIpaddress());
         }
