@@ -82,7 +82,7 @@ public class ManualDiscoveryJob extends DiscoveryJob {
 					.getAllSnmpProfiles();
 
 			for (SnmpProfile profile : profiles) {
-				if (equals(profile)) {
+				if (snmpSettings.equals(profile)) {
 					return profile;
 				}
 			}
@@ -91,7 +91,7 @@ public class ManualDiscoveryJob extends DiscoveryJob {
 		}
 
 		// Reached only when the profile id is null and no stored profile matched.
-		return SnmpProfileDAO.getInstance().get(snmpSettings.getProfileId());
+		return null;
 	}
 
 	@Override
