@@ -16,6 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.commons.logging.Log;
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -51,7 +52,7 @@ public final class MonitorManager extends Job implements IDeviceListener {
 		super("DeviceMonitorManager");
 		// groups the status polling job objects according to their group and status.
 		// key = group#status
-		pollingJobs = new HashMap<String, StatusPollingJob>();
+		pollingJobs = new ConcurrentHashMap<String, StatusPollingJob>();
 		
 		// initial reachability check on the local host
 		DiscoveryManager.getInstance().isAlive("127.0.0.1");
