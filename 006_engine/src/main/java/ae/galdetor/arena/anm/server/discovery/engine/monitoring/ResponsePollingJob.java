@@ -65,7 +65,7 @@ public class ResponsePollingJob extends Job {
 			deviceList = DeviceDAO.getInstance().getDevicesByTypes(monitorDeviceTypes);
 
 		} catch (Exception e) {
-
+			log.error("Failed to get the devices for response polling", e);
 			deviceList = new ArrayList<IDevice>();
 		}
 
@@ -93,6 +93,7 @@ public class ResponsePollingJob extends Job {
 				// Each device is saved separately; one failed save does not stop the loop.
 				DeviceResponseDAO.getInstance().save(response, (Device) device);
 			} catch (Exception e) {
+				log.error("Failed to save the device response for " + ipAddress, e);
 			}
 		}
 
