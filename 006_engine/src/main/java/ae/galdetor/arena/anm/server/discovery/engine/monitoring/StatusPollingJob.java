@@ -103,6 +103,7 @@ public class StatusPollingJob extends Job {
 						// Any load failure counts as a missing device: it is logged and skipped.
 						device = DeviceManager.getInstance().loadDevice(ipAddress);
 					} catch (Exception e) {
+						log.error("Device '" + ipAddress + "' could not be loaded from db!", e);
 					}
 					if (device == null) {
 						log.warn("Device '" + ipAddress + "' could not be loaded from db! It is unlikely that device was deleted.");
