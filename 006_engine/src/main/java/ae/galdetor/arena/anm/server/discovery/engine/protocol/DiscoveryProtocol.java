@@ -983,7 +983,7 @@ public abstract class DiscoveryProtocol implements IDiscoveryProtocol, IExecutab
 	 * @param canceled
 	 */
 	public void setIpMacCanceled(boolean canceled) {
-		if (ipmac != null) {
+		if (ipmac != null && canceled) {
 			ipmac.getProtocolStatusStack().setProtocolCanceled(id);
 
 		}
