@@ -363,8 +363,9 @@ public class SnmpManager implements ISnmpManager {
 
     // Success only means that setCredentials threw no SNMP exception. Other runtime exceptions
     // reach the caller.
+    ISnmpHelper helper = null;
     try {
-      ISnmpHelper helper = createHelper(profile, ipAddress);
+      helper = createHelper(profile, ipAddress);
       helper.setCredentials(profile, true);
       return true;
 
@@ -372,6 +373,8 @@ public class SnmpManager implements ISnmpManager {
       return false;
     } catch(SnmpException e) {
       return false;
+    } finally {
+      if(helper != null) helper.disposeTarget();
     }
 
   }
@@ -575,7 +578,10 @@ public class SnmpManager implements ISnmpManager {
       // and the method still returns null.
       if(helper == null) throw new ArenaException("No profile found for device " + device.getIpaddress());
 
-      return helper.getSubTable(rootOID, indexColumns, pageSize);
+      ISnmpRowPageIterator iterator = helper.getSubTable(rootOID, indexColumns, pageSize);
+      // The returned iterator keeps using the helper, so it is not disposed here.
+      helper = null;
+      return iterator;
 
     } catch(SnmpTimedoutException e) {
       log.error("Failed to retrieve values for " + rootOID.getOidString() + " - Timeout (" + device.getIpaddress() + " not snmp enabled?)");
