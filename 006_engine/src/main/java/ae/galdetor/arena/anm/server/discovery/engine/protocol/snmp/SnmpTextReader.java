@@ -275,8 +275,8 @@ public class SnmpTextReader extends SnmpManager {
            * Removes the leading space and a trailing carriage return
            */
           int valueEndIndex = result.value.length() - ((result.value.endsWith("\r")) ? 1 : 0);
-          // A line with no value token leaves value empty, and this substring then throws.
-          result.value = result.value.substring(1, valueEndIndex);
+          // A line with no value token leaves value empty, and it stays empty.
+          result.value = (valueEndIndex > 0) ? result.value.substring(1, valueEndIndex) : "";
         }
 
         if(result.extra.length() > 0) {
