@@ -60,7 +60,7 @@ public class WmiBasicWinDeviceDiscovery extends DefaultWmiFeatureDiscovery {
 
 				String caption = (String) wmiInstanceValue.getPropertyValue("caption");
 
-				originalDevice.setOsdescription(caption + "(" + serviceBack + ")");
+				originalDevice.setOsdescription(serviceBack == null ? caption : caption + "(" + serviceBack + ")");
 				Date lastBootTime = (Date) wmiInstanceValue.getPropertyValue("lastbootuptime");
 				// The boot time is stored as the text of Date.toString(). A missing value stays
 				// null.
@@ -116,9 +116,14 @@ public class WmiBasicWinDeviceDiscovery extends DefaultWmiFeatureDiscovery {
 				// The product name replaces the model taken from Win32_ComputerSystem.
 				originalDevice.setModel(name);
 			}
-			// This shares a try block with the product query. If the product query throws, the MAC
-			// lookup is skipped. Only the MAC of the first IP-enabled adapter is kept.
-			result = WmiOperation.executeWQLQuery(device.getIpaddress(), profile, MAC_ADDRESS_WMI_QUERY);
+		} catch (Throwable e) {
+			DiscoveryLog.log.error(
+					"Unable to get win basic info of computer system product for device ["
+							+ device.getIpaddress() + "]", e);
+		}
+		try {
+			// Only the MAC of the first IP-enabled adapter is kept.
+			List<WMIInstanceValue> result = WmiOperation.executeWQLQuery(device.getIpaddress(), profile, MAC_ADDRESS_WMI_QUERY);
 			if (result != null && result.size() > 0){
 				WMIInstanceValue wmiInstanceValue = result.get(0);
 				String mac = (String)wmiInstanceValue.getPropertyValue("macaddress");
