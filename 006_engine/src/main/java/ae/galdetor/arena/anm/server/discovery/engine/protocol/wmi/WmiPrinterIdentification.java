@@ -66,8 +66,6 @@ public class WmiPrinterIdentification extends DefaultWmiFeatureDiscovery {
                         printer.setAvailability ((availabilityByVal == null) ? null : availabilityByVal.getLabel ());
                     }
 
-                    WmiHelper.setValue (printer, wmiInstanceValue, WinPrinter.PROP_AVAILABILITY, Short.class);
-
                     WmiHelper.setValue (printer, wmiInstanceValue, WinPrinter.PROP_PRINT_JOB_DATA_TYPE, String.class);
                     WmiHelper.setValue (printer, wmiInstanceValue, WinPrinter.PROP_RAW_ONLY, Boolean.class);
 
