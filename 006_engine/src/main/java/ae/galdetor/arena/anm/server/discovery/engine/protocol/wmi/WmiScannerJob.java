@@ -26,7 +26,7 @@ public class WmiScannerJob extends Job {
 	private List<String> ipAddresses;
 	private WMIProfile profile;
 	private IWmiDeviceDiscoveryListener listener;
-	private boolean requestToCancel;
+	private volatile boolean requestToCancel;
 	
 	
 	public WmiScannerJob() {
