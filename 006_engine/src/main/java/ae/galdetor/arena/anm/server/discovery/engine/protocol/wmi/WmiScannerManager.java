@@ -9,6 +9,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.jobs.IJobChangeEvent;
 import org.eclipse.core.runtime.jobs.IJobChangeListener;
+import org.eclipse.core.runtime.jobs.Job;
 
 /**
  * Lazily created singleton owning one reusable WmiScannerJob; it tracks the job's state from
@@ -42,9 +43,10 @@ public class WmiScannerManager implements IJobChangeListener , IWmiDeviceDiscove
 		return wmiScannerManager;
 	}
 	
-	public void runScanner(List<String> ipAddresses, WMIProfile wmiProfile) throws ArenaException{
+	public synchronized void runScanner(List<String> ipAddresses, WMIProfile wmiProfile) throws ArenaException{
 		// running and inHold are changed only by the job callbacks below, never by this method.
-		if(running){
+		// The job's own state covers the time from schedule() until the running() callback.
+		if(running || this.scanner.getState() == Job.WAITING || this.scanner.getState() == Job.RUNNING){
 			throw new ArenaException("Wmi Discovery is already running..");
 		}
 		if(inHold){
