@@ -70,13 +70,19 @@ public class SystemPing {
 			Process ping = runtime.exec(command);
 			BufferedReader pingInput = new BufferedReader(new InputStreamReader(ping.getInputStream()));
 			StringBuilder buffer = new StringBuilder();
-			String line;
-			// Reads standard output until the process closes it.
-			while ((line = pingInput.readLine()) != null) {
-				buffer.append(line).append('\n');
+			try {
+				String line;
+				// Reads standard output until the process closes it.
+				while ((line = pingInput.readLine()) != null) {
+					buffer.append(line).append('\n');
+				}
+			} finally {
+				try {
+					pingInput.close();
+				} finally {
+					ping.destroy();
+				}
 			}
-			pingInput.close();
-			ping.destroy();
 			// The cast avoids integer division. For example, 1 lost of 4 echos gives 0.25.
 			lossPercent = (parseLostPackets(buffer.toString())) / (double) parameters.getEchos();
 			return lossPercent;
