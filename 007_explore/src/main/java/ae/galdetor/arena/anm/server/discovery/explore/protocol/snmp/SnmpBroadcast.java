@@ -100,7 +100,7 @@ public class SnmpBroadcast extends DeviceDiscoveryProtocol {
 	 * @return The boundary message
 	 */
 	protected String getBoundaryMessage(boolean started) {
-		return new StringBuilder().append(name).append(started ? "started" : "finished").append(" (local subnet)").toString();
+		return new StringBuilder().append(name).append(started ? " started" : " finished").append(" (local subnet)").toString();
 	}
 
 	/**
