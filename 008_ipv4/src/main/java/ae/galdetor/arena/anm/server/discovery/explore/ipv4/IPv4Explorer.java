@@ -53,7 +53,12 @@ public class IPv4Explorer extends DiscoveryExplorer {
 			}
 
 			InetAddress addr = InetAddress.getByName(ipAddress);
-			return addr.isReachable(5000);
+			for (int i = 0; i == 0 || i <= echos; i++) {
+				if (addr.isReachable(timuout)) {
+					return true;
+				}
+			}
+			return false;
 
 		} catch (UnknownHostException uhe) {
 			log.error("There is no host with ip address: " +ipAddress, uhe);
