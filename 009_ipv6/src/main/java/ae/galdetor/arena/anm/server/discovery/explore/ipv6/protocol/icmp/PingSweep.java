@@ -78,7 +78,7 @@ public class PingSweep extends DiscoveryProtocol {
 
         // Addresses are probed one at a time with a 100 ms, single-echo check, in increasing order
         // from firstIpv6.
-        do {
+        while (!lastIpv6.equals(ip)) {
             // if the device is reachable, process ...
             if (DiscoveryManager.getInstance().isAlive(ip, 100, 1)) {
                 // Discover it
@@ -87,7 +87,7 @@ public class PingSweep extends DiscoveryProtocol {
                 process(ip, null);
             }
             ip = IPUtil.getNextIpv6(ip);
-        } while (!lastIpv6.equals(ip));
+        }
         
         // The loop stops before the last address of the range, check it here
         if (DiscoveryManager.getInstance().isAlive(lastIpv6, 100, 1)) {
@@ -154,9 +154,9 @@ public class PingSweep extends DiscoveryProtocol {
                 ip = InetAddress.getByName(ipItr.next()).getHostAddress();
             } catch (UnknownHostException e) {
                 log.error(e.getMessage());
-                // One name that cannot be resolved ends the whole loop. Later entries are neither
-                // probed nor reported.
-                return;
+                // A name that cannot be resolved is skipped. Later entries are still probed and
+                // reported.
+                continue;
             }
 
             // if the device is reachable, process ...
