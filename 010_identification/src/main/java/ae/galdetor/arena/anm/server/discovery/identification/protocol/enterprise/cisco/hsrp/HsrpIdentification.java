@@ -40,18 +40,11 @@ public class HsrpIdentification extends DeviceIdentificationProtocol {
 		}
 		
 		if (hsrp != null && hsrp.size() != 0) {
-			if (hsrp == null || hsrp.size() == 0) {
-				if(device.getHsrpSettings().isEmpty()){
-					if(device.getHsrpSettings() != null)
-						device.getHsrpSettings().clear();
-					
-					for(String vlanDotGroup : hsrp.keySet()){
-						device.addTohsrpSettings(hsrp.get(vlanDotGroup));
-					}
-				}
-				else{
-					device.getHsrpSettings().clear();
-				}
+			if(device.getHsrpSettings() != null)
+				device.getHsrpSettings().clear();
+			
+			for(String vlanDotGroup : hsrp.keySet()){
+				device.addTohsrpSettings(hsrp.get(vlanDotGroup));
 			}
 		}
 		
