@@ -38,6 +38,7 @@ public class MacIdentificationAlgorithm extends DeviceIdentificationProtocol {
 				// The vendor is always overwritten on a match. The type only replaces a missing or
 				// generic "Node" type, so a more specific type set by another protocol is kept.
 				device.setVendor(data.getVendor());
+				this.identified = true;
 				if(log.isInfoEnabled())
 					log.info(getInfoMessage("vendor '" + data.getVendor() + "'"));
 				if(device.getType() == null || device.getType().equals("Node")){
