@@ -107,6 +107,9 @@ public final class AdvancedSnmpIdentification extends Job {
 			process(ipAddress, deviceNSystemUpTime);
 		}
 		
+		if (waiting == ABORT)
+			waiting = 0;
+		
 		if (!tmpQueue.isEmpty() && !myManager.isManuallyStopped()) {
 			ipAddresses.addAll(tmpQueue);// put the others now
 			
@@ -135,10 +138,8 @@ public final class AdvancedSnmpIdentification extends Job {
 	public static void handle(DiscoveryJobManager manager, String ipAddress, String sysUptime){
 		AdvancedSnmpIdentification identification = getInstance(manager);
 		identification.add(new SPair<String, String>(ipAddress, sysUptime));
-		// No new run is scheduled while the job runs. The running loop keeps polling the same
-		// queue until it is empty.
-		if(identification.getState() != Job.RUNNING)
-			identification.schedule();
+		// While the job runs, schedule makes it run again once the current run completes.
+		identification.schedule();
 	}
 	
 	private void add(SPair<String, String> ipAddress) {
@@ -167,8 +168,9 @@ public final class AdvancedSnmpIdentification extends Job {
 			tmpQueue.add(ipAddress);
 			return 2000;
 		}
-		// Any processed device resets the abort counter.
-		waiting = 0;
+		// A processed device resets the abort counter unless the wait was aborted.
+		if(keepWaiting)
+			waiting = 0;
 		
 		Device device = DeviceManager.getInstance().loadDevice(ipAddress.first, false);
 		
