@@ -84,8 +84,8 @@ public class SnmpIdentification extends DeviceIdentificationProtocol {
         // check.
         IpMac ipMac = networkEnvironment.getIpMacList().seekIpMacFromIp(device.getIpaddress());//此处把可以通过snmp连接的设备设为snmp enabled，这些设备将被加入到ip mac表中。
         ipMac.setSnmpEnabled(successful);
-        // This runs before both branches. The "old value" passed to getDeviceProperty for contact,
-        // location and name is therefore already an empty string, even under lazyUpdate.
+        // This runs before both branches. It only fills fields that are still null, so the "old
+        // value" passed to getDeviceProperty for contact, location and name is the stored value.
         setDefaultValue(); //将一些没有snmp值的默认initialize
 
         if (!successful) { //判断是否能够connect
@@ -174,12 +174,12 @@ public class SnmpIdentification extends DeviceIdentificationProtocol {
     }
 
     private void setDefaultValue() {
-        device.setComments("");
-        device.setLatitude("");
-        device.setLongitude("");
-        device.setContactperson("");
-        device.setName("");
-        device.setLocation("");
+        if (device.getComments() == null) device.setComments("");
+        if (device.getLatitude() == null) device.setLatitude("");
+        if (device.getLongitude() == null) device.setLongitude("");
+        if (device.getContactperson() == null) device.setContactperson("");
+        if (device.getName() == null) device.setName("");
+        if (device.getLocation() == null) device.setLocation("");
     }
 
     /**
