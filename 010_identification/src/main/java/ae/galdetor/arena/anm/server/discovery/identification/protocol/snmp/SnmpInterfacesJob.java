@@ -47,6 +47,9 @@ public class SnmpInterfacesJob {
 
     protected IStatus run(IProgressMonitor monitor) {
         Set<ISnmpInterface> interfaces = find();
+        if (interfaces == null) {
+            return Status.OK_STATUS;
+        }
 
         // The stored set is cleared and refilled, so interfaces missing from find() are dropped.
         device.getSnmpInterfaces().clear();
