@@ -37,7 +37,7 @@ public class StackingIdentification extends DeviceIdentificationProtocol {
                                                                          new int[] { 2, 3, 4, 5, 6, 7, 8, 9, 10, 13,
                                                                          14, 15 }, 1);
         try {
-            // A null iterator raises an exception that is caught below, ending silently.
+            // A null iterator raises an exception that is caught and logged below.
             while (rowItr.hasNext()) {
                 for (ISnmpRow row : rowItr.next().getSnmpRows()) {
                     String index = row.getRowIndex();
@@ -90,7 +90,8 @@ public class StackingIdentification extends DeviceIdentificationProtocol {
                 }
             }
         } catch (Exception e) {
-            // don't handle
+            // log and stop reading the stack table
+            log.warn("failed to read stacking info of device '" + device.getIpaddress() + "'", e);
         }
     }
 }
