@@ -134,7 +134,6 @@ public class WmiCommitJob {
                                 }
                                 case 3: {
                                     value = "Server";
-                                    value = "";
                                     break;
                                 }
                                 default:
