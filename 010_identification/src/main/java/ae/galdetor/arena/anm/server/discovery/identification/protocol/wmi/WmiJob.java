@@ -109,7 +109,7 @@ public class WmiJob extends DiscoveryJob {
         // These updates run before any class is read, so they remain even when the reads below
         // fail.
         DeviceDAO.getInstance().updateFieldByIP(ipmac.first, Device.PROP_TYPE, "Computer");
-        DeviceDAO.getInstance().updateFieldByIP(ipmac.first, Device.PROP_IDENTIFICATION_METHOD, DeviceIdentificationMethod.PORT_SCANNING.type());
+        DeviceDAO.getInstance().updateFieldByIP(ipmac.first, Device.PROP_IDENTIFICATION_METHOD, DeviceIdentificationMethod.WMI.type());
         
         for (String className : classNames) {
             // Cancellation notifies wmi with false, while an empty class result above notifies
