@@ -29,13 +29,14 @@ public class WmiNetworkAdapterDiscovery implements IWmiFeatureDiscovery {
 	
 	/**
 	 * Stays null until at least one adapter is read, so getDiscoveryResult returns null after an
-	 * empty or failed query. It is never reset, so a second discover call on the same instance
-	 * adds to the first call's set.
+	 * empty or failed query. It is reset at the start of each discover call, so a second call on
+	 * the same instance does not keep the first call's set.
 	 */
 	private Set<ISnmpInterface> discoveredIff=null;
 	
 	public boolean discover(WinDevice device,WMIProfile profile) {
 		try{
+		discoveredIff=null;
 		Assert.isNotNull(device,"The win device is null");
 		Assert.isNotNull(device.getIpaddress(),"The ip address shoudn't  be null");
 		
