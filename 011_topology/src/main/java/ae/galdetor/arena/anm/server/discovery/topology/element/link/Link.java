@@ -195,9 +195,8 @@ public class Link implements Cloneable {
 
     /**
      * Direction is ignored: each IP and each port of this link must appear at either end of the
-     * other link. The other link's ports are compared through getNonNull*. So if this link has a
-     * null port, the comparison against null always fails, and the link then matches nothing, not
-     * even itself.
+     * other link. The ports of both links are compared through getNonNull*, so an unknown port
+     * matches an unknown port.
      */
     public boolean isSameConnection(Link otherLink) {
         if (!otherLink.getRemoteIp().equals(remoteIp) && !otherLink.getLocalIp().equals(remoteIp)) {
@@ -208,10 +207,10 @@ public class Link implements Cloneable {
             return false;
         }
 
-        if (!otherLink.getNonNullRemotePort().equals(localPort) && !otherLink.getNonNullLocalPort().equals(localPort)) {
+        if (!otherLink.getNonNullRemotePort().equals(getNonNullLocalPort()) && !otherLink.getNonNullLocalPort().equals(getNonNullLocalPort())) {
             return false;
         }
-        if (!otherLink.getNonNullRemotePort().equals(remotePort) && !otherLink.getNonNullLocalPort().equals(remotePort)) {
+        if (!otherLink.getNonNullRemotePort().equals(getNonNullRemotePort()) && !otherLink.getNonNullLocalPort().equals(getNonNullRemotePort())) {
             return false;
         }
         return true;
@@ -346,7 +345,10 @@ public class Link implements Cloneable {
                 if (speed != null && Long.parseLong(speed) > (1000 * 1000 * 1000)) {
                     // above 1 Gbps the high speed counter (in Mbps) is used
                     speedOid = Mib2.ifHighSpeedOid.getChildOid(Integer.toString(getLocalPortIndex()));
-                    speed = SnmpManager.getInstance().get(getLocalIp(), speedOid) + "000000";
+                    String highSpeed = SnmpManager.getInstance().get(getLocalIp(), speedOid);
+                    if (highSpeed != null) {
+                        speed = highSpeed + "000000";
+                    }
                 }
 
                 if (speed != null) {
@@ -360,14 +362,17 @@ public class Link implements Cloneable {
             String speed = null;
             if (speedOid != null) {
                 speed = SnmpManager.getInstance().get(getRemoteIp(), speedOid);
-                // A missing remote reading returns UNKNOWN_SPEED even when the local speed was
-                // already read.
+                // A missing remote reading returns the local speed, or UNKNOWN_SPEED when the
+                // local speed was not read.
                 if (speed == null) {
-                    return UNKNOWN_SPEED;
+                    return (localSpeed == -1) ? UNKNOWN_SPEED : Long.valueOf(localSpeed);
                 }
                 if (Long.parseLong(speed) > (1000 * 1000 * 1000)) {
                     speedOid = Mib2.ifHighSpeedOid.getChildOid(Integer.toString(getRemotePortIndex()));
-                    speed = SnmpManager.getInstance().get(getRemoteIp(), speedOid) + "000000";
+                    String highSpeed = SnmpManager.getInstance().get(getRemoteIp(), speedOid);
+                    if (highSpeed != null) {
+                        speed = highSpeed + "000000";
+                    }
                 }
                 remoteSpeed = Long.parseLong(new BigInteger(speed).divide(base).toString());
             }
