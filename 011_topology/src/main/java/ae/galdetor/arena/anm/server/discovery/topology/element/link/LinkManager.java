@@ -160,9 +160,11 @@ public class LinkManager implements IDeviceListener {
 							this.link.getNonNullRemotePort(), this.link.getRemotePortIndex());
 					setLinkInfo(this.edge);
 					// new edge! (direction doesn't matter here!)
-					saveOrUpdate(this.edge, false, notify);
-					// The result of saveOrUpdate is not checked. If it refused the edge because an
-					// endpoint has no id, the id copied here is that of an unsaved edge.
+					if (!saveOrUpdate(this.edge, false, notify)) {
+						return false;
+					}
+					// saveOrUpdate refuses the edge when an endpoint has no id; only a saved
+					// edge's id is copied here.
 					this.link.setId(this.edge.getId());
 					if (log.isDebugEnabled()) {
 						log.debug("New edge created: " + this.link);
@@ -229,7 +231,7 @@ public class LinkManager implements IDeviceListener {
 			Link link = new Link(edge);
 			Long current = edge.getLinkStatus();
 			Long newStatus = link.getStatus();
-			if ((current == null && newStatus != null) || newStatus != current) {
+			if (newStatus == null ? current != null : !newStatus.equals(current)) {
 				if (log.isDebugEnabled()) {
 					log.trace("Edge status changed: " + edge + " (new status: " + newStatus + ")");
 				}
@@ -490,7 +492,7 @@ public class LinkManager implements IDeviceListener {
 				}
 			}
 		}catch (Exception e){
-			log.info(new StringBuilder("Delete UNMANAGED Error: ").append(edge.toString()).toString());
+			log.error(new StringBuilder("Delete UNMANAGED Error: ").append(edge.toString()).toString(), e);
 			
 		}
 		
