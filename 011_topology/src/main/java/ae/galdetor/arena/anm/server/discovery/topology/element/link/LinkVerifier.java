@@ -92,7 +92,10 @@ public class LinkVerifier {
 						 */
 						LinkManager.deleteEdge(e, true); 
 					}
-				} catch (Exception e) {/*ignore (this is potentionally dangerous)*/}
+				} catch (Exception e) {
+					log.error("Link " + link + " is invalid: local port occupancy could not be checked", e);
+					return false;
+				}
 	
 				// target side
 				try {
@@ -105,7 +108,10 @@ public class LinkVerifier {
 						 */
 						LinkManager.deleteEdge(e, true); 
 					}
-				} catch (Exception e) {/*ignore (this is potentionally dangerous)*/}
+				} catch (Exception e) {
+					log.error("Link " + link + " is invalid: remote port occupancy could not be checked", e);
+					return false;
+				}
 			}
 		
 	
@@ -129,13 +135,13 @@ public class LinkVerifier {
 	}
 	
 	/**
-	 * Returns null when the device has no id. Exceptions from the lookup are swallowed by the
-	 * callers in validate.
+	 * Returns null when the device is not stored or has no id. Exceptions from the lookup make
+	 * the callers in validate reject the link.
 	 */
 	private static Edge getEdgeByDeviceIPAndPort(String deviceIP, String port) {
 		
 		Device device = DeviceManager.getInstance().loadDevice(deviceIP);
-		if (device.getId() == null) {
+		if (device == null || device.getId() == null) {
 			/*
 			 * device is not in DB (e.g. already deleted): no edge to return
 			 */
