@@ -10,6 +10,7 @@ import ae.galdetor.arena.common.util.IPUtil;
 import ae.galdetor.arena.common.util.StringUtil;
 import ae.galdetor.arena.networkManager.db.model.Device;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -111,7 +112,7 @@ public abstract class CiscoDiscovery extends LinkDiscoveryProtocol implements IC
             if (log.isDebugEnabled()) {
                 log.debug(new StringBuilder(String.valueOf(name)).append(": invalid ip entry in "
                         + "cisco discovery: ").append(hexRemoteIp).append(" (device: ").append(ipmac).
-                        append(") - ignored entry: ").append(portEntry).toString());
+                        append(") - ignored entry: ").append(Arrays.toString(portEntry)).toString());
             }
             return null;
         }
@@ -122,7 +123,7 @@ public abstract class CiscoDiscovery extends LinkDiscoveryProtocol implements IC
             if (log.isFatalEnabled()) {
                 log.fatal(new StringBuilder(String.valueOf(name)).append(": unexpected case in " +
                         "cisco discovery: failed to convert ip from hexadecimal to decimal in " +
-                        "device: ").append(ipmac).append(" - ignored entry: ").append(portEntry).toString(), e);
+                        "device: ").append(ipmac).append(" - ignored entry: ").append(Arrays.toString(portEntry)).toString(), e);
             }
 
         }
