@@ -50,6 +50,9 @@ public class EdpDiscovery extends LinkDiscoveryProtocol {
             Integer localPort = port;
             String remoteIp = resolveIp(port.toString(),
                     localPortRemoteMacMap.get(port));
+            if (remoteIp == null) {
+                continue;
+            }
             Integer remotePort = NetworkInterface.getIfIndex(DeviceManager.getInstance().loadDevice(
                     remoteIp, true), localPortRemotePortMap.get(port));
             Link link = createLink(localPort , remoteIp, remotePort );
