@@ -99,9 +99,9 @@ public class NdpDiscovery extends LinkDiscoveryProtocol {
 	    try {
 		// parse the oid
 		String[] components = IPUtil.DOT_PATTERN.split(result);
-		// Keys that share their first two components collapse into one entry, and the value seen
-		// last wins.
-		String portEntry = components[0] + "." + components[1];
+		// The whole index is kept as the entry, so several neighbors that share their first two
+		// components stay separate.
+		String portEntry = components.length > 1 ? result : components[0] + "." + components[1];
 		String remoteIp = results.get(result);
 
 		remoteIpMap.put(portEntry, remoteIp);
