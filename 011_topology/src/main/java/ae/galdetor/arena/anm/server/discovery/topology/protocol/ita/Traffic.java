@@ -81,9 +81,9 @@ public class Traffic {
     	boolean deltaIMatch = trafficDifference.getDeltaI() < TOLERANCE;
     	boolean deltaJMatch = trafficDifference.getDeltaJ() < TOLERANCE;
 
-		// Either direction within TOLERANCE is enough. This in 3000 against other out 3500 gives
-		// deltaI 500 and a match.
-		return (deltaIMatch || deltaJMatch) ? true : false;
+		// Both directions must be within TOLERANCE. This in 3000 against other out 3500 gives
+		// deltaI 500, which matches only if deltaJ is also within TOLERANCE.
+		return (deltaIMatch && deltaJMatch) ? true : false;
     }
     
     public TrafficDifference compare(Traffic traffic) {
