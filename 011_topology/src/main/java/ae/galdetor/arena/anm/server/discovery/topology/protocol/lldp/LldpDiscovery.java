@@ -207,7 +207,7 @@ public class LldpDiscovery extends LinkDiscoveryProtocol {
 					for (Map.Entry<String, String> ipAddressEntry : ipAddresses.entrySet()) {
 						// Only the first address entry whose key starts with this row index is
 						// used.
-						if (ipAddressEntry.getKey().startsWith(portEntry)) {
+						if (ipAddressEntry.getKey().startsWith(portEntry + ".")) {
 							String[] key = IPUtil.DOT_PATTERN.split(ipAddressEntry.getKey());
 							if (key.length > 8) {
 								// the address is read from index components 5 to 8
