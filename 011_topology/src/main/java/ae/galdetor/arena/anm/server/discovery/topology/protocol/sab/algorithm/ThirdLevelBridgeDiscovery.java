@@ -38,7 +38,7 @@ public class ThirdLevelBridgeDiscovery extends BridgeAlgorithm {
     private Bridge findMatch(Set<Bridge> unmatched, BridgeEntry entry) {
         for (Bridge bridge : unmatched) {
             if (!entry.getLocalIp().equals(bridge.getDevice())) {
-                if (unmatched.contains(entry)) {
+                if (bridge.contains(entry)) {
                     return bridge;
                 }
             }
