@@ -90,8 +90,7 @@ public class PrivateVlanServerService implements IPrivateVlanService {
                 }
                 return;
             } catch (Exception e) {
-                System.out.println("Exception");
-                return;
+                throw new ConfModelException(e.getMessage());
             }
         }
     }
@@ -105,10 +104,13 @@ public class PrivateVlanServerService implements IPrivateVlanService {
         try {
             ExecuteActionEvent request = new ExecuteActionEvent(device.getIpaddress(), device.getSysoid(), actions);
             EventManager.getInstance().sendServerEvent(request);
-            // Any exception, including a result of another type, produces null.
+            if (request.getException() != null) {
+                throw request.getException();
+            }
+            // Any exception, including a result of another type, is thrown as ConfModelException.
             return (PrivateVlanInfo) request.getResult();
         } catch (Exception e) {
-            return null;
+            throw new ConfModelException(e.getMessage());
         }
     }
 
@@ -183,6 +185,7 @@ public class PrivateVlanServerService implements IPrivateVlanService {
                         throw request.getException();
                     }
                 } catch (Exception e) {
+                    throw new ConfModelException(e.getMessage());
                 }
             }
         }
