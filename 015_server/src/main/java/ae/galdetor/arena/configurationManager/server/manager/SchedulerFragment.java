@@ -61,7 +61,8 @@ public class SchedulerFragment {
             if (schedulerMap.containsKey(fragment.getId() + fragment.getName())) {
                 SPair<Scheduler, SchedulerStrategy> pair = schedulerMap.get(fragment.getId() + fragment.getName());
                 Scheduler scheduler = pair.first;
-                scheduler.cancel();
+                if (scheduler != null)
+                    scheduler.cancel();
                 scheduler = null;
                 schedulerMap.remove(fragment.getId() + fragment.getName());
                 schedulerMap.keySet().remove(fragment.getId() + fragment.getName());
@@ -149,6 +150,7 @@ public class SchedulerFragment {
         } catch (UnavailableDataException e1) {
         
             e1.printStackTrace();
+            return;
         }
         String schUserId = NetworkmanagerPreferenceKeyDAO.getInstance().getNetworkmanagerPreference(
                 "ae.galdetor.arena.networkManager.configurationManager.preferences.schedulerUserId");
