@@ -226,7 +226,12 @@ public class AclConfigurationHandler extends ServerManager {
 		
 		action.setArgs(args);
 		
-		EventManager.getInstance().sendServerEvent(new ExecuteActionEvent(deviceIp, sysOid, Arrays.asList(action)));
+		ExecuteActionEvent event = new ExecuteActionEvent(deviceIp, sysOid, Arrays.asList(action));
+		EventManager.getInstance().sendServerEvent(event);
+		
+		if (event.getException() != null) {
+			throw event.getException();
+		}
 		
 	}
 
@@ -578,7 +583,7 @@ public class AclConfigurationHandler extends ServerManager {
 					MacAclDeviceConfiguration.INSTANCE.deleteIpAcl(ip, (MacAcl) aclObject);
 				}
 			}
-			List<ISnmpInterface> oldInterfaces = SnmpInterfaceDAO.getInstance().findInInterfacesWithAcl(aclObject.getId(), AclPackage.eINSTANCE.getIpAcl().getName());
+			List<ISnmpInterface> oldInterfaces = SnmpInterfaceDAO.getInstance().findInInterfacesWithAcl(aclObject.getId(), aclObject instanceof MacAcl ? AclPackage.eINSTANCE.getMacAcl().getName() : AclPackage.eINSTANCE.getIpAcl().getName());
 			
 			for(ISnmpInterface iff : oldInterfaces) {
 				AclBiniding binding = iff.getAclBiniding();
@@ -809,7 +814,11 @@ public class AclConfigurationHandler extends ServerManager {
 		args.put("ACL_COMMAND_ACTION", "ACL_COMMAND_DELETE");
 		action.setArgs(args);
 
-		EventManager.getInstance().sendServerEvent(new ExecuteActionEvent(deviceIP, sysOid, Arrays.asList(action)));
+		ExecuteActionEvent event = new ExecuteActionEvent(deviceIP, sysOid, Arrays.asList(action));
+		EventManager.getInstance().sendServerEvent(event);
+		if (event.getException() != null) {
+			throw event.getException();
+		}
 		String eName = getEName(confObject);
 		List<ISnmpInterface> oldInterfaces = SnmpInterfaceDAO.getInstance().findInInterfacesWithAcl(confObject.getId(), eName);
 		for(ISnmpInterface iff : oldInterfaces) {
@@ -844,7 +853,7 @@ public class AclConfigurationHandler extends ServerManager {
 			bindInterfaces(deviceIP, sysOid, result.first, confObject, true);
 		}
 		if (!attachOnly) {
-			unbindInterfaces(deviceIP, sysOid, (List<ISnmpInterface>) attachedInterfaces, confObject, true);
+			unbindInterfaces(deviceIP, sysOid, result.second, confObject, true);
 		}
 	}
 
@@ -902,7 +911,7 @@ public class AclConfigurationHandler extends ServerManager {
 					toBedetached.add(unbindIff);
 				}
 			}
-			Map<String, List<ISnmpInterface>> toBedetachedMap = getInterfacesMap(oldInterfaces);
+			Map<String, List<ISnmpInterface>> toBedetachedMap = getInterfacesMap(toBedetached);
 			for (String deviceIP : toBedetachedMap.keySet()) {
 				List<ISnmpInterface> toBedetachedIffs = toBedetachedMap.get(deviceIP);
 				if (toBedetachedIffs != null && toBedetachedIffs.size() > 0) {
@@ -1015,9 +1024,9 @@ public class AclConfigurationHandler extends ServerManager {
 	private void createMask(String ip, ACLObject confObject) {
 		List<IpMacAcl> bindedAcls = getBindedAclsFortheDevice(ip, confObject);
 		Collection<ACLObject> newMasks = findMasks(ip, bindedAcls, confObject);
-		List<EObject> allMasks = CMDao.getInstance().getAll((confObject instanceof IPAclMask) ? AclPackage.eINSTANCE.getIPAclMask().getName() : AclPackage.eINSTANCE.getMacAclMask().getName());
+		List<EObject> allMasks = CMDao.getInstance().getAll((confObject instanceof IpAcl) ? AclPackage.eINSTANCE.getIPAclMask().getName() : AclPackage.eINSTANCE.getMacAclMask().getName());
 		for (ACLObject aclMask : newMasks) {
-			ACLObject existingMask = maskExists(allMasks, confObject);
+			ACLObject existingMask = maskExists(allMasks, aclMask);
 			try {
 				if (aclMask instanceof IPAclMask) {
 					IpAclDeviceConfiguration.INSTANCE.createMask(ip, existingMask != null ? (IPAclMask) existingMask
@@ -1078,6 +1087,13 @@ public class AclConfigurationHandler extends ServerManager {
 				existingMask = aclObj;
 				break;
 			}
+			aclObj.setId(id);
+			aclObj.setObjectVersion(version);
+			if(aclMask instanceof IPAclMask){
+				((IPAclMask) aclObj).getDeviceIPs().addAll(deviceIps);
+			}else if(aclMask instanceof MacAclMask){
+				((MacAclMask) aclObj).getDeviceIPs().addAll(deviceIps);
+			}
 		}
 		if (existingMask != null) {
 			existingMask.setId(id);
@@ -1102,18 +1118,22 @@ public class AclConfigurationHandler extends ServerManager {
 				 newMasks.add((ACLObject) o);
 			} 
 
+			boolean maskFound = false;
 			for (IpMacAcl deviceAcl : devAcls) {
 				List devEntries = (deviceAcl instanceof IpStandardAcl) ? ((IpStandardAcl) deviceAcl).getIpStdAcEntries() : (deviceAcl instanceof IpExtendedAcl) ? ((IpExtendedAcl) deviceAcl).getIpExtAcEntries()
 						: ((MacAcl) deviceAcl).getMacAcEntries();
 				for (Object devEntry : devEntries) {
 					boolean isSame = confObject instanceof IpAcl ? isSameIPEntryMask((IpAcEntry) devEntry, (IpAcEntry) confEntry) : isSameMacEntryMask((MacAcEntry) devEntry, (MacAcEntry) confEntry);
-					if (!isSame) {
-						Object o = (confEntry instanceof IpAcEntry) ? createIPAclMask((IpAcEntry) confEntry)
-								: createMacAclMask((MacAcEntry) confEntry);
-						if(!contains(newMasks, o))
-							 newMasks.add((ACLObject) o);
+					if (isSame) {
+						maskFound = true;
 					}
 				}
+			}
+			if (!maskFound) {
+				Object o = (confEntry instanceof IpAcEntry) ? createIPAclMask((IpAcEntry) confEntry)
+						: createMacAclMask((MacAcEntry) confEntry);
+				if(!contains(newMasks, o))
+					 newMasks.add((ACLObject) o);
 			}
 		}
 		return newMasks;
