@@ -175,7 +175,7 @@ public class DeviceRequestEventHandler extends ServerManager {
 
 	private static Map<String, IDeviceRequestHandler> handlers;
 
-	private static IDeviceRequestHandler getHandler(String actionName) {
+	private static synchronized IDeviceRequestHandler getHandler(String actionName) {
 		// Handlers load once, on first lookup, from the "<bundle symbolic name>.handlers"
 		// extension point.
 		if (handlers == null) {
