@@ -66,6 +66,19 @@ public class HandleAlarmProfileEventHandler extends ServerManager {
 			event.setDeletealarmProfile(null);
 			event.setException(new ConfModelException(
 					"could not save/delete profile", ex));
+		} catch (ConfModelException ex) {
+			Throwable cause = ex.getCause();
+			while (cause != null && !(cause instanceof HibernateException)) {
+				cause = cause.getCause();
+			}
+			if (cause == null) {
+				throw ex;
+			}
+			event.setAddalarmProfile(null);
+			event.setModifyalarmProfile(null);
+			event.setDeletealarmProfile(null);
+			event.setException(new ConfModelException(
+					"could not save/delete profile", (HibernateException) cause));
 		}
 		
 		if (log.isDebugEnabled()) {
@@ -682,5 +695,9 @@ public class HandleAlarmProfileEventHandler extends ServerManager {
 		// used synchronous communication with the configuration device event handler without overhead of server manager 
 		// we should be sure to use internal action
 		handler.handleSynchronousEvent(configureDeviceEvent);
+		
+		if (configureDeviceEvent.getException() != null) {
+			throw configureDeviceEvent.getException();
+		}
 	}
 }
