@@ -354,6 +354,8 @@ public class HandleLineProfileEventHandler extends ServerManager {
                 createSetProfile(mProfile, ips);
                 applyProfilesOnPort(attachedinterfaces,mProfile);
             }
+            // persist the updated device list
+            event.setModifyLineProfile((LineProfile) ProfileDAO.getInstance().updateAndReturn(mProfile));
         }
 
     }
@@ -385,6 +387,7 @@ public class HandleLineProfileEventHandler extends ServerManager {
             // configured, and the event result is not set.
             if(event.isSaveInDbOnly()){
                 // only attach the profile to the given ports in the database
+                event.setAddLineProfile(lineProfile);
                 saveInterfaceDetails(event);
                 return;
             }
