@@ -497,7 +497,7 @@ public class HandleRateLimitProfileEventHandler extends ServerManager {
 					// delete and recreate the profile on the device before setting it
 					createOrDeleteProfile(mProfile.getName(), ipAddress, false);
 					createOrDeleteProfile(mProfile.getName(), ipAddress, true);
-					setProfiles(mProfile, ips.keySet());
+					setProfile(mProfile, ipAddress);
 				} 
 				//now attach the new interface set .
 				attachInterfaces(mProfile, event.getAttachSnmpInterfaces(), null);
@@ -720,10 +720,9 @@ public class HandleRateLimitProfileEventHandler extends ServerManager {
 			return;
 		}
 		
-		// Existence is checked only on the device of the first filtered interface, so the create
-		// request goes out at most once per call, for that device alone. The check is made before
-		// sorting, on a set with no fixed order.
-		boolean shouldCreateProfile = !isProfileExists(filteredInterfaces.iterator().next().getDevice().getIpaddress(), profile.getName()); 
+		// Existence is checked once per device, before its first port, so the create request goes
+		// out at most once for each device that lacks the profile.
+		Set<String> checkedIps = new HashSet<String>();
 		
 		// The sort fixes the order in which ports are configured.
 		Collections.sort(filteredInterfaces,SnmpInterfaceComparator.getInstance());
@@ -736,9 +735,9 @@ public class HandleRateLimitProfileEventHandler extends ServerManager {
 				if(isAttach) {
 					
 					try {
-						if(shouldCreateProfile){
-							createOrDeleteProfile(profile.getName(), snmpInterface.getDevice().getIpaddress(), true);
-							shouldCreateProfile = false;
+						String deviceIp = snmpInterface.getDevice().getIpaddress();
+						if(checkedIps.add(deviceIp) && !isProfileExists(deviceIp, profile.getName())){
+							createOrDeleteProfile(profile.getName(), deviceIp, true);
 						}	
 					} catch (ConfModelException e1) {
 						log.error(e1);
