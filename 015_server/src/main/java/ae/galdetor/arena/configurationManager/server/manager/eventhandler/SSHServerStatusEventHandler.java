@@ -101,11 +101,10 @@ public class SSHServerStatusEventHandler extends ServerManager
                         if(!serverInfo.getSshHostKeySaveAction().equals(SnmpValueConstant.ACTIVE))
                             sleepTime = 30000;
                         else if(serverInfo.getSshHostKeySaveStatus().equals("2"))
-                            ;
+                            isDone = true;
                         else throw new ConfigurationException("could not Save keys successfully");
 
-                        // The save phase ends after a single poll, whatever the save state is.
-                        isDone = true;
+                        // The save phase ends once the save action is active and has succeeded.
                     }
                     else if(ssEvent.getOption() == 2 
                             && serverInfo.getSshHostKeyDelAction().equals(String.valueOf(SSHServerSecurityStatusInfo.SshHostKeyDelAction.noDel.getNumber())))
@@ -117,11 +116,13 @@ public class SSHServerStatusEventHandler extends ServerManager
                     {
                         try
                         {
-                            // An interrupt is ignored and polling continues.
+                            // An interrupt ends polling and is reported on the event.
                             Thread.sleep(sleepTime);
                         }
-                        catch(Exception e)
+                        catch(InterruptedException e)
                         {
+                            Thread.currentThread().interrupt();
+                            throw e;
                         }
                     }
                 }
