@@ -73,7 +73,7 @@ public class IpAclDeviceConfiguration {
 	private static String aclIpAceEntry = ".1.3.6.1.4.1.259.6.19.1.1.17.7.1.1";
 	private static String aclIpAceEntry_PLUS_DOT = aclIpAceEntry + ".";
 
-	private static final int CREATE_AND_WAIT = 0;
+	private static final int CREATE_AND_WAIT = 5;
 	private static final int ACTIVATE = 1;
 	private static final int DESTORY = 6;
 	private static final String EMPTY_STRING = "";
@@ -520,15 +520,13 @@ public class IpAclDeviceConfiguration {
 			ISnmpRowPageIterator pageIterator = helper.getSubTable(new SnmpOid(aclIpAceEntry), cls);
 			// populate the result
 			List<IpExtendedAcl> result = new ArrayList<>();
-			IpExtendedAcl acl;
-			String currentIpAclName;
+			IpExtendedAcl acl = null;
+			String currentIpAclName = null;
 			while (pageIterator.hasNext()) {
 				ISnmpRowPage resultPage = pageIterator.next();
-				// The name is reset on each page, so only adjacent rows within one page are merged
-				// into one IpExtendedAcl; a new name starts a new ACL.
-				currentIpAclName = null;
+				// Adjacent rows with the same name are merged into one IpExtendedAcl, also across
+				// pages; a new name starts a new ACL.
 				List<ISnmpRow> rows = resultPage.getSnmpRows();
-				acl = null;
 				for (ISnmpRow snmpRow : rows) {
 					SPair<String, IpExtendedAcEntry> aclEntry = extractIpAcEntry(snmpRow);
 					if (aclEntry == null) {// column did not contain activate
