@@ -46,7 +46,11 @@ public class LBM {
 		}
 		try {
 			// Targets the remote MEP by its id.
-			statusHelper.set(getCommomStaringValues(localMep, remoteMep, numberOfLoopbackMessages, false, null));
+			ISnmpValue[] values = getCommomStaringValues(localMep, remoteMep, numberOfLoopbackMessages, false, null);
+			if (values.length == 0) {
+				throw new ConfModelException("could not configure CFM of device " + ipAddress, (SnmpException) null);
+			}
+			statusHelper.set(values);
 		} catch (SnmpException e) {
 			throw new ConfModelException("could not configure CFM of device " + ipAddress, e);
 		}
@@ -58,7 +62,11 @@ public class LBM {
 		}
 		try {
 			// Targets a MAC address, so no remote MEP is needed.
-			statusHelper.set(getCommomStaringValues(localMep, null, numberOfLoopbackMessages, true, macAddress));
+			ISnmpValue[] values = getCommomStaringValues(localMep, null, numberOfLoopbackMessages, true, macAddress);
+			if (values.length == 0) {
+				throw new ConfModelException("could not configure CFM of device " + ipAddress, (SnmpException) null);
+			}
+			statusHelper.set(values);
 		} catch (SnmpException e) {
 			throw new ConfModelException("could not configure CFM of device " + ipAddress, e);
 		}
