@@ -198,7 +198,7 @@ public class GetAllProfilesEventHandler extends ServerManager {
 		strValue = lineDSLProfile.getVdslLineConfDownMaxPwr();  
 		dblValue = convertToDouble(strValue);
 		if (dblValue != -1.0){
-			if (dblValue > 58.0 && dblValue >= 63.0){
+			if (dblValue > 58.0){
 				dblValue = 58.0;
 			}
 			lineProfile.setDownMaxPower(dblValue); 
@@ -251,7 +251,7 @@ public class GetAllProfilesEventHandler extends ServerManager {
 		strValue = lineDSLProfile.getVdslLineConfUpMaxPwr();
 		dblValue = convertToDouble(strValue);
 		if (dblValue != -1.0){
-			if (dblValue > 58.0 && dblValue >= 63.0){
+			if (dblValue > 58.0){
 				dblValue = 58.0;
 			}
 			lineProfile.setUpMaxPower(dblValue); 
