@@ -471,6 +471,8 @@ public class ServerDHCPManager extends ServerManager implements DHCPManager, ISe
 		try	{
 			ExecuteActionEvent request = new ExecuteActionEvent(ipAddress , sysOid, actions);
 			EventManager.getInstance().sendServerEvent(request);
+			if(request.getException() != null)
+				throw new ConfModelException(request.getException().getMessage());
 		}catch (Exception ex) {
 			ConfServerPlugin.log.error("Unable  "+ipAddress+"Details "+ex);
 			// A ConfModelException is rethrown as is; any other exception is wrapped in
@@ -518,9 +520,10 @@ public class ServerDHCPManager extends ServerManager implements DHCPManager, ISe
 						String value ;
 						try {
 							if (enableValue == null) {
-								// Without EnablementValue a null Boolean throws
-								// NullPointerException here, which is not caught. With it, a null
-								// field is skipped.
+								// A null field is skipped, with or without EnablementValue.
+								if (field.get(configObject) == null) {
+									continue;
+								}
 								if (field.get(configObject).equals(Boolean.TRUE)) {
 									value =  enable;
 								} else {
