@@ -20,6 +20,7 @@ import ae.galdetor.arena.networkManager.db.model.HMCategory;
 import ae.galdetor.arena.server.eventManager.EventManager;
 
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -243,6 +244,9 @@ public class ConfigCategoryManager extends ServerManager implements IServerEvent
 	
 		CMCategory parent=CMCategoryDAO.getInstance().getChildren(Long.valueOf(category.getSuperCategory().getId()));
 		for (CMCategory cate:parent.getSubCategories()){
+			if (Objects.equals(cate.getId(), category.getId())) {
+				continue;
+			}
 			// Names are compared ignoring case.
 			if(cate.getName().equalsIgnoreCase(category.getName())){
 				return true;
