@@ -41,9 +41,10 @@ public class FilePaginationManager extends ServerManager implements IServerEvent
                         pageEvent.getSearchColumn(), pageEvent.getSearchKeywords());
                 pageEvent.setResult(result);
             } catch (Exception e) {
-                // On failure only a fixed message is logged. The exception is discarded and no
-                // result is set, so callers see a null result.
-                ConfServerPlugin.log.error("Cannot query files by pagination.");
+                // On failure the message and exception are logged, and the exception is passed
+                // on to the caller.
+                ConfServerPlugin.log.error("Cannot query files by pagination.", e);
+                throw e;
             }
         } else if (eventId.equals(GetScheduleFileTasksPaginationEvent.class.getName())) {
             GetScheduleFileTasksPaginationEvent pageEvent = (GetScheduleFileTasksPaginationEvent) event;
@@ -58,7 +59,8 @@ public class FilePaginationManager extends ServerManager implements IServerEvent
                         pageEvent.getSearchColumn(), pageEvent.getSearchKeywords());
                 pageEvent.setResult(result);
             } catch (Exception e) {
-                ConfServerPlugin.log.error("Cannot query schedule file tasks by pagination.");
+                ConfServerPlugin.log.error("Cannot query schedule file tasks by pagination.", e);
+                throw e;
             }
         }
         return event;
