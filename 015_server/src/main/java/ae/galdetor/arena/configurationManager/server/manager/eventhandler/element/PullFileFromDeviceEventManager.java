@@ -65,9 +65,9 @@ public class PullFileFromDeviceEventManager extends ServerManager implements ISe
 		//	 while operate have not success
 		if (fileContent == null)
 		{
-			// On null content nothing is saved and no result is set, but the event is still
-			// returned without throwing.
-			event.setException(pullFileEvent.getException());
+			// On null content nothing is saved and no result is set; the failure is set on the
+			// event, which is returned without throwing.
+			event.setException(new ConfModelException("cannot download '" + ipAddress + "' configuration"));
 			log.error("download " + ipAddress + " configuration failed");
 		}
 		// while operate have been success
