@@ -82,7 +82,7 @@ public class PushFileToDeviceEventManager extends ServerManager implements IServ
 			if (!(Boolean)pushFileEvent.getResult())
 			{
 				log.error("cannot upload " + ipAddress + " configuration fail");
-				throw new CouldNotUploadConfigurationException("cannot upload " + ipAddress + "configuration ", pushEvent.getException());
+				throw new CouldNotUploadConfigurationException("cannot upload " + ipAddress + "configuration ", pushFileEvent.getException());
 			}
 
 			log.info("upload " + ipAddress + " successful");
