@@ -56,6 +56,10 @@ public class SaveContentHandler extends ServerManager implements IServerEventMan
 	 */
 	private CMFileHistory saveContent(CMFileHistory oldHistory,CMFile file,byte[] newContent,Long userId,String version,Integer flag,boolean needSave) throws Exception{
 		synchronized (this) {
+			// Without content there is nothing to store, so no history is saved and the compared
+			// one is returned.
+			if(newContent == null)
+				return oldHistory;
 			int compareResult = compareContent(oldHistory,newContent);
 			if(needSave && compareResult == 0)
 				compareResult = 1;
@@ -106,7 +110,7 @@ public class SaveContentHandler extends ServerManager implements IServerEventMan
 	}
 	
 	/**
-	 * A null new content always counts as a change.
+	 * saveContent never passes a null new content here.
 	 */
 	private int compareContent(CMFileHistory oldHistory,byte[] newContent){
 		if(oldHistory == null)
