@@ -175,7 +175,7 @@ public class ScheduleFileEventHandler extends AbstractEventHandler {
 				Integer lastReversion = CMFileHistoryDAO.getInstance().generateLastReversion(file.getId());
 				// Flags 1 and 2 upload the source file's last saved content. This replaces content
 				// for all later devices too.
-				if(toWhichFileFlag == 1 || toWhichFileFlag == 2){
+				if((toWhichFileFlag == 1 || toWhichFileFlag == 2) && fileId != 0){
 					CMFileHistory configHistory = CMFileHistoryDAO.getInstance().getLastHistory(fileId,true);
 					content = configHistory.getContents();
 				}
