@@ -172,7 +172,7 @@ public class ScheduleRebootHandler extends ServerManager implements
 		} else if (eventId
 				.equals(GetScheduleRebootsPaginationEvent.class.getName())) {
 			GetScheduleRebootsPaginationEvent pageEvent = (GetScheduleRebootsPaginationEvent) event;
-			// Any failure leaves the event's result unset, and the event is still returned.
+			// Any failure leaves the event's result unset and is passed on to the caller.
 			try {
 				if (pageEvent.isQueryTotalCount()) {
 					// The total count is queried only when the event asks for it, and it is cached
@@ -225,6 +225,7 @@ public class ScheduleRebootHandler extends ServerManager implements
 				List<ScheduleTask> result = reboots;
 				pageEvent.setResult(result);
 			} catch (Exception e) {
+				throw e;
 			}
 		} else if (eventId
 				.equals(GetScheduleConfigBackupsPaginationEvent.class.getName())) {
@@ -278,6 +279,7 @@ public class ScheduleRebootHandler extends ServerManager implements
 				List<ScheduleTask> result = configs;
 				pageEvent.setResult(result);
 			} catch (Exception e) {
+				throw e;
 			}
 		}
 		return event;
