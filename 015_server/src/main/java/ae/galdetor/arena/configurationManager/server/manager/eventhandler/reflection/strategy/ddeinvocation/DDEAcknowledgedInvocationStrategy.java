@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -52,19 +53,23 @@ public class DDEAcknowledgedInvocationStrategy implements IDDEInvocationStrategy
 
 	@Override
 	public  void sendMessage(List<Action> actions, String ipAddress, String sysOid) throws Exception {
+		Future<Boolean> future = null;
 		try {
 			
 			// This waits at most timeout seconds. A false result means the read-back value
 			// differed from the expected one.
-			if (! executor.submit(new SNMPSetResultCallable(argumentName,argumentValue,ipAddress,sysOid,actions)).get(timeout, TimeUnit.SECONDS))
+			future = executor.submit(new SNMPSetResultCallable(argumentName,argumentValue,ipAddress,sysOid,actions));
+			if (! future.get(timeout, TimeUnit.SECONDS))
 				throw new SnmpSetFailureException("Value was not set");
 		} catch (Exception e) {
 			// A TimeoutException from get becomes TimeoutArenaEventException. An
 			// ExecutionException is unwrapped so the caller sees the callable's own exception.
 			// Anything else, including the SnmpSetFailureException thrown above, is rethrown
 			// unchanged.
-			if(e instanceof TimeoutException)
+			if(e instanceof TimeoutException) {
+				future.cancel(true);
 				throw new TimeoutArenaEventException("timeout while getting the value from device");
+			}
 			else if (e instanceof ExecutionException){
 				Exception exc = (Exception) e.getCause();
 				throw exc;
