@@ -152,7 +152,7 @@ public class ReflectiveHelper {
 		// Boolean
 		else if (type == Boolean.class || type == boolean.class) {
 			// Booleans are sent as "1" or "0", the DDE constants above.
-			if (field.get(config).equals(Boolean.TRUE)) {
+			if (Boolean.TRUE.equals(field.get(config))) {
 				parameters.second = BOOLEAN_VALUE_TRUE;
 			} else {
 				parameters.second = BOOLEAN_VALUE_FALSE;
