@@ -59,14 +59,23 @@ public class VAPEventHandler extends ServerManager implements IServerEventManage
 			}
 		}
 		else{
-			// This branch only sets the result; it sends no RESPONSE event. A ConfModelException
-			// is printed and leaves the result unset.
+			// This branch reads only the requested settings class and sends a RESPONSE event. A
+			// ConfModelException is set on the event and leaves the result unset.
 			try {
 				List<?> vapConf =(List<?>) Reflectivehandler.getInstance().getConfig((Class<?>)paramClass,ipAdress,sysOid);
 				event.setResult(vapConf);
 			}
 			catch (ConfModelException e1) {
-				e1.printStackTrace();
+				ConfServerPlugin.log.error("Error getting VAP Conf",e1);
+				event.setException(e1);
+			}finally{
+				event.setEventType(ArenaAsynchronousTwoDirectionsEvent.EventType.RESPONSE);
+				try {
+					EventManager.getInstance().sendAsynchronousEvent(event);
+				} catch (Exception e3) {
+					ConfServerPlugin.log.error("Error sending VAP Conf",e3);
+					e3.printStackTrace();
+				}
 			}
 		}
 	}
