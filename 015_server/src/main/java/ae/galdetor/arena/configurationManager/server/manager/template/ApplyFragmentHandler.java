@@ -199,6 +199,7 @@ public class ApplyFragmentHandler extends ServerManager {
                 return null;
             }
             statusAction.setArg("wsNetworkIdRowStatus", "6");
+            ddeActions.add(statusAction);
         } else if (CRUD.Create.equals(applyAction)) {
             ssidId = generateSSIDId(info, ssidName);
             if (ssidId == null) {
@@ -616,9 +617,9 @@ public class ApplyFragmentHandler extends ServerManager {
                     deleteAction.setArg(DDEConstants.STATUS, "6");
                     ddeActions.add(deleteAction);
                     
-                    // A recreated entry takes the instance count as its index, not count + 1. For
-                    // example, three entries give index "3".
-                    serverId = Integer.toString(info.getInstances().size());
+                    // A recreated entry takes the instance count plus one as its index. For
+                    // example, three entries give index "4".
+                    serverId = Integer.toString(info.getInstances().size() + 1);
                     statusAction.setArg(DDEConstants.STATUS, "4");
                     ddeActions.add(prop1Action);
                     ddeActions.add(prop2Action);
