@@ -48,6 +48,7 @@ public class ApplyTemplateHandler extends ServerManager {
                     deviceSet.add(device);
                 }
                 catch (Exception e) {
+                    log.error("Failed to look up device " + deviceId, e);
                 }
             }
 
@@ -63,6 +64,7 @@ public class ApplyTemplateHandler extends ServerManager {
                 queryAllDeviceByGroup(category, deviceSet);
             }
             catch (Exception e) {
+                log.error("Failed to resolve devices for group " + groupId, e);
             }
         }
 
