@@ -76,7 +76,8 @@ public class FragmentManager extends ServerManager {
                 pageEvent.setResult(result);
 
             } catch (Exception e) {
-                log.error("Cannot query fragment by pagination.");
+                log.error("Cannot query fragment by pagination.", e);
+                throw e;
             }
         }
 
