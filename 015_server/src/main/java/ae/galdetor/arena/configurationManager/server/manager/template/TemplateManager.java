@@ -48,8 +48,9 @@ public class TemplateManager extends ServerManager {
             }
 
         } catch (Exception e) {
-            // Errors are logged only, and the event is returned either way.
+            // Errors are logged, then passed on to the caller.
             log.error("caanot execute template action: " + aEvent.getAction(), e);
+            throw e;
         }
 
         return event;
