@@ -117,11 +117,11 @@ public class ES4626ServerVlanManager extends DCNVlanManager {
         try {
             ISnmpPageIterator iterator = SnmpUtils.getInstance().createSnmpHelper(ip, 3000).getColumnInTable(new SnmpOid(".1.3.6.1.4.1.259.8.1.2.100.3.2.1.15"));
             // Only the first page is read. The i-th value is applied to the i-th kept interface,
-            // so the device must return rows in that order and no more rows than there are kept
-            // interfaces.
+            // so the device must return rows in that order. Rows beyond the kept interfaces are
+            // ignored.
             ISnmpPage page = iterator.next();
             List<ISnmpValue> values = page.getSnmpValues();
-            for (int i = 0; i < values.size(); i++) {
+            for (int i = 0; i < values.size() && i < interfaces.size(); i++) {
 
                 String mode = values.get(i).getValueAsString();
                 SnmpInterfaceMode intfMode;
@@ -246,7 +246,7 @@ public class ES4626ServerVlanManager extends DCNVlanManager {
 
                         // Only bits 0 to 27 are turned into new links, and bit i maps to the i-th
                         // kept interface.
-                        for (int i = 0; i < 28; i++) {
+                        for (int i = 0; i < 28 && i < interfaces.size(); i++) {
                             if (ports.get(i)) {
                                 InterfaceVlanPort vlInt = new InterfaceVlanPort();
                                 vlInt.setSnmpInterface(interfaces.get(i));
