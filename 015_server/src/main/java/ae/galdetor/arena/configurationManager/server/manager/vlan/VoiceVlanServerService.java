@@ -114,6 +114,8 @@ public class VoiceVlanServerService implements IVoiceVlanService {
             ExecuteActionEvent request = new ExecuteActionEvent(device
                     .getIpaddress(), device.getSysoid(), actions);
             EventManager.getInstance().sendServerEvent(request);
+            if (request.getException() != null)
+                throw request.getException();
             return (VoiceVlanGlobal) request.getResult();
             
         } catch (Exception e) {
