@@ -126,6 +126,7 @@ public class AlarmProfileHelper extends AbstractProfileHelper {
         catch(Exception ex){
             throw new ConfModelException(ex.getMessage());
         }
+        if(configureDeviceEvent.getException() != null)  throw new ConfModelException(configureDeviceEvent.getException().getMessage());
         
     }
 
@@ -258,7 +259,7 @@ public class AlarmProfileHelper extends AbstractProfileHelper {
         // device failure leaves all rows unchanged.
         for (ISnmpInterface port : ports) {
             port.setAlarmProfile((AlarmProfile)profile);
-            SnmpInterfaceDAO.getInstance().update(port);
+            if(shouldUpdateDB) SnmpInterfaceDAO.getInstance().update(port);
         }
     }
 
