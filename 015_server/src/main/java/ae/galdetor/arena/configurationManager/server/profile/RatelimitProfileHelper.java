@@ -79,7 +79,17 @@ AbstractProfileHelper {
 		// attributes are written to the same instance.
 		createOrDeleteProfile(profile, deviceIp, true);
 		
-		setProfile((RateLimitProfile)profile,deviceIp);
+		try {
+			setProfile((RateLimitProfile)profile,deviceIp);
+		} catch (ConfModelException e) {
+			// The entry is removed again so that a later call creates it and sends its attributes.
+			try {
+				createOrDeleteProfile(profile, deviceIp, false);
+			} catch (ConfModelException e1) {
+				log.error(e1);
+			}
+			throw e;
+		}
 		// The IP is recorded only after every send has returned without throwing, and never twice.
 		if(!profile.getDeviceIPs().contains(deviceIp)){
 			profile.getDeviceIPs().add(deviceIp);
