@@ -274,7 +274,7 @@ public class ConfigurationManagerSchedulerStrategy extends SchedulerStrategy {
 			if(dev != null && dev.getController() == null && !StringUtil.isEmpty(dev.getSysoid()))
 				deviceList.add(dev);
 			}catch(Exception e){
-				//TODO log
+				log.error("cannot load device by mac:"+cm.getName(), e);
 			}
 		}
 	}
