@@ -180,7 +180,9 @@ public class FileUploadSchedulerStrategy extends SchedulerStrategy{
 		CMFileHistory fileHistory = null;
 		try{
 			fileHistory = CMFileHistoryDAO.getInstance().getLastHistory(task.getFile().getId(), true);
-		}catch (Exception e) {}
+		}catch (Exception e) {
+			log.error("cannot load last file history", e);
+		}
 
 		byte[] content = null;
 		if(fileHistory != null){
@@ -537,7 +539,7 @@ public class FileUploadSchedulerStrategy extends SchedulerStrategy{
 					devItr.remove();
 					continue;
 				}else{
-					if(version.equals(device.getApVersion())){
+					if(!StringUtil.isEmpty(version) && version.equals(device.getApVersion())){
 						devItr.remove();
 					}
 				}	
@@ -592,6 +594,7 @@ public class FileUploadSchedulerStrategy extends SchedulerStrategy{
 		@Override
 		protected IStatus run(IProgressMonitor monitor) {
 			if(getToken()){
+				try{
 				ScheduleOperationDetail detail = new ScheduleOperationDetail();
 				detail.setScheduleTask(task);
 				detail.setMacaddress(device.getMacaddress());
@@ -688,8 +691,13 @@ public class FileUploadSchedulerStrategy extends SchedulerStrategy{
 								3);
 					}
 				}
+				}finally{
 				// Releases the slot taken at the start of run.
 				restoreToken();
+				}
+			}else{
+				//no free slot, try again later
+				schedule(10000L);
 			}
 			
 			return Status.OK_STATUS;
@@ -725,6 +733,7 @@ public class FileUploadSchedulerStrategy extends SchedulerStrategy{
 				detail.setStatus("start");
 				saveScheduleOperationDetail(detail);
 
+				try{
 				EventManager.getInstance().sendTrap(device.getIpaddress(), 
 						Event.SEVERITY_NOTICE, 
 						"Start to run script.", 
@@ -762,8 +771,10 @@ public class FileUploadSchedulerStrategy extends SchedulerStrategy{
 				}catch (Exception e) {
 				}
 
+				}finally{
 				// Releases the slot taken at the start of run.
 				restoreToken();
+				}
 
 			}else{
 				//no free slot, try again later
