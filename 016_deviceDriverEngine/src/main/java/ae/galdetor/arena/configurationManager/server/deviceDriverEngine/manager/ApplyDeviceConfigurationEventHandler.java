@@ -137,9 +137,9 @@ public class ApplyDeviceConfigurationEventHandler extends AbstractInternalConfig
 				log.debug("Property Value:" + property.getValue());
 			}
 			
-			// Route by property key: below 1544 goes to group 1, 1544 to 1850 to group 2, 1851 and
-			// up to group 3. Only group 1 also needs the IP address.
-			if(property.getKey() < 1544) {
+			// Route by property key: below 1544 and 15010 go to group 1, 1544 to 1850 to group 2,
+			// any other key from 1851 up to group 3. Only group 1 also needs the IP address.
+			if(property.getKey() < 1544 || property.getKey() == 15010) {
 				ddeActions.addAll(eventGroup1(property, ipAddress));
 			} 
 			else if(property.getKey() < 1851) {
@@ -2534,7 +2534,7 @@ public class ApplyDeviceConfigurationEventHandler extends AbstractInternalConfig
 					standardVlansAction.setArg("dot1qVlanStaticUntaggedPorts", String.valueOf(standardVlansMap.get(3)));
 				}
 				ddeActions.add(standardVlansAction);
-			} else if (standardVlansMap.get(4).equals("6")) {
+			} else if ("6".equals(standardVlansMap.get(4))) {
 				// Each element must be an Integer; the list itself must be present whenever key 4
 				// is "6".
 				List<Integer> removeList = (List<Integer>) standardVlansMap.get(99);
