@@ -47,6 +47,7 @@ public class CopyRunningToStartup implements IDeviceConfig {
     SnmpOid fileCopyFileTypeOid;
     SnmpOid fileCopyActionOid;
     SnmpOid fileCopyStatusOid;
+    private boolean timeoutRetried;
 
     @Override
     public Object run(String ipAddress, String sysObjId, Action action, Map<String, String> commands) throws ArenaException {
@@ -152,13 +153,20 @@ public class CopyRunningToStartup implements IDeviceConfig {
             } while (waitIteration <= maxWaitTime);
 
         }  catch (SnmpException e) {
-            if (e instanceof SnmpTimedoutException)
-                status();
+            if (e instanceof SnmpTimedoutException && !timeoutRetried) {
+                timeoutRetried = true;
+                try {
+                    return status();
+                } finally {
+                    timeoutRetried = false;
+                }
+            }
             log.error(new StringBuilder().append("Failed to obtain value through snmp get for device ").append(ipAddress).
                     append(" (oid: ").append(fileCopyStatusOid.getOidString())
                             .append(")").toString(),
                     e);
         }  catch (InterruptedException e)  {
+            Thread.currentThread().interrupt();
             log.error("Error occurred while waiting for copy status for device " + ipAddress + " (action: " + action.getName() + ")", e);
         }  catch (Exception ex) {
             log.error(ex.toString());
