@@ -43,8 +43,8 @@ public class ExecuteCLICommandEventHandler extends AbstractInternalConfiguration
                 welcomeMsg = sshUtil.readUntil();
 
                 // Reads up to 30 more times, looking for "username:" or a line starting with
-                // "<account>@". The response is lowercased first, so an account name with capitals
-                // never matches the second form. After 30 reads the commands are sent anyway.
+                // "<account>@". The response and the account are compared in lowercase. After 30
+                // reads the commands are sent anyway.
                 for (int retry = 0; retry < 30; retry++) {
 
                     String response = sshUtil.readUntil();
@@ -52,7 +52,7 @@ public class ExecuteCLICommandEventHandler extends AbstractInternalConfiguration
                     log.info("IP: " + ip + ", msg: " + response);
 
                     if (response.contains("username:")
-                            || response.startsWith(commandEvent.getAccount() + "@")) {
+                            || response.startsWith((commandEvent.getAccount() + "@").toLowerCase())) {
                         break;
                     }
                 }
@@ -104,20 +104,21 @@ public class ExecuteCLICommandEventHandler extends AbstractInternalConfiguration
                 throw new ConfModelException("cannot create session to " + ip);
             }
         } catch (ArenaIOException e) {
-            throw new ConfModelException("Cannot create session to " + ip);
+            disconnectQuietly(sshUtil);
+            throw new ConfModelException("Cannot create session to " + ip, e);
         } catch (ConnectionClosedException e) {
-            throw new ConfModelException("Cannot create session to " + ip);
+            disconnectQuietly(sshUtil);
+            throw new ConfModelException("Cannot create session to " + ip, e);
         }
     }
 
     /**
-     * Matching is case-sensitive against lowercased loop responses, so keywords with capital
-     * letters can only match the final read. An empty keyword, e.g. from "a,,b", matches every
+     * Matching ignores case. An empty keyword, e.g. from "a,,b", matches every
      * response.
      */
     private boolean checkErrorWord(String result) {
         for (String errorWord : errorWords) {
-            if (result.contains(errorWord)) {
+            if (result.toLowerCase().contains(errorWord.toLowerCase())) {
                 log.error(result);
                 return true;
             }
@@ -152,6 +153,13 @@ public class ExecuteCLICommandEventHandler extends AbstractInternalConfiguration
             log.info("IP: " + ip + ", exit msg:" + msg);
         } catch (ConnectionClosedException e) {
         } catch (ArenaIOException e) {
+        }
+    }
+
+    private void disconnectQuietly(CliConfigUtil sshUtil) {
+        try {
+            sshUtil.disconnect();
+        } catch (Exception ignored) {
         }
     }
 
