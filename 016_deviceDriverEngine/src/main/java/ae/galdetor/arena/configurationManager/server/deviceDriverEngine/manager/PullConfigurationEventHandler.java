@@ -69,7 +69,7 @@ public class PullConfigurationEventHandler extends AbstractInternalConfiguration
       // The fallback name has a suffix from 0 to 99999, and is later matched as a file name
       // prefix.
       int i = (int) Math.floor((Math.random() * 100000));
-      uniqueFileName = "configuration_file" + i;
+      uniqueFileName = "configuration_file" + String.format("%05d", i);
     }
     String name = uniqueFileName;  
 
