@@ -57,7 +57,7 @@ public class PullFirmwareEventHandler extends AbstractInternalConfigurationEvent
     } catch (ArenaException e) {
       throw new ConfModelException(e.getMessage(), e.getErrorCode());
     } finally {
-      // A null or "___NULL" result is only logged here; execution goes on to the file search.
+      // A null or "___NULL" result is only logged here; it is rejected after this block.
       if (downloadResult == null || "___NULL".equals(downloadResult)) {
         if (log.isDebugEnabled()) {
           log.debug("Null result obtained when downloading firmware: operation failed!");
@@ -73,6 +73,9 @@ public class PullFirmwareEventHandler extends AbstractInternalConfigurationEvent
     
     // File name to check against files in the tftp folder
     String filename = (String) downloadResult; 
+    if (filename == null || "___NULL".equals(filename)) {
+      throw new ConfModelException(errorMsg);
+    }
     String directory = getTftpRoot();
 
     File directory1 = new File(directory).getAbsoluteFile();
@@ -103,7 +106,7 @@ public class PullFirmwareEventHandler extends AbstractInternalConfigurationEvent
     }
 
     // here we wait a little bit and we check again if DDE provided file name as result
-    sleepTimes = sleepTimes == 0 ? 2 : sleepTimes;
+    sleepTimes = sleepTimes <= 0 ? 2 : sleepTimes;
     f = null;
 
     while (sleepTimes-- != 0 && f == null) {
@@ -136,9 +139,12 @@ public class PullFirmwareEventHandler extends AbstractInternalConfigurationEvent
 		    {
 		    	// The file resides in a folder, so search the tftp folder tree
 		    	// for a file starting with the last path element's name
-		    	String firmwareFileName = filename.substring(filename.lastIndexOf('/') + 1, filename.lastIndexOf('.'));
+		    	int nameStart = filename.lastIndexOf('/') + 1;
+		    	int nameEnd = filename.lastIndexOf('.');
+		    	String firmwareFileName = filename.substring(nameStart, nameEnd >= nameStart ? nameEnd : filename.length());
 		    	// The prefix is the text between the last '/' and the last '.': "img/fw.bin" gives
-		    	// "fw". The whole tree under the TFTP root is searched.
+		    	// "fw"; with no dot after the last '/', the rest is used whole. The whole tree under
+		    	// the TFTP root is searched.
 		    	f = processDirectory(directory1,firmwareFileName);		    	
 		    	if (f != null)
 		    	{
