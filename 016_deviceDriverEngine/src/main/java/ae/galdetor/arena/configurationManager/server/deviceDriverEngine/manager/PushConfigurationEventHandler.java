@@ -167,8 +167,8 @@ public class PushConfigurationEventHandler extends
             }
 
             // When bits 1 and 2 are both set (for example flag 3), a second copy is built from the
-            // same arguments and run after the first succeeds. Its result replaces status and is
-            // cast straight to Boolean.
+            // same arguments and run after the first succeeds. Its result replaces status; any
+            // result other than a Boolean counts as failure.
             if (status
                     && (event.getFlag() & 1) != 0
                     && (event.getFlag() & 2) != 0) {
@@ -180,11 +180,13 @@ public class PushConfigurationEventHandler extends
                         name,
                         (file == null) ? null : file.getAbsolutePath(),
                         errorMsg);
-                status = (Boolean) DeviceDriverEngine.getInstance()
+                Object secondResult = DeviceDriverEngine.getInstance()
                         .executeAction(
                                 device.getIpaddress(),
                                 device.getSysoid(),
                                 Arrays.asList(new Action[] { ddeAction }));
+                status = (secondResult instanceof Boolean) ? (Boolean) secondResult
+                        : Boolean.FALSE;
             }
 
             if (DEBUG) {
@@ -209,7 +211,7 @@ public class PushConfigurationEventHandler extends
                 throw new ConfModelException(failMsg);
             }
         }
-        // The null check covers the second copy, whose cast result can be null.
+        // The null check guards against a missing status value.
         if (status != null && status) {
             if (DEBUG) {
                 log.debug("setting result in the event " + status);
