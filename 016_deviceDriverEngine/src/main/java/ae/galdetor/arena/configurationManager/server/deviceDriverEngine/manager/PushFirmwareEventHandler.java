@@ -45,8 +45,10 @@ public class PushFirmwareEventHandler extends
     @Override
     protected void handleEvent(SynchronousConfigurationManagerEvent syncEvent)
             throws ConfModelException {
-        if (fileLockMap == null) {
-            fileLockMap = new HashMap<String, Integer>();
+        synchronized (PushFirmwareEventHandler.class) {
+            if (fileLockMap == null) {
+                fileLockMap = new HashMap<String, Integer>();
+            }
         }
 
         syncEvent.setResult(false);
@@ -97,15 +99,17 @@ public class PushFirmwareEventHandler extends
         File file = null;
         // The first user writes the file and sets the count to 1. Later users reuse the file and
         // increment the count.
-        if (fileLockMap.get(name) == null) {
-            file = this.writeFile(name, content);
-            fileLockMap.put(name, 1);
-        } else {
-            String directory = getTftpRoot();
-            File dir = new File(directory).getAbsoluteFile();
-            file = new File(dir.getAbsolutePath() + File.separator + name);
-            int i = fileLockMap.get(name);
-            fileLockMap.put(name, i + 1);
+        synchronized (PushFirmwareEventHandler.class) {
+            if (fileLockMap.get(name) == null) {
+                file = this.writeFile(name, content);
+                fileLockMap.put(name, 1);
+            } else {
+                String directory = getTftpRoot();
+                File dir = new File(directory).getAbsoluteFile();
+                file = new File(dir.getAbsolutePath() + File.separator + name);
+                int i = fileLockMap.get(name);
+                fileLockMap.put(name, i + 1);
+            }
         }
 
         Action ddeAction = getDDEAction(event.getFileType().intValue() == 7 ? "copy_image"
@@ -147,12 +151,14 @@ public class PushFirmwareEventHandler extends
         } finally {
             // The decrement runs even when the copy throws. The file is deleted, and its entry
             // dropped, only when the count was 1.
-            int count = fileLockMap.get(name);
-            if (count == 1) {
-                file.delete();
-                fileLockMap.remove(name);
-            } else {
-                fileLockMap.put(name, count - 1);
+            synchronized (PushFirmwareEventHandler.class) {
+                int count = fileLockMap.get(name);
+                if (count == 1) {
+                    file.delete();
+                    fileLockMap.remove(name);
+                } else {
+                    fileLockMap.put(name, count - 1);
+                }
             }
             if (uploadResult instanceof AcctonFileCopyStatus) {
                 log.debug(errorMsg + "(reason: " + uploadResult
