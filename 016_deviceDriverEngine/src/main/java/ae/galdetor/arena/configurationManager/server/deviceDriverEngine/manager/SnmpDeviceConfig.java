@@ -195,6 +195,9 @@ public abstract class SnmpDeviceConfig {
 		// The primary object wins when it matches the mapping class. Otherwise the fallback is
 		// used without its class being checked.
 		EObject containedSource = mapping.getEClass().isInstance(primaryObject) ? primaryObject : fallbackObject;
+		if (containedSource == null) {
+			return null;
+		}
 		EObject sourceToCustomize = containedSource;
 		// generate features from path
 		EStructuralFeature[] features = new EStructuralFeature[mapping.getFeatureCount()];
@@ -368,12 +371,12 @@ public abstract class SnmpDeviceConfig {
 
 	protected ISnmpRow fetchRow(ISnmpHelper helper, SnmpOid entryOid, int[] indexes, int rowIndex) throws SnmpException {
 		// A range from rowIndex to rowIndex asks for a single row. Only the first row of the first
-		// page is returned, and null when there is no page.
+		// page is returned, and null when there is no such row.
 		ISnmpRowPageIterator iter = helper.getSubTable(entryOid, indexes, rowIndex, rowIndex);
 		if (iter.hasNext()) {
 			ISnmpRowPage page = iter.next();
 			List<ISnmpRow> items = page.getSnmpRows();
-			return items.get(0);
+			return items.isEmpty() ? null : items.get(0);
 		}
 		return null;
 	}
