@@ -130,7 +130,7 @@ public abstract class DCNAclConfig extends AclConfig {
 			String aclIndex = processAclBeforeAce(helper, acl, false);
 
 			Iterator iterator = entries.iterator();
-			if (iterator.hasNext()) {
+			while (iterator.hasNext()) {
 				AccessEntry ace = (AccessEntry) iterator.next();
 				processAce(helper, acl, ace, aclIndex, false);
 
@@ -142,6 +142,8 @@ public abstract class DCNAclConfig extends AclConfig {
 		} catch (SnmpException e) {
 			throw new ConfModelException("could not configure device ", e);
 
+		} finally {
+			helper.disposeTarget();
 		}
 
 	}
