@@ -345,8 +345,8 @@ public abstract class ECAclConfig extends AclConfig {
 		case 6:
 		case 8:
 			return ACE_IP_TYPE;
-		case 9:
-		case 15:
+		case 10:
+		case 13:
 			return ACE_MAC_TYPE;
 		default:
 			return -1;
@@ -502,6 +502,8 @@ public abstract class ECAclConfig extends AclConfig {
 			bindPorts(helper, ifIdx, 0, aclIndex, acl.eClass().getClassifierID());
 		} catch (SnmpException e) {
 			throw new ConfModelException("could not config the device", e);
+		} finally {
+			helper.disposeTarget();
 		}
 	}
 
@@ -703,6 +705,8 @@ public abstract class ECAclConfig extends AclConfig {
 			return acl;
 		} catch (SnmpException e) {
 			throw new ConfModelException("could not config the device", e);
+		} finally {
+			helper.disposeTarget();
 		}
 	}
 
