@@ -72,12 +72,17 @@ public class ECIpv6Acl extends ECAclConfig implements IDeviceConfig {
 	@Override
 	protected String custmoizeValue(EObject object, EStructuralFeature[] features, Object value) {
 		EStructuralFeature feature = features[features.length - 1];
-		// Address features are sent as the raw address bytes packed into a String, not as text;
-		// adaptValue turns the bytes back into text. A name that cannot be resolved yields null.
+		// Address features are sent as the raw address bytes, written as a quoted hex string such
+		// as "'FE:80:...:01'" that the octet string conversion takes byte for byte; adaptValue
+		// turns the bytes back into text. A name that cannot be resolved yields null.
 		if(AclPackage.eINSTANCE.getIpV6ExtndAcEntry_AclIpV6AceDestIpAddr().equals(feature) || AclPackage.eINSTANCE.getIpV6StdAcEntry_AclIpV6AceSrcIpAddr().equals(feature)){
 			try {
 				InetAddress ip = InetAddress.getByName(value.toString());
-				return new String(ip.getAddress());
+				StringBuilder hex = new StringBuilder();
+				for (byte b : ip.getAddress()) {
+					hex.append(hex.length() == 0 ? "'" : ":").append(String.format("%02X", b & 0xFF));
+				}
+				return hex.append('\'').toString();
 			} catch (UnknownHostException e) {
 				e.printStackTrace();
 				return null;
