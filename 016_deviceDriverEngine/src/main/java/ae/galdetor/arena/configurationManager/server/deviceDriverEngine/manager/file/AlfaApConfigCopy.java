@@ -228,9 +228,11 @@ public class AlfaApConfigCopy implements IDeviceConfig {
 
 			if (e instanceof SnmpTimedoutException) {
 
-				// A timed-out get restarts polling. waitIteration is not reset, so the restart
-				// continues from the same count.
-				return status(isDownload);
+				// A timed-out get counts as one round and restarts polling while rounds remain.
+				// waitIteration is not reset, so the restart continues from the same count.
+				if (++waitIteration <= maxWaitTime) {
+					return status(isDownload);
+				}
 			}
 			String oid;
 			if(isDownload) {
@@ -243,6 +245,7 @@ public class AlfaApConfigCopy implements IDeviceConfig {
 			log.error("Failed to obtain value through snmp get for device "
 					+ ipAddress + " (oid: " + oid + ")", e);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 			log.error(
 					"Error occurred while waiting for copy status for device "
 							+ ipAddress + " (action: " + action.getName() + ")",
