@@ -182,7 +182,8 @@ public class AlfaApFirmwareCopy implements IDeviceConfig {
 							break;
 						}
 					}
-					// Other SNMP errors retry straight away and do not count toward maxWaitTime.
+					// Other SNMP errors retry straight away and count toward maxWaitTime.
+					waitIteration++;
 					continue;
 				}
 
