@@ -155,6 +155,9 @@ public class ControllerAPImageCopy implements IDeviceConfig {
 	        	}
 	        }
 
+	        if (values == null) {
+	        	throw new ConfModelException("No copy source given for file copy");
+	        }
 	        log.info("=======Going to set " + "TFTPIPAddress: " + copyFrom + " TFTPPath :" + fileName + "=====");
 	        // Values are set one at a time in array order, so the action trigger goes out after
 	        // every parameter.
@@ -278,6 +281,9 @@ public class ControllerAPImageCopy implements IDeviceConfig {
 	                                return copyStatus;
 	                            }
 	                        }
+	                        log.error("Failed to obtain value through snmp get for device " + ipAddress + " (oid: " + downloadStatusOid.getOidString() + ")", e);
+	                        copyStatus = transferFailed;
+	                        return copyStatus;
 	                    }
 	                } while (true);
 
