@@ -330,12 +330,13 @@ public class ControllerConfigCopy implements IDeviceConfig {
 
 			}
 		} catch (SnmpException e) {
-			if (e instanceof SnmpTimedoutException) {
+			if (e instanceof SnmpTimedoutException && ++waitIteration <= maxWaitTime) {
 				// retry polling after a timed-out get
 				return status();
 			}
 			log.error("Failed to obtain value through snmp get for device " + ipAddress + " (oid: " + uploadStatusOid.getOidString() + ")", e);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 			log.error("Error occurred while waiting for copy status for device " + ipAddress + " (action: " + action.getName() + ")", e);
 		} catch (Exception ex) {
 			log.error(ex.toString());
