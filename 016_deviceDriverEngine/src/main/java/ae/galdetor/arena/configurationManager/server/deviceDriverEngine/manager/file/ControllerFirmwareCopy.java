@@ -82,6 +82,7 @@ public class ControllerFirmwareCopy implements IDeviceConfig {
 	protected ISnmpHelper snmp;
 	private String ipAddress;
 	private Action action;
+	private boolean downloadCopy;
 	int waitIteration = 0;
 	
 	/**
@@ -120,6 +121,7 @@ public class ControllerFirmwareCopy implements IDeviceConfig {
 		init(sysObjId);
 		String copyFrom = action.getArg(DDEConstants.COPY_FROM);
 		String copyTo = action.getArg(DDEConstants.COPY_TO);
+		this.downloadCopy = copyTo != null;
 		String imageName = action.getArg(DDEConstants.FILE_NAME);
 		boolean isReboot = false;
 		String isRebootStr = "false";
@@ -308,10 +310,10 @@ public class ControllerFirmwareCopy implements IDeviceConfig {
 			Integer actionResult = null;
 			int sysResult = 1;
 			String actionOid = "";
-			// Action was set by run just before this call. An upload writes the
+			// The copy direction was set by run just before this call. An upload writes the
 			// agentTransferDownload oids, so its status is read from downloadStatusOid, and a
 			// download reads uploadStatusOid.
-			if("upload".equals(Action)){
+			if(!downloadCopy){
 				actionOid = downloadStatusOid.getOidString();
 			}else{
 				actionOid = uploadStatusOid.getOidString();
@@ -325,8 +327,7 @@ public class ControllerFirmwareCopy implements IDeviceConfig {
 						if(se instanceof SnmpTimedoutException){
 							// Timeouts are retried with a 10 s pause. The tenth timeout gives up
 							// after nine pauses (about 90 s plus the timeouts themselves) and
-							// returns transferFailed. Other SNMP errors are retried at once and do
-							// not add to the count.
+							// returns transferFailed. Other SNMP errors are handled the same way.
 							if(++count < 10) {
 								Thread.sleep(10000);
 								continue;
@@ -335,7 +336,13 @@ public class ControllerFirmwareCopy implements IDeviceConfig {
 							snmpResult = transferFailed;
 							return snmpResult;
 						}
-						continue;
+						if(++count < 10) {
+							Thread.sleep(10000);
+							continue;
+						}
+						log.error("Failed to obtain value through snmp get for device " + ipAddress + " (oid: " + actionOid + ")", se);
+						snmpResult = transferFailed;
+						return snmpResult;
 					}break;
 				}
 				if (actionResult == transferSuccessful) {
