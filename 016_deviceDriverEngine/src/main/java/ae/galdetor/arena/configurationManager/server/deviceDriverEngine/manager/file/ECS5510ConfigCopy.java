@@ -164,6 +164,11 @@ public class ECS5510ConfigCopy implements IDeviceConfig {
 			Thread.sleep(15000);
 		} catch (Exception ex) {
 			System.out.println(ex.toString());
+			if (ex instanceof InterruptedException) {
+				Thread.currentThread().interrupt();
+				throw new ConfModelException(
+						"Interrupted while waiting before reboot step", ex);
+			}
 		}
 		try {
 			if (isReboot) {
@@ -372,7 +377,7 @@ public class ECS5510ConfigCopy implements IDeviceConfig {
 			} while (waitIteration <= maxWaitTime);
 		} catch (SnmpException e) {
 			if (e instanceof SnmpTimedoutException) {
-				status();
+				return status();
 			}
 			log.error("Failed to obtain value through snmp get for device "
 					+ this.ipAddress + " (oid: "
