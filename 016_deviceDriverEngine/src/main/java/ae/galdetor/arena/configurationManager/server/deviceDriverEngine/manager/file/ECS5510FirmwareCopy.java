@@ -178,28 +178,25 @@ public class ECS5510FirmwareCopy implements IDeviceConfig {
 		
 
 		
-    	try {
-			while (true) {
-				Thread.sleep(1000);
+		// Blocks until the device reports completion or the poll limit is reached. Anything other
+		// than success fails the action before the reboot below.
+		if (status() != DOWNLOAD_SUCCESS) {
+			throw new ConfModelException("Firmware copy did not complete for device " + ipAddress);
+		}
+		try {
+			Thread.sleep(10000);
+		} catch (Exception ex1) {
+			System.out.println(ex1.toString());
+		}
+		// Reboot device
+		try {
+			if (isReboot) {
+				ISnmpValue value = SnmpElementFactory.getInstance().createSnmpValue(rlRebootDelayOid, (byte) 67, (Integer) 1);
+				snmp.set(value);
 			}
-		} catch (Exception ex) {
-			System.out.println(ex.toString());
-				     				
-			try {
-				Thread.sleep(10000);
-			} catch (Exception ex1) {
-				System.out.println(ex1.toString());
-			}
-			// Reboot device
-			try {
-				if (isReboot) {
-					ISnmpValue value = SnmpElementFactory.getInstance().createSnmpValue(rlRebootDelayOid, (byte) 67, (Integer) 1);
-					snmp.set(value);
-				}
-			} catch (SnmpException ex1) {
-				log.error("TFTP reboot error: " + ex1);                             
-			}
-		}  
+		} catch (SnmpException ex1) {
+			log.error("TFTP reboot error: " + ex1);                             
+		}
 		
 		
 		// Returns the file name used, including the default, rather than a success flag.
@@ -323,8 +320,8 @@ public class ECS5510FirmwareCopy implements IDeviceConfig {
 		}
 		catch (SnmpException e)
 		{
-			if(e instanceof SnmpTimedoutException) {
-				this.status(); 
+			if(e instanceof SnmpTimedoutException && ++waitIteration <= maxWaitTime) {
+				return this.status(); 
 			}
 			log.error("Failed to obtain value through snmp get for device " + ipAddress + " (oid: " + uploadStatusOid.getOidString() + ")", e);
 		}
