@@ -249,14 +249,19 @@ public class ES4528VV2ConfigCopy implements IDeviceConfig {
 				{
 					return ES4528VV2ConfigCopy.DOWNLOAD_SUCCESS;
 				}
+				else
+				{
+					Thread.sleep(timeout);
+					waitIteration++;
+				}
 				log.debug("waitIteration : " + waitIteration);
 				log.debug("maxWaitTime : " + maxWaitTime);
 			}while(waitIteration <= maxWaitTime);
 		}
 		catch (SnmpException e)
 		{
-			if(e instanceof SnmpTimedoutException) {
-				this.status(); 
+			if(e instanceof SnmpTimedoutException && ++waitIteration <= maxWaitTime) {
+				return this.status(); 
 			}
 			log.error("Failed to obtain value through snmp get for device " + ipAddress + " (oid: " + fileCopyTftpErrMsgOid.getOidString() + ")", e);
 		}
