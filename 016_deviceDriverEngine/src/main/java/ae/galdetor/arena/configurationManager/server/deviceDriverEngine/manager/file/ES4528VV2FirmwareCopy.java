@@ -130,9 +130,11 @@ public class ES4528VV2FirmwareCopy implements IDeviceConfig {
 
 		}
 
-		// Blocks until the device reports completion or the poll limit is reached. The restart
-		// below is attempted whatever this returns.
-		status();
+		// Blocks until the device reports completion or the poll limit is reached. Anything other
+		// than success fails the action before the restart below.
+		if (status() != DOWNLOAD_SUCCESS) {
+			throw new ConfModelException("Firmware copy did not complete for device " + ipAddress);
+		}
 		
 		try
 		{
@@ -263,11 +265,11 @@ public class ES4528VV2FirmwareCopy implements IDeviceConfig {
 			} while (waitIteration <= maxWaitTime);
 		} catch (SnmpException e) {
 
-			 // On a timeout, polling starts again in a nested call. Its result is not used, and
-			 // this call still logs and returns DOWNLOAD_FAIL.
-			 if ((Object) e instanceof SnmpTimedoutException) 
+			 // On a timeout, polling starts again in a nested call while the poll limit allows,
+			 // and its result is returned. The timeout counts as one poll.
+			 if ((Object) e instanceof SnmpTimedoutException && ++waitIteration <= maxWaitTime) 
 			 {
-			 	status();
+			 	return status();
 			 }
 			 
 			log.error(
