@@ -21,8 +21,8 @@ private static final ReflectiveHandler instance = new ReflectiveHandler();
   
   /**
    * The config's class must carry DDESetAction, or the cast annotation is null and this throws.
-   * Field failures are only logged, so callers may get an Action holding just the arguments read
-   * before the error.
+   * Field failures are logged and rethrown as an IllegalStateException, so no partial Action is
+   * returned.
    */
   public Action getAction(Object config){
     Field []fields=ReflectiveHelper.prepareSnmpFields(config);
@@ -41,6 +41,7 @@ private static final ReflectiveHandler instance = new ReflectiveHandler();
       }
     } catch (Exception e) {
       DDELog.LOG.error("Could not get Action for "+ config.getClass(), e);
+      throw new IllegalStateException("Could not get Action for "+ config.getClass(), e);
     }
     return newAction;
   }
