@@ -120,6 +120,9 @@ public abstract class StandardVlanConfig extends BasicVlanConfig {
 			throws SnmpException {
 		Assert.isNotNull(vlanId, "Vlan object cannot be null");
 		ISnmpHelper helper = SnmpUtils.getInstance().createSnmpHelper(ipAddress, 3000);
+		if (onlyIfEmpty && !CMUtil.extractBinaryValues((byte[]) helper.get(
+				dot1qVlanStaticEgressPorts.createSubOid(vlanId)).getValue()).isEmpty())
+			return;
 		helper.set(dot1qVlanStaticRowStatus.createValue(
 				String.valueOf(vlanId), DESTROY));
 	}
@@ -387,7 +390,7 @@ public abstract class StandardVlanConfig extends BasicVlanConfig {
 			// An untagged port whose PVID is this VLAN counts as ACCESS when its mode is null or
 			// ACCESS, otherwise as NATIVE.
 			if (flag == EInterfaceVlanPortType.Untagged && pvids.get(portId) != null && pvids.get(portId).longValue() == vlanId) {
-				if (iff.getPortMode() != null
+				if (iff != null && iff.getPortMode() != null
 						&& iff.getPortMode() != SnmpInterfaceMode.ACCESS)
 					type = EInterfaceVlanPortType.NATIVE;
 				else
