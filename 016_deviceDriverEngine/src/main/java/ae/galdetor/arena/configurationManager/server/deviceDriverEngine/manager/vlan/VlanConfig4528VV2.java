@@ -208,14 +208,23 @@ public class VlanConfig4528VV2 extends StandardVlanConfig {
 	}
 	
 	/**
-	 * Sorts the ports and folds consecutive numbers into ranges, so [7,1,3,2] gives "1-3,7". Every
-	 * part gets a leading comma, and the substring drops the first one.
+	 * Maps port indexes back to device port numbers through portMapping, then sorts them and folds
+	 * consecutive numbers into ranges, so [7,1,3,2] gives "1-3,7" and [8001,8002] "7011-7012".
+	 * Every part gets a leading comma, and the substring drops the first one.
 	 */
 	private String marshalPorts(Collection<Integer> ports){
 		if(ports.isEmpty()){
 			return "";
 		}
 		Integer[] portArray = ports.toArray(new Integer[ports.size()]);
+		for(int i = 0; i < portArray.length; i++){
+			for(Map.Entry<Integer,Integer> entry : portMapping.entrySet()){
+				if(entry.getValue().equals(portArray[i])){
+					portArray[i] = entry.getKey();
+					break;
+				}
+			}
+		}
 		Arrays.sort(portArray);
 		int start = portArray[0];
 		int end = start;
@@ -257,7 +266,9 @@ public class VlanConfig4528VV2 extends StandardVlanConfig {
 
 	private  void processTaggedPort(Collection<Integer> egress, Collection<Integer> untagged, Integer port) throws SnmpException {
 		 untagged.remove(port);
-		 egress.add(port);
+		 if(!egress.contains(port)){
+			 egress.add(port);
+		 }
 	}
 	 
 	/**
