@@ -225,7 +225,9 @@ public class VlanConfig45XXV extends StandardVlanConfig {
 
 	private  void processTaggedPort(Collection<Integer> egress, Collection<Integer> untagged, Integer port) throws SnmpException {
 		 untagged.remove(port);
-		 egress.add(port);
+		 if(!egress.contains(port)){
+			 egress.add(port);
+		 }
 	}
 	 
 	/**
