@@ -53,6 +53,7 @@ public class VlanConfigDCN extends StandardVlanConfig{
 	public Vlan createVlan(String ipAddress,Vlan vlan) throws SnmpException {
     	Assert.isNotNull(vlan);
 		ISnmpHelper helper = SnmpUtils.getInstance().createSnmpHelper(ipAddress, 3000);
+		try {
 		String vlanId = vlan.getVlanId();
 		try {
 			helper.set(getVlanRowStatus().createValue(vlanId,1));
@@ -84,7 +85,9 @@ public class VlanConfigDCN extends StandardVlanConfig{
 		{
 			helper.set(getVlanName().createValue(vlanId,vlan.getName()));
 		}
-		helper.disposeTarget();
+		} finally {
+			helper.disposeTarget();
+		}
 		return vlan;
 	}
 	
@@ -93,7 +96,11 @@ public class VlanConfigDCN extends StandardVlanConfig{
 	public void deleteVlan(String ipAddress,int vlanId, boolean onlyIfEmpty) throws SnmpException {
 		ISnmpHelper helper = SnmpUtils.getInstance().createSnmpHelper(ipAddress, 3000);
 		// onlyIfEmpty is not consulted; the row is destroyed even if ports remain in it.
-		helper.set(getVlanRowStatus().createValue(String.valueOf(vlanId),PRIVATE_DESTROY));
+		try {
+			helper.set(getVlanRowStatus().createValue(String.valueOf(vlanId),PRIVATE_DESTROY));
+		} finally {
+			helper.disposeTarget();
+		}
 	}
 	
 	@Override
