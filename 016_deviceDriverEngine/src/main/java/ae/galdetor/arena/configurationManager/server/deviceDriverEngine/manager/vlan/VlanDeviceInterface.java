@@ -23,7 +23,8 @@ public class VlanDeviceInterface extends ProfileDeviceInterface{
 	public List<Action> createActions(String ipAddress,int action, Map<String, Object> parameters) {
 		String instance=null;
 		Number aclIdx = null;
-		Assert.isNotNull(instance =  String.valueOf(parameters.get(INSTANCE_KEY)),"Instance should be there");
+		Assert.isNotNull(parameters.get(INSTANCE_KEY),"Instance should be there");
+		instance = String.valueOf(parameters.get(INSTANCE_KEY));
 		// A non-Number ACL_IDX throws ClassCastException.
 		aclIdx = (Number) parameters.get("ACL_IDX");
 		List<Action> actions = new ArrayList<Action>(15);
