@@ -152,8 +152,8 @@ public class BackupStrategy extends SchedulerStrategy {
 	}
 
 	/**
-	 * Copies <cwd>/db/<dbName> into <destination>/<dbName>. Errors are only logged, so
-	 * doSchedulerJob still reports success.
+	 * Copies <cwd>/db/<dbName> into <destination>/<dbName>. A failed copy is logged and rethrown,
+	 * so doSchedulerJob reports the backup as failed.
 	 */
 	private void backup(String destination, String dbName) {
 		try {
@@ -165,7 +165,8 @@ public class BackupStrategy extends SchedulerStrategy {
 				ArenaFile.copyDirectory(sfile, new StringBuilder(destination)
 						.append(File.separator).append(dbName).toString());
 			} catch (Exception e) {
-				LOG.error("Unable to take backup");
+				LOG.error("Unable to take backup", e);
+				throw new IllegalStateException("Unable to take backup", e);
 			}
 		} catch (IOException e) {
 			LOG.error("Unable to find current file for backup");
