@@ -185,7 +185,7 @@ public class GetHsrpInfoEventHandler implements ArenaEventHandler, HsrpInfo
     public boolean checkCompatibleDevice(String sysOid)
     {
     	if (sysOid != null)
-    		return sysOid.startsWith(".1.3.6.1.4.1.9");
+    		return sysOid.equals(".1.3.6.1.4.1.9") || sysOid.startsWith(".1.3.6.1.4.1.9.");
     	return false;
     }
     
