@@ -238,7 +238,8 @@ public class SMC2555W_AG2FrimwareCopy implements IDeviceConfig {
                 try {
                     Thread.sleep(30000);
                 } catch (InterruptedException ex1) {
-
+                    Thread.currentThread().interrupt();
+                    throw new ConfModelException("Interrupted while waiting for device ", TIMEOUT);
                 }
             } catch (SnmpException ex) {
                 log.error("Some other Exception - SNMPEXCEPTION", ex);
@@ -248,7 +249,8 @@ public class SMC2555W_AG2FrimwareCopy implements IDeviceConfig {
                 try {
                     Thread.sleep(30000);
                 } catch (InterruptedException ex1) {
-
+                    Thread.currentThread().interrupt();
+                    throw new ConfModelException("Interrupted while waiting for device ", TIMEOUT);
                 }
             }
         }
