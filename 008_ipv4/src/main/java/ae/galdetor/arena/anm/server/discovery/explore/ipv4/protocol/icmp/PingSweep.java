@@ -101,7 +101,7 @@ public class PingSweep extends DeviceDiscoveryProtocol {
     }
 
     protected String getBoundaryMessage(boolean started) {
-        return name+(started ? "started" : "finished") + " (subnet: " + subnet.getIpAddress() + " / " + subnet.getSubnetMask() + ")";
+        return name+(started ? " started" : " finished") + " (subnet: " + subnet.getIpAddress() + " / " + subnet.getSubnetMask() + ")";
     }
 
     public int getTargetHostType() {
