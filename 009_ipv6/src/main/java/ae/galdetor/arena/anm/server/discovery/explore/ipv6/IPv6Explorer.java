@@ -67,9 +67,18 @@ public class IPv6Explorer extends DiscoveryExplorer {
      */
     @Override
     public boolean isAlive(String ipAddress, int timuout, int echos) {
-        // Timeout and echo count are ignored here. Every check uses the fixed 10-second probe
-        // above.
-        return isAlive(ipAddress);
+        // A non-positive timeout falls back to the fixed 10-second probe above. Otherwise one
+        // probe, and one more for each echo, each waiting up to the given timeout.
+        if (timuout <= 0)
+            return isAlive(ipAddress);
+        try {
+            for (int i = 0; i == 0 || i <= echos; i++) {
+                if (Inet6Address.getByName(ipAddress).isReachable(timuout))
+                    return true;
+            }
+        } catch (IOException e) {
+        }
+        return false;
     }
 
     /**
