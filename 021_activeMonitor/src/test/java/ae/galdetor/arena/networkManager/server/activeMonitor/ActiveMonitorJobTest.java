@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ae.galdetor.arena.common.event.ArenaEvent;
 import ae.galdetor.arena.common.event.notifications.RunServerNotificationsEvent;
+import ae.galdetor.arena.configurationManager.db.model.MonitorStorageMetaData;
 import ae.galdetor.arena.networkManager.common.event.activeMonitor.ActiveMonitorEvent;
 import ae.galdetor.arena.networkManager.common.event.activeMonitor.AddNewActiveMonitorsEvent;
 import ae.galdetor.arena.networkManager.common.event.activeMonitor.DeleteActiveMonitorsEvent;
@@ -136,5 +137,20 @@ class ActiveMonitorJobTest {
 			ids = ActiveMonitorDAO.getInstance().getAllMonitorIds();
 		}
 		assertFalse(ids != null && ids.contains(monitor.getId()), "monitor still stored");
+	}
+
+	@Test
+	void hourlyMonitorGetsItsHistoryStorage() throws Exception {
+		Device device = MonitorTestSupport.device();
+		ActiveMonitorServerManager manager = ActiveMonitorServerManager.getInstance();
+		ActiveMonitor monitor = newMonitor(device, "hourly up time " + System.nanoTime());
+		monitor.getActiveMonitorScheduler().setInterval(3600);
+		assertNull(manager.handleSynchronousEvent(new AddNewActiveMonitorsEvent(Collections.singletonList(monitor))).getException());
+
+		MonitorStorageMetaData storage = ae.galdetor.arena.am.server.engine.ActiveMonitorManager.getInstance().getMonitorPersistenceManager()
+				.getStorageMetaData(monitor.getId().toString(), device.getIpaddress());
+		assertEquals(3600, storage.getStep());
+		ActiveMonitor current = ActiveMonitorDAO.getInstance().get(monitor.getId());
+		assertNull(manager.handleSynchronousEvent(new DeleteActiveMonitorsEvent(Collections.singletonList(current))).getException());
 	}
 }
