@@ -1,12 +1,17 @@
 package ae.galdetor.arena.anm.server.discovery.engine.auto;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ae.galdetor.arena.anm.server.discovery.engine.DiscoveryLab;
+import ae.galdetor.arena.anm.server.discovery.engine.element.NetworkEnvironment;
+import ae.galdetor.arena.anm.server.discovery.explore.ipv6.protocol.icmp.PingSweep;
 import ae.galdetor.arena.db.model.Event;
 import ae.galdetor.arena.networkManager.common.event.discovery.DiscoveryStatusChangedEvent;
+import ae.galdetor.arena.networkManager.db.model.Subnet;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -44,6 +49,14 @@ public class AutoDiscoveryTest {
 		assertTrue(DiscoveryLab.traps.stream().anyMatch(t -> "Discovery is started.".equals(t.getMessage())));
 		assertTrue(DiscoveryLab.await(10, () -> !AutoDiscoveryManager.getInstance().isDiscoveryRunning()));
 		assertFalse(DiscoveryLab.traps.stream().anyMatch(t -> t.getMessage() != null && t.getMessage().startsWith("New device")));
+	}
+
+	@Test
+	void endsTheSweepOfAnIpv6PointToPointSubnet() {
+		// a /127 subnet: its first and last address are the same
+		PingSweep sweep = new PingSweep();
+		sweep.configure(new Object[] { null, new NetworkEnvironment(new Subnet("2001:db8::", "127"), null) });
+		assertTimeoutPreemptively(Duration.ofSeconds(30), sweep::discover);
 	}
 
 	@Test
