@@ -87,7 +87,7 @@ public class SnmpRequestEventHandler implements ArenaEventHandler {
 				// Only devices whose sysObjId has this prefix and that use a v1/v2c credential get
 				// per-vlan requests. Any other credential goes straight to the single handle()
 				// call below.
-				if (snmpRequestEvent.getSysObjId().startsWith(".1.3.6.1.4.1.9") && profile instanceof SnmpCredentialV1V2c) {
+				if ((snmpRequestEvent.getSysObjId().equals(".1.3.6.1.4.1.9") || snmpRequestEvent.getSysObjId().startsWith(".1.3.6.1.4.1.9.")) && profile instanceof SnmpCredentialV1V2c) {
 				
 					//We support only v1 & v2c if device is vCisco
 					
