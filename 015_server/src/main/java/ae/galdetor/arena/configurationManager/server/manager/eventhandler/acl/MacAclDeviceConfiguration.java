@@ -525,18 +525,17 @@ public class MacAclDeviceConfiguration {
 			pageIterator = helper.getSubTable(new SnmpOid(aclMacAceEntry), cls);
 
 			List<MacAcl> result = new ArrayList<MacAcl>();
+			String currentIpAclName = null;
+			MacAcl acl = null;
 			while (pageIterator.hasNext()) {
 				ISnmpRowPage resultPage = pageIterator.next();
-				String currentIpAclName = null;
 				List<ISnmpRow> rows = resultPage.getSnmpRows();
-				MacAcl acl = null;
 				for (ISnmpRow snmpRow : rows) {
 					SPair<String, MacAcEntry> ipAcl = extractMacAcEntry(snmpRow);
 					if (ipAcl == null) {
 						continue;
 					}
-					// Consecutive rows with the same name go into one MacAcl. The grouping state
-					// starts fresh on each page.
+					// Consecutive rows with the same name go into one MacAcl, also across pages.
 					if (ipAcl.first.equals(currentIpAclName)) {
 						acl.getMacAcEntries().add(ipAcl.second);
 					} else {
