@@ -67,11 +67,13 @@ public class MEPConf {
 		} else {
 			snmpValues = configureLocalMep(mep);
 		}
+		// A conversion failure has already turned into an empty array, which sets nothing.
+		if (snmpValues.length == 0) {
+			throw new ConfModelException("could not configure CFM of device " + ipAddress);
+		}
 		try {
 			helper.set(snmpValues);
 		} catch (SnmpException e) {
-			// Only SNMP failures are wrapped here. A conversion failure has already turned into an
-			// empty array.
 			throw new ConfModelException("could not configure CFM of device " + ipAddress, e);
 		}
 	}
