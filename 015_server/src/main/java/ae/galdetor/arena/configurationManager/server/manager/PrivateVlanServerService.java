@@ -123,10 +123,14 @@ public class PrivateVlanServerService implements IPrivateVlanService {
         try {
             ExecuteActionEvent request = new ExecuteActionEvent(device.getIpaddress(), device.getSysoid(), actions);
             EventManager.getInstance().sendServerEvent(request);
-            // Returns null on any failure, including a null result.
-            return ((PrivateVlanPortInfo) request.getResult()).getInstances();
+            if (request.getException() != null) {
+                throw request.getException();
+            }
+            // A null result gives null. Any failure is thrown as ConfModelException.
+            PrivateVlanPortInfo info = (PrivateVlanPortInfo) request.getResult();
+            return info == null ? null : info.getInstances();
         } catch (Exception e) {
-            return null;
+            throw new ConfModelException(e.getMessage());
         }
     }
 
@@ -134,7 +138,9 @@ public class PrivateVlanServerService implements IPrivateVlanService {
     public void configurePrivateVlanPorts(Device device, Set<PrivateVlanPortInfo> ports) throws ConfModelException,
             TimeoutArenaEventException, UnavailableDataException {
         if (ports != null && ports.size() > 0) {
-            // One event is sent per port, so a failing port does not stop the others.
+            // One event is sent per port, so a failing port does not stop the others. The first
+            // failure is thrown once all ports have been sent.
+            ConfModelException failure = null;
             for (PrivateVlanPortInfo port : ports) {
                 List<Action> actions = new ArrayList<Action>();
                 Action action = new Action("actionPrivateVlanPortCfg", "set");
@@ -160,7 +166,13 @@ public class PrivateVlanServerService implements IPrivateVlanService {
                         throw request.getException();
                     }
                 } catch (Exception e) {
+                    if (failure == null) {
+                        failure = new ConfModelException(e.getMessage());
+                    }
                 }
+            }
+            if (failure != null) {
+                throw failure;
             }
         }
     }
