@@ -71,6 +71,20 @@ class ConfigCategoryTest {
 	}
 
 	@Test
+	void groupUpdatedKeepingItsNameIsSaved() throws Exception {
+		CMCategory sub = new CMCategory();
+		sub.setName("zz-cm-sub-" + System.nanoTime());
+		sub.setDevice(false);
+		sub.setType(1);
+		sub.setSuperCategory(group);
+		ConfigCategoryManager manager = new ConfigCategoryManager();
+		manager.handleSynchronousEvent(new ConfigCategoryEvent(sub, ConfigCRUD.Create));
+		ConfigCategoryEvent update = new ConfigCategoryEvent(sub, ConfigCRUD.Update);
+		manager.handleSynchronousEvent(update);
+		assertNull(update.getException());
+	}
+
+	@Test
 	void licenceCountsCategoriesAndRefusesWithoutLicence() throws Exception {
 		ConfigurationManagerLicenseSeverEventManager manager = new ConfigurationManagerLicenseSeverEventManager();
 		GetResourcesCountEvent before = new GetResourcesCountEvent();
