@@ -140,16 +140,16 @@ public class ControllerAPDiscovery extends LinkDiscoveryProtocol {
 								networkEnvironment.getIpMacList().forget(ip);
 
 								String location = locationMap.get(decimalMac);
-								// Descriptive fields are overwritten on every pass; the name comes
-								// from the location table and is null when the AP has no location
-								// entry.
-								apDevice.setLocation("");
+								// Location, contact, comments and coordinates are only filled where
+								// still null, so stored values survive a pass; the name comes from the
+								// location table and is null when the AP has no location entry.
+								if (apDevice.getLocation() == null) apDevice.setLocation("");
 								apDevice.setName(location);
-								apDevice.setContactperson("");
+								if (apDevice.getContactperson() == null) apDevice.setContactperson("");
 								apDevice.setLabel("");
-								apDevice.setComments("");
-								apDevice.setLatitude("");
-								apDevice.setLongitude("");
+								if (apDevice.getComments() == null) apDevice.setComments("");
+								if (apDevice.getLatitude() == null) apDevice.setLatitude("");
+								if (apDevice.getLongitude() == null) apDevice.setLongitude("");
 								apDevice.setOsdescription("");
 								apDevice.setMacaddress(mac);
 								apDevice.setType("Access Point");
