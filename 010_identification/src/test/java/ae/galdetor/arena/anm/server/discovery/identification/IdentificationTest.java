@@ -53,6 +53,23 @@ public class IdentificationTest {
 	}
 
 	@Test
+	void storedCommentsAndCoordinatesSurviveIdentification() throws Exception {
+		NetworkEnvironment environment = new NetworkEnvironment(new Subnet("127.0.0.0", "255.255.255.0"));
+		environment.getIpMacList().create(DiscoveryLab.AGENT, null);
+		Device device = new Device(DiscoveryLab.AGENT);
+		device.setComments("rack 4");
+		device.setLatitude("25.2");
+		device.setLongitude("55.3");
+		ManualDiscoveryJob job = new ManualDiscoveryJob(new ManualDiscoveryManager(), null,
+				new ArrayList<String>(List.of(DiscoveryLab.AGENT)), null, 0);
+
+		assertTrue(DeviceManager.handle(job, environment, device, false));
+		assertEquals("rack 4", device.getComments());
+		assertEquals("25.2", device.getLatitude());
+		assertEquals("55.3", device.getLongitude());
+	}
+
+	@Test
 	void addressWithoutAgentIsANode() throws Exception {
 		NetworkEnvironment environment = new NetworkEnvironment(new Subnet("127.0.0.0", "255.255.255.0"));
 		environment.getIpMacList().create("127.0.0.5", null);
