@@ -79,6 +79,20 @@ public class EdgeEventsTest {
 	}
 
 	@Test
+	void manualEdgeToAnUnsavedDeviceIsRefused() throws Exception {
+		Device a = device(DiscoveryLab.SWITCH), b = new Device();
+		b.setIpaddress(DiscoveryLab.AGENT);
+		try {
+			CreateManualEdgeEvent create = (CreateManualEdgeEvent) new CreateEdgeEventHandler()
+					.handleSynchronousEvent(new CreateManualEdgeEvent(a, port(5), b, port(6)));
+			assertNotNull(create.getException());
+			assertNull(create.getCreatedEdge());
+		} finally {
+			DeviceDAO.getInstance().deleteDeviceById(a.getId());
+		}
+	}
+
+	@Test
 	void deletingADeviceRemovesItsEdges() throws Exception {
 		Device a = device(DiscoveryLab.SWITCH), b = device(DiscoveryLab.AGENT);
 		try {
