@@ -93,6 +93,20 @@ public class EdgeEventsTest {
 	}
 
 	@Test
+	void manualEdgeToAPortWithoutSpeedHasTheLocalSpeed() throws Exception {
+		Device a = device(DiscoveryLab.SWITCH), b = device(DiscoveryLab.AGENT);
+		try {
+			CreateManualEdgeEvent create = (CreateManualEdgeEvent) new CreateEdgeEventHandler()
+					.handleSynchronousEvent(new CreateManualEdgeEvent(a, port(1), b, port(99)));
+			assertNull(create.getException());
+			// port 1 of the switch agent is lo, ifSpeed 10000000 bit/s; the other agent has no port 99
+			assertEquals(Long.valueOf(10000), EdgeDAO.getInstance().getEdgeBySourceAndTarget(a, b).getLinkSpeed());
+		} finally {
+			DeviceDAO.getInstance().deleteDeviceById(a.getId());
+		}
+	}
+
+	@Test
 	void deletingADeviceRemovesItsEdges() throws Exception {
 		Device a = device(DiscoveryLab.SWITCH), b = device(DiscoveryLab.AGENT);
 		try {
