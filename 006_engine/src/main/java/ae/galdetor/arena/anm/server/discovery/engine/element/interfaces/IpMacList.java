@@ -368,7 +368,7 @@ public class IpMacList {
     /**
      * @return Number of valid addresses.
      */
-    public int getDiscoveredDevicesCount() {
+    public synchronized int getDiscoveredDevicesCount() {
 
         int count = 0;
 
