@@ -269,7 +269,7 @@ public class Network implements IDeviceListener
       device.removeIpAddress(ipAddress);
       // The device is removed from set if it has no more ip addresses
       if (!device.hasIp())
-        nodes.remove(device);
+        nodes.removeIf(node -> node == device);
     }
   }
 
