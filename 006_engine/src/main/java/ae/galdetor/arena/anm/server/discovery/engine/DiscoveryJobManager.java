@@ -208,7 +208,7 @@ public abstract class DiscoveryJobManager
 	 */
 	public void stopAll()
 	{
-		if(log.isInfoEnabled()) log.info("Trying to stop " + discoveryJobs.size() + " job(s): " + discoveryJobs);
+		if(log.isInfoEnabled()) log.info("Trying to stop " + discoveryJobs.size() + " job(s): " + snapshot());
 		
 		try
 		{
