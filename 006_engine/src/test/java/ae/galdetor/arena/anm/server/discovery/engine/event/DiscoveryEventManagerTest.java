@@ -2,11 +2,19 @@ package ae.galdetor.arena.anm.server.discovery.engine.event;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ae.galdetor.arena.anm.server.discovery.engine.DeviceIdIO;
+import ae.galdetor.arena.anm.server.discovery.engine.DiscoveryLab;
+import ae.galdetor.arena.anm.server.discovery.engine.DiscoveryPlugin;
+import ae.galdetor.arena.common.exception.ArenaException;
+import ae.galdetor.arena.networkManager.common.discovery.element.Vendor;
 
 import ae.galdetor.arena.networkManager.common.event.discovery.GetDeviceInfoByIPEvent;
 import ae.galdetor.arena.networkManager.common.event.mapping.DeleteDeviceGroupEvent;
 import ae.galdetor.arena.networkManager.common.event.mapping.GetAllDeviceGroupsEvent;
 import ae.galdetor.arena.networkManager.common.event.mapping.SaveDeviceGroupEvent;
+import ae.galdetor.arena.networkManager.common.event.mapping.UpdateDeviceIdEvent;
 import ae.galdetor.arena.networkManager.common.event.mapping.updateSnmpProfileEvent;
 import ae.galdetor.arena.networkManager.db.NetworkManagerDBStartup;
 import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
@@ -21,6 +29,8 @@ import ae.galdetor.arena.networkManager.db.model.SnmpProfile;
 import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
 import ae.galdetor.arena.server.trapreceiver.TestParts;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -101,5 +111,46 @@ public class DiscoveryEventManagerTest {
 		} finally {
 			SnmpProfileDAO.getInstance().delete(profile);
 		}
+	}
+
+	@Test
+	void deviceIdModifiedToAnOidOfAnotherGroupIsRefused() throws Exception {
+		DiscoveryLab.start();
+		Path userFile = Path.of(DiscoveryPlugin.getDefault().getFilePath(DeviceIdIO.userDefineFileName));
+		byte[] saved = Files.readAllBytes(userFile);
+		try {
+			Vendor vendor = new Vendor("zz-vendor", ".1.3.6.1.4.1.99999");
+			assertEquals(Boolean.TRUE, updateDeviceId(1, vendor, ".1.3.6.1.4.1.99999.1", deviceId(".1.3.6.1.4.1.99999.1.1"), null).getResult());
+			assertEquals(Boolean.TRUE, updateDeviceId(1, vendor, ".1.3.6.1.4.1.99999.2", deviceId(".1.3.6.1.4.1.99999.2.1"), null).getResult());
+
+			// the second group's device is given the oid of the first group's device
+			UpdateDeviceIdEvent modify = updateDeviceId(2, vendor, ".1.3.6.1.4.1.99999.2", deviceId(".1.3.6.1.4.1.99999.1.1"),
+					".1.3.6.1.4.1.99999.2.1");
+			assertTrue(modify.getResult() instanceof ArenaException);
+			String text = Files.readString(userFile);
+			assertEquals(1, text.split("sysobjid=\".1.3.6.1.4.1.99999.1.1\"", -1).length - 1);
+			assertTrue(text.contains("sysobjid=\".1.3.6.1.4.1.99999.2.1\""));
+		} finally {
+			Files.write(userFile, saved);
+		}
+	}
+
+	private static UpdateDeviceIdEvent updateDeviceId(int type, Vendor vendor, String sysGroupId, Device device, String oldDeviceOid)
+			throws Exception {
+		UpdateDeviceIdEvent event = new UpdateDeviceIdEvent(type);
+		event.setVendor(vendor);
+		event.setSysGroupId(sysGroupId);
+		event.setDevice(device);
+		event.setOldDeviceOid(oldDeviceOid);
+		return (UpdateDeviceIdEvent) new DiscoveryEventManager().handleSynchronousEvent(event);
+	}
+
+	private static Device deviceId(String sysoid) {
+		Device device = new Device();
+		device.setSysoid(sysoid);
+		device.setName("zz-device " + sysoid);
+		device.setModel("zz-model");
+		device.setType("Switch");
+		return device;
 	}
 }
