@@ -14,6 +14,7 @@ import ae.galdetor.arena.networkManager.db.model.Subnet;
 import java.time.Duration;
 import java.util.Arrays;
 
+import org.eclipse.core.runtime.jobs.Job;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Test;
@@ -69,5 +70,24 @@ public class AutoDiscoveryTest {
 			return frames.contains("LicenseFilter.accept") && frames.contains("SeedDevice.find") && frames.contains("AutoDiscoveryJob.run");
 		})));
 		assertTrue(AutoDiscoveryManager.getInstance().isDiscoveryRunning());
+	}
+
+	@Test
+	void zeroHourScheduleWaitsADayWithoutAStartupRun() throws Exception {
+		String schedule = AutoDiscoveryManager.getPreference(AutoDiscoveryManager.PREFERENCE_DISCOVERY_SCHEDULE);
+		DiscoveryLab.preference("ae.galdetor.arena.anm.server.discovery.engine.preferences.launchAtStartup", "false");
+		DiscoveryLab.preference(AutoDiscoveryManager.PREFERENCE_DISCOVERY_SCHEDULE_ENABLE, "true");
+		DiscoveryLab.preference(AutoDiscoveryManager.PREFERENCE_DISCOVERY_SCHEDULE, "0");
+		try {
+			AutoDiscoveryManager.getInstance().initializeDiscovery();
+
+			// 0 hours is a day, as the job reschedules it: the scheduler sleeps instead of starting a run
+			assertTrue(Arrays.stream(Job.getJobManager().find(null))
+					.anyMatch(job -> "DiscoveryScheduler".equals(job.getName()) && job.getState() == Job.SLEEPING));
+		} finally {
+			DiscoveryLab.preference("ae.galdetor.arena.anm.server.discovery.engine.preferences.launchAtStartup", "true");
+			DiscoveryLab.preference(AutoDiscoveryManager.PREFERENCE_DISCOVERY_SCHEDULE_ENABLE, "false");
+			DiscoveryLab.preference(AutoDiscoveryManager.PREFERENCE_DISCOVERY_SCHEDULE, schedule);
+		}
 	}
 }
