@@ -81,6 +81,8 @@ public class ControllerConfigCopy implements IDeviceConfig {
 	
 	private Action action;
 
+	private boolean downloadCopy;
+
 	/**
 	 * This is a field, so it is never reset between calls. A retry after a timed-out get keeps the
 	 * count already reached.
@@ -125,6 +127,7 @@ public class ControllerConfigCopy implements IDeviceConfig {
 		
 		String copyFrom = action.getArg(DDEConstants.COPY_FROM);
 		String copyTo = action.getArg(DDEConstants.COPY_TO);
+		this.downloadCopy = copyTo != null;
 		boolean isReboot = false;		
 		String isRebootStr = "false";
 		if(action.getArg("REBOOT_DEVICE") != null) {
@@ -275,10 +278,10 @@ public class ControllerConfigCopy implements IDeviceConfig {
 		
 		try {
 			String uploadActionOidStr = "";
-			// The direction comes from the static Action field that run() sets before polling.
-			// "upload" polls the download-group status OID and anything else polls the
-			// upload-group one, which matches the group the values were written to.
-			if("upload".equals(Action))
+			// The direction comes from the copy run() started before polling. An upload polls the
+			// download-group status OID and a download polls the upload-group one, which matches
+			// the group the values were written to.
+			if(!downloadCopy)
 			{
 				uploadActionOidStr = downloadStatusOid.getOidString();
 			}
