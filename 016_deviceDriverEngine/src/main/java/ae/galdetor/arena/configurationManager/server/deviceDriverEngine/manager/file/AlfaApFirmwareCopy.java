@@ -205,6 +205,7 @@ public class AlfaApFirmwareCopy implements IDeviceConfig {
 				log.debug("maxWaitTime : " + maxWaitTime);
 			} while (waitIteration <= maxWaitTime);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 			log.error(
 					"Error occurred while waiting for copy status for device "
 							+ ipAddress + " (action: " + action.getName() + ")",
