@@ -323,6 +323,7 @@ public class ControllerAPImageCopy implements IDeviceConfig {
 	                log.debug("maxWaitTime : " + maxWaitTime);
 	            } while (waitIteration <= maxWaitTime);
 	        } catch (InterruptedException e) {	        	
+	            Thread.currentThread().interrupt();
 	            log.error("Error occurred while waiting for copy status for device " + ipAddress + " (action: " + action.getName() + ")", e);
 	        } catch (Exception ex) {
 	        	log.error(ex.toString());
