@@ -187,11 +187,13 @@ public class ControllerFirmwareCopy implements IDeviceConfig {
 			throw new ConfModelException("transfer file failed");
 		
 		// Any non-empty legacyDelay value waits 5 min (300000 ms) before the reboot step. An
-		// interrupt ends the wait early and is ignored.
+		// interrupt ends the wait and fails the action before the reboot.
 		if(!StringUtil.isEmpty(action.getArg("legacyDelay"))){
 			try {
 				Thread.sleep(1000*60*5);//5 min
 			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				throw new ConfModelException("Interrupted while waiting before reboot step", e);
 			}
 		}
 		
@@ -399,6 +401,7 @@ public class ControllerFirmwareCopy implements IDeviceConfig {
 			}
 
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 			log.error("Error occurred while waiting for copy status for device " + ipAddress + " (action: " + action.getName() + ")", e);
 		} 
 		catch(Exception ex) {
