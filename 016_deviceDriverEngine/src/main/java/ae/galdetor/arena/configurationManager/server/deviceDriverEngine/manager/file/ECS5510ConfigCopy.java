@@ -376,13 +376,14 @@ public class ECS5510ConfigCopy implements IDeviceConfig {
 
 			} while (waitIteration <= maxWaitTime);
 		} catch (SnmpException e) {
-			if (e instanceof SnmpTimedoutException) {
+			if (e instanceof SnmpTimedoutException && ++waitIteration <= maxWaitTime) {
 				return status();
 			}
 			log.error("Failed to obtain value through snmp get for device "
 					+ this.ipAddress + " (oid: "
 					+ uploadStatusOid.getOidString() + ")", e);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 			log.error("Error occurred while waiting for copy status for device "
 					+ this.ipAddress + " (action: " + this.action.getName()
 					+ ")", e);
