@@ -327,6 +327,7 @@ public class ECS5510FirmwareCopy implements IDeviceConfig {
 		}
 		catch (InterruptedException e)
 		{
+			Thread.currentThread().interrupt();
 			log.error("Error occurred while waiting for copy status for device " + ipAddress + " (action: " + action.getName() + ")", e);
 		}
 		catch (Exception ex) {
