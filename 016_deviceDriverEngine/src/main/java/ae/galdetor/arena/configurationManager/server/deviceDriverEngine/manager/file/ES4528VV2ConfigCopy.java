@@ -267,6 +267,7 @@ public class ES4528VV2ConfigCopy implements IDeviceConfig {
 		}
 		catch (InterruptedException e)
 		{
+			Thread.currentThread().interrupt();
 			log.error("Error occurred while waiting for copy status for device " + ipAddress + " (action: " + action.getName() + ")", e);
 		}
 		catch (Exception ex) {
