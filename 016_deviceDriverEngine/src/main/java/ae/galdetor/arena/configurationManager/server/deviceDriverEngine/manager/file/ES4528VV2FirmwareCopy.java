@@ -277,6 +277,7 @@ public class ES4528VV2FirmwareCopy implements IDeviceConfig {
 		} 
 		catch (InterruptedException e)
 		{
+			Thread.currentThread().interrupt();
 			log.error(
 					"Error occurred while waiting for copy status for device " +
 			                  ipAddress + " (action: " + action.getName() + ")", e);
