@@ -521,6 +521,8 @@ public abstract class ECAclConfig extends AclConfig {
 			bindPorts(helper, ifIdx, 0, 0, acl.eClass().getClassifierID());
 		} catch (SnmpException e) {
 			throw new ConfModelException("could not config the device", e);
+		} finally {
+			helper.disposeTarget();
 		}
 	}
 
@@ -813,6 +815,8 @@ public abstract class ECAclConfig extends AclConfig {
 			return result;
 		} catch (SnmpException e) {
 			throw new ConfModelException("could not config the device", e);
+		} finally {
+			helper.disposeTarget();
 		}
 	}
 
