@@ -94,16 +94,20 @@ public abstract class StandardVlanConfig extends BasicVlanConfig {
 		// Three separate requests: create the row, name it, then activate only if enabled. A
 		// disabled VLAN is left in the state getCreateRowValue produced.
 		ISnmpHelper helper = SnmpUtils.getInstance().createSnmpHelper(ipAddress, 3000);
-		String vlanId = vlan.getVlanId();
-		helper.set(dot1qVlanStaticRowStatus.createValue(vlanId,
-				getCreateRowValue()));
-		ISnmpValue[] values = { dot1qVlanStaticName.createValue(vlanId,
-				vlan.getName() == null ? "" : vlan.getName()) };
+		try {
+			String vlanId = vlan.getVlanId();
+			helper.set(dot1qVlanStaticRowStatus.createValue(vlanId,
+					getCreateRowValue()));
+			ISnmpValue[] values = { dot1qVlanStaticName.createValue(vlanId,
+					vlan.getName() == null ? "" : vlan.getName()) };
 
-		helper.set(values);
+			helper.set(values);
 
-		if (vlan.isEnabled()) {
-			helper.set(dot1qVlanStaticRowStatus.createValue(vlanId, ACTIVATE));
+			if (vlan.isEnabled()) {
+				helper.set(dot1qVlanStaticRowStatus.createValue(vlanId, ACTIVATE));
+			}
+		} finally {
+			helper.disposeTarget();
 		}
 		return vlan;
 	}
@@ -120,11 +124,15 @@ public abstract class StandardVlanConfig extends BasicVlanConfig {
 			throws SnmpException {
 		Assert.isNotNull(vlanId, "Vlan object cannot be null");
 		ISnmpHelper helper = SnmpUtils.getInstance().createSnmpHelper(ipAddress, 3000);
-		if (onlyIfEmpty && !CMUtil.extractBinaryValues((byte[]) helper.get(
-				dot1qVlanStaticEgressPorts.createSubOid(vlanId)).getValue()).isEmpty())
-			return;
-		helper.set(dot1qVlanStaticRowStatus.createValue(
-				String.valueOf(vlanId), DESTROY));
+		try {
+			if (onlyIfEmpty && !CMUtil.extractBinaryValues((byte[]) helper.get(
+					dot1qVlanStaticEgressPorts.createSubOid(vlanId)).getValue()).isEmpty())
+				return;
+			helper.set(dot1qVlanStaticRowStatus.createValue(
+					String.valueOf(vlanId), DESTROY));
+		} finally {
+			helper.disposeTarget();
+		}
 	}
 
 	@Override
