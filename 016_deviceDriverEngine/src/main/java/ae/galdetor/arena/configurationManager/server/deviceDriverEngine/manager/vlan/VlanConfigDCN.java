@@ -1,5 +1,6 @@
 package ae.galdetor.arena.configurationManager.server.deviceDriverEngine.manager.vlan;
 
+import ae.galdetor.arena.configurationManager.server.deviceDriverEngine.manager.CMUtil;
 import ae.galdetor.arena.networkManager.db.model.InterfaceVlanPort;
 import ae.galdetor.arena.networkManager.db.model.SnmpInterfaceMode;
 import ae.galdetor.arena.networkManager.db.model.Vlan;
@@ -95,8 +96,10 @@ public class VlanConfigDCN extends StandardVlanConfig{
 	@Override
 	public void deleteVlan(String ipAddress,int vlanId, boolean onlyIfEmpty) throws SnmpException {
 		ISnmpHelper helper = SnmpUtils.getInstance().createSnmpHelper(ipAddress, 3000);
-		// onlyIfEmpty is not consulted; the row is destroyed even if ports remain in it.
 		try {
+			if (onlyIfEmpty && !CMUtil.extractBinaryValues((byte[]) helper.get(
+					dot1qVlanStaticEgressPorts.createSubOid(vlanId)).getValue()).isEmpty())
+				return;
 			helper.set(getVlanRowStatus().createValue(String.valueOf(vlanId),PRIVATE_DESTROY));
 		} finally {
 			helper.disposeTarget();
