@@ -1,5 +1,6 @@
 package ae.galdetor.arena.configurationManager.server.deviceDriverEngine.manager.acl;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -16,12 +17,14 @@ import ae.galdetor.arena.snmplib.core.SnmpOid;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 import org.junit.jupiter.api.Test;
@@ -64,6 +67,17 @@ public class AclMappingTest {
 			Map<String, String> result = new HashMap<String, String>();
 			for (ISnmpValue v : values)
 				result.put(v.getOid().getOidString(), v.getValueAsString());
+			return result;
+		}
+	}
+
+	static class Ipv6Probe extends ECIpv6Acl {
+		Map<String, Object> columns(String idx, EObject entry) throws Exception {
+			List<ISnmpValue> values = new ArrayList<ISnmpValue>();
+			generateSnmpValues(idx, entry, extendedNamedAcl, values);
+			Map<String, Object> result = new HashMap<String, Object>();
+			for (ISnmpValue v : values)
+				result.put(v.getOid().getOidString(), v.getValue());
 			return result;
 		}
 	}
@@ -135,6 +149,16 @@ public class AclMappingTest {
 		assertEquals("1100", cols.get(table + "1.0.4"));
 		assertEquals("1", cols.get(table + "3.0.4"), "the DCN device inverts the action: permit is 1");
 		assertEquals("00:11:22:33:44:55", cols.get(table + "5.0.4"));
+	}
+
+	@Test
+	public void linkLocalIpv6SourceGoesOutAsItsAddressBytes() throws Exception {
+		Ipv6Probe acl = new Ipv6Probe();
+		acl.init(new SnmpOid(BASE));
+		EObject entry = AclFactory.eINSTANCE.create(AclPackage.eINSTANCE.getIpV6StdAcEntry());
+		entry.eSet(AclPackage.eINSTANCE.getIpV6StdAcEntry_AclIpV6AceSrcIpAddr(), "fe80::1");
+		assertArrayEquals(InetAddress.getByName("fe80::1").getAddress(),
+				(byte[]) acl.columns("7", entry).get(col("21", 4, "7")));
 	}
 
 	@Test
