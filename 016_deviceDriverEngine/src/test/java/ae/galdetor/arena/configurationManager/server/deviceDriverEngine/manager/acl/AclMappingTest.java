@@ -11,12 +11,14 @@ import ae.galdetor.arena.cm.enterprise.accton.model.acl.IpExtendedAcEntry;
 import ae.galdetor.arena.cm.enterprise.accton.model.acl.IpExtendedAcl;
 import ae.galdetor.arena.cm.enterprise.accton.model.acl.MacExtndAcEntry;
 import ae.galdetor.arena.cm.enterprise.accton.model.acl.MacExtndAcl;
+import ae.galdetor.arena.snmplib.core.ISnmpHelper;
 import ae.galdetor.arena.snmplib.core.ISnmpValue;
 import ae.galdetor.arena.snmplib.core.SnmpElementFactory;
 import ae.galdetor.arena.snmplib.core.SnmpOid;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,6 +81,21 @@ public class AclMappingTest {
 			for (ISnmpValue v : values)
 				result.put(v.getOid().getOidString(), v.getValue());
 			return result;
+		}
+	}
+
+	/** Deletes through a helper that only records the sets it is given. */
+	static class DcnDeleteProbe extends DCNMacAcl {
+		final List<ISnmpValue[]> sets = new ArrayList<ISnmpValue[]>();
+
+		@Override
+		protected ISnmpHelper createHelper(String deviceIpAddress, boolean snmpV3) {
+			return (ISnmpHelper) Proxy.newProxyInstance(ISnmpHelper.class.getClassLoader(), new Class<?>[] { ISnmpHelper.class },
+					(proxy, method, args) -> {
+						if (method.getName().equals("set") && args[0] instanceof ISnmpValue[])
+							sets.add((ISnmpValue[]) args[0]);
+						return null;
+					});
 		}
 	}
 
@@ -159,6 +176,22 @@ public class AclMappingTest {
 		entry.eSet(AclPackage.eINSTANCE.getIpV6StdAcEntry_AclIpV6AceSrcIpAddr(), "fe80::1");
 		assertArrayEquals(InetAddress.getByName("fe80::1").getAddress(),
 				(byte[]) acl.columns("7", entry).get(col("21", 4, "7")));
+	}
+
+	@Test
+	public void dcnDeleteRemovesEveryEntryOfTheAcl() throws Exception {
+		MacExtndAcl acl = (MacExtndAcl) AclFactory.eINSTANCE.create(AclPackage.eINSTANCE.getMacExtndAcl());
+		acl.setAclName("1100");
+		for (String mac : new String[] { "001122334455", "00aabbccddee" }) {
+			MacExtndAcEntry entry = AclFactory.eINSTANCE.createMacExtndAcEntry();
+			entry.setAclMacAceSourceMacAddr(mac);
+			acl.getMacAcEntries().add(entry);
+		}
+		DcnDeleteProbe probe = new DcnDeleteProbe();
+		assertTrue(probe.deleteAcl("127.0.0.1", acl));
+		assertEquals(2, probe.sets.size(), "one destroy per entry");
+		for (ISnmpValue[] set : probe.sets)
+			assertEquals("2", set[set.length - 1].getValueAsString(), "the entry's row is destroyed");
 	}
 
 	@Test
