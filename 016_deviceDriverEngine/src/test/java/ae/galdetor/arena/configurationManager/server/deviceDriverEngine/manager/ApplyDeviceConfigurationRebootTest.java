@@ -5,10 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ae.galdetor.arena.common.dde.Action;
+import ae.galdetor.arena.common.dde.DDEConstants;
 import ae.galdetor.arena.configurationManager.event.internal.ApplyDeviceConfigurationEvent;
 
 import java.lang.reflect.Method;
 import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,7 +20,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The reboot keys the reboot scheduler sends (1650 for a device, 1744 for the managed APs of an
- * access controller) become the driver actions of eventGroup2, with the values as arguments.
+ * access controller) become the driver actions of eventGroup2, with the values as arguments; a
+ * standard VLAN range that only updates existing VLANs becomes their actions in eventGroup1.
  */
 public class ApplyDeviceConfigurationRebootTest {
 
@@ -27,6 +31,31 @@ public class ApplyDeviceConfigurationRebootTest {
 		m.setAccessible(true);
 		return (List<Action>) m.invoke(new ApplyDeviceConfigurationEventHandler(),
 				new AbstractMap.SimpleEntry<Integer, Object>(key, values));
+	}
+
+	@SuppressWarnings("unchecked")
+	private List<Action> group1(int key, Map<Integer, Object> values) throws Exception {
+		Method m = ApplyDeviceConfigurationEventHandler.class.getDeclaredMethod("eventGroup1", Map.Entry.class, String.class);
+		m.setAccessible(true);
+		return (List<Action>) m.invoke(new ApplyDeviceConfigurationEventHandler(),
+				new AbstractMap.SimpleEntry<Integer, Object>(key, values), "127.0.0.1");
+	}
+
+	@Test
+	public void standardVlanRangeUpdateNeedsNoCreateStatus() throws Exception {
+		Map<Integer, Object> range = new HashMap<Integer, Object>();
+		range.put(5, "10");
+		range.put(6, "12");
+		range.put(7, new ArrayList<Integer>());
+		range.put(8, new ArrayList<Integer>(Arrays.asList(11)));
+		range.put(9, "1");
+		range.put(1505, "voice");
+		List<Action> actions = group1(1503, range);
+		assertEquals(1, actions.size());
+		assertEquals("standardVlanAction", actions.get(0).getName());
+		assertEquals("11", actions.get(0).getArg(DDEConstants.INSTANCE));
+		assertEquals("1", actions.get(0).getArg("dot1qVlanStaticRowStatus"));
+		assertEquals("voice", actions.get(0).getArg("dot1qVlanStaticName"));
 	}
 
 	@Test
