@@ -227,10 +227,10 @@ public class AcDAO extends BaseAcDAO {
 				String queryDeviceStatus = (deviceStatus.equals("4")) ? "" : "and a.ac.deviceStatus.status = :deviceStatus ";
 
 				String querySearchContent = (searchColumn.equals("none")) ? "" : new StringBuilder("and Upper(a.")
-						.append(searchColumn).append(") like Upper(:searchContent) ").toString();
+						.append(checkName(searchColumn)).append(") like Upper(:searchContent) ").toString();
 
 				String queryGroupDevice = (queryDeviceIdStr.equals("")) ? "" : new StringBuilder("and a.ac.id in (")
-						.append(queryDeviceIdStr).append(")").toString();
+						.append(checkIdList(queryDeviceIdStr)).append(")").toString();
 
 				Query query = session.createQuery(new StringBuilder(mainQuery).append("and a.ac.type = 'Access Controller' ").append(queryDeviceStatus).append(querySearchContent)
 						.append(queryGroupDevice).append("order by a.").append(checkName(column)).append(" ").append(checkDirection(method)).toString());
@@ -329,11 +329,11 @@ public class AcDAO extends BaseAcDAO {
 					digitalValue = (long) Double.parseDouble(searchItems[1]);
 					querySearchKeywords = new StringBuilder("and a.").append(searchDigitalColumn).append(operator).append(":searchKeywords ").toString();
 				} else {
-					querySearchKeywords = new StringBuilder("and Upper(a.").append(searchColumn).append(") like Upper(:searchKeywords) ").toString();
+					querySearchKeywords = new StringBuilder("and Upper(a.").append(checkName(searchColumn)).append(") like Upper(:searchKeywords) ").toString();
 				}
 				
 				// empty means all devices
-				String queryGroupDevice = (queryDeviceIdStr.equals("")) ? "" : new StringBuilder("and a.ac.id in (").append(queryDeviceIdStr).append(")").toString();
+				String queryGroupDevice = (queryDeviceIdStr.equals("")) ? "" : new StringBuilder("and a.ac.id in (").append(checkIdList(queryDeviceIdStr)).append(")").toString();
 
 				Query query = session.createQuery(new StringBuilder(mainQuery).append("and a.ac.type = 'Access Controller' ").append(querySearchKeywords).append(queryGroupDevice).toString());
 
@@ -496,7 +496,7 @@ public class AcDAO extends BaseAcDAO {
 					digitalValue = (long) Double.parseDouble(searchItems[1]);
 					querySearchKeywords = new StringBuilder("and a.").append(searchDigitalColumn).append(operator).append(":searchKeywords ").toString();
 				} else {
-					querySearchKeywords = new StringBuilder("and Upper(a.").append(searchColumn).append(") like Upper(:searchKeywords) ").toString();
+					querySearchKeywords = new StringBuilder("and Upper(a.").append(checkName(searchColumn)).append(") like Upper(:searchKeywords) ").toString();
 				}
 
 				Query query = session.createQuery(new StringBuilder(mainQuery).append(querySearchKeywords).toString());
@@ -572,7 +572,7 @@ public class AcDAO extends BaseAcDAO {
 					digitalValue = (long) Double.parseDouble(searchItems[1]);
 					querySearchKeywords = new StringBuilder("and a.").append(searchDigitalColumn).append(operator).append(":searchKeywords ").toString();
 				} else {
-					querySearchKeywords = new StringBuilder("and Upper(a.").append(searchColumn).append(") like Upper(:searchKeywords) ").toString();
+					querySearchKeywords = new StringBuilder("and Upper(a.").append(checkName(searchColumn)).append(") like Upper(:searchKeywords) ").toString();
 				}
 
 				String orderQuery = orderColumnName.equals("ac.ipaddress") ? new StringBuilder("order by inet(a.").append(orderColumnName).append(") ").append(checkDirection(orderBy)).toString() : new StringBuilder(
