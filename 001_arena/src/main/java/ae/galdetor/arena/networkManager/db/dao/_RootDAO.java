@@ -438,7 +438,7 @@ public abstract class _RootDAO extends _BaseRootDAO {
 		}
 		Transaction tx = null;
 		try {
-			session = getSession();
+			session = getSession(true);
 			tx = session.beginTransaction();
 			Object obj = transactionRunnable.run(session);
 			tx.commit();
