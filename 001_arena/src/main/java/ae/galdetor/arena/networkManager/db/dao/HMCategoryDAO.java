@@ -59,8 +59,11 @@ public class HMCategoryDAO extends BaseHMCategoryDAO
                     // Both associations are initialized before the session is cleared and closed,
                     // so callers can read them afterwards without lazy loading against a closed
                     // session.
-                    Hibernate.initialize(result.getSubCategories());
-                    Hibernate.initialize(result.getSuperCategory());
+                    if (result != null)
+                    {
+                        Hibernate.initialize(result.getSubCategories());
+                        Hibernate.initialize(result.getSuperCategory());
+                    }
 
                     session.clear();
                     session.close();
