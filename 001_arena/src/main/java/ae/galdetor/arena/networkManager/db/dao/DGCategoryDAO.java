@@ -47,8 +47,10 @@ public class DGCategoryDAO extends BaseDGCategoryDAO {
 
 				// Same session (one hibernate transaction)
 				DGCategory category = DGCategoryDAO.this.get(id.longValue(), session);
-				Hibernate.initialize(category.getSubCategories());
-				Hibernate.initialize(category.getSuperCategory());
+				if(category != null){
+					Hibernate.initialize(category.getSubCategories());
+					Hibernate.initialize(category.getSuperCategory());
+				}
 
 				session.clear();
 				session.close();
