@@ -64,8 +64,11 @@ public class PMCategoryDAO extends BasePMCategoryDAO
 
 				// Both associations are loaded now so they can still be read after the session is
 				// cleared and closed.
-				Hibernate.initialize(category.getSubCategories());
-				Hibernate.initialize(category.getSuperCategory());
+				if (category != null)
+				{
+					Hibernate.initialize(category.getSubCategories());
+					Hibernate.initialize(category.getSuperCategory());
+				}
 				session.clear();
 				session.close();
 				return category;
