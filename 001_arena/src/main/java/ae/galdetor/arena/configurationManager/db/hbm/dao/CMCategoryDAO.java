@@ -347,7 +347,7 @@ public class CMCategoryDAO extends BaseCMCategoryDAO
 				}
 				catch (Exception e)
 				{
-					return -1;
+					throw e;
 				}
 			}
 		};
