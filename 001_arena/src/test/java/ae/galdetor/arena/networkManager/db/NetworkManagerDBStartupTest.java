@@ -90,6 +90,30 @@ public class NetworkManagerDBStartupTest {
 	}
 
 	@Test
+	void deviceSavedBesideAnIPv6SubnetJoinsItsIPv4Subnet() {
+		Subnet v6 = new Subnet();
+		v6.setName("test-net6");
+		v6.setIpAddress("fd00:97::");
+		v6.setSubnetMask("64");
+		Integer v6Id = SubnetDAO.getInstance().save(v6);
+		Subnet v4 = new Subnet();
+		v4.setName("test-net4");
+		v4.setIpAddress("10.97.0.0");
+		v4.setSubnetMask("255.255.0.0");
+		Integer v4Id = SubnetDAO.getInstance().save(v4);
+		Long id = DeviceDAO.getInstance().save(device("10.97.0.1", "zz-test-v4"));
+		try {
+			Subnet joined = DeviceDAO.getInstance().get(id).getSubnet();
+			assertNotNull(joined);
+			assertEquals(v4Id, joined.getId());
+		} finally {
+			DeviceDAO.getInstance().deleteDeviceById(id);
+			SubnetDAO.getInstance().delete(SubnetDAO.getInstance().get(v4Id));
+			SubnetDAO.getInstance().delete(SubnetDAO.getInstance().get(v6Id));
+		}
+	}
+
+	@Test
 	void deviceMatchingAnAssetGroupIsStoredAndJoinsTheGroup() {
 		AssetManagerDeviceGroupRules rules = new AssetManagerDeviceGroupRules();
 		rules.addCondition("name", AssetManagerDeviceGroupRules.STARTS_WITH, "zz-grouped");
