@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ae.galdetor.arena.common.event.connection.ReconnectNetworkDBEvent;
+import ae.galdetor.arena.networkManager.db.dao.ApClientDAO;
 import ae.galdetor.arena.networkManager.db.dao.ApNeighborsDAO;
 import ae.galdetor.arena.networkManager.db.dao.AssetManagerDeviceGroupDAO;
 import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
@@ -111,6 +112,11 @@ public class NetworkManagerDBStartupTest {
 			SubnetDAO.getInstance().delete(SubnetDAO.getInstance().get(v4Id));
 			SubnetDAO.getInstance().delete(SubnetDAO.getInstance().get(v6Id));
 		}
+	}
+
+	@Test
+	void latestClientCountOfAnApIsAnswered() {
+		assertEquals(0L, ApClientDAO.getInstance().getLatestRecordCountByAp("00:97:00:00:00:01"));
 	}
 
 	@Test
