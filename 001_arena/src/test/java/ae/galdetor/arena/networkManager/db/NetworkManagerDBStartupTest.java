@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ae.galdetor.arena.common.event.connection.ReconnectNetworkDBEvent;
+import ae.galdetor.arena.networkManager.db.dao.AcRfScanDAO;
 import ae.galdetor.arena.networkManager.db.dao.ApClientDAO;
 import ae.galdetor.arena.networkManager.db.dao.ApNeighborsDAO;
 import ae.galdetor.arena.networkManager.db.dao.AssetManagerDeviceGroupDAO;
@@ -14,6 +15,7 @@ import ae.galdetor.arena.networkManager.db.dao.EdgeDAO;
 import ae.galdetor.arena.networkManager.db.dao.NetworkmanagerPreferenceKeyDAO;
 import ae.galdetor.arena.networkManager.db.dao.SubnetDAO;
 import ae.galdetor.arena.networkManager.db.management.NetworkManagerDatabaseManager;
+import ae.galdetor.arena.networkManager.db.model.AcRfScan;
 import ae.galdetor.arena.networkManager.db.model.AssetManagerDeviceGroup;
 import ae.galdetor.arena.networkManager.db.model.AssetManagerDeviceGroupRules;
 import ae.galdetor.arena.networkManager.db.model.Device;
@@ -117,6 +119,31 @@ public class NetworkManagerDBStartupTest {
 	@Test
 	void latestClientCountOfAnApIsAnswered() {
 		assertEquals(0L, ApClientDAO.getInstance().getLatestRecordCountByAp("00:97:00:00:00:01"));
+	}
+
+	@Test
+	void latestRfScanOfAControllerCountsEveryRowOfTheScan() {
+		Long acId = DeviceDAO.getInstance().save(device("10.97.0.2", "zz-test-ac"));
+		Device ac = DeviceDAO.getInstance().get(acId);
+		Date scanned = new Date();
+		Long[] rows = new Long[2];
+		try {
+			for (int i = 0; i < rows.length; i++) {
+				AcRfScan row = new AcRfScan();
+				row.setAc(ac);
+				row.setStatus("Unknown");
+				row.setRecordTime(scanned);
+				rows[i] = AcRfScanDAO.getInstance().save(row);
+			}
+			assertEquals(2L, AcRfScanDAO.getInstance().getAcRfScanCountByConditionForConfig(new Date(0), new Date(0), acId, "none", null));
+		} finally {
+			for (Long row : rows) {
+				if (row != null) {
+					AcRfScanDAO.getInstance().delete(row);
+				}
+			}
+			DeviceDAO.getInstance().deleteDeviceById(acId);
+		}
 	}
 
 	@Test
