@@ -11,6 +11,7 @@ import ae.galdetor.arena.networkManager.db.dao.ApClientDAO;
 import ae.galdetor.arena.networkManager.db.dao.ApNeighborsDAO;
 import ae.galdetor.arena.networkManager.db.dao.AssetManagerDeviceGroupDAO;
 import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
+import ae.galdetor.arena.networkManager.db.dao.DeviceRMONDAO;
 import ae.galdetor.arena.networkManager.db.dao.EdgeDAO;
 import ae.galdetor.arena.networkManager.db.dao.NetworkmanagerPreferenceKeyDAO;
 import ae.galdetor.arena.networkManager.db.dao.SubnetDAO;
@@ -19,6 +20,7 @@ import ae.galdetor.arena.networkManager.db.model.AcRfScan;
 import ae.galdetor.arena.networkManager.db.model.AssetManagerDeviceGroup;
 import ae.galdetor.arena.networkManager.db.model.AssetManagerDeviceGroupRules;
 import ae.galdetor.arena.networkManager.db.model.Device;
+import ae.galdetor.arena.networkManager.db.model.DeviceRMON;
 import ae.galdetor.arena.networkManager.db.model.Edge;
 import ae.galdetor.arena.networkManager.db.model.Subnet;
 
@@ -143,6 +145,35 @@ public class NetworkManagerDBStartupTest {
 				}
 			}
 			DeviceDAO.getInstance().deleteDeviceById(acId);
+		}
+	}
+
+	@Test
+	void latestRmonRecordsOfADeviceAreItsOwn() {
+		Long aId = DeviceDAO.getInstance().save(device("10.97.0.3", "zz-test-rmon-a"));
+		Long bId = DeviceDAO.getInstance().save(device("10.97.0.4", "zz-test-rmon-b"));
+		Date polled = new Date();
+		Long[] rows = new Long[2];
+		try {
+			Long[] devices = { aId, bId };
+			for (int i = 0; i < rows.length; i++) {
+				DeviceRMON row = new DeviceRMON();
+				row.setDevice(DeviceDAO.getInstance().get(devices[i]));
+				row.setPort((short) 1);
+				row.setRecordTime(polled);
+				rows[i] = DeviceRMONDAO.getInstance().save(row);
+			}
+			List<DeviceRMON> latest = DeviceRMONDAO.getInstance().getLatestRecordByDeviceId(aId);
+			assertEquals(1, latest.size());
+			assertEquals(rows[0], latest.get(0).getId());
+		} finally {
+			for (Long row : rows) {
+				if (row != null) {
+					DeviceRMONDAO.getInstance().delete(row);
+				}
+			}
+			DeviceDAO.getInstance().deleteDeviceById(aId);
+			DeviceDAO.getInstance().deleteDeviceById(bId);
 		}
 	}
 
