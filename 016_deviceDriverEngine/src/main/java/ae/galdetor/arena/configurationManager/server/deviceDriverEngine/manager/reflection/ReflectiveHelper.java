@@ -80,12 +80,12 @@ public class ReflectiveHelper {
     // Needed to read private fields.
     field.setAccessible(true);
     parameters.first=ddeActionArguemntAnnotation.argumentName();
-    // An enum goes out as its ordinal, e.g. the third constant becomes "2". A null enum or Boolean
-    // value throws NullPointerException, which getAction logs.
+    // An enum goes out as its ordinal, e.g. the third constant becomes "2". A null enum value
+    // throws NullPointerException, which getAction logs; a null Boolean goes out as false.
     if(type.isEnum()){
       parameters.second=String.valueOf(((Enum)field.get(config)).ordinal());
     }else if(type == Boolean.class || type == boolean.class ){
-      if(field.get(config).equals(Boolean.TRUE)){
+      if(Boolean.TRUE.equals(field.get(config))){
         parameters.second=BOOLEAN_VALUE_TRUE;
       }else{
         parameters.second=BOOLEAN_VALUE_FALSE;
