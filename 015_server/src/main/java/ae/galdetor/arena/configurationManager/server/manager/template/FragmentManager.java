@@ -54,8 +54,9 @@ public class FragmentManager extends ServerManager {
                 }
 
             } catch (Exception e) {
-                // Failures are logged, not rethrown, and the event is still returned.
+                // Failures are logged, then passed on to the caller.
                 log.error("cannot execute fragment action: " + fragmentEvent.getAction(), e);
+                throw e;
             }
         }
 
