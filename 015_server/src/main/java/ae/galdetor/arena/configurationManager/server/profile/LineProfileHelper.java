@@ -479,7 +479,8 @@ public class LineProfileHelper extends AbstractProfileHelper {
 		applyProfilesOnPort(ports, (LineProfile) profile);
 		for (ISnmpInterface port : ports) {
 			port.setLineProfile((LineProfile) profile);
-			SnmpInterfaceDAO.getInstance().update(port);
+			if (shouldUpdateDb)
+				SnmpInterfaceDAO.getInstance().update(port);
 		}
 
 	}
