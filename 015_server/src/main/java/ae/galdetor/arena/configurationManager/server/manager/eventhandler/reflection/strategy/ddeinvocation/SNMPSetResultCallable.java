@@ -66,15 +66,15 @@ public class SNMPSetResultCallable implements Callable<Boolean>{
 		action.setArg("snmp", "snmpGet");
 		actions.add(action);
 		ExecuteActionEvent requestEvent = new ExecuteActionEvent(deviceIPAddress, sysOid, actions);
-		// This retries without limit while the direct cause is SnmpTimedoutException, reusing the
-		// same event. Only the caller's Future timeout bounds the wait.
+		// This retries while the direct cause is SnmpTimedoutException, reusing the same event,
+		// until the caller cancels it on its Future timeout.
 		while(true){
 			EventManager.getInstance().sendServerEvent(requestEvent);
 			Exception exception = requestEvent.getException();
 			if(exception == null)
 				return (String)((Map)requestEvent.getResult()).get(property);
 			else{
-				if(exception.getCause() instanceof SnmpTimedoutException)
+				if(exception.getCause() instanceof SnmpTimedoutException && !Thread.currentThread().isInterrupted())
 					continue;
 				else
 					throw exception;
