@@ -64,7 +64,7 @@ public class ApplyFragmentHandler extends ServerManager {
                     Device device = DeviceDAO.getInstance().get(deviceId); 
                     deviceSet.add(device);
                 } catch (Exception e) {
-                    
+                    log.error("Failed to look up device " + deviceId, e);
                 }
                 
             }
@@ -75,6 +75,7 @@ public class ApplyFragmentHandler extends ServerManager {
                     CMCategory category = CMCategoryDAO.getInstance().getChildren(groupId);
                     queryAllDeviceByGroup(category, deviceSet);
                 } catch (Exception e) {
+                    log.error("Failed to resolve devices for group " + groupId, e);
                 }
             }
         }
@@ -422,6 +423,7 @@ public class ApplyFragmentHandler extends ServerManager {
                     }
                 }
             } catch (Exception e) {
+                log.error("cannot load device by mac:" + cm.getName(), e);
             }
 
         }
