@@ -102,7 +102,7 @@ public class ApplyTemplateHandler extends ServerManager {
             }
             catch (Exception e) {
                 // A lookup failure skips only this child.
-                continue;
+                log.error("cannot load device by mac:" + cm.getName(), e);
             }
         }
     }
