@@ -393,7 +393,9 @@ public class FileUploadSchedulerStrategy extends SchedulerStrategy{
 				if(StringUtil.isEmpty(dev.getSysoid())) continue;
 
 				deviceList.add(dev);
-			}catch (Exception e) {}
+			}catch (Exception e) {
+				log.error("cannot load device by mac:" + cm.getName(), e);
+			}
 		}
 	}
 	
