@@ -2,6 +2,7 @@ package ae.galdetor.arena.configurationManager.server;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -52,7 +53,7 @@ class ConfigBackupTest {
 		static volatile byte[] config;
 
 		public void handleServerEvent(ArenaEvent event) {
-			event.setResult(event instanceof PushConfigurationEvent ? (Object) Boolean.TRUE : config.clone());
+			event.setResult(event instanceof PushConfigurationEvent ? (Object) Boolean.TRUE : config == null ? null : config.clone());
 		}
 	}
 
@@ -170,4 +171,14 @@ class ConfigBackupTest {
 		assertEquals(a.getReversion() + 1, b.getReversion().intValue());
 		assertArrayEquals("hostname b\n".getBytes(), CMFileHistoryDAO.getInstance().getContent(b.getId()).getContents());
 	}
+
+	@Test
+	void pullWithoutContentReportsTheFailure() throws Exception {
+		Device.config = null;
+		PullDeviceConfigEvent pull = new PullDeviceConfigEvent("10.97.63.203", file("Running-config", 4), 1, 7L);
+		new PullFileFromDeviceEventManager().handleSynchronousEvent(pull);
+		assertNull(pull.getResult());
+		assertNotNull(pull.getException());
+	}
+
 }
