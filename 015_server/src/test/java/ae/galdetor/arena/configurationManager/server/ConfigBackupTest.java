@@ -21,6 +21,7 @@ import ae.galdetor.arena.configurationManager.event.element.ConfigCategoryEvent;
 import ae.galdetor.arena.configurationManager.event.element.ConfigFileHistoryEvent;
 import ae.galdetor.arena.configurationManager.event.element.DeployConfigToDeviceEvent;
 import ae.galdetor.arena.configurationManager.event.element.PullDeviceConfigEvent;
+import ae.galdetor.arena.configurationManager.event.element.SaveContentEvent;
 import ae.galdetor.arena.configurationManager.event.internal.PullConfigurationFromDeviceEvent;
 import ae.galdetor.arena.configurationManager.event.internal.PushConfigurationEvent;
 import ae.galdetor.arena.configurationManager.server.manager.eventhandler.element.ConfigCategoryManager;
@@ -181,4 +182,13 @@ class ConfigBackupTest {
 		assertNotNull(pull.getException());
 	}
 
+	@Test
+	void saveWithoutContentKeepsTheLastRevision() throws Exception {
+		CMFile file = file("Startup-config", 3);
+		CMFileHistory a = pull(file, "hostname a\n".getBytes());
+		SaveContentEvent save = new SaveContentEvent(file, 7L, null, 512);
+		EventManager.getInstance().sendServerEvent(save);
+		assertEquals(a.getId(), ((CMFileHistory) save.getResult()).getId());
+		assertEquals(a.getId(), CMFileHistoryDAO.getInstance().getLastHistory(file.getId(), false).getId());
+	}
 }
