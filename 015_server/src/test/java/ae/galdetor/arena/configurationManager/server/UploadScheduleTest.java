@@ -5,14 +5,23 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import ae.galdetor.arena.configurationManager.db.hbm.dao.CMFileDAO;
+import ae.galdetor.arena.configurationManager.db.hbm.dao.CMFileHistoryDAO;
 import ae.galdetor.arena.configurationManager.db.model.CMFile;
+import ae.galdetor.arena.configurationManager.db.model.CMFileHistory;
 import ae.galdetor.arena.configurationManager.event.device.ScheduleUploadDeviceFileEnum;
 import ae.galdetor.arena.configurationManager.event.device.ScheduleUploadDeviceFileEvent;
 import ae.galdetor.arena.configurationManager.server.manager.eventhandler.device.SchedulerUploadFileEventHandler;
+import ae.galdetor.arena.configurationManager.server.scheduler.FileUploadSchedulerStrategy;
 import ae.galdetor.arena.networkManager.db.NetworkManagerDBStartup;
+import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
+import ae.galdetor.arena.networkManager.db.dao.ScheduleTaskDAO;
+import ae.galdetor.arena.networkManager.db.model.Device;
 import ae.galdetor.arena.networkManager.db.model.ScheduleTask;
 import ae.galdetor.arena.networkManager.db.model.ScheduleUploadTask;
+import ae.galdetor.arena.server.trapreceiver.TestParts;
 
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -56,5 +65,38 @@ class UploadScheduleTest {
 		handler.handleSynchronousEvent(all);
 		for (Object left : (List<?>) all.getResult())
 			assertNotEquals(id, ((ScheduleUploadTask) left).getId());
+	}
+
+	@Test
+	void apImageWithoutVersionIsStillUploaded() throws Exception {
+		TestParts.join("037_server");
+		new NetworkManagerDBStartup().start();
+		Device device = DeviceDAO.getInstance().getDeviceByIp("10.97.63.208");
+		if (device == null) {
+			device = new Device();
+			device.setIpaddress("10.97.63.208");
+			device.setName("zz-ap-controller");
+			device.setModel("EWS4502");
+			DeviceDAO.getInstance().save(device);
+		}
+		CMFile file = new CMFile();
+		file.setName("zz-ap-image");
+		file.setType(7);
+		CMFileDAO.getInstance().save(file);
+		CMFileHistory history = new CMFileHistory();
+		history.setFile(file);
+		CMFileHistoryDAO.getInstance().save(history);
+		ScheduleUploadTask task = new ScheduleUploadTask();
+		task.setName("zz-ap-upload");
+		task.setType(ScheduleTask.UploadFile);
+		task.setFile(file);
+		task.setUser(1L);
+		task.setApImage(true);
+		task.setByDevice(true);
+		task.setScheduleDevices(new HashSet<Device>(Collections.singleton(device)));
+		ScheduleTaskDAO.getInstance().save(task);
+
+		new FileUploadSchedulerStrategy(task.getId()).doSchedulerJob(null);
+		assertEquals(Integer.valueOf(1), ScheduleTaskDAO.getInstance().getScheduleTaskById(task.getId()).getTotal());
 	}
 }
