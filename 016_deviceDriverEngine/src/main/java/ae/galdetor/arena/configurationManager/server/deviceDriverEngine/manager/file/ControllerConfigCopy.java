@@ -49,7 +49,7 @@ public class ControllerConfigCopy implements IDeviceConfig {
 	
 	public static final int start = 1;
 
-	public static String Action = "";
+	public String Action = "";
 
 	private SnmpOid agentTransferUploadMode;
 	private SnmpOid agentTransferUploadFilename;
@@ -80,8 +80,6 @@ public class ControllerConfigCopy implements IDeviceConfig {
 	private String ipAddress;
 	
 	private Action action;
-
-	private boolean downloadCopy;
 
 	/**
 	 * This is a field, so it is never reset between calls. A retry after a timed-out get keeps the
@@ -127,7 +125,6 @@ public class ControllerConfigCopy implements IDeviceConfig {
 		
 		String copyFrom = action.getArg(DDEConstants.COPY_FROM);
 		String copyTo = action.getArg(DDEConstants.COPY_TO);
-		this.downloadCopy = copyTo != null;
 		boolean isReboot = false;		
 		String isRebootStr = "false";
 		if(action.getArg("REBOOT_DEVICE") != null) {
@@ -278,10 +275,10 @@ public class ControllerConfigCopy implements IDeviceConfig {
 		
 		try {
 			String uploadActionOidStr = "";
-			// The direction comes from the copy run() started before polling. An upload polls the
-			// download-group status OID and a download polls the upload-group one, which matches
-			// the group the values were written to.
-			if(!downloadCopy)
+			// The direction comes from the Action field that this copy's run() sets before polling.
+			// "upload" polls the download-group status OID and anything else polls the
+			// upload-group one, which matches the group the values were written to.
+			if("upload".equals(Action))
 			{
 				uploadActionOidStr = downloadStatusOid.getOidString();
 			}

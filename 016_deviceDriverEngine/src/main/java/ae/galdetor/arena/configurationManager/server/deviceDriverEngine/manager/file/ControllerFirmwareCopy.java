@@ -52,7 +52,7 @@ public class ControllerFirmwareCopy implements IDeviceConfig {
 	public final static String password = "PASSWORD_PLACEHOLDER";
 	public final static int start = 1;
 	
-	public static String Action = ""; 
+	public String Action = ""; 
 		
 	
 	// oid for firmware upload(controller to server)
@@ -82,7 +82,6 @@ public class ControllerFirmwareCopy implements IDeviceConfig {
 	protected ISnmpHelper snmp;
 	private String ipAddress;
 	private Action action;
-	private boolean downloadCopy;
 	int waitIteration = 0;
 	
 	/**
@@ -121,7 +120,6 @@ public class ControllerFirmwareCopy implements IDeviceConfig {
 		init(sysObjId);
 		String copyFrom = action.getArg(DDEConstants.COPY_FROM);
 		String copyTo = action.getArg(DDEConstants.COPY_TO);
-		this.downloadCopy = copyTo != null;
 		String imageName = action.getArg(DDEConstants.FILE_NAME);
 		boolean isReboot = false;
 		String isRebootStr = "false";
@@ -312,10 +310,10 @@ public class ControllerFirmwareCopy implements IDeviceConfig {
 			Integer actionResult = null;
 			int sysResult = 1;
 			String actionOid = "";
-			// The copy direction was set by run just before this call. An upload writes the
+			// Action was set by this copy's run just before this call. An upload writes the
 			// agentTransferDownload oids, so its status is read from downloadStatusOid, and a
 			// download reads uploadStatusOid.
-			if(!downloadCopy){
+			if("upload".equals(Action)){
 				actionOid = downloadStatusOid.getOidString();
 			}else{
 				actionOid = uploadStatusOid.getOidString();
@@ -326,18 +324,9 @@ public class ControllerFirmwareCopy implements IDeviceConfig {
 					try {
 						actionResult = (Integer) SnmpHelper.get(snmp, actionOid);
 					}catch (SnmpException se){
-						if(se instanceof SnmpTimedoutException){
-							// Timeouts are retried with a 10 s pause. The tenth timeout gives up
-							// after nine pauses (about 90 s plus the timeouts themselves) and
-							// returns transferFailed. Other SNMP errors are handled the same way.
-							if(++count < 10) {
-								Thread.sleep(10000);
-								continue;
-							}
-							log.error("Failed to obtain value through snmp get for device " + ipAddress + " (oid: " + actionOid + ")", se);
-							snmpResult = transferFailed;
-							return snmpResult;
-						}
+						// Timeouts and other SNMP errors are retried with a 10 s pause. The tenth
+						// failure gives up after nine pauses (about 90 s plus the requests
+						// themselves) and returns transferFailed.
 						if(++count < 10) {
 							Thread.sleep(10000);
 							continue;
