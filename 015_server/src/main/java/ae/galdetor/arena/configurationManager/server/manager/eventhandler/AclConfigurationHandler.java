@@ -1065,17 +1065,14 @@ public class AclConfigurationHandler extends ServerManager {
 
 	@SuppressWarnings("unchecked")
 	private ACLObject maskExists(List<EObject> allMasks, ACLObject aclMask) {
-		ACLObject existingMask = null;
-		Long id = null;
-		Long version = null;
-		List<String> deviceIps = null;
 		for (EObject eObject : allMasks) {
 			ACLObject aclObj = (ACLObject) eObject;
-			id = aclObj.getId();
-			version = aclObj.getObjectVersion();
+			Long id = aclObj.getId();
+			Long version = aclObj.getObjectVersion();
+			List<String> deviceIps = null;
 			aclObj.setId(null);
 			aclObj.setObjectVersion(null);
-			// Device IPs are ignored for the comparison and restored afterwards
+			// Device IPs are ignored for the comparison and restored afterwards, on every mask
 			if(aclMask instanceof IPAclMask){
 				deviceIps = new ArrayList<String>(((IPAclMask) aclObj).getDeviceIPs());
 				((IPAclMask) aclObj).getDeviceIPs().clear();
@@ -1083,10 +1080,7 @@ public class AclConfigurationHandler extends ServerManager {
 				deviceIps = new ArrayList<String>(((MacAclMask) aclObj).getDeviceIPs());
 				((MacAclMask) aclObj).getDeviceIPs().clear();
 			}
-			if (EcoreUtil.equals(aclObj, aclMask)) {
-				existingMask = aclObj;
-				break;
-			}
+			boolean same = EcoreUtil.equals(aclObj, aclMask);
 			aclObj.setId(id);
 			aclObj.setObjectVersion(version);
 			if(aclMask instanceof IPAclMask){
@@ -1094,17 +1088,11 @@ public class AclConfigurationHandler extends ServerManager {
 			}else if(aclMask instanceof MacAclMask){
 				((MacAclMask) aclObj).getDeviceIPs().addAll(deviceIps);
 			}
-		}
-		if (existingMask != null) {
-			existingMask.setId(id);
-			existingMask.setObjectVersion(version);
-			if (existingMask instanceof IPAclMask) {
-				((IPAclMask) existingMask).getDeviceIPs().addAll(deviceIps);
-			} else if (existingMask instanceof MacAclMask) {
-				((MacAclMask) existingMask).getDeviceIPs().addAll(deviceIps);
+			if (same) {
+				return aclObj;
 			}
 		}
-		return existingMask;
+		return null;
 	}
 	
 	@SuppressWarnings("unchecked")
