@@ -49,13 +49,7 @@ public class VAPEventHandler extends ServerManager implements IServerEventManage
 				ConfServerPlugin.log.error("Error getting VAP Conf",e2);
 				event.setException(e2);
 			}finally{
-				event.setEventType(ArenaAsynchronousTwoDirectionsEvent.EventType.RESPONSE);
-				try {
-					EventManager.getInstance().sendAsynchronousEvent(event);
-				} catch (Exception e1) {
-					ConfServerPlugin.log.error("Error sending VAP Conf",e1);
-					e1.printStackTrace();
-				}
+				sendResponse(event);
 			}
 		}
 		else{
@@ -69,17 +63,22 @@ public class VAPEventHandler extends ServerManager implements IServerEventManage
 				ConfServerPlugin.log.error("Error getting VAP Conf",e1);
 				event.setException(e1);
 			}finally{
-				event.setEventType(ArenaAsynchronousTwoDirectionsEvent.EventType.RESPONSE);
-				try {
-					EventManager.getInstance().sendAsynchronousEvent(event);
-				} catch (Exception e3) {
-					ConfServerPlugin.log.error("Error sending VAP Conf",e3);
-					e3.printStackTrace();
-				}
+				sendResponse(event);
 			}
 		}
 	}
 
+
+	/** Sends the event back to the client as the RESPONSE of its request. */
+	private void sendResponse(GetVAPConfigEvent event){
+		event.setEventType(ArenaAsynchronousTwoDirectionsEvent.EventType.RESPONSE);
+		try {
+			EventManager.getInstance().sendAsynchronousEvent(event);
+		} catch (Exception e1) {
+			ConfServerPlugin.log.error("Error sending VAP Conf",e1);
+			e1.printStackTrace();
+		}
+	}
 
 	@Override
 	public ArenaEvent handleSynchronousEvent(ArenaEvent e) throws Exception{
