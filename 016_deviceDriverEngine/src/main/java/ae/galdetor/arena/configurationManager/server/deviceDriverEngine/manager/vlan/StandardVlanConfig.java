@@ -125,14 +125,21 @@ public abstract class StandardVlanConfig extends BasicVlanConfig {
 		Assert.isNotNull(vlanId, "Vlan object cannot be null");
 		ISnmpHelper helper = SnmpUtils.getInstance().createSnmpHelper(ipAddress, 3000);
 		try {
-			if (onlyIfEmpty && !CMUtil.extractBinaryValues((byte[]) helper.get(
-					dot1qVlanStaticEgressPorts.createSubOid(vlanId)).getValue()).isEmpty())
+			if (onlyIfEmpty && hasPorts(helper, vlanId))
 				return;
 			helper.set(dot1qVlanStaticRowStatus.createValue(
 					String.valueOf(vlanId), DESTROY));
 		} finally {
 			helper.disposeTarget();
 		}
+	}
+
+	/**
+	 * Whether the VLAN's egress port list on the device names any port.
+	 */
+	protected boolean hasPorts(ISnmpHelper helper, int vlanId) throws SnmpException {
+		return !CMUtil.extractBinaryValues((byte[]) helper.get(
+				dot1qVlanStaticEgressPorts.createSubOid(vlanId)).getValue()).isEmpty();
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package ae.galdetor.arena.configurationManager.server.deviceDriverEngine.manager.vlan;
 
-import ae.galdetor.arena.configurationManager.server.deviceDriverEngine.manager.CMUtil;
 import ae.galdetor.arena.networkManager.db.model.InterfaceVlanPort;
 import ae.galdetor.arena.networkManager.db.model.SnmpInterfaceMode;
 import ae.galdetor.arena.networkManager.db.model.Vlan;
@@ -97,8 +96,7 @@ public class VlanConfigDCN extends StandardVlanConfig{
 	public void deleteVlan(String ipAddress,int vlanId, boolean onlyIfEmpty) throws SnmpException {
 		ISnmpHelper helper = SnmpUtils.getInstance().createSnmpHelper(ipAddress, 3000);
 		try {
-			if (onlyIfEmpty && !CMUtil.extractBinaryValues((byte[]) helper.get(
-					dot1qVlanStaticEgressPorts.createSubOid(vlanId)).getValue()).isEmpty())
+			if (onlyIfEmpty && hasPorts(helper, vlanId))
 				return;
 			helper.set(getVlanRowStatus().createValue(String.valueOf(vlanId),PRIVATE_DESTROY));
 		} finally {
