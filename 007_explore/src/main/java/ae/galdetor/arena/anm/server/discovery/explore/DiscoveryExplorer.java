@@ -11,6 +11,8 @@ import ae.galdetor.arena.anm.server.discovery.engine.element.subnet.SubnetManage
 import ae.galdetor.arena.anm.server.discovery.explore.protocol.snmp.SnmpBroadcast;
 import ae.galdetor.arena.networkManager.db.model.Device;
 
+import java.io.IOException;
+import java.net.InetAddress;
 import java.util.Iterator;
 
 import org.apache.commons.logging.Log;
@@ -32,6 +34,20 @@ public abstract class DiscoveryExplorer implements IDiscoveryExplorer {
 	private static DiscoveryExplorer instance;
 
 	private int version;
+
+	/**
+	 * One probe, and one more for each echo, each waiting up to timeout milliseconds; true at the
+	 * first answer.
+	 */
+	protected static boolean isReachable(String ipAddress, int timeout, int echos) throws IOException {
+		InetAddress addr = InetAddress.getByName(ipAddress);
+		for (int i = 0; i == 0 || i <= echos; i++) {
+			if (addr.isReachable(timeout)) {
+				return true;
+			}
+		}
+		return false;
+	}
 
 	/**
 	 * Retrieves the version

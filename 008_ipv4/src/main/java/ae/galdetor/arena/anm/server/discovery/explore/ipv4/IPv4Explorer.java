@@ -18,7 +18,6 @@ import ae.galdetor.arena.common.util.IPUtil;
 import ae.galdetor.arena.networkManager.db.model.Device;
 import ae.galdetor.arena.networkManager.db.model.Subnet;
 
-import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.HashSet;
 import java.util.List;
@@ -52,13 +51,7 @@ public class IPv4Explorer extends DiscoveryExplorer {
 				timuout = pingParameters.getTimeout();
 			}
 
-			InetAddress addr = InetAddress.getByName(ipAddress);
-			for (int i = 0; i == 0 || i <= echos; i++) {
-				if (addr.isReachable(timuout)) {
-					return true;
-				}
-			}
-			return false;
+			return isReachable(ipAddress, timuout, echos);
 
 		} catch (UnknownHostException uhe) {
 			log.error("There is no host with ip address: " +ipAddress, uhe);

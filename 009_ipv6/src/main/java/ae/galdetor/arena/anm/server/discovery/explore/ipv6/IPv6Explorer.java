@@ -72,13 +72,10 @@ public class IPv6Explorer extends DiscoveryExplorer {
         if (timuout <= 0)
             return isAlive(ipAddress);
         try {
-            for (int i = 0; i == 0 || i <= echos; i++) {
-                if (Inet6Address.getByName(ipAddress).isReachable(timuout))
-                    return true;
-            }
+            return isReachable(ipAddress, timuout, echos);
         } catch (IOException e) {
+            return false;
         }
-        return false;
     }
 
     /**
