@@ -243,14 +243,7 @@ public class Network implements IDeviceListener
       element.merge(shadow);
       // Removed by identity, since NetworkElement.equals (mac plus ip map) may match another
       // entry.
-      for (int i = 0; i < nodes.size(); i++)
-      {
-        if (nodes.get(i) == shadow)
-        {
-          nodes.remove(i);
-          break;
-        }
-      }
+      nodes.removeIf(node -> node == shadow);
     }
     return element;
   }
