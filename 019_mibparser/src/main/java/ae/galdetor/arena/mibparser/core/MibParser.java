@@ -12,8 +12,10 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.Path;
@@ -35,6 +37,7 @@ public abstract class MibParser {
 	 */
 	private String tokenVal = "xx";
 	private String tokenVal2 = "";
+	private final Set<String> placing = new HashSet<String>();
 		
 	
 	public MibParser(){
@@ -126,9 +129,13 @@ public abstract class MibParser {
 		if (refMibsMap.get(key) == null) {
 			return key;
 		} else{
+			if (!placing.add(key)) {
+				return null;
+			}
 			for (String mib : refMibsMap.get(key)) {
 				String missMib = placeMib(mib);
 				if(missMib!=null){
+					placing.remove(key);
 					return missMib;
 				}
 				
@@ -136,6 +143,7 @@ public abstract class MibParser {
 					loadMibs.add(mib);
 				}
 			}
+			placing.remove(key);
 			return null;
 		}
 	}
@@ -238,7 +246,7 @@ public abstract class MibParser {
 
 				//handle double dash (just like comment), after return the token, then skip the unimportant text until end of line
 				if (tok.startsWith("--")) {
-					while(st.ttype != StreamTokenizer.TT_EOL){
+					while(st.ttype != StreamTokenizer.TT_EOL && st.ttype != StreamTokenizer.TT_EOF){
 						st.nextToken();
 					}
 					return tok;
