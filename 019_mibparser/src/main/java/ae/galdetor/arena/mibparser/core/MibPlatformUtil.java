@@ -150,6 +150,7 @@ public class MibPlatformUtil extends MibParser {
 	        return errorMsgList;
 		} catch (Exception e) {
 			e.printStackTrace();
+			errorMsgList.add("Load mib files failed: "+e);
 		}
 
 		return errorMsgList;
