@@ -128,6 +128,7 @@ public class MibServerUtil extends MibParser {
 			mibData = null;
 		} catch (Exception e) {
 			e.printStackTrace();
+			errorMsgList.add("Failed to load MIB files: " + e.getMessage());
 		}
 		return errorMsgList;
 	}
@@ -262,14 +263,22 @@ public class MibServerUtil extends MibParser {
 				}
 				
 				File file = new File(serverFilePath);
-				file.delete();
+				File backupFile = new File(serverFilePath + ".bak");
+				if(!file.renameTo(backupFile)){
+					file.delete();
+				}
 				
 				File oldFile = new File(filePath);
 				File newFile = new File(serverFilePath);
 				try {
 					FileUtil.copyFile(oldFile, newFile);
+					backupFile.delete();
 				} catch (IOException e) {
 					e.printStackTrace();
+					if(backupFile.exists()){
+						newFile.delete();
+						backupFile.renameTo(newFile);
+					}
 				}
 				oldFile.delete();
 				
@@ -426,6 +435,9 @@ public class MibServerUtil extends MibParser {
 			List<String> deleteFileList = new ArrayList<String>();
 			for(String msg : errMsgList){
 				String[] msgStr = msg.split(" when load ");
+				if(msgStr.length < 2){
+					continue;
+				}
 				String path = baseDir + File.separator + "trapd" + File.separator + msgStr[1];
 				result.add(getTrapNodesByModuleName(parseModuleName(path), true));
 				file = new File(path);
