@@ -504,10 +504,16 @@ public class MibTreeContentProvider implements ITreeContentProvider {
 									// this parent not exist directly
 				if (parentTree.getChildren() != null && parentTree.getChildren().length > 0) {
 					String parentOid = transformOid(parentNode.getOidStr());
-					// The ancestor is searched for from the first top-level entry only.
+					// The ancestor is searched for under each top-level entry in turn.
 					// transformOid gives the parent OID the same leading dot the stored OIDs
 					// carry.
-					ancestor = getAncestor((TreeParent) parentTree.getChildren()[0], parentOid);
+					for (TreeObject topChild : parentTree.getChildren()) {
+						if (topChild instanceof TreeParent) {
+							ancestor = getAncestor((TreeParent) topChild, parentOid);
+							if (ancestor != null)
+								break;
+						}
+					}
 				}
 				// No ancestor found, so climb one level and retry with the parent. Missing
 				// intermediate nodes are created from the first one whose parent is already in the
@@ -583,7 +589,9 @@ public class MibTreeContentProvider implements ITreeContentProvider {
 	 */
 	private TreeObject search(TreeParent node, String targetOid, int index) {
 		for (TreeObject child : node.getChildren()) {
-			if (child.getName().startsWith(targetOid)) {
+			String childName = child.getName();
+			if (childName.startsWith(targetOid) && (childName.length() == targetOid.length()
+					|| !Character.isDigit(childName.charAt(targetOid.length())))) {
 				index ++;
 				if(index == oidData.length)
 					return child;
