@@ -299,6 +299,7 @@ public class Device extends BaseDevice implements RuleParticipant {
 
 	public Device(Long id, String ipAddress, String mac, SnmpProfile profile, UsernamePasswordProfile userProfile) {
 		this(id, ipAddress, mac);
+		setSnmpProfile(profile);
 		setUsernamePasswordProfile(userProfile);
 	}
 
@@ -456,7 +457,7 @@ public class Device extends BaseDevice implements RuleParticipant {
 		setContactperson(device.getContactperson());
 		setLocation(device.getLocation());
 		setName(device.getName());
-		setLabel(device.getName());
+		setLabel(device.getLabel());
 		setSeed(device.isSeed());
 		setOsdescription(device.getOsdescription());
 		setSysUpTime(device.getSysUpTime());
