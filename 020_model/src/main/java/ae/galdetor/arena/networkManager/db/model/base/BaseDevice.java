@@ -593,7 +593,7 @@ public abstract class BaseDevice implements Serializable, ae.galdetor.arena.netw
 		else {
 			ae.galdetor.arena.networkManager.db.model.Device o = (ae.galdetor.arena.networkManager.db.model.Device) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}
