@@ -291,7 +291,7 @@ public abstract class BaseWinLogicalDiskDrive implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.WinLogicalDiskDrive o = (ae.galdetor.arena.networkManager.db.model.WinLogicalDiskDrive) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return (this == obj);
 			else
 				return (this.getId().equals(o.getId()));
 		}
