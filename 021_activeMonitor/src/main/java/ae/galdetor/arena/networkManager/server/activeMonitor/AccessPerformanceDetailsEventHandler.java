@@ -574,7 +574,7 @@ public class AccessPerformanceDetailsEventHandler {
 					|| StringUtil.isEmpty(resourceInfo
 											.getAgentSwitchCpuProcessTotalUtilization())
 					|| StringUtil.isEmpty(resourceInfo
-											.getAgentSwitchCpuProcessMemFree())
+											.getAgentSwitchCpuProcessMemAvailable())
 					|| StringUtil.isEmpty(resourceInfo
 											.getAgentSwitchCpuProcessTotalUtilization())) {
 				continue;
@@ -608,10 +608,13 @@ public class AccessPerformanceDetailsEventHandler {
 		if (resourceInfo != null) {
 			// Percent is computed as free * 100 / available, using integer division. For example,
 			// free 256000 and available 1024000 give 25.
-			Integer total = Integer.valueOf(resourceInfo.getAgentSwitchCpuProcessMemAvailable());
-			Integer free = Integer.valueOf(resourceInfo.getAgentSwitchCpuProcessMemFree());
-			int percent = ((free.intValue() * 100) / total.intValue());
-			acPerf.setMemory((short)percent);
+			if (!StringUtil.isEmpty(resourceInfo.getAgentSwitchCpuProcessMemAvailable())
+					&& !StringUtil.isEmpty(resourceInfo.getAgentSwitchCpuProcessMemFree())) {
+				Integer total = Integer.valueOf(resourceInfo.getAgentSwitchCpuProcessMemAvailable());
+				Integer free = Integer.valueOf(resourceInfo.getAgentSwitchCpuProcessMemFree());
+				int percent = ((free.intValue() * 100) / total.intValue());
+				acPerf.setMemory((short)percent);
+			}
 			
 			if (resourceInfo.getAgentSwitchCpuProcessTotalUtilization() != null) {
 				// The pattern picks decimal numbers out of the utilization text. The integer part
@@ -678,6 +681,10 @@ public class AccessPerformanceDetailsEventHandler {
 			}
 		}
 		
+		if (apInfo == null) {
+			return null;
+		}
+		
 		// An empty table gives null rather than an empty list. A null instance list is not treated
 		// as empty.
 		if (apInfo.getInstances() != null && apInfo.getInstances().isEmpty()) {
@@ -695,6 +702,10 @@ public class AccessPerformanceDetailsEventHandler {
 			String mac = MACUtil.convertMacToHexFormat(info.getMacAddress());
 			Device ap = AcMonitorUtil.getInstance().loadAP(mac);
 			if (ap == null) {
+				continue;
+			}
+			
+			if (!StringUtil.isEmpty(rawAPMac) && !rawAPMac.equals(mac)) {
 				continue;
 			}
 			
@@ -1423,8 +1434,8 @@ public class AccessPerformanceDetailsEventHandler {
 			}
 		}
 		
-		if (apInfo.getInstances() != null && apInfo.getInstances().isEmpty()) {
-			return null;
+		if (apRadioInfo == null || apRadioInfo.getInstances() == null) {
+			return resources;
 		}
 		
 		// Radio values are parsed without a local catch, so a bad number here ends the whole read
