@@ -198,6 +198,9 @@ public class ActiveMonitorDeviceCommand implements IMonitorRunnable,
 				    setDefaultStatus();
                 }
 			} catch (final Throwable e) {
+				ActiveMonitorDeviceCommand.log.error("Unable to process the data of device " + this.device.getIp()
+						+ " on monitor " + this.monitor.getName(), e);
+				setDefaultStatus();
 			}
 
 			if (ActiveMonitorDeviceCommand.log.isInfoEnabled()) {
@@ -221,7 +224,7 @@ public class ActiveMonitorDeviceCommand implements IMonitorRunnable,
 
 		try {
 			final List<IInstance> retrievedInstances = retrieveInstances();
-			if (retrievedInstances != null) {
+			if (retrievedInstances != null && !retrievedInstances.isEmpty()) {
 				for (final IInstance iInstance : retrievedInstances) {
 					final MonitoredIntance instance = new MonitoredIntance();
 					instance.setDescription(iInstance.getDisplayName());
@@ -378,9 +381,11 @@ public class ActiveMonitorDeviceCommand implements IMonitorRunnable,
 		final String oldErrorMsg = DeviceDecisionMaker.INSTANCE.getMessage(this.monitor.getId(), this.device.getIp());
 		// A trap is sent only when the root cause has a message that differs from the one stored
 		// for this monitor and device.
-		if (msg != null && (oldErrorMsg == null || !msg.equals(oldErrorMsg))) {
+		if (msg != null) {
 			msg = "Monitor " + this.monitor.getName() + ": on Device '" + this.device.getIp()
 					+ "' raises an error '" + rootCause.getMessage() + "'";
+		}
+		if (msg != null && (oldErrorMsg == null || !msg.equals(oldErrorMsg))) {
 			DeviceDecisionMaker.INSTANCE.addMessage(this.monitor.getId(), this.device.getIp(), msg);
 			ActiveMonitorServerManager.getInstance().sendTrap(msg, this.device.getIp(), Event.SEVERITY_ERROR,
 					new Date(), this.monitor.getId().toString(), null);
