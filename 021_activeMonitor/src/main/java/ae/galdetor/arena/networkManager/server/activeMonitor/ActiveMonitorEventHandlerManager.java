@@ -180,7 +180,7 @@ public class ActiveMonitorEventHandlerManager extends ServerManager implements I
 				ev.setResult(systemMonitorValues);
 			} else if (GetActiveMonitorEvent.class.getName().equals(e.getId())) {
 				GetActiveMonitorEvent ev = (GetActiveMonitorEvent) e;
-				Assert.isNotNull(ev.getId(), "The monitor id shouldn't be null");
+				Assert.isNotNull(ev.getMonitorId(), "The monitor id shouldn't be null");
 				ActiveMonitor monitorDetails = AMMonitorServerManager
 						.getInstance().getMonitorDetails(ev.getMonitorId());
 				ev.setResult(monitorDetails);
