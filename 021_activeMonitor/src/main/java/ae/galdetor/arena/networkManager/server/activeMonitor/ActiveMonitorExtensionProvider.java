@@ -407,7 +407,7 @@ public final class ActiveMonitorExtensionProvider {
 				.getExpectedPropertyReturnType().setMinRangeValue(
 						model.getMinValue());
 
-				if (invocator.getParametes() != null) {
+				if (invocator != null && invocator.getParametes() != null) {
 					final Map<String, String> userParams = invocator
 					.getParametes();
 
