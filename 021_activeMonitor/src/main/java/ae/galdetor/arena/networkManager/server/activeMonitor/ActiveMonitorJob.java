@@ -93,7 +93,16 @@ public class ActiveMonitorJob extends Job implements IActiveMonitorJobListener {
 		}catch(Throwable e){
 			// On any failure the full definition is loaded instead.
 			LOG.fatal("Unable to get the Active monitor for Id "+monitorId+" and it will load the heavy monitor" ,e);
-			this.monitor = ActiveMonitorDAO.getInstance().get(monitorId);
+			try{
+				this.monitor = ActiveMonitorDAO.getInstance().get(monitorId);
+			}catch(Throwable t){
+				LOG.fatal("Unable to load the heavy monitor for Id "+monitorId ,t);
+				setExcecuting(false);
+				// Before a first successful run no interval is known, and 0 would retry at once.
+				if (isShouldSchedule() && interval > 0)
+					schedule(interval);
+				return Status.OK_STATUS;
+			}
 		}
 		// The command runs as its own job and calls done() on this listener when it finishes.
 		ActiveMonitorCommand internalWork = new ActiveMonitorCommand(this.monitor);
@@ -168,7 +177,7 @@ public class ActiveMonitorJob extends Job implements IActiveMonitorJobListener {
 			visitors.add(visitor);
 	}
 
-	public void visitAll() throws ArenaException {
+	public synchronized void visitAll() throws ArenaException {
 		// Nothing is reloaded when no visitors are queued.
 		if (visitors.isEmpty())
 			return;
