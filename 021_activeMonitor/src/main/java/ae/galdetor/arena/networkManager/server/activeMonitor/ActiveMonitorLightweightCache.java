@@ -64,13 +64,17 @@ public class ActiveMonitorLightweightCache {
             Assert.isNotNull(monitoredDeviceInfo, "The monitored device information "+ip + " should be cached before!!!");
             // Each monitor gets its own clone, and only the clone's monitor is set. The cached
             // copy is shared by all monitors of this type on this IP.
-            MonitoredDevice monitoredDevice = monitoredDeviceInfo.getMonitoredDevice(monitorMetaData.type).clone();
+            MonitoredDevice cachedDevice = monitoredDeviceInfo.getMonitoredDevice(monitorMetaData.type);
+            if (cachedDevice == null) {
+              continue;
+            }
+            MonitoredDevice monitoredDevice = cachedDevice.clone();
             Assert.isNotNull(monitoredDevice, "The monitored device "+ip + " should be cached before!!!");
             // Interface instances are attached once. The enriched device is stored back, so later
             // attaches for this IP and type skip the lookup.
             if (monitorMetaData.type.equals(MonitorType.INTERFACE_BASED) && (monitoredDevice.getMonitoredInstances() == null || monitoredDevice.getMonitoredInstances().isEmpty()) ) {
               ActiveMonitorServerManager.attachInstances(monitoredDevice);
-              monitoredDeviceInfo.addToMonitoredInfo(monitorMetaData.type, monitoredDevice);
+              monitoredDeviceInfo.addToMonitoredInfo(monitorMetaData.type, monitoredDevice.clone());
             }
             lightweightMonitor.addTomonitoredDevices(monitoredDevice);
             monitoredDevice.setActiveMonitor(lightweightMonitor);
