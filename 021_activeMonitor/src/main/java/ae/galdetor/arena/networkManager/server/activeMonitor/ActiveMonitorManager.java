@@ -95,14 +95,15 @@ public final class ActiveMonitorManager {
    * @param monitorId
    */
   public void registerNewMonitor(final Long monitorId) {
-    // Uses the stored last polling time and interval. On a DAO failure the error is only logged
-    // and no job is registered.
+    // Uses the stored last polling time and interval. On a DAO failure the error is logged
+    // and the job is scheduled immediately.
     try {
       final Date lastPollingTime = ActiveMonitorDAO.getInstance().getLastPollingTime(monitorId);
       final int scheduleInterval = ActiveMonitorDAO.getInstance().getSchIntervalForMonitor(monitorId);
       this.registerNewMonitor(monitorId, lastPollingTime, scheduleInterval);
     } catch (UnavailableDataException e) {
       LOG.error("Unable to get the last polling time and schedule interval of monitor id "+monitorId + ", the monitor will be scheduled immediatly", e);
+      this.registerNewMonitor(monitorId, null, 0);
     }
   }
   
@@ -120,7 +121,7 @@ public final class ActiveMonitorManager {
     // result lies in (0, interval] unless the last poll is in the future.
     final long diffInMilliseconds = (now - activeMonitorLastPollingTime.getTime());
     // convert seconds to milliseconds to be consistent.
-    final long intervalInMilliseconds = monitorScheduleInterval * 1000;
+    final long intervalInMilliseconds = monitorScheduleInterval * 1000L;
     return (intervalInMilliseconds - (diffInMilliseconds % intervalInMilliseconds));
   }
   
