@@ -70,7 +70,7 @@ public class ActiveMonitorPlugin extends Plugin {
 	private ConcurrentHashMap<Long, List<SSIDCountEntry>> controllerSSIDMap;
 
 	/**
-	 * Created on the first enable and never shut down or replaced.
+	 * Created on the first enable and shut down when the plug-in stops.
 	 */
 	private ScheduledExecutorService monitorService;
 
@@ -112,6 +112,11 @@ public class ActiveMonitorPlugin extends Plugin {
 	 */
 	@Override
 	public void stop(BundleContext context) throws Exception {
+		if (monitorService != null) {
+			monitorService.shutdownNow();
+			monitorService = null;
+			acMonitorProcedure = false;
+		}
 		super.stop(context);
 		// After stop, getDefault returns null until another instance is constructed.
 		plugin = null;
@@ -192,6 +197,10 @@ public class ActiveMonitorPlugin extends Plugin {
 						"ae.galdetor.arena.networkManager.platform.activeMonitor.preferences.ApStatusPollingTime"));
 			} catch (Exception e) {
 				// Fallback when the preference is missing or not an integer.
+				interval = 5;
+			}
+			if (interval <= 0) {
+				// Same fallback when the preference is not a positive number.
 				interval = 5;
 			}
 			if (this.monitorService == null) {
