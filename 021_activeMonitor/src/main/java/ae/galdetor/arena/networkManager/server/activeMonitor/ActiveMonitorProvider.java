@@ -66,7 +66,7 @@ public final class ActiveMonitorProvider {
 		SNMPWalkOperationEvent status = new SNMPWalkOperationEvent(d
 				.getIpaddress(), d.getSysoid(), ".1.3.6.1.2.1.2.2.1.8");
 
-		// Only the index walk's exception aborts the call. It is checked before the other three
+		// Any walk's exception aborts the call. The index walk's is checked before the other three
 		// walks are sent.
 		EventManager.getInstance().sendServerEvent(indexes);
 		if(indexes.getException() != null) {
@@ -75,6 +75,15 @@ public final class ActiveMonitorProvider {
 		EventManager.getInstance().sendServerEvent(types);
 		EventManager.getInstance().sendServerEvent(descriptions);
 		EventManager.getInstance().sendServerEvent(status);
+		if(types.getException() != null) {
+			throw types.getException();
+		}
+		if(descriptions.getException() != null) {
+			throw descriptions.getException();
+		}
+		if(status.getException() != null) {
+			throw status.getException();
+		}
 
 		// One interface is built per entry of the index walk. The value is the index used to look
 		// up the other walks.
