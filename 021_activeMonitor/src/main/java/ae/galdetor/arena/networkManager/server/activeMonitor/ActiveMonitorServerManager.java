@@ -740,7 +740,8 @@ public class ActiveMonitorServerManager extends ServerManager implements IServer
 					pageEvent.setResult(result);
 				} catch (Exception e)
 				{
-					LOG.error("Cannot query active monitor by pagination.");
+					LOG.error("Cannot query active monitor by pagination.", e);
+					pageEvent.setException(e);
 				}
 			} else if (eventID.equals(AccessPeriodicCheckEvent.class.getName()))
 			{
