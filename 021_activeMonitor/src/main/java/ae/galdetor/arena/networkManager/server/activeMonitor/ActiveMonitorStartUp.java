@@ -36,20 +36,22 @@ public class ActiveMonitorStartUp extends ArenaServerStartup {
 
 			protected IStatus run(IProgressMonitor monitor) {
 				IConfigurationElement[] activeMonitorsConfigurationElements = createAllConfigurationElements();
+				IStatus status = Status.OK_STATUS;
 				// The elements are used only for this null check.
 				if(activeMonitorsConfigurationElements != null){
 					try{
 						runAllActiveMonitors();	
-						// If runAllActiveMonitors throws, the real-time monitor is not started.
-						runRealTimeMonitor();			
 					}
 					catch(Exception e){
-						// Failures are logged only at trace level, and the job still reports OK.
-						LOG.trace("Could not runAllActiveMonitors");
+						// Failures are logged as errors and reported in the job status.
+						LOG.error("Could not runAllActiveMonitors", e);
+						status = new Status(IStatus.ERROR, ActiveMonitorStartUp.class.getPackage().getName(), "Could not runAllActiveMonitors", e);
 					}				
+					// The real-time monitor is started even if runAllActiveMonitors throws.
+					runRealTimeMonitor();			
 				}				
 				
-				return Status.OK_STATUS;
+				return status;
 			}
 		}.schedule();	
 	}
@@ -83,9 +85,13 @@ public class ActiveMonitorStartUp extends ArenaServerStartup {
 		if (allActiveMonitors != null) {
 			LOG.trace("Got " + allActiveMonitors.size() + " active monitors in the DB..");
 			for (Long monitorId : allActiveMonitors) {
-				// Monitors are registered one by one in the order the DAO returns them. An
-				// exception stops the rest.
-				ActiveMonitorManager.getInstance().registerNewMonitor(monitorId);
+				// Monitors are registered one by one in the order the DAO returns them. A
+				// failing monitor is logged and the rest are still registered.
+				try {
+					ActiveMonitorManager.getInstance().registerNewMonitor(monitorId);
+				} catch (Exception e) {
+					LOG.error("Could not register active monitor " + monitorId, e);
+				}
 			}
 		} else {
 			LOG.trace("there is no active monitors in the DB..");
