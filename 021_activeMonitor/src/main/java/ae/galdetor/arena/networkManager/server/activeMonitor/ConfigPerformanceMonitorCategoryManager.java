@@ -43,7 +43,8 @@ public class ConfigPerformanceMonitorCategoryManager extends ServerManager imple
 				break;
 			case Delete:
 				deleteSubDeviceCategory(element);
-				PMCategoryDAO.getInstance().delete(element);
+				// Reloaded: the sub categories are deleted above and must not be cascaded again.
+				PMCategoryDAO.getInstance().delete(PMCategoryDAO.getInstance().getChildren(element.getId()));
 				break;
 			case CheckChildren:
 				Boolean hasChild = PMCategoryDAO.getInstance().hasChildren(element.getId());
@@ -80,6 +81,7 @@ public class ConfigPerformanceMonitorCategoryManager extends ServerManager imple
 		element = PMCategoryDAO.getInstance().getChildren(element.getId());
 		for (final PMCategory subCate : element.getSubCategories()) {
 			deleteSubDeviceCategory(subCate);
+			PMCategoryDAO.getInstance().delete(subCate);
 		}
 	}
 }
