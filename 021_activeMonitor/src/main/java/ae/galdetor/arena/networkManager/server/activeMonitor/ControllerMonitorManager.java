@@ -68,6 +68,7 @@ public class ControllerMonitorManager extends ServerManager implements IServerEv
 				try {
 					device = (Device) DeviceDAO.getInstance().getDeviceByIdWithoutRelations(deviceId);
 				} catch (final Exception ex) {
+					log.error("Cannot load Access Controller " + deviceId + " for backup", ex);
 				}
 				if (device == null) {
 					continue;
