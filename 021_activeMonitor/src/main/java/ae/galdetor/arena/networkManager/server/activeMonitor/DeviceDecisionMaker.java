@@ -128,11 +128,13 @@ public final class DeviceDecisionMaker extends Job {
 	 */
 	public void removeUnSupportedDevice(String ipAddress) {
 
-		Set<Map.Entry<Long, Set<String>>> entrySet = unSupportedDevices
-				.entrySet();
-		for (Map.Entry<Long, Set<String>> entry : entrySet) {
-			if (entry.getValue() != null)
-				entry.getValue().remove(ipAddress);
+		synchronized (unSupportedDevices) {
+			Set<Map.Entry<Long, Set<String>>> entrySet = unSupportedDevices
+					.entrySet();
+			for (Map.Entry<Long, Set<String>> entry : entrySet) {
+				if (entry.getValue() != null)
+					entry.getValue().remove(ipAddress);
+			}
 		}
 	}
 
