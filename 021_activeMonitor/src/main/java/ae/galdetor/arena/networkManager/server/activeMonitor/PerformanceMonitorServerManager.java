@@ -257,15 +257,15 @@ public class PerformanceMonitorServerManager extends ServerManager implements
 						ev.getAcMac(), ev.getResultLimit()));
 			} else if (eventID.equals(GetClientUsageEvent.class.getName())) {
 				GetClientUsageEvent ev = (GetClientUsageEvent) (Object) event;
-				// Failures in this branch are swallowed: the client list stays unset, nothing is
-				// logged, and the event carries no exception.
+				// Failures in this branch are logged and attached to the event; the client list
+				// stays unset.
 				try {
 					if (!StringUtil.isEmpty(ev.getMac())) {
 						Device dev = DeviceDAO.getInstance().getDeviceByMac(
 								ev.getMac());
 						// Only a device of type "Access Controller" sets the flag to true; every
 						// other type passes false. An unknown MAC makes dev null, and the
-						// resulting exception is swallowed by the catch above.
+						// resulting exception is caught below and attached to the event.
 						if ("Access Controller".equals(dev.getType())) {
 							ev.setClientList(ApClientDAO.getInstance()
 									.getTopRecord(ev.getMac(), true,
@@ -281,6 +281,8 @@ public class PerformanceMonitorServerManager extends ServerManager implements
 								null, false, ev.getResultLimit()));
 					}
 				} catch (Exception e) {
+					LOG.error("Cannot query client usage.", e);
+					event.setException(e);
 				}
 			} else if (eventID.equals(GetApPerformanceEvent.class.getName())) {
 				GetApPerformanceEvent ev = (GetApPerformanceEvent) (Object) event;
@@ -359,9 +361,10 @@ public class PerformanceMonitorServerManager extends ServerManager implements
 						List<CMFileHistory> result = CMFileHistoryDAO.getInstance().getFileHistoryByPagination(device.getMacaddress(), ev.getHistoryType(), ev.getPage(), ev.getRowCount(), ev.getOrderColumnName(), ev.getOrderBy(), ev.getSearchColumn(), ev.getSearchKeywords());
 						ev.setResult(result);
 					} catch (Exception e) {
-						// Logged without the exception. The result stays unset and the event
-						// carries no exception.
-						LOG.error("Cannot query file history by pagination.");
+						// Logged with the exception, which is also attached to the event. The
+						// result stays unset.
+						LOG.error("Cannot query file history by pagination.", e);
+						event.setException(e);
 					}
 				} else {
 					GetConfigInfoWithActionPaginationEventHandler hanlder = new GetConfigInfoWithActionPaginationEventHandler();
@@ -396,22 +399,27 @@ public class PerformanceMonitorServerManager extends ServerManager implements
 							pageEvent.getRowCount(), pageEvent.getOrderColumnName(), pageEvent.getOrderBy(), pageEvent.getSearchColumn(), pageEvent.getSearchKeywords());
 					pageEvent.setResult(result);
 				} catch (Exception e) {
-					LOG.error("Cannot query AC global threshold by pagination.");
+					LOG.error("Cannot query AC global threshold by pagination.", e);
+					event.setException(e);
 				}
 				
 			} else if (eventID.equals(GetClientSSIDCountEvent.class.getName())) {
 				GetClientSSIDCountEvent ssidEvent = (GetClientSSIDCountEvent) (Object) event;
-				// Failures are swallowed here and in the next branch. The result stays unset and
-				// nothing is logged.
+				// Failures here and in the next branch are logged and attached to the event. The
+				// result stays unset.
 				try {
 					ssidEvent.setResult(SSIDCountDAO.getInstance().getRecordBySsidAndTime(ssidEvent.getMac(), ssidEvent.getSsid(), ssidEvent.getDate()));
 				} catch (Exception e) {
+					LOG.error("Cannot query client SSID count.", e);
+					event.setException(e);
 				}
 			} else if (eventID.equals(GetClientSSIDNameEvent.class.getName())) {
 				GetClientSSIDNameEvent ssidEvent = (GetClientSSIDNameEvent) (Object) event;
 				try {
 					ssidEvent.setResult(SSIDCountDAO.getInstance().querySSIDName());
 				} catch (Exception e) {
+					LOG.error("Cannot query client SSID name.", e);
+					event.setException(e);
 				}
 			}
 		} catch (Exception e) {
