@@ -98,6 +98,9 @@ public class RmonMonitorSubJob extends Job {
 			// devices until the next run.
 			for (Long id : deviceIds) {
 				Device dev = DeviceDAO.getInstance().get(id);
+				if (dev == null) {
+					continue;
+				}
 				Set<ISnmpInterface> snmpInterfaces = dev.getSnmpInterfaces();
 				IInstance[] instances = snmpInterfaces == null ? null
 						: snmpInterfaces.toArray(new IInstance[] {});
@@ -143,8 +146,13 @@ public class RmonMonitorSubJob extends Job {
 							DeviceRMON rmon = new DeviceRMON();
 							rmon.setRecordTime(new Date());
 							rmon.setDevice(dev);
-							// The index must parse as a short, or the round ends here.
-							rmon.setPort(Short.parseShort(index));
+							// Indexes that do not parse as a short are skipped.
+							try {
+								rmon.setPort(Short.parseShort(index));
+							} catch (NumberFormatException e) {
+								log.warn("Port index out of range: " + index);
+								continue;
+							}
 							for (String name : rmonMap.keySet()) {
 								Number val = rmonMap.get(name);
 								Double value = null;
