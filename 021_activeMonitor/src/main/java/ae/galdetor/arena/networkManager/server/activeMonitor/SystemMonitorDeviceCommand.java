@@ -142,7 +142,7 @@ public abstract class SystemMonitorDeviceCommand implements IMonitorRunnable, Cl
 					log.info(v + "-----> saved in file " + dev.getIpaddress() + " at " + d);
 					DeviceResource resource;
 					try {
-						// A missing or non-Integer value throws and is swallowed. No row is then
+						// A missing or non-Integer value throws and is logged. No row is then
 						// written, although the RRD values above are already stored. shortValue
 						// keeps only the low 16 bits.
 						Integer cpuValue = (Integer) value.get("cpuUtilization");
@@ -155,6 +155,8 @@ public abstract class SystemMonitorDeviceCommand implements IMonitorRunnable, Cl
 						DeviceResourceDAO.getInstance().saveOrUpdate(resource);
 					} catch (Exception e) {
 						// resource values are stored only when present
+						log.warn("Unable to save resource values for device [" + dev.getIpaddress() + "] on system monitor "
+								+ invocator.getId(), e);
 					}
 				}
 				
