@@ -161,23 +161,29 @@ public class SystemMonitorJob extends Job implements IDeviceSupportTracker {
 			return;
 		}
 		Iterator<Device> iterator = devices.iterator();
-		while (iterator.hasNext()) {
-			Device device = iterator.next();
-			if (!unsupportDevicesStatusMonitor.isSupporedDevice(device.getIpaddress())
-					&& !unreachableDevices.contains(device.getIpaddress())) {
-				iterator.remove();
+		synchronized (unreachableDevices) {
+			while (iterator.hasNext()) {
+				Device device = iterator.next();
+				if (!unsupportDevicesStatusMonitor.isSupporedDevice(device.getIpaddress())
+						&& !unreachableDevices.contains(device.getIpaddress())) {
+					iterator.remove();
+				}
 			}
 		}
 	}
 
 	@Override
 	public void deviceIsUp(String ipAddress) {
-		unreachableDevices.remove(ipAddress);
+		synchronized (unreachableDevices) {
+			unreachableDevices.remove(ipAddress);
+		}
 	}
 
 	@Override
 	public void deviceIsDown(String devIp) {
-		unreachableDevices.add(devIp);
+		synchronized (unreachableDevices) {
+			unreachableDevices.add(devIp);
+		}
 	}
 
 	/**
