@@ -64,12 +64,12 @@ public class ActiveMonitorRRDFetchRequest {
 		}
 
 		try {
-			// The monitor id, as a string, is the storage key. The address is always parsed as
-			// IPv4 on this path.
+			// The monitor id, as a string, is the storage key. Any colon in the address means
+			// IPv6; otherwise it is parsed as IPv4.
 			return ActiveMonitorManager.getInstance().getMonitorPersistenceManager()
 					.retrieveValues(EConsolFunction.AVERAGE,
 							monitorId.toString(),
-							new IpAddressV4(ipAddress),
+							ipAddress.contains(":") ? new IpAddressV6(ipAddress) : new IpAddressV4(ipAddress),
 							interfaceIndex2,
 							startDate,
 							endDate);
