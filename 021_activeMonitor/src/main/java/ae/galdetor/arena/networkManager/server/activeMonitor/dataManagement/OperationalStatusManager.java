@@ -18,7 +18,8 @@ public class OperationalStatusManager {
   private Map<Long, Map<String, Short>> ipBasedOpStatuses = new HashMap<Long, Map<String, Short>>();
   /**
    * The synchronized wrapper covers only single calls on the outer map. The per-monitor inner maps
-   * are plain HashMaps, and get-then-put sequences are not atomic.
+   * are plain HashMaps, so the methods below synchronize on this instance to keep get-then-put
+   * sequences atomic.
    */
   private Map<Long, Map<InstanceValue, Short>> instanseBasedStatuses = Collections.synchronizedMap(new HashMap<Long, Map<InstanceValue, Short>>());
 
@@ -27,16 +28,16 @@ public class OperationalStatusManager {
 
   public static OperationalStatusManager INSTANCE = new OperationalStatusManager();
 
-  public void addOperationalStatus(Long monitorId, String ip, Short status) {
+  public synchronized void addOperationalStatus(Long monitorId, String ip, Short status) {
     Map<String, Short> ipOpStatus = ipBasedOpStatuses.get(monitorId);
     if (ipOpStatus == null) {
-      ipOpStatus = new HashMap<String, Short>();
+      ipOpStatus = Collections.synchronizedMap(new HashMap<String, Short>());
       ipBasedOpStatuses.put(monitorId, ipOpStatus);
     }
     ipOpStatus.put(ip, status);
   }
 
-  public void addInstanceBasedOperationalStatus(Long monitorId, String ip, Integer instance, Short status) {
+  public synchronized void addInstanceBasedOperationalStatus(Long monitorId, String ip, Integer instance, Short status) {
     Map<InstanceValue, Short> v = instanseBasedStatuses.get(monitorId);
     InstanceValue val = new InstanceValue(ip, instance);
     if (v == null) {
@@ -46,12 +47,12 @@ public class OperationalStatusManager {
     v.put(val, status);
   }
 
-  public void removeStatus(Long monitorId) {
+  public synchronized void removeStatus(Long monitorId) {
     ipBasedOpStatuses.remove(monitorId);
     instanseBasedStatuses.remove(monitorId);
   }
 
-  public void removeStatus(Long monitorId, String ip) {
+  public synchronized void removeStatus(Long monitorId, String ip) {
     Map<String, Short> ipOpStatuses = ipBasedOpStatuses.get(monitorId);
     if (ipOpStatuses != null) {
       ipOpStatuses.remove(ip);
@@ -75,7 +76,7 @@ public class OperationalStatusManager {
     }
   }
 
-  public Short getOperationalStatus(Long monitorId, String ip) {
+  public synchronized Short getOperationalStatus(Long monitorId, String ip) {
     Map<String, Short> ipOpStatus = ipBasedOpStatuses.get(monitorId);
     Short status = null;
     if (ipOpStatus != null) {
@@ -89,7 +90,7 @@ public class OperationalStatusManager {
    * severity and 1 at another give 75.0 and 25.0, and 0.0 for every other severity. Returns null
    * for an unknown monitor. A monitor with an empty map gives 0/0 = NaN for every severity.
    */
-  public Map<ThresholdSeverity, Number> getMonitorHealthPerc(Long monitorId) {
+  public synchronized Map<ThresholdSeverity, Number> getMonitorHealthPerc(Long monitorId) {
     Map<String, Short> ipOpStatus = ipBasedOpStatuses.get(monitorId);
     if (ipOpStatus == null) {
       return null;
@@ -119,7 +120,7 @@ public class OperationalStatusManager {
     return result;
   }
 
-  public Map<ThresholdSeverity, Number> getMonitorHealthCount(Long monitorId) {
+  public synchronized Map<ThresholdSeverity, Number> getMonitorHealthCount(Long monitorId) {
     Map<String, Short> ipOpStatus = ipBasedOpStatuses.get(monitorId);
     if (ipOpStatus == null) {
       return null;
@@ -138,7 +139,7 @@ public class OperationalStatusManager {
     return result;
   }
 
-  public Short getInstanceBasedOperationalStatus(Long monitorId, String ip, Integer instance) {
+  public synchronized Short getInstanceBasedOperationalStatus(Long monitorId, String ip, Integer instance) {
     Map<InstanceValue, Short> v = instanseBasedStatuses.get(monitorId);
     Short status = null;
     if (v != null) {
@@ -151,11 +152,11 @@ public class OperationalStatusManager {
   /**
    * Returns the live inner map rather than a copy, so later adds and removes show through it.
    */
-  public Map<String, Short> getIpBasedOperationalStatusOfMonitor(Long monitorId) {
+  public synchronized Map<String, Short> getIpBasedOperationalStatusOfMonitor(Long monitorId) {
     return ipBasedOpStatuses.get(monitorId);
   }
 
-  public Map<Integer, Short> getInstanceBasedOpStatus(Long monitorId, String ip) {
+  public synchronized Map<Integer, Short> getInstanceBasedOpStatus(Long monitorId, String ip) {
     Map<InstanceValue, Short> v = instanseBasedStatuses.get(monitorId);
     Map<Integer, Short> values = new HashMap<Integer, Short>();
     if (v != null) {
