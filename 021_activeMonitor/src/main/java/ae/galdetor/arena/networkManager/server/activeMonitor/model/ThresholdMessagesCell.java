@@ -43,6 +43,11 @@ public class ThresholdMessagesCell {
 	return this.ipAddress.equals(thCell.getIpAddress());
     }
 
+    @Override
+    public int hashCode() {
+	return ipAddress == null ? 0 : ipAddress.hashCode();
+    }
+
     /**
      * 
      * @param messgs
