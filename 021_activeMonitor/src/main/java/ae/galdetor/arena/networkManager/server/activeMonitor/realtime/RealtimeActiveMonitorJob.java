@@ -136,7 +136,7 @@ public class RealtimeActiveMonitorJob extends Job {
 
     @Override
     public int hashCode() {
-	return device.getId().hashCode();
+	return device.getIpaddress().hashCode();
     }
 
     public String getId() {
