@@ -34,7 +34,7 @@ public final class RealtimeMonitorManager {
 	realtimeJobs = Collections.synchronizedMap(new HashMap<String, RealtimeActiveMonitorJob>());
     }
 
-    public static RealtimeMonitorManager getInstanse() {
+    public static synchronized RealtimeMonitorManager getInstanse() {
 	if (instanse == null) {
 	    instanse = new RealtimeMonitorManager();
 	}
@@ -55,6 +55,7 @@ public final class RealtimeMonitorManager {
 		    realtimeActiveMonitorJob.schedule();
 		    return;
 		}
+		realtimeActiveMonitorJob.cancel();
 	    }
 	} catch (Exception e1) {
 	    ActiveMonitorServerManager.LOG.error("Unable  to deal with the running RMON job for IP ["
