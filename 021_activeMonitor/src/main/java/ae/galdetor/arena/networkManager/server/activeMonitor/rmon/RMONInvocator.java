@@ -138,7 +138,7 @@ public class RMONInvocator extends RuntimeBasedMonitorInvocator {
 	    IInstance[] filteredInstances = getFilteredInstances();
 	    for (IInstance instance : filteredInstances) {
 		String instanceIndex = String.valueOf(instance.getIndex());
-		Map<Integer, Object> duplexValues = result.get(instanceIndex);
+		Map<Integer, Object> duplexValues = result != null ? result.get(instanceIndex) : null;
 		if (duplexValues != null) {
 		    Number status = Double.valueOf(duplexValues.values().iterator().next().toString());
 
