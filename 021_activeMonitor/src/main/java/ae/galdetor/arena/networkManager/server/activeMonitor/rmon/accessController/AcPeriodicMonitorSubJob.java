@@ -317,7 +317,9 @@ public class AcPeriodicMonitorSubJob extends Job{
 				throw new UnavailableDataException("Unable to get SMTP settings from arena server",e);
 			Properties prop = new Properties();
 			try {
-				prop.load(new FileInputStream(SMTP_PATH));
+				try (FileInputStream in = new FileInputStream(SMTP_PATH)) {
+					prop.load(in);
+				}
 				smtpServer = prop.getProperty("host");
 				smtpUserName = prop.getProperty("user");
 				// The file holds the password Base64-encoded.
