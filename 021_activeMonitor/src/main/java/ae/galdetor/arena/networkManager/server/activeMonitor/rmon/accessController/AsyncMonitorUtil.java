@@ -40,7 +40,7 @@ public class AsyncMonitorUtil {
 	 * get the instance of the class.
 	 * @return instance
 	 */
-	public static AsyncMonitorUtil getInstance() {
+	public static synchronized AsyncMonitorUtil getInstance() {
 		if (instance == null)
 			instance = new AsyncMonitorUtil();
 		return instance;
@@ -60,6 +60,7 @@ public class AsyncMonitorUtil {
 			// is logged.
 			acResultList.offer(result, 4, TimeUnit.SECONDS);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 			log.error("cannot put result of device: " + result.getIpAddress() + " to AC result list");
 		}
 	}
@@ -116,7 +117,8 @@ public class AsyncMonitorUtil {
 			// callers must handle null.
 			return acResultList.poll(100, TimeUnit.MILLISECONDS);
 		} catch (InterruptedException e) {
-			// An interrupt also gives null, so callers see it the same as an empty queue.
+			// An interrupt also gives null; the interrupt flag is restored so callers can tell it apart.
+			Thread.currentThread().interrupt();
 			return null;
 		}
 	}
