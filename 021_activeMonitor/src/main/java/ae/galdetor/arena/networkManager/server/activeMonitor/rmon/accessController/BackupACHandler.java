@@ -550,8 +550,9 @@ public class BackupACHandler {
 	 */
 	private void sendApplyEvent(String ip, Map<Integer, Object> actionMap,
 			boolean throwException) throws Exception {
-		// Each attempt builds a new event from the same actionMap. A thrown exception is rethrown
-		// only on the third attempt and only when throwException is true. With false, this method
+		// Each attempt builds a new event from the same actionMap. A thrown exception, or an error
+		// still reported on the event, is raised only on the third attempt and only when
+		// throwException is true. With false, this method
 		// returns normally whatever happens, and the caller carries on as after a sent request.
 		for (int i = 0; i < 3; i++) {
 			try {
@@ -564,6 +565,8 @@ public class BackupACHandler {
 				// next attempt.
 				if (event.getException() == null)
 					return;
+				if (throwException && i == 2)
+					throw new Exception("device reported an error on the request to " + ip);
 				Thread.sleep(1000);
 			} catch (Exception e) {
 				if (throwException && i == 2)
@@ -1127,6 +1130,7 @@ public class BackupACHandler {
 							+ user.getName() + " from source "
 							+ sourceDevice.getIpaddress() + " to target "
 							+ targetDevice.getIpaddress());
+					localUserId++;
 					continue;
 				}
 			}
@@ -1183,8 +1187,10 @@ public class BackupACHandler {
 		List<Integer> idList = genernateCPId(cpInfo, cpList.size());
 		int count = 0;
 		for (AcBackupCaptivePortal cp : cpList) {
+			if (count >= idList.size())
+				break;
 			propMap.clear();
-			int cpId = idList.get(count);
+			int cpId = idList.get(count++);
 			propMap.put(1,
 					String.valueOf(cpId));
 			// create and active
@@ -1258,7 +1264,12 @@ public class BackupACHandler {
 				ifSSIDMap = new HashMap<String, String>();
 			String[] ssidStr = cp.getSsidList().split(",");
 			for (String ssid : ssidStr) {
-				int newSSIDId = ssidMap.get(Integer.parseInt(ssid));
+				Integer newSSIDId = ssidMap.get(Integer.parseInt(ssid));
+				if (newSSIDId == null) {
+					log.error("cannot bind captive portal " + cpId
+							+ " to uncopied ssid " + ssid);
+					continue;
+				}
 				String newInterfaceid = ifSSIDMap.get(String.valueOf(newSSIDId));
 				if (StringUtil.isEmpty(newInterfaceid)) {
 					log.error("cannot bind captive portal "
@@ -2532,7 +2543,7 @@ public class BackupACHandler {
 							+ device.getIpaddress() + "try again " + i);
 				}
 			}
-			if (radioInfo.getInstances() == null
+			if (radioInfo == null || radioInfo.getInstances() == null
 					|| radioInfo.getInstances().isEmpty()) {
 				log.warn("still cannot retrieve profile radio");
 				sendResultEvent(device.getIpaddress(),
@@ -2918,6 +2929,14 @@ public class BackupACHandler {
 			}
 		}
 
+		if (allChannelInfo == null || enableChannelInfo == null) {
+			log.warn("still cannot read profile radio channel information from AC "
+					+ device.getIpaddress());
+			sendResultEvent(device.getIpaddress(),
+					"Cannot backup the radio channel of profile.",
+					Event.SEVERITY_WARNING);
+			return;
+		}
 		Set<String> enableChannelSet = new HashSet<String>(enableChannelInfo
 				.getInstances().size());
 		for (APProfileRadioEligibleChannelsInfo info : enableChannelInfo
@@ -3034,7 +3053,7 @@ public class BackupACHandler {
 						+ device.getIpaddress());
 			}
 		}
-		if (mcsInfo.getInstances() == null || mcsInfo.getInstances().isEmpty()) {
+		if (mcsInfo == null || mcsInfo.getInstances() == null || mcsInfo.getInstances().isEmpty()) {
 			log.info("Device " + device.getIpaddress() + " mcs is empty");
 			sendResultEvent(device.getIpaddress(),
 					"Cannot backup the radio MCS of profile.",
