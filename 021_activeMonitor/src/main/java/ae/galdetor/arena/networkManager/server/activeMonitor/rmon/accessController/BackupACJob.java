@@ -68,7 +68,7 @@ public class BackupACJob extends Job {
 				// Any load exception is swallowed, leaving device null so that id is skipped.
 				device = (Device) DeviceDAO.getInstance().getDeviceByIdWithoutRelations(deviceId);
 			} catch (Exception e) {
-				// do nothing
+				log.error("failed to load Access Controller device " + deviceId, e);
 			}
 
 			// skip devices that could not be loaded
@@ -93,13 +93,16 @@ public class BackupACJob extends Job {
 	 * @return schedule time
 	 */
 	private Long getScheduleTime() {
-		// The preference is in hours. A missing or non-numeric value falls back to 6 hours. A
-		// value of 0 gives a 0 ms delay, so the job runs again straight away.
+		// The preference is in hours. A missing, non-numeric or zero value falls back to 6 hours.
 		Long interval = 0L;
 
 		try {
 			interval = Long.parseLong(ActiveMonitorManager.getPreference("ae.galdetor.arena.networkManager.platform.activeMonitor.preferences.acBackupInterval"));
 		} catch (Exception e) {
+			interval = 6L;
+		}
+
+		if (interval == 0L) {
 			interval = 6L;
 		}
 
