@@ -43,7 +43,7 @@ public class SaveAPDataThread extends SaveDataThread {
     {
         // Rows whose OID string equals an entry here go to the provisioning table. Every other row
         // is treated as managed-AP status.
-        provisionOids = new ArrayList<String>(Arrays.asList(new String[] {".1.34.18.1.1.16", "1.34.18.1.1.17"}));
+        provisionOids = new ArrayList<String>(Arrays.asList(new String[] {".1.34.18.1.1.16", ".1.34.18.1.1.17"}));
     }
 
     private final static Integer EMPTY = 1;
@@ -273,6 +273,8 @@ public class SaveAPDataThread extends SaveDataThread {
                     try {
                         DeviceDAO.getInstance().saveOrUpdate(ap);
                     } catch (Exception e) {
+                        log.error(new StringBuilder("cannot save AP ").append(mac).append(" in DB").toString());
+                        continue;
                     }
                     if2nd = new SnmpInterface();
                     if2nd.setDevice(ap);
@@ -418,6 +420,9 @@ public class SaveAPDataThread extends SaveDataThread {
                 devStatus = 2L;
             }
 
+            if (ap == null) {
+                continue;
+            }
             // set status
             if (ap.getStatus().status() != devStatus.longValue()) {
                 DeviceStatus newStatus = new DeviceStatus();
