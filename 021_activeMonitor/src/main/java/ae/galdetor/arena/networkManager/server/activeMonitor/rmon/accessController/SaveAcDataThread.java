@@ -821,7 +821,7 @@ public class SaveAcDataThread extends SaveDataThread {
 			baseDesc = "AP(" + apRes.getAp().getMacaddress().replaceAll(" ", ":");
 
 			for (AcGlobalThreshold threshold : utilTh) {
-				radioRedefineMac = apRes.getAp().getMacaddress() + ":1";
+				radioRedefineMac = apRes.getAp().getMacaddress().replaceAll(" ", ":") + ":1";
 
 				matchRecord = AcMonitorUtil.getInstance().getGlobalThresholdMatchRecord(radioRedefineMac, threshold);
 				desc = baseDesc + ") Radio 1 Utilization ";
