@@ -109,7 +109,10 @@ public class SaveClientDataThread extends SaveDataThread {
 		List<ApClient> oldList = null;
 		try{
 			oldList = ApClientDAO.getInstance().getLatestClientByAC(device.getId());
-		}catch(Exception e){}
+		}catch(Exception e){
+			log.error("load device " + device.getIpaddress() + " latest clients failed");
+			throw e;
+		}
 		if (oldList == null)
 			oldList = new ArrayList<ApClient>(0);
 		long count = 0;
