@@ -61,7 +61,7 @@ public class SaveRfDataThread extends SaveDataThread {
 				rfScanEntry.setAc(device);
 				String ssid = entry.getWsRFScanAPSSID();
 				if (ssid.length() > 30) {
-					ssid = ssid.substring(0, 29);
+					ssid = ssid.substring(0, 30);
 				}
 				rfScanEntry.setSsid(ssid);
 				// adHoc is true only when the value is exactly "0".
