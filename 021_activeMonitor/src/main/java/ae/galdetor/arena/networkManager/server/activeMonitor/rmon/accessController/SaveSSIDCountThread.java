@@ -32,7 +32,7 @@ public class SaveSSIDCountThread implements Runnable {
 		try {
 			controllerIDs= DeviceDAO.getInstance().getControllersID();
 		} catch (Exception e1) {
-			// do nothing
+			log.warn(e1);
 		}
 		// When the controller list cannot be read, nothing is saved.
 		if (controllerIDs == null) {
@@ -71,7 +71,7 @@ public class SaveSSIDCountThread implements Runnable {
 					ssidCount.setRecordTime(saveTime);
 					// The count is added before the save, so it is in the total even when that
 					// save fails.
-					totalCount += ssidCount.getCount().shortValue();
+					totalCount += ssidCount.getCount().intValue();
 					try {
 						SSIDCountDAO.getInstance().save(ssidCount);
 					} catch (Exception e) {
