@@ -162,10 +162,9 @@ public class SNMPServerInvocator extends DefaultInvocator {
             max = Math.max(max, v);
             helper.addToRequiredInstances(v);
         }
-        // shortValue truncates indexes above 32767, for example 40000 becomes -25536 and 70000
-        // becomes 4464.
-        helper.setMinInstance(min.shortValue());
-        helper.setMaxInstance(max.shortValue());
+        // The full int range of indexes is kept, so indexes above 32767 are not truncated.
+        helper.setMinInstance(min.intValue());
+        helper.setMaxInstance(max.intValue());
 
         return helper;
     }
