@@ -41,8 +41,8 @@ public class ActiveMonitorClientModificationVisitor extends IActiveMonitorVisito
 
   @Override
   public void visit(final ActiveMonitor originalMonitor) throws ArenaException {
-    // Runs before the thresholds are copied over. It is skipped when the original has no
-    // thresholds, even if the modified monitor has some.
+    // Runs before the thresholds are copied over. It is skipped when the modified monitor has no
+    // thresholds.
     updateNotificationSchedulers(originalMonitor.getThresholds(), modifiedMonitor);
 
     // The two calls swap their arguments. The first result is used as devices to attach and the
@@ -51,12 +51,11 @@ public class ActiveMonitorClientModificationVisitor extends IActiveMonitorVisito
         modifiedMonitor.getMonitoredDevices(), originalMonitor.getMonitoredDevices());
     final List<MonitoredDevice> deletedDevices = Util.getDiversity(
         originalMonitor.getMonitoredDevices(), modifiedMonitor.getMonitoredDevices());
-    // Runs before the scheduler is copied below, so new history storage uses the original
-    // monitor's interval, not the modified one.
+    // The scheduler is copied first, so new history storage uses the modified monitor's interval.
+    originalMonitor.setActiveMonitorScheduler(modifiedMonitor.getActiveMonitorScheduler());
     assignNewDevices(originalMonitor, newMoitoredDevices);
     designDevices(originalMonitor, deletedDevices);
     
-    originalMonitor.setActiveMonitorScheduler(modifiedMonitor.getActiveMonitorScheduler());
     originalMonitor.setName(modifiedMonitor.getName());
 
     originalMonitor.setThresholds(modifiedMonitor.getThresholds());
@@ -232,7 +231,7 @@ public class ActiveMonitorClientModificationVisitor extends IActiveMonitorVisito
    */
   private void updateNotificationSchedulers(final Set<Threshold> originalThresholds,
       final ActiveMonitor modifiedMonitor) {
-    if (originalThresholds == null)
+    if (modifiedMonitor.getThresholds() == null)
       return;
     try {
       ActiveMonitorServerManager.getInstance().saveNotificatioSchedulers(
