@@ -215,9 +215,8 @@ public class DeviceDataHandler {
 				boolean accessRefreshAction = true;
 
 				for (Device device : deviceList) {
-					// This is overwritten on every pass, so after the loop it holds the value for
-					// the last device in the list only, and the refresh event below is sent or
-					// withheld on that value alone.
+					// This is set on every pass for the current device; only new devices whose
+					// model is not listed as non-SNMP are put in the refresh list.
 					accessRefreshAction = snmpEnabledModel(device.getModel());
 					// A device is identified by its IP address. A miss creates a new row, and a
 					// hit overwrites the stored fields.
@@ -226,7 +225,9 @@ public class DeviceDataHandler {
 						// create a new device
 						DeviceDAO.getInstance().save(device);
 						resultList.add(device);
-						refreshDeviceList.add(device);
+						if (accessRefreshAction) {
+							refreshDeviceList.add(device);
+						}
 						// Monitoring starts only for models not listed as non-SNMP and only when
 						// an IP address is present.
 						if (accessRefreshAction
@@ -282,7 +283,7 @@ public class DeviceDataHandler {
 
 				// Only newly created devices are in this list; updated devices never trigger a
 				// refresh event.
-				if (refreshDeviceList.size() > 0 && accessRefreshAction) {
+				if (refreshDeviceList.size() > 0) {
 					RefreshNodesEvent event = new RefreshNodesEvent(refreshDeviceList);
 					EventManager.getInstance().sendServerEvent(event);
 				}
