@@ -53,9 +53,8 @@ public class PreferenceDataHandler {
 				}
 				catch (Throwable e)
 				{
-					LOG.error("Unable to get arena preference key from DB");
-					// The failure is signalled only by this string and the log line, without the
-					// exception.
+					LOG.error("Unable to get arena preference key from DB", e);
+					// The failure is signalled only by this string and the log line.
 					result = "error";
 				}
 			}
@@ -181,14 +180,15 @@ public class PreferenceDataHandler {
 					{
 						ArenaGlobalPreferenceDAO.getInstance().putArenaPreference(agp.getArenaPreferenceKey(), agp.getPreferenceValue());
 					}
-					// Reached only when every put succeeded. A failure part-way skips the cache
-					// clear, so the cache may hold values older than the rows already written.
+					// Reached when every put succeeded. A failure part-way clears the cache in the
+					// catch block, so rows already written are not shadowed by older cached values.
 					ArenaGlobalPreferenceDAO.getInstance().clearCache();
 					result = "successful";
 				}
 				catch (Throwable e)
 				{
 					LOG.error("Unable to update arena global preference to DB", e);
+					ArenaGlobalPreferenceDAO.getInstance().clearCache();
 					result = "Unable to update arena global preference to DB.\nIt may caused by the incorrect value of the input.";
 				}
 			}
@@ -241,13 +241,14 @@ public class PreferenceDataHandler {
 						NetworkmanagerGlobalPreferenceDAO.getInstance().putNetworkmanagerPreference
 						(ngp.getNetworkmanagerPreferenceKey(), ngp.getPreferenceValue());
 					}
-					// Runs only after all puts succeed; any exception skips it.
+					// Runs after all puts succeed; on an exception the catch block clears it.
 					NetworkManagerPreferenceCache.getInstance().clearAll();
 					result = "successful";
 				}
 				catch (Throwable e)
 				{
 					LOG.error("Unable to update net global preference to DB", e);
+					NetworkManagerPreferenceCache.getInstance().clearAll();
 					result = "Unable to update net global preference to DB.\nIt may caused by the incorrect value of the input.";
 				}
 			}
