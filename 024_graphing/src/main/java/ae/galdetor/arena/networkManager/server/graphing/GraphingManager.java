@@ -289,9 +289,10 @@ public class GraphingManager implements GraphListener {
 	public void updateNode(IDevice device) {
 		Node node = deviceNodeMap.get(device);
 		if (node != null) {
-			// nodeMap now holds the new object. HashMap.put with an equal key keeps the original
-			// key instance and replaces only the value.
+			// nodeMap now holds the new object. The old entry is removed first so that the map's
+			// key is the new instance, not the original one.
 			nodeMap.set(node, device);
+			deviceNodeMap.remove(device);
 			deviceNodeMap.put(device, node);
 		}
 	}
