@@ -89,7 +89,7 @@ public class GraphingPlugin extends Plugin {
 	public void setParent(IDevice child, IDevice parent) {
 		// This is refused when the child is already an ancestor of the parent, which keeps
 		// parenthood free of cycles. Otherwise any earlier parent is replaced.
-		if (parent == null || child == null || isAncestor(parent, child))
+		if (parent == null || child == null || child.equals(parent) || isAncestor(parent, child))
 			return;
 		parenthood.put(child, parent);
 	}
@@ -104,11 +104,12 @@ public class GraphingPlugin extends Plugin {
 	 * @return True if the supposed ancestor is indeed an ancestor of the potential descendant.
 	 */
 	public boolean isAncestor(IDevice device, IDevice eventualAncestor) {
-		// The counter is a shared field. It is reset to zero only on the two exits that find an
-		// answer in the map.
+		// The counter is a shared field. It is reset to zero on every exit.
 		recursionCount++;
-		if (device == null || eventualAncestor == null || device.equals(eventualAncestor))
+		if (device == null || eventualAncestor == null || device.equals(eventualAncestor)) {
+			recursionCount = 0;
 			return false;
+		}
 
 		if (!parenthood.containsKey(device)) {
 			recursionCount = 0;
@@ -116,8 +117,10 @@ public class GraphingPlugin extends Plugin {
 		} else if (parenthood.get(device).equals(eventualAncestor)) {
 			recursionCount = 0;
 			return true;
-		} else if (recursionCount > 10)
+		} else if (recursionCount > 10) {
+			recursionCount = 0;
 			return true;
+		}
 		return isAncestor(parenthood.get(device), eventualAncestor);
 	}
 
