@@ -210,6 +210,7 @@ public class HttpManager{
 		// is not saved to preferences here, so the next init uses the stored value.
 		try {
 			tomcat.stop();
+			running = false;
 			tomcat.getConnector().setPort(port);
 			tomcat.start();
 			running = true;
