@@ -69,8 +69,10 @@ public class HttpPlugin extends Plugin {
 	
 	public void setWebPort(Integer port) {
 		try{
-			// Failures are ignored, so a save that did not happen is not reported.
+			// Failures are reported to the caller as an unchecked exception.
 			NetworkmanagerPreferenceKeyDAO.getInstance().putNetworkmanagerPreference("ae.galdetor.arena.networkManager.platform.http.preference.port",String.valueOf(port), 0L);
-		}catch(Exception e){}
+		}catch(Exception e){
+			throw new IllegalStateException("Could not save the web port", e);
+		}
 	}
 }
