@@ -116,9 +116,9 @@ public class MappingServerManager extends ServerManager {
 		List<Device> devices = event.getDevices();
 		List<DeviceGroupView> childsGroups = event.getChildsGroups();
 
-		// Devices are moved only when a parent exists. Child groups below are re-parented either
-		// way and get a null parent when there is none.
-		if (parentOfDeletingGroupView != null) {
+		// Devices and child groups are re-parented either way and get a null parent when there is
+		// none.
+		{
 			// notifyAll needs the monitor held, which this block provides. Placing it in finally
 			// wakes waiters even when an update throws partway through the list.
 			synchronized (DeviceDAO.getInstance()) {
@@ -527,6 +527,7 @@ public class MappingServerManager extends ServerManager {
 		try {
 			EventManager.getInstance().sendAsynchronousEvent(backgroundColorEvent);
 		} catch (Exception e) {
+			LOG.error("Unable to send the background color event for " + ipAddress, e);
 		}
 
 	}
