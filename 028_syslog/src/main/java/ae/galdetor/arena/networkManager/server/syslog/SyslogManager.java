@@ -57,9 +57,9 @@ public class SyslogManager extends ServerManager {
         }
 
         /**
-         * Repeats the save until it succeeds, but only for ConstraintViolationException. Any other
-         * exception leaves the loop and reaches the caller. The id is written back only after a
-         * successful save.
+         * Repeats the save with a cleared id after a ConstraintViolationException. If the id was
+         * already clear, that exception reaches the caller. Any other exception leaves the loop
+         * and reaches the caller. The id is written back only after a successful save.
          */
         public void saveSyslog(Syslog syslog) {
                 Long id = null;
@@ -69,10 +69,13 @@ public class SyslogManager extends ServerManager {
                                 syslog.setId(id);
                                 break;
                         } catch (ConstraintViolationException e) {
+                                LOG.debug("Exception in saving SysLog " + e);
+                                if (syslog.getId() == null) {
+                                        throw e;
+                                }
                                 // Clears any id left on the object so the next attempt is a fresh
                                 // insert.
                                 syslog.setId(null);
-                                LOG.debug("Exception in saving SysLog " + e);
                         }
 
                 }
@@ -220,6 +223,8 @@ public class SyslogManager extends ServerManager {
                                         syslogs = SyslogDAO.getInstance().getSyslogsBetween(startDate, endDate);
                                 }
                         } catch (Exception e) {
+                                LOG.error("Cannot query the syslog by condition.", e); //$NON-NLS-1$
+                                event.setException(e);
                         }
                         // If the query throws, syslogs stays null. No names are added, and the
                         // event's result is set to null.
