@@ -54,9 +54,10 @@ public class SyslogPlugin extends Plugin {
 	@Override
 	public void stop(BundleContext context) throws Exception {
 		
-		// Needs setReciever() to have been called first. Otherwise this line throws
-		// NullPointerException and stop() does not finish.
-		reciever.shouldRun(false);
+		// The receiver is only told to stop if setReciever() has been called.
+		if (reciever != null) {
+			reciever.shouldRun(false);
+		}
 		super.stop(context);
 		plugin = null;
 	}
