@@ -104,6 +104,20 @@ class SyslogTest {
 	}
 
 	@Test
+	void timeOnlyStampIsStrippedAndATimeInTheTextIsKept() throws Exception {
+		for (String text : List.of("<14>10:11:12: " + tag + " a", "<14>sw1: backup done at 10:11:12 " + tag + " b")) {
+			byte[] b = text.getBytes(StandardCharsets.US_ASCII);
+			try (DatagramSocket s = new DatagramSocket()) {
+				s.send(new DatagramPacket(b, b.length, InetAddress.getLoopbackAddress(), PORT));
+			}
+		}
+		Syslog stamped = find(tag + " a");
+		assertEquals(10, stamped.getLogDate().getHours());
+		assertEquals(tag + " a", stamped.getMessage().trim());
+		assertEquals("sw1: backup done at 10:11:12 " + tag + " b", find(tag + " b").getMessage());
+	}
+
+	@Test
 	void purgerRemovesRowsPastTheAge() throws Exception {
 		Syslog old = new Syslog();
 		old.setSource("127.0.0.1");

@@ -10,6 +10,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -101,6 +102,9 @@ public class SyslogParser {
 			syslog.setLogDate(date);
 		}else{
 			matcher = matches(TIME_PATTERN, msg);
+			if (matcher != null && matcher.start() > 1) {
+				matcher = null;
+			}
 			if (matcher != null) {
 				Date date = getDate(matcher, TIME_FORMAT, msg);
 				if (date != null) {
@@ -117,7 +121,7 @@ public class SyslogParser {
 
 		if(matcher != null){
 			int end = matcher.end();
-			end = end+1 < msg.length() && msg.charAt(end+1) == ':' ? end+1 : end;
+			end = end < msg.length() && msg.charAt(end) == ':' ? end+1 : end;
 			return msg.substring(end);
 		}
 		return msg;
@@ -127,7 +131,7 @@ public class SyslogParser {
 			String msg) {
 
 		Date date = null;
-		DateFormat dateFormat = new SimpleDateFormat(format);
+		DateFormat dateFormat = new SimpleDateFormat(format, Locale.ENGLISH);
 		String dateString = msg.substring(matcher.start(), matcher.end());
 		try {
 			date = dateFormat.parse(dateString);
