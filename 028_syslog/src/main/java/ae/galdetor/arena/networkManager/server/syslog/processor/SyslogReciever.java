@@ -23,7 +23,7 @@ import org.eclipse.core.runtime.jobs.Job;
 
 public class SyslogReciever extends ArenaServerStartup {
 
-	private boolean isRunning = false;
+	private volatile boolean isRunning = false;
 
 	private DatagramSocket socket = null;
 	private DatagramPacket packet = null;
