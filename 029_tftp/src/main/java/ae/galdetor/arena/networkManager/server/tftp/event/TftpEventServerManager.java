@@ -23,7 +23,11 @@ public class TftpEventServerManager extends ServerManager {
 			return event;
 		}
 		if (dir.exists() && dir.isFile() || !dir.exists()) {
-			dir.mkdirs();
+			if (!dir.mkdirs()) {
+				event.setException(new ArenaException("invalid directory",
+						"0x551155"));
+				return event;
+			}
 		}
 		TftpPlugin.setTftpRoot(root);
 
