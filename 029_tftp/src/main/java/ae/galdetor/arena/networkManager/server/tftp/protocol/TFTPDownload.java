@@ -38,6 +38,8 @@ public class TFTPDownload extends TFTPTransfer {
 	
 	private int negotiatePacketSize = 0;
 
+	private boolean saved = false;
+
 	/**
 	 * Creates a new TFTPDownload instance that handles the file transfer
 	 * between the TFTP client and server
@@ -135,6 +137,15 @@ public class TFTPDownload extends TFTPTransfer {
 					}
 				}
 
+				// A repeated block means our ack was lost: ack it again only
+				if (!fileFragmentList.isEmpty()
+						&& dataPacket.getBlockNumber() == blkNum) {
+					ackPacket.setBlockNumber(blkNum);
+					socket.send(ackPacket.getPacket(clientIP, clientPort,
+							ackPacket.getData().length));
+					continue;
+				}
+
 				// Send the ack
 				blkNum = dataPacket.getBlockNumber();
 				ackPacket.setBlockNumber(blkNum);
@@ -220,6 +231,7 @@ public class TFTPDownload extends TFTPTransfer {
 			// Ok, all is good ...
 			eventMessage = "TFTP Client '" + clientIP.getHostAddress()
 					+ "' successfully uploaded file '" + filename + "'.";
+			saved = true;
 
 			log.info("Uploaded file size (as saved on disk): "
 					+ uploadedFile.length() + " bytes " + writeMode);
@@ -395,7 +407,7 @@ public class TFTPDownload extends TFTPTransfer {
 		{
 			log.warn("cannot clear tftp load record");
 		}
-		if(getErrorCode()==-1)
+		if(getErrorCode()==-1 && saved)
 			return true;
 		else
 			return false;
