@@ -19,6 +19,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.apache.commons.net.tftp.TFTP;
 import org.apache.commons.net.tftp.TFTPClient;
@@ -87,6 +88,40 @@ class TftpServerTest {
 		}
 		assertEquals(2, saved.length);
 		assertArrayEquals(written, Files.readAllBytes(saved[0].toPath()));
+	}
+
+	@Test
+	void emptyFileAndARepeatedBlockAreTransferredWhole() throws Exception {
+		Files.write(new File(root, "empty.txt").toPath(), new byte[0]);
+		TFTPClient client = client();
+		ByteArrayOutputStream read = new ByteArrayOutputStream();
+		client.receiveFile("empty.txt", TFTP.BINARY_MODE, read, InetAddress.getLoopbackAddress(), PORT);
+		client.close();
+		assertEquals(0, read.size());
+
+		// block 1 sent again, as a client does when the server's ack is lost
+		try (DatagramSocket socket = new DatagramSocket()) {
+			socket.setSoTimeout(4000);
+			byte[] wrq = "\0\2repeated.bin\0octet\0".getBytes("ISO-8859-1");
+			socket.send(new DatagramPacket(wrq, wrq.length, InetAddress.getLoopbackAddress(), PORT));
+			DatagramPacket in = new DatagramPacket(new byte[600], 600);
+			socket.receive(in);
+			byte[] block1 = new byte[4 + 512];
+			block1[1] = 3;
+			block1[3] = 1;
+			byte[] block2 = { 0, 3, 0, 2, 9 };
+			for (byte[] data : List.of(block1, block1, block2)) {
+				socket.send(new DatagramPacket(data, data.length, in.getAddress(), in.getPort()));
+				socket.receive(in);
+				assertEquals(4, in.getData()[1]); // ACK
+				assertEquals(data[3], in.getData()[3]);
+			}
+		}
+		File[] saved = null;
+		for (int i = 0; i < 50 && (saved == null || saved.length < 1); i++, Thread.sleep(100)) {
+			saved = root.listFiles((dir, name) -> name.matches("repeated\\d+\\.bin"));
+		}
+		assertEquals(513, saved[0].length());
 	}
 
 	@Test

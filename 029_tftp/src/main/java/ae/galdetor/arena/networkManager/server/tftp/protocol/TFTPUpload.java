@@ -93,13 +93,19 @@ public class TFTPUpload extends TFTPTransfer {
 				fileInput = new FileInputStream(sourceFile); 
 				
 			}catch(FileNotFoundException e){
-
-				// ToDo handle issue
+				int errorCode = getErrorCode();
+				sendErrorPacket(socket, requestPacket,
+						errorCode == 0 ? e.getMessage() : TFTPErrorPacket.getErrorMessage(errorCode),
+						errorCode);
+				log.error("TFTP Server failed to open file '" + sourceFile.getName() + "'!");
+				eventMessage = "TFTP Client '" + clientIP.getHostAddress() + 
+								"' could not download file '" + request.getFileName() + ".";
+				return false;
 			}
 			
 			
 			int blkNum = 1;
-			int packetSize = 0;
+			int packetSize = negotiatePacketSize;
 			try
 			{
 				if (operAck != null){
@@ -110,11 +116,12 @@ public class TFTPUpload extends TFTPTransfer {
 				}
 				DatagramPacket receivedPacket = new DatagramPacket(new byte[4], 4);
 				socket.setSoTimeout(MAX_TIMEOUT);
-				while(fileInput.available()>0)
+				// A file that fills its last block, or an empty file, ends with an empty block
+				while(fileInput.available()>0 || packetSize == negotiatePacketSize)
 				{
 					dataPacket = new TFTPDataPacket(negotiatePacketSize + headerSize);
 					dataPacket.setBlockNumber(blkNum);
-					packetSize = fileInput.read(dataPacket.getData(), headerSize, negotiatePacketSize);
+					packetSize = Math.max(fileInput.read(dataPacket.getData(), headerSize, negotiatePacketSize), 0);
 					socket.send(dataPacket.getPacket(clientIP,clientPort,packetSize + headerSize));
 					if (log.isDebugEnabled())
 						log.debug("Block " + blkNum + " sent. Packet Size: " + (packetSize + headerSize));
@@ -153,15 +160,6 @@ public class TFTPUpload extends TFTPTransfer {
 					    blkNum = 0;
 				}
 						
-				// A full last block is followed by an empty one to mark the end
-				if (packetSize == negotiatePacketSize){
-					dataPacket = new TFTPDataPacket(headerSize);
-					dataPacket.setBlockNumber(blkNum);
-					socket.send(dataPacket.getPacket(clientIP,clientPort,headerSize));
-					if (log.isDebugEnabled())
-						log.debug("Block " + blkNum + " sent. Packet Size: " + (packetSize + headerSize));					
-				}
-				
 				log.info("Transfer complete.");
 				
 				eventMessage = "TFTP Client '" + clientIP.getHostAddress() + 
