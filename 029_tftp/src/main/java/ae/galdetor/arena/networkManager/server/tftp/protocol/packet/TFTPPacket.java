@@ -252,6 +252,6 @@ public class TFTPPacket {
 	 System.arraycopy(bytes, 0, data, offset, bytes.length);
 	 // The terminator goes right after the copied text, so the array needs room for the text plus
 	 // one byte.
-	 data[offset + text.length()] = 0; // null-terminate the string
+	 data[offset + bytes.length] = 0; // null-terminate the string
 	}
 }
