@@ -86,6 +86,7 @@ public class PortAdminStateAction extends AbstractSchedulerAction {
 				throw e;
 			} catch (Exception e) {
 				log.error("Unable to send Port conf action to device [" + ipIffConf.getIp() + "]", e);
+				throw new ArenaException("Unable to send Port conf action to device [" + ipIffConf.getIp() + "]", e);
 			}
 		}
 	}
