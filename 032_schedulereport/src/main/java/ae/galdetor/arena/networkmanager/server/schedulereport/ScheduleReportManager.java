@@ -116,9 +116,10 @@ public class ScheduleReportManager extends ServerManager implements IServerManag
 					List<ScheduleReportTask> result = reports;
         			pageEvent.setResult((List<ScheduleReportTask>)result);
         		}catch(Exception e){
-        			// Failures here are only logged. Unlike the outer catch, the exception is not
+        			// Failures here are logged and, as in the outer catch, the exception is
         			// put on the event.
-        			LOG.error("Cannot query schedule report by pagination.");
+        			LOG.error("Cannot query schedule report by pagination.", e);
+        			pageEvent.setException(e);
         		}
         	}
 		}
