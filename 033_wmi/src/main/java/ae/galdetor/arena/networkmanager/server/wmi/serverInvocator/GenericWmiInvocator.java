@@ -141,8 +141,7 @@ public class GenericWmiInvocator extends DefaultInvocator {
 
     /**
      * Asks the server for one property of a WMI class on the device. WMI errors are logged and
-     * rethrown. Any other failure is logged, and whatever result the event holds is returned,
-     * possibly null.
+     * rethrown. Any other failure is logged and rethrown, wrapped when it is checked.
      */
     private Object selectProperties(String ipAddress, String className, String propertyName) throws IWMIException {
         WMISelectPropertyEvent ev = new WMISelectPropertyEvent();
@@ -163,6 +162,7 @@ public class GenericWmiInvocator extends DefaultInvocator {
             throw e;
         } catch (Exception e) {
             log.error(new StringBuilder("Unable to select property [").append(propertyName).append("] from class [").append(className).append("]").toString(),e);
+            rethrowUnchecked(e);
         }
         return ev.getResult();
     }
@@ -172,7 +172,7 @@ public class GenericWmiInvocator extends DefaultInvocator {
     /**
      * Returns the full list of instance values, or null when there is no result. With singelton
      * set and exactly one row, only that row's requestedProperty value is returned. WMI errors are
-     * rethrown after logging, and other failures give null.
+     * rethrown after logging, and other failures are rethrown too, wrapped when checked.
      */
     public Object runQuery(String ipAddress, String wql,String requestedProperty,boolean singelton) throws IWMIException{
         WMIExecuteWQLQueryEvent ev = new WMIExecuteWQLQueryEvent();
@@ -202,8 +202,16 @@ public class GenericWmiInvocator extends DefaultInvocator {
             throw e;
         } catch (Exception e) {
             log.error(new StringBuilder("Unable to run query [").append(wql).append("] on device [").append(ipAddress).append("]").toString(),e);
+            rethrowUnchecked(e);
         }
         return null;
+    }
+
+    private static void rethrowUnchecked(Exception e) {
+        if (e instanceof RuntimeException) {
+            throw (RuntimeException) e;
+        }
+        throw new RuntimeException(e);
     }
 
     /**
@@ -230,8 +238,8 @@ public class GenericWmiInvocator extends DefaultInvocator {
             params.put("OIDLabel",amDS.getPropertyLabel());
             params.put("ipBased",amDS.isSingleton());
             try {
-                // Any name containing "select", in any case, is treated as WQL.
-                if(propertyTechnicalName.toLowerCase().contains("select") ){
+                // A name starting with "select" and containing " from ", in any case, is treated as WQL.
+                if(propertyTechnicalName.toLowerCase().startsWith("select") && propertyTechnicalName.toLowerCase().contains(" from ")){
                         params.put("WmiActionType", WmiActionType.Wql4Instances);
                         params.put("query", propertyTechnicalName);
                         // Takes the text between the six-letter "select" and " from ". For
