@@ -76,9 +76,10 @@ public class ArenaResultSet implements IResultSet {
 			return null;
 		} else if (object instanceof BigDecimal) {
 			return (BigDecimal)object;
+		} else if (object instanceof Double || object instanceof Float) {
+			return new BigDecimal(object.toString());
 		} else if (object instanceof Number) {
-			// Goes through longValue, so fractions of non-BigDecimal numbers are dropped: 2.7d
-			// gives 2.
+			// Other numbers go through longValue, so any fraction they hold is dropped.
 			return BigDecimal.valueOf(((Number)object).longValue());
 		} else {
 			throw new ArenaOdaException("could not build a bigdecimal from value " + object + "; index was " + index);
