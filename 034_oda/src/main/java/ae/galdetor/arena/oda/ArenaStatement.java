@@ -27,7 +27,7 @@ public class ArenaStatement implements IQuery
 	ArenaStatementData statementData;
 	private boolean closed;
 	/**
-	 * Set only by a successful prepare and never reset, so a failed re-prepare leaves it true.
+	 * Set by a successful prepare and reset when a prepare starts, so a failed re-prepare leaves it false.
 	 */
 	private boolean prepared;
 	private ArenaConnection connection;
@@ -169,7 +169,8 @@ public class ArenaStatement implements IQuery
 		try
 		{
 			// The text is stored before the connection prepares it. If that call fails, the new
-			// text stays while prepared and preparedStatement keep their earlier values.
+			// text stays, prepared is false and preparedStatement keeps its earlier value.
+			prepared = false;
 			statementData.setQueryText( queryText );
 			preparedStatement = connection.prepareStatement( queryText );
 			prepared = true;
