@@ -31,8 +31,9 @@ public class DispatchClient {
 		if (StringUtil.isEmpty(featureIP)) {
 			return null;
 		}
+		Socket dispatchSocket = null;
 		try {
-			Socket dispatchSocket = new Socket(featureIP, 5656);
+			dispatchSocket = new Socket(featureIP, 5656);
 			ObjectOutputStream writer = new ObjectOutputStream(dispatchSocket.getOutputStream());
 			writer.writeObject(event);
 
@@ -51,6 +52,8 @@ public class DispatchClient {
 			log.warn(e);
 		} catch (ClassNotFoundException e) {
 			log.warn(e);
+		} finally {
+			closeQuietly(dispatchSocket);
 		}
 		return null;
 	}
@@ -59,8 +62,9 @@ public class DispatchClient {
 		if (StringUtil.isEmpty(featureIP)) {
 			return;
 		}
+		Socket dispatchSocket = null;
 		try {
-			Socket dispatchSocket = new Socket(featureIP, 5656);
+			dispatchSocket = new Socket(featureIP, 5656);
 			ObjectOutputStream writer = new ObjectOutputStream(dispatchSocket.getOutputStream());
 			writer.writeObject(event);
 			writer.writeObject(null);
@@ -79,6 +83,8 @@ public class DispatchClient {
 			log.warn(e);
 		} catch (ClassNotFoundException e) {
 			log.warn(e);
+		} finally {
+			closeQuietly(dispatchSocket);
 		}
 	}
 
@@ -87,8 +93,9 @@ public class DispatchClient {
 		if (StringUtil.isEmpty(featureIP)) {
 			log.warn("cannot find trap server ip");
 		} else {
+			Socket dispatchSocket = null;
 			try {
-				Socket dispatchSocket = new Socket(featureIP, 5656);
+				dispatchSocket = new Socket(featureIP, 5656);
 				ObjectOutputStream writer = new ObjectOutputStream(dispatchSocket.getOutputStream());
 				ObjectInputStream reader = new ObjectInputStream(dispatchSocket.getInputStream());
 				String msg = "work=" + String.valueOf(signal);
@@ -99,6 +106,7 @@ public class DispatchClient {
 				while ((obj = reader.readObject()) == null) {
 					log.info("set trap server result " + String.valueOf(obj));
 				}
+				log.info("set trap server result " + String.valueOf(obj));
 				writer.close();
 				reader.close();
 				dispatchSocket.close();
@@ -107,9 +115,21 @@ public class DispatchClient {
 				log.warn(e);
 			} catch (ClassNotFoundException e) {
 				log.warn(e);
+			} finally {
+				closeQuietly(dispatchSocket);
 			}
 
 		}
 
+	}
+
+	private static void closeQuietly(Socket socket) {
+		if (socket != null) {
+			try {
+				socket.close();
+			} catch (IOException e) {
+				log.warn(e);
+			}
+		}
 	}
 }
