@@ -40,8 +40,12 @@ public class DispatchClientEventServer extends Job {
 
 	@Override
 	protected IStatus run(IProgressMonitor monitor) {
+		if (serverSocket == null) {
+			return Status.OK_STATUS;
+		}
+		Socket clientSocket = null;
 		try {
-			Socket clientSocket = serverSocket.accept();
+			clientSocket = serverSocket.accept();
 			ObjectOutputStream writer = new ObjectOutputStream(clientSocket.getOutputStream());
 			writer.flush();
 			ObjectInputStream reader = new ObjectInputStream(clientSocket.getInputStream());
@@ -71,8 +75,18 @@ public class DispatchClientEventServer extends Job {
 			}
 		} catch (Exception e) {
 			log.warn(e);
+		} finally {
+			if (clientSocket != null) {
+				try {
+					clientSocket.close();
+				} catch (IOException e) {
+					log.warn(e);
+				}
+			}
 		}
-		schedule(1000);
+		if (!monitor.isCanceled()) {
+			schedule(1000);
+		}
 		return Status.OK_STATUS;
 	}
 
