@@ -42,6 +42,7 @@ public class DispatchServerEventServer extends Job {
 	protected IStatus run(IProgressMonitor monitor) {
 		try {
 			Socket clientSocket = serverSocket.accept();
+			clientSocket.setSoTimeout(serverSocket.getSoTimeout());
 			ObjectOutputStream writer = new ObjectOutputStream(clientSocket.getOutputStream());
 			writer.flush();
 			ObjectInputStream reader = new ObjectInputStream(clientSocket.getInputStream());
@@ -80,16 +81,16 @@ public class DispatchServerEventServer extends Job {
 			} catch (Exception e) {
 				log.warn(e);
 				writer.writeObject(new String());
+			} finally {
+				reader.close();
+				reader = null;
+
+				writer.close();
+				writer = null;
+
+				clientSocket.close();
+				clientSocket = null;
 			}
-
-			reader.close();
-			reader = null;
-
-			writer.close();
-			writer = null;
-
-			clientSocket.close();
-			clientSocket = null;
 
 		} catch (IOException e) {
 			if (!(e instanceof SocketTimeoutException)) {
