@@ -69,6 +69,7 @@ public class MonitorDispatchServerJob extends Job {
 					continue;
 				}
 				Socket dispatchSocket = new Socket(ip, 5656);
+				try {
 
 				ObjectOutputStream writer = new ObjectOutputStream(dispatchSocket.getOutputStream());
 				writer.writeObject(new String("check"));
@@ -89,6 +90,11 @@ public class MonitorDispatchServerJob extends Job {
 
 				dispatchSocket.close();
 				dispatchSocket = null;
+				} finally {
+					if (dispatchSocket != null) {
+						dispatchSocket.close();
+					}
+				}
 			} catch (IOException e) {
 				clusterAlive.put(ip, false);
 			}
