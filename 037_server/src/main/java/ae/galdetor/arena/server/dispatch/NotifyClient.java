@@ -7,6 +7,7 @@ import ae.galdetor.arena.server.ArenaServerPlugin;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamException;
 import java.net.Socket;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -54,9 +55,10 @@ public class NotifyClient extends Job {
 		}
 
 		while (!eventQueue.isEmpty()) {
-			ArenaEvent event = eventQueue.poll();
+			ArenaEvent event = eventQueue.peek();
+			Socket dispatchSocket = null;
 			try {
-				Socket dispatchSocket = new Socket(ipAddress, 5657);
+				dispatchSocket = new Socket(ipAddress, 5657);
 				ObjectOutputStream writer = new ObjectOutputStream(dispatchSocket.getOutputStream());
 				writer.writeObject(event);
 
@@ -72,11 +74,25 @@ public class NotifyClient extends Job {
 				reader.close();
 				dispatchSocket.close();
 				dispatchSocket = null;
+				eventQueue.poll();
 
+			} catch (ObjectStreamException e) {
+				log.warn(e);
+				eventQueue.poll();
 			} catch (IOException e) {
 				log.warn(e);
+				break;
 			} catch (ClassNotFoundException e) {
 				log.warn(e);
+				eventQueue.poll();
+			} finally {
+				if (dispatchSocket != null) {
+					try {
+						dispatchSocket.close();
+					} catch (IOException e) {
+						log.warn(e);
+					}
+				}
 			}
 		}
 		schedule(10000L);
