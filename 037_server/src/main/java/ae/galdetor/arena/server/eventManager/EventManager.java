@@ -204,6 +204,7 @@ public class EventManager implements IEventManager {
 							sendTrapFromArenaException(exp);	
 						}
 					}
+					log.error(new StringBuilder("unexpected error while processing server event [").append(event.getId()).append("] with server event manager [").append(serverEventManager).append("]").toString(), e);
 				}
 				return Status.OK_STATUS;
 			}
