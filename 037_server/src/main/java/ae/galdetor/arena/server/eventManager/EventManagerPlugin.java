@@ -487,12 +487,16 @@ public class EventManagerPlugin extends Plugin {
 	
 	public void addUser(User user) throws Exception {
 		AdminModule.connect(hostAddress, port, adminUserName, adminPassword, 60, JORAM_TCP_CLIENT);
-		createUser(user.getUsername(), user.getPassword());
-		AdminModule.disconnect();
+		try {
+			createUser(user.getUsername(), user.getPassword());
+		} finally {
+			AdminModule.disconnect();
+		}
 	}
 	
 	public void updateUser(User user) throws Exception {
 		AdminModule.connect(hostAddress, port, adminUserName, adminPassword, 60, JORAM_TCP_CLIENT);
+		try {
 		org.objectweb.joram.client.jms.admin.User joramUser = getUser(user.getUsername());
 		if(joramUser != null) {
 			// The name is kept and only the password changes.
@@ -500,11 +504,14 @@ public class EventManagerPlugin extends Plugin {
 		} else {
 			log.error("Could not update user! Unable to find user: "+user.getUsername());
 		}
-		AdminModule.disconnect();
+		} finally {
+			AdminModule.disconnect();
+		}
 	}
 	
 	public void updateUser(User oldUser, User newUser) throws Exception {
 		AdminModule.connect(hostAddress, port, adminUserName, adminPassword, 60, JORAM_TCP_CLIENT);
+		try {
 		org.objectweb.joram.client.jms.admin.User joramUser = getUser(oldUser.getUsername());
 		if(joramUser != null) {
 			// This renames the JORAM user and sets the new password in one call.
@@ -512,11 +519,14 @@ public class EventManagerPlugin extends Plugin {
 		} else {
 			log.error("Could not update user! Unable to find user: "+oldUser.getUsername());
 		}
-		AdminModule.disconnect();
+		} finally {
+			AdminModule.disconnect();
+		}
 	}
 	
 	public void deleteUser(User user) throws Exception {
 		AdminModule.connect(hostAddress, port, adminUserName, adminPassword, 60, JORAM_TCP_CLIENT);
+		try {
 		org.objectweb.joram.client.jms.admin.User joramUser = getUser(user.getUsername());
 		if(joramUser != null) {
 	        // Rights on all three topics are removed before the user is deleted.
@@ -530,7 +540,9 @@ public class EventManagerPlugin extends Plugin {
 		} else {
 			log.error("Could not delete user! Unable to find user: "+user.getUsername());
 		}
-		AdminModule.disconnect();
+		} finally {
+			AdminModule.disconnect();
+		}
 	}
 	
 	
@@ -619,8 +631,8 @@ public class EventManagerPlugin extends Plugin {
         		schedule(3000);        		
         	}else{
         		   try {
-        		        // Only the loopback case reschedules. If getConnection throws here, the
-        		        // trace is printed and the job ends.
+        		        // If getConnection throws here, the trace is printed and the job is
+        		        // rescheduled.
         		        tc = null;
         	            tc = getConnection(factory);            
         	            // Each new connection gets its own listener, so a later loss schedules a
@@ -630,6 +642,7 @@ public class EventManagerPlugin extends Plugin {
         	            log.info("Connection reestablished");
         	        } catch (JMSException e) {
         	           e.printStackTrace();
+        	           schedule(3000);
         	        }     		
         	}
  
@@ -740,6 +753,7 @@ public class EventManagerPlugin extends Plugin {
 				try {
 					EventManager.getInstance().sendServerEvent(new NotifyScheduleEvent());
 				} catch (Exception e) {							
+					log.warn("Could not send schedule notification", e);
 				}
 			}else if(this.shouldWork!=shouldWork&&!shouldWork){
 				// The copy is iterated because closeConnections removes entries from onlineUsers,
