@@ -101,6 +101,7 @@ public class MonitorRedundantJob extends Job  {
             sendFailed = false;
         } catch(IOException e) {
             log.error("cannot send msg to "+this.redundantIP);
+            sendFailed =true;
         }
 
         schedule(WAIT_TIME);
