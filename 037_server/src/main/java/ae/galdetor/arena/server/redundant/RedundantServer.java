@@ -51,6 +51,8 @@ public class RedundantServer extends Job{
     private boolean selfOnline = false;
     /** database ip */
     private String dbIP = null;
+    /** database link, empty when conf/arena.db.properties names none */
+    private String dbLink = "";
 
     public RedundantServer (int port){
         super("redundant server job");
@@ -66,7 +68,8 @@ public class RedundantServer extends Job{
             return;
         }
 
-        dbIP = getIPFromLink(getDbLinkMap());
+        dbLink = getDbLinkMap();
+        dbIP = getIPFromLink(dbLink);
 
         try {
             String th = System.getProperty("redundant_threshold");
@@ -81,6 +84,9 @@ public class RedundantServer extends Job{
 
     @Override
     protected IStatus run(IProgressMonitor monitor) {
+        if (serverSocket == null) {
+            return Status.CANCEL_STATUS;
+        }
         String redundantIP = "";
         byte[] buffer = new byte[BUFF_SIZE];
         try {
@@ -252,6 +258,9 @@ public class RedundantServer extends Job{
                 }
             }
             return alive;
+        }
+        if (StringUtil.isEmpty(dbLink)) {
+            return false;
         }
         try {
             alive = alive && InetAddress.getByName(dbIP).isReachable(5000);
