@@ -132,6 +132,8 @@ public class RedundantUtil {
             try {
                 Thread.sleep(10000L);
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
             }
         }
         log.info("lock timeout");
