@@ -31,13 +31,13 @@ public class ArenaServerApplication implements IApplication {
 	 */
 	private final static Log log = LogFactory.getLog(new StringBuilder().append("root").append(".").append(ArenaServerApplication.class.getName()).toString());
 
-	private boolean runServerLoop = true;
-	private boolean restart = false;
+	private volatile boolean runServerLoop = true;
+	private volatile boolean restart = false;
 	/**
 	 * start returns this value, so EXIT_RESTART set by restartArenaServer makes Equinox relaunch
 	 * the application.
 	 */
-	private Integer returnCode = IApplication.EXIT_OK;
+	private volatile Integer returnCode = IApplication.EXIT_OK;
 	
 	private static String win_pluginName = "ae.galdetor.arena.database.lib.win32";
 	private static String linux_pluginName = "ae.galdetor.arena.database.lib.linux.x86_64";
@@ -178,7 +178,7 @@ public class ArenaServerApplication implements IApplication {
 			log.info("user.dir :"+home);
 			String plugin = getFileOrFolderName(home+"\\plugins", win_pluginName);
 			log.info("plugin :"+plugin);
-			File arenaPostmaster=new File("db\\ecview\\postmaster.pid");
+			File arenaPostmaster=new File(home, "db\\ecview\\postmaster.pid");
 			// A stale pid file is removed so that the wait loop below only succeeds once the new
 			// postmaster writes its own.
 			if(arenaPostmaster.exists()){
@@ -201,7 +201,7 @@ public class ArenaServerApplication implements IApplication {
 			output.schedule(1L);
 			int count=0;
 			if(arenaPostmaster==null){			
-				arenaPostmaster=new File("db\\ecview\\postmaster.pid");
+				arenaPostmaster=new File(home, "db\\ecview\\postmaster.pid");
 			}
 			
 			// This polls for the pid file at most 20 times, one second apart (about 20 s). The
@@ -288,12 +288,12 @@ public class ArenaServerApplication implements IApplication {
 			}
 			// aRENA start
 			String arena_db = home+File.separator+"db"+File.separator+"ecview";
-			String arena_args[] = new String[]{"pg_ctl","start","-D",arena_db,"-o \"-p 5557\""};
 			String dbBin=home+File.separator+"plugins"+File.separator+plugin+File.separator+"lib"+File.separator+"pgsql"+File.separator+"bin";
+			String arena_args[] = new String[]{dbBin+File.separator+"pg_ctl","start","-D",arena_db,"-o \"-p 5557\""};
 			Runtime rt = Runtime.getRuntime();
 			System.out.println("postgresql starting");
 			
-			// Unlike on Linux, pg_ctl is named without a path and the process runs with the
+			// As on Linux, pg_ctl is given by its full path, and the process runs with the
 			// plugin's bin folder as its working directory.
 			Process arenaProc = rt.exec(arena_args, null,new File(dbBin));
 				
@@ -340,7 +340,7 @@ public class ArenaServerApplication implements IApplication {
 				cmd = "cmd.exe /c plugins\\"+plugin+"\\lib\\pgsql\\bin\\pg_ctl.exe"+" "+"stop"+" "+"-D"+" ";
 				db = "db\\ecview";
 				log.info("arena stop cmd :"+cmd+""+db);
-				Runtime.getRuntime().exec(cmd+""+db);
+				Runtime.getRuntime().exec(cmd+""+db,null,new File(home));
 				
 			} catch (IOException e) {
 				log.error("exception while stopping the postgres service" + e.getMessage());
@@ -381,8 +381,8 @@ public class ArenaServerApplication implements IApplication {
 				String home = System.getProperty("user.dir");
 				String plugin = getFileOrFolderName(home+File.separator+"plugins", solaris_pluginName);
 				String arena_db = home+File.separator+"db"+File.separator+"ecview";
-				String arena_args[] = new String[]{"pg_ctl","stop","-D",arena_db };
 				String workDir=home+File.separator+"plugins"+File.separator+plugin+File.separator+"lib"+File.separator+"pgsql"+File.separator+"bin";
+				String arena_args[] = new String[]{workDir+File.separator+"pg_ctl","stop","-D",arena_db };
 				
 				Runtime.getRuntime().exec(arena_args,null,new File(workDir));
 				
