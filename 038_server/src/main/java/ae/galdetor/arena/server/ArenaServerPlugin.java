@@ -316,7 +316,12 @@ public class ArenaServerPlugin extends Plugin {
     	// defaults.
     	if (this.arenaProperties == null) {
     		arenaProperties = new Properties();
-    		arenaProperties.load(new FileInputStream("conf/server.properties"));
+    		FileInputStream in = new FileInputStream("conf/server.properties");
+    		try {
+    			arenaProperties.load(in);
+    		} finally {
+    			in.close();
+    		}
     	}
 		return arenaProperties;
     }
@@ -426,7 +431,12 @@ public class ArenaServerPlugin extends Plugin {
         // A missing or unreadable file leaves the map empty, so every feature is created locally.
         Properties is = new Properties();
         try {
-            is.load(new FileInputStream("conf/feature.properties"));
+            FileInputStream in = new FileInputStream("conf/feature.properties");
+            try {
+                is.load(in);
+            } finally {
+                in.close();
+            }
         } catch (FileNotFoundException e) {
             //not much we can do even though the file should alwaya be there
         } catch (IOException e) {
