@@ -29,13 +29,13 @@ public abstract class CheckVendor {
 		// This check comes first because startsWith needs a non-null OID.
 		Assert.isNotNull(vendorOid, "vendor oid can not be null");
 		
-		// Matching is by prefix, so any OID that begins with the vendor string selects that
-		// vendor.
-		if(vendorOid.startsWith(VENDOR_HP))
+		// Matching is by whole OID arcs, so an OID equal to the vendor string or beginning with
+		// it followed by a dot selects that vendor.
+		if(vendorOid.equals(VENDOR_HP) || vendorOid.startsWith(VENDOR_HP + "."))
 		{
 			return HpVendor.getInstance();
 		} 
-		else if(vendorOid.startsWith(VENDOR_CISCO))
+		else if(vendorOid.equals(VENDOR_CISCO) || vendorOid.startsWith(VENDOR_CISCO + "."))
 		{
 			return CiscoVendor.getInstance();
 		}
