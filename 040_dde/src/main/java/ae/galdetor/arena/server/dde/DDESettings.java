@@ -33,8 +33,8 @@ public class DDESettings extends ArenaMessagesUtil {
 	 */
 	private static void initializeMessages(File file) {
 		Properties properties = new Properties();
-		try {
-			properties.load(new FileInputStream(file));
+		try (FileInputStream in = new FileInputStream(file)) {
+			properties.load(in);
 			SHOULD_SLOW_DOWN_SET = properties.getProperty("SHOULD_SLOW_DOWN_SET");
 			SLOW_DOWN_SET_PERIOD = properties.getProperty("SLOW_DOWN_SET_PERIOD");
 		} catch (IOException e) {
