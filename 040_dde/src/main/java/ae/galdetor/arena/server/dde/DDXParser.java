@@ -85,7 +85,7 @@ public class DDXParser {
 		getDriverFile();
 	}
 
-	public static DDXParser getInstance() throws Exception {
+	public static synchronized DDXParser getInstance() throws Exception {
 
 		if (instance == null) {
 			instance = new DDXParser();
@@ -100,8 +100,11 @@ public class DDXParser {
 
 		// Only the first command whose method matches is used. Null means no device or no matching
 		// command.
-		final List<Command> commands = parseDriver(sysObjId, actionName,
-				actionMethod, deviceFirmwareVersion);
+		final List<Command> commands;
+		synchronized (DDXParser.class) {
+			commands = parseDriver(sysObjId, actionName,
+					actionMethod, deviceFirmwareVersion);
+		}
 		if (commands != null && commands.size() != 0)
 			return commands.get(0);
 		return null;
@@ -123,7 +126,9 @@ public class DDXParser {
 			deviceNode = (Node) xpath.evaluate(deviceExpression, DDX_INSTANCES
 					.get("Standard.ddx"), XPathConstants.NODE); //$NON-NLS-1$
 
-		} else if (!actionCache.containsKey(actionName)) {
+		} else if (!actionCache.containsKey(actionName)
+				|| (deviceNode = getDeviceAction(sysObjId, actionCache
+						.get(actionName), actionName, deviceFirmwareVersion)) == null) {
 			// Searches every loaded file except Standard.ddx and stops at the first action whose
 			// device matches. HashMap order decides which file wins when several define the same
 			// action.
@@ -150,7 +155,7 @@ public class DDXParser {
 								actionName, deviceFirmwareVersion);
 						if (deviceNode != null) {
 							// The action node is cached only when a device matched. Later calls
-							// for this action search this one file only, even for other sysObjIds.
+							// for this action try this file first, then search all files.
 							actionCache.put(actionName, actionNode);
 							log.debug(new StringBuilder(
 									"command added ").append(actionName).toString()); //$NON-NLS-1$
@@ -393,7 +398,7 @@ public class DDXParser {
 					Messages.CanotExecuteActionException_ErrorCode);
 		} catch (IOException e) {
 			log.error("io error", e); //$NON-NLS-1$
-			return null;
+			return new byte[0];
 		} finally {
 			if (fis != null) {
 				try {
@@ -558,9 +563,9 @@ public class DDXParser {
 								&& cliCommandNode.getNodeName().equals(
 										"cliCommand")) { //$NON-NLS-1$
 							CliSubCommand subCommand = new CliSubCommand();
-							subCommand.setRead(getAttribute(commandChildNode,
+							subCommand.setRead(getAttribute(cliCommandNode,
 									"read")); //$NON-NLS-1$
-							subCommand.setWrite(getAttribute(commandChildNode,
+							subCommand.setWrite(getAttribute(cliCommandNode,
 									"write")); //$NON-NLS-1$
 
 							subCommands.addSubCommand(subCommand);
@@ -636,11 +641,13 @@ public class DDXParser {
 	 * Clears both caches and the singleton, so the next getInstance() lists and parses the driver
 	 * files again.
 	 */
-	public synchronized void reset() {
-		actionCache.clear();
-		DDX_INSTANCES.clear();
-		ddxFiles = null;
-		instance = null;
+	public void reset() {
+		synchronized (DDXParser.class) {
+			actionCache.clear();
+			DDX_INSTANCES.clear();
+			ddxFiles = null;
+			instance = null;
+		}
 
 	}
 }

@@ -84,4 +84,21 @@ class DriverFilesTest {
 		Files.delete(ddx.resolve("Reboot.ddx"));
 		DDXParser.getInstance().reset();
 	}
+
+	/** The first device's match caches one file's action; a device of another file still finds the action in its own file. */
+	@Test
+	void anActionInTwoDriverFilesServesTheDevicesOfBoth() throws Exception {
+		Action action = new Action("actionCopyConfigFile", "set");
+		Files.write(ddx.resolve("Other.ddx"), ("<DDX><action name=\"actionCopyConfigFile\"><device sysobjid=\"" + NET_SNMP
+				+ "\" firmwareVersion=\"*\"><command method=\"set\" type=\"SNMP\"><snmpCommands>"
+				+ "<snmpCommand oid=\".1.0\" type=\"INTEGER\" value=\"1\"/></snmpCommands></command></device></action></DDX>").getBytes());
+		try {
+			DDXParser.getInstance().reset();
+			assertTrue(DeviceDriverEngine.getInstance().isSupportedAction("127.0.0.4", CLI_SWITCH, action));
+			assertTrue(DeviceDriverEngine.getInstance().isSupportedAction("127.0.0.3", NET_SNMP, action));
+		} finally {
+			Files.delete(ddx.resolve("Other.ddx"));
+			DDXParser.getInstance().reset();
+		}
+	}
 }
