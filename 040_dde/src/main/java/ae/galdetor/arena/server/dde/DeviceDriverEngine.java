@@ -35,6 +35,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Matcher;
 
 import org.apache.commons.logging.Log;
 import org.eclipse.emf.ecore.EObject;
@@ -183,8 +184,7 @@ public class DeviceDriverEngine {
 	 */
 	private Command formatArgs(Command command, Action action) {
 		// Each argument replaces every ${name} placeholder. Argument values are passed to
-		// replaceAll as replacement text, so a '$' or '\' in a value is read as a group reference
-		// or an escape.
+		// replaceAll as literal replacement text.
 		String regex;
 		String value;
 
@@ -231,18 +231,20 @@ public class DeviceDriverEngine {
 								// the number of selected ports
 								for (int i = 1; i < portArrSize; i++) {
 									// A clone copies only the OID, value and type. Its value is
-									// always the String form of the original value.
+									// the String form of the original value, or null if that is null.
 									SnmpSubCommand subSnmpCommand_clone = new SnmpSubCommand();
 									subSnmpCommand_clone.setOid(subSnmpCommand.getOid().replaceAll(regex,
 											String.valueOf(portArr[i])));
-									subSnmpCommand_clone.setValue(String.valueOf(subSnmpCommand.getValue())
+									subSnmpCommand_clone.setValue(subSnmpCommand.getValue() == null ? null
+											: String.valueOf(subSnmpCommand.getValue())
 											.replaceAll(regex, String.valueOf(portArr[i])));
 									subSnmpCommand_clone.setType(subSnmpCommand.getType());
 									transientSnmpSubCommand.add(subSnmpCommand_clone);
 								}
 								subSnmpCommand.setOid(subSnmpCommand.getOid().replaceAll(regex,
 										String.valueOf(portArr[0])));
-								subSnmpCommand.setValue(String.valueOf(subSnmpCommand.getValue()).replaceAll(regex,
+								subSnmpCommand.setValue(subSnmpCommand.getValue() == null ? null
+										: String.valueOf(subSnmpCommand.getValue()).replaceAll(regex,
 										String.valueOf(portArr[0])));
 							}
 						}
@@ -253,7 +255,7 @@ public class DeviceDriverEngine {
 						Iterator<SubCommand> subSnmpCommandsparamsIt = subCommands.getSubCommands().iterator();
 						while (subSnmpCommandsparamsIt.hasNext()) {
 							SnmpSubCommand subSnmpCommand = (SnmpSubCommand) subSnmpCommandsparamsIt.next();
-							subSnmpCommand.setOid(subSnmpCommand.getOid().replaceAll(regex, action.getArg(argName)));
+							subSnmpCommand.setOid(subSnmpCommand.getOid().replaceAll(regex, Matcher.quoteReplacement(action.getArg(argName))));
 							Object currValue = subSnmpCommand.getValue();
 							
 							// A value that is exactly the placeholder takes the raw argument
@@ -265,22 +267,22 @@ public class DeviceDriverEngine {
 							else if(currValue instanceof String && String.valueOf(currValue).contains("${"))
 							{
 								subSnmpCommand.setValue(String.valueOf(currValue).replaceAll(regex,
-										action.getArg(argName)));
+										Matcher.quoteReplacement(action.getArg(argName))));
 							}
 						}
 					} else if (subCommands.getType() == CliSubCommand.TYPE) {
 						Iterator<SubCommand> subCliCommandsparamsIt = subCommands.getSubCommands().iterator();
 						while (subCliCommandsparamsIt.hasNext()) {
 							CliSubCommand subSnmpCommand = (CliSubCommand) subCliCommandsparamsIt.next();
-							subSnmpCommand.setRead(subSnmpCommand.getRead().replaceAll(regex, action.getArg(argName)));
-							subSnmpCommand.setWrite(subSnmpCommand.getWrite().replaceAll(regex, action.getArg(argName)));
+							subSnmpCommand.setRead(subSnmpCommand.getRead().replaceAll(regex, Matcher.quoteReplacement(action.getArg(argName))));
+							subSnmpCommand.setWrite(subSnmpCommand.getWrite().replaceAll(regex, Matcher.quoteReplacement(action.getArg(argName))));
 						}
 					} else if (subCommands.getType() == CustomSubCommand.TYPE) {
 						Iterator<SubCommand> subCustomCommandsparamsIt = subCommands.getSubCommands().iterator();
 						while (subCustomCommandsparamsIt.hasNext()) {
 							CustomSubCommand subCustomCommand = (CustomSubCommand) subCustomCommandsparamsIt.next();
-							subCustomCommand.setName(subCustomCommand.getName().replaceAll(regex, action.getArg(argName)));
-							subCustomCommand.setValue(subCustomCommand.getValue().replaceAll(regex, action.getArg(argName)));
+							subCustomCommand.setName(subCustomCommand.getName().replaceAll(regex, Matcher.quoteReplacement(action.getArg(argName))));
+							subCustomCommand.setValue(subCustomCommand.getValue().replaceAll(regex, Matcher.quoteReplacement(action.getArg(argName))));
 						}
 					}
 				}
