@@ -109,6 +109,10 @@ public class DeviceDriverEnginePlugin extends Plugin {
 
 	@Override
 	public void stop(BundleContext context) throws Exception {
+		if (monitorService != null) {
+			monitorService.shutdownNow();
+			monitorService = null;
+		}
 		super.stop(context);
 		// After stop, getDefault returns null.
 		plugin = null;
