@@ -7,6 +7,7 @@ import ae.galdetor.arena.snmplib.core.ISnmpHelper;
 import ae.galdetor.arena.snmplib.core.ISnmpValue;
 
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -27,9 +28,11 @@ public class ReadBackSnmpSetStrategy implements ISnmpSetStrategy{
 	 */
 	public void doSet(String ipAddress, ISnmpValue value) throws Exception {
 		ISnmpHelper helper = SnmpHelper.createHelper(ipAddress);
+		Future<Boolean> future = null;
 		try{
 			// False comes back only when matching is required and the read-back value differs.
-			if(!SnmpSetStrategyFactory.executor.submit(new SnmpGetCallable(helper,value,shouldMatch,checkBeforeSet)).get(timeout, TimeUnit.SECONDS)){
+			future = SnmpSetStrategyFactory.executor.submit(new SnmpGetCallable(helper,value,shouldMatch,checkBeforeSet));
+			if(!future.get(timeout, TimeUnit.SECONDS)){
 				throw new SnmpSetFailureException("Value was not set");
 			}
 			
@@ -37,6 +40,7 @@ public class ReadBackSnmpSetStrategy implements ISnmpSetStrategy{
 			// A timeout becomes TimeoutArenaEventException; an execution failure is rethrown as
 			// its cause rather than the wrapper.
 			if(e instanceof TimeoutException){
+				future.cancel(true);
 				throw new TimeoutArenaEventException("timeout while getting the value from device");
 			}else if(e instanceof ExecutionException){
 				Exception exc = (Exception) e.getCause();

@@ -44,8 +44,8 @@ public class SnmpGetCallable implements Callable<Boolean> {
 			}
 		}
 		//keep reading the value back, retrying on timeouts,
-		//until a get succeeds; then check whether the value matched or not
-		while(true){
+		//until a get succeeds or the task is cancelled; then check whether the value matched or not
+		while(!Thread.currentThread().isInterrupted()){
 			try{
 				ISnmpValue readBackValue = helper.get(value.getOid());
 				// Without shouldMatch, any get that succeeds counts as success whatever it
@@ -65,5 +65,6 @@ public class SnmpGetCallable implements Callable<Boolean> {
 				
 			}
 		}
+		return false;
 	}
 }
