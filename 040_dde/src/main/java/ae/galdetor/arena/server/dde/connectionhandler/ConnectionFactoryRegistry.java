@@ -37,7 +37,7 @@ public class ConnectionFactoryRegistry {
 	 * IConnectionUtilFactory is skipped silently. A later extension with the same id replaces an
 	 * earlier one.
 	 */
-	private  Map<String, IConnectionUtilFactory> getFactories() {
+	private synchronized Map<String, IConnectionUtilFactory> getFactories() {
 		if (factories != null) {
 			return factories;
 		}
