@@ -82,7 +82,7 @@ public abstract class CliDeviceConfig implements IDeviceConfig {
 								actionResult = action.getArg("___result");
 								return actionResult != null ? actionResult : result;
 							}
-							break;
+							return result;
 						}
 					}
 					if (enableMode) {
