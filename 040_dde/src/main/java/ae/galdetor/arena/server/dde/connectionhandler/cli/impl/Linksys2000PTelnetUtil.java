@@ -89,8 +89,9 @@ public class Linksys2000PTelnetUtil extends TelnetUtil {
 			if (checkIndicators(lastMsg, indicators)) {
 				return true;
 			}
-			if (lastMsg.contains("Password")) {
+			if (lastMsg.contains(PASSWORD)) {
 				writeln(credentials.getPassword());
+				read();
 				if (DDELog.LOG.isDebugEnabled()) {
 					DDELog.LOG.debug("wrote lcli password");
 				}
