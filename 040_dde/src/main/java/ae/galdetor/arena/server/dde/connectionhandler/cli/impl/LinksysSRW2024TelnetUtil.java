@@ -113,11 +113,12 @@ public class LinksysSRW2024TelnetUtil extends TelnetUtil{
 				return true;
 			}
 
-			if (lastMsg.contains("Password")) {
+			if (lastMsg.contains(PASSWORD)) {
 				writeln(credentials.getPassword());
 				if(DDELog.LOG.isDebugEnabled()){
 					DDELog.LOG.debug("wrote lcli password");
 				}
+				read();
 			}
 
 			if (checkIndicators(lastMsg,indicators)) {
