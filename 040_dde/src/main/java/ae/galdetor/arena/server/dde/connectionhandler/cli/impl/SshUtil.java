@@ -32,6 +32,7 @@ public class SshUtil extends CliConfigHandler {
 		try {
 			Thread.sleep(500);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 		
 		try {
@@ -58,6 +59,7 @@ public class SshUtil extends CliConfigHandler {
 							return sb.toString();
 				}
 			}
+			msg = sb.toString();
 		} catch (IOException e) {
 			DDELog.LOG.error("Can not read from device :0x70",e);
 			throw new ArenaIOException(new StringBuilder(String.valueOf(Messages.ArenaIOException_ErrorMessage)).append(session.getHost()).toString());
@@ -137,9 +139,13 @@ public class SshUtil extends CliConfigHandler {
 			return true;
 		} catch (JSchException e) {
 			DDELog.LOG.error("SSH connection to device "+ip+" failed",e);
+			if (session != null && session.isConnected())
+				session.disconnect();
 	    	return false;
 		} catch (IOException e) {
 			DDELog.LOG.error("SSH connection to device "+ip+" failed",e);
+			if (session != null && session.isConnected())
+				session.disconnect();
 			throw new ArenaIOException(Messages.ConnectionFailedException_ErrorMessage);
 		}
 	}
