@@ -91,7 +91,8 @@ public class TelnetUtil extends CliConfigHandler {
 			}
 		}
 	} catch (IOException e) {
-			//No need to throw Exception, it will not be of any use for the calling methods. 
+			// passed on so the calling methods report it as a read failure
+			throw new IllegalStateException(e);
 	}
 		return builder.toString().toLowerCase();
 	}
