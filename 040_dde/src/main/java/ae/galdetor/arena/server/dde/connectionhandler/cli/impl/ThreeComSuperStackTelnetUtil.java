@@ -40,16 +40,16 @@ public class ThreeComSuperStackTelnetUtil extends TelnetUtil {
 		if ("".equals(lastMsg)) {
 			throw new ArenaIOException(Messages.ArenaIOException_ErrorMessage);
 		}
-		if (checkIndicators(lastMsg,indicators)) {
-			return true;
-		}
-
 		for (String object : this.usernameAliases) {
 			if (lastMsg.contains(object.toUpperCase())) {
 				usernameAlias = object.toUpperCase();
 				break;
 			}
 		}
+		if (usernameAlias == null && !lastMsg.contains(PASSWORD) && checkIndicators(lastMsg,indicators)) {
+			return true;
+		}
+
 		if (usernameAlias != null) {
 			executeCommand(credentials.getUsername());
 			if (checkIndicators(lastMsg,indicators)) {
