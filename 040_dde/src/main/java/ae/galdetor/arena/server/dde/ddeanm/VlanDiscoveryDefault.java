@@ -93,7 +93,7 @@ public class VlanDiscoveryDefault implements IDeviceConfig {
 				// ipRouteMask
 				String ipRouteMask = args.get("ipRouteMask").toString();
 				Map ipRouteMaskMap = SnmpHelper.walk(snmp, ipRouteMask);
-				if (ipRouteMask == null) {
+				if (ipRouteMaskMap == null) {
 					log.warn("could not retrieve subnet mask:Device not supported" + ipAddress);
 					return;
 				}
@@ -116,9 +116,9 @@ public class VlanDiscoveryDefault implements IDeviceConfig {
 		Set<Map.Entry<String, String>> entrySet = vlansNames.entrySet();
 
 		for (Map.Entry<String, String> entry : entrySet) {
-			// A value containing spaces is taken as a hex dump and converted. The result is a new
+			// A value made of space-separated hex bytes is converted. The result is a new
 			// map, so later puts and removes leave the walk result untouched.
-			String vlanName = entry.getValue().contains(" ") ? convertToString(entry.getValue()) : entry.getValue();
+			String vlanName = entry.getValue().matches(" *([0-9A-Fa-f]{2} +)+[0-9A-Fa-f]{2} *") ? convertToString(entry.getValue()) : entry.getValue();
 			result.put(entry.getKey(), vlanName);
 		}
 		return result;
@@ -130,7 +130,7 @@ public class VlanDiscoveryDefault implements IDeviceConfig {
 		byte[] txtInByte = new byte[txtInHex.length() / 2];
 		int j = 0;
 		for (int i = 0; i < txtInHex.length(); i += 2) {
-			txtInByte[j] = Byte.parseByte(txtInHex.substring(i, i + 2), 16);
+			txtInByte[j] = (byte) Integer.parseInt(txtInHex.substring(i, i + 2), 16);
 			// A zero byte is dropped by shrinking the array without advancing j. For example, "41
 			// 00 42" yields a two-byte array.
 			if (txtInByte[j] == 0) {
@@ -208,7 +208,7 @@ public class VlanDiscoveryDefault implements IDeviceConfig {
 				// A generic VlanNN interface name is replaced by the configured static name. If
 				// that name is missing, this throws and the entry is skipped by the catch below.
 				if (vlanName.toUpperCase().matches("VLAN\\d+")) {
-					vlanName = vlansNames.get(args.get(DOT1Q_VLAN_STATIC_NAME) + "." + vlanId).toString();
+					vlanName = vlansNames.remove(args.get(DOT1Q_VLAN_STATIC_NAME) + "." + vlanId).toString();
 				}
 				if (vlanId == null) {
 					if (log.isDebugEnabled()) {
