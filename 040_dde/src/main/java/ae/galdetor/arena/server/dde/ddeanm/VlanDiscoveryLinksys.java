@@ -191,7 +191,6 @@ public class VlanDiscoveryLinksys implements IDeviceConfig {
 				if(vlanName1 == null)
 					continue;
 				String vlanName = vlanName1.toString();
-				String vlanId = getVlanIdFromVlanNameForIpVlan(vlanName,vlansNames);
 				
 				if(ip.startsWith("127") || ip.startsWith("0.255")){
 					if(log.isDebugEnabled()) {
@@ -199,6 +198,10 @@ public class VlanDiscoveryLinksys implements IDeviceConfig {
 					}
 					continue;
 				}
+				if(subnetMasks.get(mask+"."+ip) == null) {
+					continue;
+				}
+				String vlanId = getVlanIdFromVlanNameForIpVlan(vlanName,vlansNames);
 				
 				
 				if(vlanId == null){
@@ -293,7 +296,7 @@ public class VlanDiscoveryLinksys implements IDeviceConfig {
 			final int bits = num%8;
 			bytes += bits==0?0:1;
 			if (bytes > str.length) {
-				break;
+				continue;
 			}
 
 			int numberRep = 1 << 7;
