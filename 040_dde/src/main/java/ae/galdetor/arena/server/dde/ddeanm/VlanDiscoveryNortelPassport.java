@@ -145,7 +145,7 @@ public class VlanDiscoveryNortelPassport implements IDeviceConfig
 			// The byte index works out to num / 8 + 1 (1-based): port 9 gives num 8, byte 2, mask
 			// 128.
 			bytes = (num / 8) + ((num % 8) == 0 ? 1 : 0);
-			if (bytes > str.length)
+			if (bytes + ((num % 8) == 0 ? 0 : 1) > str.length)
 			{
 				// Stops the scan for all remaining ports, not only this one.
 				break;
