@@ -159,8 +159,10 @@ public class AcctonRetrieveDeviceInfo implements IDeviceConfig {
 	private void initializeDeviceInfo(Action action, Map<String, String> commands) {
 		// The deviceInfo class comes from the bundle named by "model_bundle_id" when that bundle
 		// is installed, otherwise from Class.forName. Load failures are only logged.
+		deviceInfo = null;
 		String deviceInfoType = action.getName();
 		String deviceInfoClass = commands.get("acctonDeviceInfo");
+		String className = deviceInfoClass;
 		if (deviceInfoClass == null) {
 			log.warn("The requested device info type '" + deviceInfoType + "' is not supported!");
 			return;
@@ -184,15 +186,20 @@ public class AcctonRetrieveDeviceInfo implements IDeviceConfig {
 			instanceOids = deviceInfo.getInstanceOids((String[])action.getArgs().get("properties"));
 			// Strategy classes are always loaded with Class.forName, even when deviceInfo came
 			// from a model bundle.
-			instanceFetchOperation = (IFetchSnmpInfoStrategy) Class.forName(deviceInfo.getInstanceFetchOperation().getStrategyClassName()).newInstance();
-			singleValueFetchOperation = (IFetchSnmpInfoStrategy) Class.forName(deviceInfo.getSingleValueFetchOperation().getStrategyClassName()).newInstance();
+			className = deviceInfo.getInstanceFetchOperation().getStrategyClassName();
+			instanceFetchOperation = (IFetchSnmpInfoStrategy) Class.forName(className).newInstance();
+			className = deviceInfo.getSingleValueFetchOperation().getStrategyClassName();
+			singleValueFetchOperation = (IFetchSnmpInfoStrategy) Class.forName(className).newInstance();
 
 		} catch (ClassNotFoundException e) {
-			log.error("Unable to load class '" + deviceInfoClass + "'!", e);
+			log.error("Unable to load class '" + className + "'!", e);
+			deviceInfo = null;
 		} catch (InstantiationException e) {
-			log.error("Unable to instantiate class '" + deviceInfoClass + "'!", e);
+			log.error("Unable to instantiate class '" + className + "'!", e);
+			deviceInfo = null;
 		} catch (IllegalAccessException e) {
-			log.error("Access denied to class '" + deviceInfoClass + "'!", e);
+			log.error("Access denied to class '" + className + "'!", e);
+			deviceInfo = null;
 		}
 	}
 }
