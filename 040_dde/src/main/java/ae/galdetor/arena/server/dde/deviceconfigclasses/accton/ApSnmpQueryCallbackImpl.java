@@ -18,7 +18,7 @@ public class ApSnmpQueryCallbackImpl extends ProcessSnmpQueryCallbackImpl {
 
 	private List<String> provisionOids = new ArrayList<String> (Arrays.asList(
 			new String[]{".1.34.18.1.1.16", //	rc2WsSlave.1.33.1.1.16	rc2WsSlaveExpectedCfgState
-	"1.34.18.1.1.17" //	rc2WsSlave.1.33.1.1.17	rc2WsSlaveMemberOfCurrentCfg
+	".1.34.18.1.1.17" //	rc2WsSlave.1.33.1.1.17	rc2WsSlaveMemberOfCurrentCfg
 	}));
 	
 	public ApSnmpQueryCallbackImpl() {
