@@ -44,7 +44,7 @@ public class RetrieveDeviceInfoIndex implements IDeviceConfig {
 				for (String oid: instanceOids) { 
 					ISnmpValue[] values;
 					String fullOid = "";
-					if (deviceInfo.isNoSysOid()){
+					if (deviceInfo.isNoSysOid() && !oid.startsWith(".1.3.6.1.2.1.2.2.1")){
 						fullOid = sysObjId + oid;
 						values = instanceFetchOperation.performOperation(fullOid);						
 					} else { 
