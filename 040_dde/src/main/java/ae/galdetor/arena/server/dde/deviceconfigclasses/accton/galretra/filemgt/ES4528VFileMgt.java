@@ -77,6 +77,7 @@ public class ES4528VFileMgt extends ESFirmwareFileCopy {
                 	this.message = (String) SnmpHelper.get(snmp, getCopyTftpErrMsgOid(), true);
                 	if(StringUtil.isEmpty(message) || "00".equals(message)) {
                 		snmpResult = AcctonFileCopyStatus.fileCopySuccess.getStatus(); 
+                		copyStatus = AcctonFileCopyStatus.valueOf(snmpResult.intValue(), isCPE());
                 	}
                 	else {
                 		// The device can report status 1 while still copying, so resetting to 2
