@@ -71,8 +71,8 @@ public class ESFirmwareFileCopy extends ESFileCopyMgt {
     @Override
     protected String getFileCopyOperationType(boolean source) {
         String opType = super.getFileCopyOperationType(source);
-        // Used only when the parent gives no type: 8 for CPE, otherwise `configFileType`.
-        return opType == null ? isCPE ? String.valueOf(cpeFileType) : String.valueOf(configFileType)
+        // Used only when the parent gives no type: 8 for CPE, otherwise `firmwareFileType`.
+        return opType == null ? isCPE ? String.valueOf(cpeFileType) : String.valueOf(firmwareFileType)
                 : opType;
     }
 
