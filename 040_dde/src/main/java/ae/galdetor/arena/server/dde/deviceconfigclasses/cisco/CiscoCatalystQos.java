@@ -41,6 +41,7 @@ public class CiscoCatalystQos extends CliDeviceConfig {
 		// The PRIORITY argument is the CoS value set for frames arriving from the attached device.
 		util.executeCommand("switchport priority extend cos " + action.getArg(DDEConstants.PRIORITY));
 		util.executeCommand("exit");
+		util.executeCommand("exit");
 
 		util.write("wr memory");
 
