@@ -120,6 +120,7 @@ public class CiscoCatalystRateLimit extends CliDeviceConfig {
 		/*--------------------------------------------------------------------------------*/
 
 		util.executeCommand("exit");
+		util.executeCommand("exit");
 
 		util.write("wr memory");
 
