@@ -165,7 +165,7 @@ public class CiscoIosCopy implements IDeviceConfig, CiscoIosDevice {
 	 * @return
 	 */
 	@Override
-	public boolean checkOldMibSupport(String oid) {
+	public boolean checkOldMibSupport(String oid) throws ArenaException {
 		try {
 			/***
 			 * these devices are not queried for the old mib, the new mib is
@@ -190,6 +190,8 @@ public class CiscoIosCopy implements IDeviceConfig, CiscoIosDevice {
 					return true;
 				}
 			}
+		} catch (ArenaException e) {
+			throw e;
 		} catch (Exception e) {
 			DDELog.LOG.error("no support for old mib", e);
 		}
@@ -243,7 +245,8 @@ public class CiscoIosCopy implements IDeviceConfig, CiscoIosDevice {
 						+ instance, (byte) 2, "1"); //start copy
 				// Upload returns the copied file name, or the marker "___NULL" on failure.
 				// Download returns a Boolean instead.
-				if(waitForOperationStatus(CISCO_FLASH_MIB_FLASH_COPY_STATUS))
+				// getNext from the previous index returns the status of this copy's row.
+				if(waitForOperationStatus(CISCO_FLASH_MIB_FLASH_COPY_STATUS + "." + (instance - 1)))
 					//return the file name  which is copied to any one who is using it
 					return fileName;
 				else 
@@ -266,11 +269,11 @@ public class CiscoIosCopy implements IDeviceConfig, CiscoIosDevice {
 						+ instance };
 				byte[] typesFrom = { 2, 2, 64, 4, 4 };
 				String[] valuesFrom = { "2", "1",
-						action.getArg(DDEConstants.COPY_FROM), imageName, action.getArg(DDEConstants.FILE_NAME) };
+						action.getArg(DDEConstants.COPY_FROM), action.getArg(DDEConstants.FILE_NAME), imageName };
 				SnmpHelper.set(snmp, oidsFrom, typesFrom, valuesFrom);
 				SnmpHelper.set(snmp, CISCO_FLASH_MIB_FLASH_COPY_ENTRY_STATUS
 						+ instance, (byte) 2, "1"); //start copy
-				Boolean b = waitForOperationStatus(CISCO_FLASH_MIB_FLASH_COPY_STATUS);
+				Boolean b = waitForOperationStatus(CISCO_FLASH_MIB_FLASH_COPY_STATUS + "." + (instance - 1));
 				return b;
 			}
 		} catch (Exception e) {

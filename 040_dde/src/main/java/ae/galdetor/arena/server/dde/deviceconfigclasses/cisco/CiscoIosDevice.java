@@ -58,7 +58,7 @@ public interface CiscoIosDevice {
 	public static final String CISCO_FLASH_MIB_FLASH_COPY_TIME = ".1.3.6.1.4.1.9.9.10.1.2.1.1.10";
 	public static final String CISCO_FLASH_MIB_FLASH_COPY_ENTRY_STATUS = ".1.3.6.1.4.1.9.9.10.1.2.1.1.11.";
 	/**
-	 * No trailing dot: polled with getNext, not addressed by the row instance.
+	 * No trailing dot: polled with getNext from the row before the copy's instance.
 	 */
 	public static final String CISCO_FLASH_MIB_FLASH_COPY_STATUS = ".1.3.6.1.4.1.9.9.10.1.2.1.1.8";
 	/***
@@ -82,7 +82,7 @@ public interface CiscoIosDevice {
 	 * method -1 strips the device prefix before ':'. A failure gives an empty string, not null.
 	 */
 	public String findImageName(String oid,int method);
-	public boolean checkOldMibSupport(String oid);
+	public boolean checkOldMibSupport(String oid) throws ArenaException;
 	/**
 	 * direction 1 copies flash to tftp, 2 tftp to flash.
 	 */
