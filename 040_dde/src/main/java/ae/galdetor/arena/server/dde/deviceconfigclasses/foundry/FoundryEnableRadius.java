@@ -20,6 +20,13 @@ public class FoundryEnableRadius extends CliDeviceConfig {
 	protected boolean doConfiguration(String ipAddress, String sysObjId,
 			Action action, Map<String, String> commands)
 			throws ConnectionClosedException, ArenaIOException, DDEException {
+		if (hasControlChar(action.getArg(DDEConstants.IP))
+				|| hasControlChar(action.getArg(DDEConstants.RADIUS_AUTH_PORT))
+				|| hasControlChar(action.getArg(DDEConstants.RADIUS_ACC_PORT))
+				|| hasControlChar(action.getArg(DDEConstants.RADIUS_SHARED_KEY))) {
+			DDELog.LOG.info(action.getName() + " rejected: argument contains a control character");
+			return false;
+		}
 		util.executeCommand("conf t") ;
 		util.executeCommand("authentication dot1x default radius");
 		util.executeCommand("radius-server host " + action.getArg(DDEConstants.IP) + " auth-port " + action.getArg(DDEConstants.RADIUS_AUTH_PORT) + " acct-port " + action.getArg(DDEConstants.RADIUS_ACC_PORT) + " default key " + action.getArg(DDEConstants.RADIUS_SHARED_KEY) + " dot1x") ;
@@ -28,6 +35,18 @@ public class FoundryEnableRadius extends CliDeviceConfig {
 		util.write("wr memory") ;
 		DDELog.LOG.info(action.getName()+"successfull");
 		return true;
+	}
+
+	private static boolean hasControlChar(String value) {
+		if (value == null) {
+			return false;
+		}
+		for (int i = 0; i < value.length(); i++) {
+			if (Character.isISOControl(value.charAt(i))) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 }
