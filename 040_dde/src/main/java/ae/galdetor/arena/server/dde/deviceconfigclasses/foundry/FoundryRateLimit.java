@@ -58,6 +58,7 @@ public class FoundryRateLimit extends CliDeviceConfig{
 			port = DeviceDriverEngine.portValue(ipAddress, action.getArg(DDEConstants.PORT));
 			ratelimit = String.valueOf(calculateBandwidth(ipAddress,port,action.getArg(DDEConstants.BANDWIDTH_PERCENT), commands));
 		} catch (Exception e) {
+			DDELog.LOG.error("rate limit configuration failed for "+ipAddress, e);
 			return false;
 		}
 		util.executeCommand("interface "+port);
