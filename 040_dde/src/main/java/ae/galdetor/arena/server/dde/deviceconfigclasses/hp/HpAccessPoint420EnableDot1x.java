@@ -35,6 +35,6 @@ public class HpAccessPoint420EnableDot1x extends CliDeviceConfig
             util.executeCommand("security-suite 5");
         }
         util.executeCommand("exit");
-		return false;
+		return true;
     }
 }
