@@ -47,7 +47,7 @@ public class HpAccessPoint530EnableRadius extends CliDeviceConfig
             util.executeCommand("radius-accounting primary ip "+action.getArg(DDEConstants.IP));
             util.executeCommand("radius-accounting primary key "+action.getArg(DDEConstants.RADIUS_SHARED_KEY));
             util.executeCommand("radius-accounting primary port "+action.getArg(DDEConstants.RADIUS_ACC_PORT));
-            util.executeCommand("radius retransmit "+action.getArg(DDEConstants.RetransmitNo));
+            util.executeCommand("radius-accounting retransmit "+action.getArg(DDEConstants.RetransmitNo));
         }
         // A single save covers every WLAN changed in the loop.
         util.executeCommand("wr mem");
