@@ -151,14 +151,14 @@ public boolean createVlan(String ipAddress,String Id,String vlanName,String port
 			String currentvlans = SnmpHelper.get(snmp, ".1.3.6.1.2.1.17.7.1.1.4.0").toString();
 			String maxvlanNo = SnmpHelper.get(snmp, ".1.3.6.1.2.1.17.7.1.1.3.0").toString();
 			int maxVlanIdSupport = Integer.parseInt(SnmpHelper.get(snmp, ".1.3.6.1.2.1.17.7.1.1.2.0").toString());
-			// Only a count above the reported maximum is rejected; an equal count passes.
-			if (Integer.parseInt(currentvlans) > Integer.parseInt(maxvlanNo)) {
+			// A count at or above the reported maximum is rejected.
+			if (Integer.parseInt(currentvlans) >= Integer.parseInt(maxvlanNo)) {
 				throw new ArenaException(Messages.MaxVlanException_ErrorMessage, Messages.MaxVlanException_ErrorCode);
 			}
 
 
-			// When global GVRP reads "1", this fails if GVRP is on for the port, and otherwise
-			// returns true without creating the VLAN.
+			// When global GVRP reads "1", this fails if GVRP is on for the port; otherwise the
+			// VLAN is created below.
 			if (SnmpHelper.get(snmp, ".1.3.6.1.2.1.17.7.1.1.5.0").equals("1")) {
 				if (SnmpHelper.get(snmp, ".1.3.6.1.2.1.17.7.1.4.5.1.4." + port).equals("1")) {
 					log.error("Can Not Create Vlan,Gvrp Is Enabled");
@@ -166,7 +166,7 @@ public boolean createVlan(String ipAddress,String Id,String vlanName,String port
 				}
 			}
 
-			else {
+			{
 				if (vlanId > maxVlanIdSupport) {
 					log.error("Vlan ID Can Not Be Greater Than" + maxVlanIdSupport);
 					throw new ArenaException(Messages.MaxVlanException_ErrorMessage, Messages.MaxVlanException_ErrorCode);
