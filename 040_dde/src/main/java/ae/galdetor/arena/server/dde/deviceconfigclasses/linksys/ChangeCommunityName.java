@@ -39,9 +39,9 @@ public class ChangeCommunityName implements IDeviceConfig {
 			
 			// The read name goes to index .1 and the write name to .2. Type 4 is the SNMP OCTET
 			// STRING tag.
-			if (readCommunityName == null) {
+			if (StringUtil.isEmpty(readCommunityName)) {
 				SnmpHelper.set(snmp, SNMP_COMMUNITY_NAME + ".2", (byte) 4, writeCommunityName);
-			} else if (writeCommunityName == null) {
+			} else if (StringUtil.isEmpty(writeCommunityName)) {
 				SnmpHelper.set(snmp, SNMP_COMMUNITY_NAME + ".1", (byte) 4, readCommunityName);
 			} else {
 				// When both are present they go in one request, write entry first.
