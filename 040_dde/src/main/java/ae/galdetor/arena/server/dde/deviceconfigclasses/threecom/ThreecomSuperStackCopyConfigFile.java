@@ -27,7 +27,7 @@ public class ThreecomSuperStackCopyConfigFile extends CliDeviceConfig {
                 throw new  DDEException("Can not download running-config,feature not supported in device");
             }
             // Three passes: the reply to "download" is checked, then each read is checked on the
-            // next pass. The reply from the third read is never checked.
+            // next pass. The reply from the third read is checked after the loop.
             int times = 3;
             String msg = (String)util.executeCommand("system");
             msg = (String)util.executeCommand("backupConfig");
@@ -41,6 +41,9 @@ public class ThreecomSuperStackCopyConfigFile extends CliDeviceConfig {
                 }
                 msg = (String)util.read(3000,6);
             } while (--times != 0);
+            if (msg.contains("completed")) {
+                return true;
+            }
         } else {
             if(!fileType.equals("startup-config")){
                 throw new DDEException("Can not upload running-config,feature not supported in device");
@@ -61,8 +64,11 @@ public class ThreecomSuperStackCopyConfigFile extends CliDeviceConfig {
                 }
                 msg = (String)util.read(3000,9);
             }while (--times != 0);
+            if (msg.contains("completed")) {
+                return true;
+            }
         }
-        // Reached when "completed" was never seen, and still reports true.
-        return true;
+        // Reached when "completed" was never seen, and reports false.
+        return false;
     }
 }
