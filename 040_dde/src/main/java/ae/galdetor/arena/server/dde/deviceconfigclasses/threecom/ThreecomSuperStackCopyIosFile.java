@@ -26,7 +26,7 @@ public class ThreecomSuperStackCopyIosFile extends CliDeviceConfig {
             msg = (String)util.executeCommand(copyFrom);
             msg = (String)util.executeCommand(fileName);
             // "successfully completed" gives true and "failed" gives false. Two passes, and the
-            // second read's reply is not checked.
+            // last read's reply is checked after the loop.
             do {
                 if (msg.contains("successfully completed")) {
                     return true;
@@ -35,8 +35,8 @@ public class ThreecomSuperStackCopyIosFile extends CliDeviceConfig {
                 }
                 msg = (String)util.read(10000,6);
             } while (--times != 0);
-            // Returns true when neither string appeared.
-            return true;
+            // Returns true only when the last read confirms success.
+            return msg.contains("successfully completed");
         } else {
              throw new DDEException("Can not download firmware,feature not supported in device");
         }
