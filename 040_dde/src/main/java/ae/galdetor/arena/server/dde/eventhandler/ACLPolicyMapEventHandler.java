@@ -89,7 +89,7 @@ public class ACLPolicyMapEventHandler implements ArenaEventHandler {
 				if (allClassDetails != null) {
 					Map<String, String> classDetails = new HashMap<String, String>();
 					for (Entry<String, String> entry : allClassDetails.entrySet()) {
-						if (entry.getKey().contains(setClassPointerOID+"."+ev.getExistingPolicyInstance())){
+						if (entry.getKey().startsWith(setClassPointerOID+"."+ev.getExistingPolicyInstance()+".")){
 							// Keeps only the element index. For example, key
 							// "<setClassPointerOID>.3.7" with policy 3 yields "7".
 							String eleInst = entry.getKey().replace(setClassPointerOID+"."+ev.getExistingPolicyInstance()+".", "").trim();
@@ -128,7 +128,7 @@ public class ACLPolicyMapEventHandler implements ArenaEventHandler {
 							// The first bind whose class pointer names the requested class wins.
 							// If none matches, elementInstance stays null and
 							// deleteClassActionBinds records "No Element Id found" on the event.
-							if (entry.getValue().contains(classPointerOID+"."+ev.getExistingClassInstance())) {
+							if (entry.getValue().trim().equals(classPointerOID+"."+ev.getExistingClassInstance())) {
 									elementInstance = entry.getKey();
 									break;
 								}							
@@ -220,7 +220,7 @@ public class ACLPolicyMapEventHandler implements ArenaEventHandler {
 			return;
 		}
 		String actionOID = (String) get(snmp, setActionPointerOID+"."+ existingPolicyInstance+"."+elementInstance);
-		String actionInstance = actionOID.replace(actionPointerOID+".", "").trim();
+		String actionInstance = actionOID == null ? null : actionOID.replace(actionPointerOID+".", "").trim();
 		
 		if (actionInstance == null) {
 			ev.setException(new Exception("No Action Id found"));
