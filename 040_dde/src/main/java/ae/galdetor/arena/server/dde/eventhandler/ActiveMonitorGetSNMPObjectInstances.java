@@ -25,9 +25,11 @@ public class ActiveMonitorGetSNMPObjectInstances implements ArenaEventHandler {
     public void handleEvent(ArenaEvent event) {
         GetSNMPObjectInstancesEvent getRequest = (GetSNMPObjectInstancesEvent) event;
         String ipAddress = getRequest.getIpAddress();
-        // Does not return, so the try block still runs with a null address.
-        if (ipAddress == null)
+        // Returns here, so the try block never runs with a null address.
+        if (ipAddress == null) {
             event.setException(new ArenaException(Messages.UnreachableDeviceException_ErrorMessage, Messages.UnreachableDeviceException_ErrorCode));
+            return;
+        }
         try {
             //get all instances of a given oid
             ISnmpHelper snmp = SnmpHelper.createHelper(ipAddress);
