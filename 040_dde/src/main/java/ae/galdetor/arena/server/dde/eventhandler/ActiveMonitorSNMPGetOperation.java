@@ -24,9 +24,11 @@ public class ActiveMonitorSNMPGetOperation implements ArenaEventHandler {
 
         SNMPGetOperationEvent snmpGetEvent = (SNMPGetOperationEvent) event;
         String ipAddress = snmpGetEvent.getIpAddress();
-        // Does not return, so the get is still attempted with a null address.
-        if (ipAddress == null)
+        // Without an address the device is unreachable, so the get is not attempted.
+        if (ipAddress == null) {
             event.setException(new ArenaException(Messages.UnreachableDeviceException_ErrorMessage, Messages.UnreachableDeviceException_ErrorCode));
+            return;
+        }
         try {
             // Per-event SNMP settings, when given, replace the helper defaults.
             ISnmpHelper snmp = snmpGetEvent.getSnmpSettings() == null ? SnmpHelper.createHelper(ipAddress) : SnmpHelper.createHelper(ipAddress, snmpGetEvent.getSnmpSettings());
