@@ -49,6 +49,7 @@ public class GetHLOGDataSetEventhandler implements ArenaEventHandler {
         // A null address is reported as option -1.
         if(ip == null){
             sendEventBack(ip, port, -1, null, "Device data failed. Please retry");
+            return;
         }
         try {
                 ISnmpHelper snmpHelper = SnmpHelper.createHelper(ip);
