@@ -30,6 +30,7 @@ public class SNMPWalkOperation implements ArenaEventHandler {
         // A null address is recorded as an unreachable-device error on the event.
         if(ipAddress == null){
             snmpWalkEvent.setException(new ArenaException( Messages.UnreachableDeviceException_ErrorMessage, Messages.UnreachableDeviceException_ErrorCode));
+            return;
         }
         try {
             // Without a profile on the event, the device's stored credentials are used.
