@@ -133,10 +133,12 @@ public class SnmpRequestEventHandler implements ArenaEventHandler {
 		catch (ArenaException e) {
 			log.error("Could not handle request '" + this.identify() 
 					+ "' on device: " + this.ipAddress, e);
+			this.snmpRequestEvent.setException(e);
 		}
 		catch (Exception e) {
 			log.error("Failed to handle request '" + this.identify() 
 					+ "' on device: " + this.ipAddress, e);
+			this.snmpRequestEvent.setException(e);
 		}
 	}
 	
