@@ -75,6 +75,7 @@ public abstract class ProcessDataThread implements Runnable {
       }
       catch (Exception e) {
         log.error(taskName + " process fail", e);
+        addToFinishList(response.getIpAddress(), true);
         clearTable(response.getIpAddress());
       }
     }
