@@ -74,11 +74,13 @@ public class SnmpGetBulkHandler extends SnmpHandler {
 		// negative size makes ArrayList throw.
 		List<ISnmpRow> result = (List<ISnmpRow>) new ArrayList<ISnmpRow>(Math.min(helper.getPageSize(), (instanceEnd - startInstance)));
 
-		while (page.hasNext()) {
-			result.addAll(page.next().getSnmpRows());
+		try {
+			while (page.hasNext()) {
+				result.addAll(page.next().getSnmpRows());
+			}
+		} finally {
+			helper.disposeTarget();
 		}
-
-		helper.disposeTarget();
 		return result;
 	} 
 }
