@@ -60,16 +60,16 @@ import java.util.regex.Pattern;
 			 Pattern pattern = Pattern.compile("[0-9]*\\.[0-9]*");
 			 Matcher matcher = pattern.matcher(utilization);
 			 int i = 0;
-			 // The second decimal token's integer part is kept. Only number-format failures fall
-			 // back to 0 here. Too few or too many tokens throw past this method.
+			 // The second decimal token's integer part is kept. Tokens past the third are ignored.
+			 // Number-format failures and too few tokens fall back to 0 here.
 			 String[] percentArray = new String[3];
-			 while (matcher.find()) {
+			 while (i < percentArray.length && matcher.find()) {
 				 percentArray[i] = matcher.group();
 				 i++;
 			 }
 			 String[] value = percentArray[1].split("\\.");
 			 values.put("cpuUtilization", Integer.parseInt(value[0]));
-		 } catch (NumberFormatException e) {
+		 } catch (NumberFormatException | ArrayIndexOutOfBoundsException | NullPointerException e) {
 			 values.put("cpuUtilization", 0);
 		 }
 	 }
