@@ -138,7 +138,7 @@ public class ConfigElement {
 		Model configModel = null;
 		for (Model model : models){
 			Class<?> clazz = loadClass(model);
-			if (clazz.isInstance(configData)){//configData instance of config.
+			if (clazz != null && clazz.isInstance(configData)){//configData instance of config.
 				configModel = model;
 				break;
 			}
@@ -210,6 +210,9 @@ public class ConfigElement {
 		Class<?> clazz;
 		try {
 			clazz = loadClass(model);
+			if (clazz == null) {
+				return null;
+			}
 			EObject obj = (EObject) clazz.newInstance();
 			if (model.isInstance()) {
 				Map<Integer, Mapping> instanceMembers = getInstanceMembers();
@@ -222,7 +225,7 @@ public class ConfigElement {
 			for (ISnmpValue value : row.getSnmpValues()) {
 				Mapping member = findMember(value.getOid().getOidString());
 				//Get the column index from the OID of the member.
-				int colIndex = Integer.parseInt(member.getOid().substring(0, member.getOid().lastIndexOf(StringUtil.DOT_PATTERN.pattern())+1));
+				int colIndex = Integer.parseInt(member.getOid().substring(member.getOid().lastIndexOf('.')+1));
 				obj.eSet(obj.eClass().getEStructuralFeature(member.getName()), row.getByColumnIndex(colIndex).getValue());
 			}
 			return obj;
