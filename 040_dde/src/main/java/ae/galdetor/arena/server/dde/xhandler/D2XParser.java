@@ -104,7 +104,11 @@ public class D2XParser {
 	 * skipped, so for a duplicate sysObjId the first file found keeps the entry.
 	 */
 	private String findDrx(File root, String sysObjId) {
-		for (File drx : root.listFiles()) {
+		File[] files = root.listFiles();
+		if (files == null) {
+			return null;
+		}
+		for (File drx : files) {
 			if(drx.isDirectory()){
 				String found = findDrx(drx, sysObjId);
 				if (found != null) {
