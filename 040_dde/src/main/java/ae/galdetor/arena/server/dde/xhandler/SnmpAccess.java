@@ -124,11 +124,13 @@ public class SnmpAccess {
 				continue;
 			}
 			Object value = configData.eGet(configData.eClass().getEStructuralFeature(conditionElement.member));
-			Class<?> type = value.getClass();
+			Class<?> type = value == null ? null : value.getClass();
 			String validVal = conditionElement.getValue();
 			// Integers and booleans are compared after parsing the expected text. Any text other
 			// than "true" counts as false. Enums are compared by constant name.
-			if ((type.getName().equals(Integer.class.getName()) || type.getCanonicalName().equals("int"))){ 
+			if (value == null) {
+				condition = false;
+			} else if ((type.getName().equals(Integer.class.getName()) || type.getCanonicalName().equals("int"))){ 
 				condition = Integer.parseInt(validVal) == (Integer) value;
 			}else if ((type.getName().equals(Boolean.class.getName()) || type.getCanonicalName().equals("boolean"))){
 				condition = Boolean.parseBoolean(validVal) == (Boolean) value;
