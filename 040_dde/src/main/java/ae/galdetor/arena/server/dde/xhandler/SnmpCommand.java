@@ -134,6 +134,7 @@ public class SnmpCommand {
 				boolean isInstance = configElem.getModel().isInstance();
 				Set<EObject> instances = null;
 				if (pageIt.hasNext()) {
+					do {
 					ISnmpRowPage page = pageIt.next();
 					for (ISnmpRow row : page.getSnmpRows()) {
 						EObject obj = configElem.unmarshall(row);
@@ -146,6 +147,7 @@ public class SnmpCommand {
 							return  obj;
 						}
 					}
+					} while (pageIt.hasNext());
 					return instances;
 				}
 			}
