@@ -35,7 +35,7 @@ public class DiscoveryTrapPlugin extends Plugin {
   private List<IDiscoveryTrapProcessor> processors = null;
 
   /** The is execute command stop. */
-  private static boolean isExecuteCommandStop = false;
+  private static volatile boolean isExecuteCommandStop = false;
   
   /** The log. */
   private static final Log log = DiscoveryLog.log;
@@ -97,9 +97,11 @@ public class DiscoveryTrapPlugin extends Plugin {
   public void executePingOperation(final String command, final String client) {
     Thread t = new Thread() {
       public void run() {
+        Process ping = null;
+        BufferedReader br = null;
         try {
-          Process ping = Runtime.getRuntime().exec(command);
-          BufferedReader br = new BufferedReader(new InputStreamReader(ping
+          ping = Runtime.getRuntime().exec(command);
+          br = new BufferedReader(new InputStreamReader(ping
               .getInputStream()));
           String line;
           while ((line = br.readLine()) != null && !isExecuteCommandStop) {
@@ -126,6 +128,16 @@ public class DiscoveryTrapPlugin extends Plugin {
         } catch (IOException e) {
           sendExecuteCommandEventBack("Done",
               3, client);
+        } finally {
+          if (br != null) {
+            try {
+              br.close();
+            } catch (IOException e) {
+            }
+          }
+          if (ping != null) {
+            ping.destroy();
+          }
         }
       }
     };
@@ -167,6 +179,8 @@ public class DiscoveryTrapPlugin extends Plugin {
         } catch (IOException e) {
           sendExecuteCommandEventBack("Done",
               3, client);
+          isExecuteCommandStop = false;
+          return;
         }
         isExecuteCommandStop = false;
         sendExecuteCommandEventBack("Done",
