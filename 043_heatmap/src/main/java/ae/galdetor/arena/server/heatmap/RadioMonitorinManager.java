@@ -45,6 +45,7 @@ public class RadioMonitorinManager extends ServerManager {
 		// action 1 registers, action 2 unregisters
 		log.info("handle register event From " + event.getPlatformID() + " for MACS " + event.getMacs() + " with action "
 				+ (event.getAction() == 1 ? " REG" : " UNREG"));
+		synchronized (registry) {
 		switch (event.getAction()) {
 		case 1:
 			if (radioJob == null) {
@@ -72,6 +73,7 @@ public class RadioMonitorinManager extends ServerManager {
 			if (set.isEmpty() || event.getMacs() == null)
 				registry.remove(event.getPlatformID());
 			break;
+		}
 		}
 
 	}
@@ -158,9 +160,11 @@ public class RadioMonitorinManager extends ServerManager {
 		// MACs registered by several platforms are requested only once; with no registrations at
 		// all no request is sent.
 		Set<String> macs = new HashSet<String>();
-		Collection<Set<String>> values = registry.values();
-		for (Set<String> mac : values)
-			macs.addAll(mac);
+		synchronized (registry) {
+			Collection<Set<String>> values = registry.values();
+			for (Set<String> mac : values)
+				macs.addAll(mac);
+		}
 
 		if (macs.isEmpty())
 			return;
