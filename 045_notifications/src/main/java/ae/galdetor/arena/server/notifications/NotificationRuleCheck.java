@@ -216,10 +216,10 @@ public class NotificationRuleCheck {
 
 						ac.runJob(actionDetails);
 					} else {
-						// Source is null without an event. With an event it is the local host IP,
-						// or the alert source when an alert is also given.
-						schedulerAction.runJob(xmlDescriptor, event == null ? null
-								: (alert == null ? IPUtil.getLocalHostIp() : alert.getSource()));
+						// Source is the alert source when an alert is given. Otherwise it is the
+						// local host IP with an event, or null without one.
+						schedulerAction.runJob(xmlDescriptor, alert != null ? alert.getSource()
+								: (event == null ? null : IPUtil.getLocalHostIp()));
 					}
 				} catch (ArenaException e) {
 					// An ArenaException becomes a warning trap, worded by whether the action sends
