@@ -340,9 +340,9 @@ public class NotificationsManager extends ServerManager implements IServerEventM
             }
             catch (Exception e)
             {
-                // The failure is only logged; the event comes back without a result or an
-                // exception set.
-                log.error("Cannot query notifications by pagination.");
+                // The failure is logged and set on the event, which comes back without a result.
+                log.error("Cannot query notifications by pagination.", e);
+                pageEvent.setException(e);
             }     
             
 		}
@@ -454,6 +454,7 @@ public class NotificationsManager extends ServerManager implements IServerEventM
 		catch (Exception e)
 		{
 			log.error("Unable to modify notifications", e);
+			throw e;
 		}
 	}
 
