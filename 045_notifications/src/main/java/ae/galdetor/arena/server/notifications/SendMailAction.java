@@ -126,7 +126,7 @@ public class SendMailAction extends AbstractSchedulerAction{
 			{
 				Object b = inputParameters.get("ANM_EVENT_FULL_DESCRIPTION");
 				
-				body = (b == null) ? body :  parseDescription(b.toString());
+				body = (b == null) ? body :  parseDescription(b);
 			} 			
 			// The body always starts with the source IP block and the "Description: " label, even
 			// when the description is empty.
@@ -196,11 +196,11 @@ public class SendMailAction extends AbstractSchedulerAction{
 	
 
     /**
-     * Requires inputParameters to be non-null; the IP is read from "ANM_EVENT_IP".
+     * The IP is read from "ANM_EVENT_IP"; with no inputParameters it is null.
      */
     private String getSourceInfo() {
  		String info = "";   	
-    	String ip = (String)inputParameters.get("ANM_EVENT_IP");
+    	String ip = (inputParameters == null) ? null : (String)inputParameters.get("ANM_EVENT_IP");
     	String deviceInfo = getDeviceInfo(ip);
     	
  		info+= "Source IP: " + ip  + "\n\n";
@@ -306,7 +306,7 @@ public class SendMailAction extends AbstractSchedulerAction{
 	
 	/**
 	 * Sends a mail from the SMTP user to that same address to check the settings. Returns true
-	 * whenever it does not throw; a failure whose cause is not an ArenaException is only logged.
+	 * on success; a failure whose cause is not an ArenaException is logged and returns false.
 	 */
 	public static boolean sendTestMail(SmtpSettings smtpSettings) throws ArenaException {
 	  boolean ok = true;
@@ -322,6 +322,7 @@ public class SendMailAction extends AbstractSchedulerAction{
 	  logPresendemail(email, smtpSettings);
 	  emailSender.send();
 	  if (!emailSender.isSuccessful()){
+		ok = false;
 		if (log.isErrorEnabled()){
 			log.error("Error(s) found while sending email: " + emailSender.getThrownException().getMessage());
 			log.error("Coudn't send email to the destination : [" + emailSender.getThrownException().getMessage() + "]");
