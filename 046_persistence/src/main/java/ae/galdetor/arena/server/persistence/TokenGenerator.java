@@ -15,7 +15,7 @@ public class TokenGenerator {
 	/**
 	 * Pre-increment makes the first token TOKEN_1. The counter restarts with each JVM.
 	 */
-	public static IToken next() {
+	public static synchronized IToken next() {
 		return new Token(TOKEN_STR + ++tokenIndex);
 	}
 	
