@@ -30,25 +30,31 @@ public class PageIteratorCacheProvider implements IPageIteratorProviderListener 
 	 */
 	private Map<IToken, PersistentPageWrapper> openedResources = new HashMap<IToken, PersistentPageWrapper>();
 
-	public void addResource(IToken generatedToken, PersistentPageWrapper wrapper) {
+	public synchronized void addResource(IToken generatedToken, PersistentPageWrapper wrapper) {
 		openedResources.put(generatedToken, wrapper);
 	}
 
-	public PersistentPageWrapper getResource(IToken generatedToken) {
+	public synchronized PersistentPageWrapper getResource(IToken generatedToken) {
 		return openedResources.get(generatedToken);
 	}
 
 	/**
 	 * Throws if the token is unknown or its session is already closed. In the closed case the
-	 * entry stays in the map.
+	 * entry is still removed from the map.
 	 */
-	public void releaseResource(IToken token) throws ArenaException {
+	public synchronized void releaseResource(IToken token) throws ArenaException {
 		PersistentPageWrapper persistentPageWrapper = openedResources.get(token);
 		if (persistentPageWrapper == null) {
 			throw new ArenaException("Coudn't find the resources allocated to the requested iterator");
 		}
 		Session session = persistentPageWrapper.getSession();
 		if (!session.isOpen()) {
+			try {
+				openedResources.remove(token);
+				HibernatePageIteratorCreator.unregister(persistentPageWrapper.getQuery());
+			} catch (Exception e) {
+				throw new ArenaException(e);
+			}
 			throw new ArenaException("Session already closed!");
 		} else {
 			// The session is closed before the map entry and the cached page are removed.
@@ -63,7 +69,7 @@ public class PageIteratorCacheProvider implements IPageIteratorProviderListener 
 	}
 
 	@Override
-	public List<PersistentPageWrapper> releaseResources(Date date, long minutesFrame) throws ArenaException {
+	public synchronized List<PersistentPageWrapper> releaseResources(Date date, long minutesFrame) throws ArenaException {
 		Assert.isNotNull(date);
 		if (openedResources == null || openedResources.isEmpty()) {
 			return null;
@@ -78,7 +84,13 @@ public class PageIteratorCacheProvider implements IPageIteratorProviderListener 
 			// The test is strictly greater. With a frame of 60, a resource aged exactly 60 minutes
 			// stays until the next run.
 			if (minutesDiff > minutesFrame) {
-				releaseResource(entry.getKey());
+				try {
+					releaseResource(entry.getKey());
+				} catch (ArenaException e) {
+					if (entry.getValue().getSession().isOpen()) {
+						throw e;
+					}
+				}
 				result.add(entry.getValue());
 			}
 		}
