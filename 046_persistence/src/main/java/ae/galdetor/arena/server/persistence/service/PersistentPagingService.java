@@ -50,7 +50,7 @@ public class PersistentPagingService {
 		resourceGarbage.schedule(1000L * 60 * PersistentPagingGarbage.DEFAULT_MINUTES_FRAME);
 	}
 
-	public static PersistentPagingService getInstance() {
+	public static synchronized PersistentPagingService getInstance() {
 		if (instance == null) {
 			instance = new PersistentPagingService();
 		}
