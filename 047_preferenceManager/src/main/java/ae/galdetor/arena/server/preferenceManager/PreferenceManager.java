@@ -147,7 +147,9 @@ public class PreferenceManager extends ServerManager {
         try {
             File propFile = new File( SMTP_PATH );
             if ( !propFile.exists() ) propFile.createNewFile();
-            smtpProperties.store( new FileOutputStream( SMTP_PATH ), "store" );
+            try ( FileOutputStream out = new FileOutputStream( SMTP_PATH ) ) {
+                smtpProperties.store( out, "store" );
+            }
         } catch ( FileNotFoundException e ) {
 
         } catch ( IOException e ) {
@@ -183,7 +185,9 @@ public class PreferenceManager extends ServerManager {
                                                                           e );
             Properties prop = new Properties();
             try {
-                prop.load( new FileInputStream( SMTP_PATH ) );
+                try ( FileInputStream in = new FileInputStream( SMTP_PATH ) ) {
+                    prop.load( in );
+                }
                 smtpServer = prop.getProperty( "host" );
                 smtpUserName = prop.getProperty( "user" );
                 smtpPassword = Base64Coder.decodeString( prop.getProperty( "password" ) );
@@ -214,7 +218,9 @@ public class PreferenceManager extends ServerManager {
         try {
             File propFile = new File( NOTIFY_PATH );
             if ( !propFile.exists() ) propFile.createNewFile();
-            notifyProperties.store( new FileOutputStream( NOTIFY_PATH ), "store" );
+            try ( FileOutputStream out = new FileOutputStream( NOTIFY_PATH ) ) {
+                notifyProperties.store( out, "store" );
+            }
         } catch ( FileNotFoundException e ) {
 
         } catch ( IOException e ) {
@@ -241,7 +247,9 @@ public class PreferenceManager extends ServerManager {
                                                                           e );
             Properties prop = new Properties();
             try {
-                prop.load( new FileInputStream( NOTIFY_PATH ) );
+                try ( FileInputStream in = new FileInputStream( NOTIFY_PATH ) ) {
+                    prop.load( in );
+                }
                 receiver = prop.getProperty( "receiver" );
                 ccReceiver = prop.getProperty( "cc" );
                 bccReceiver = prop.getProperty( "bcc" );
