@@ -182,8 +182,10 @@ public abstract class AbstractProcessQuery extends AbstractProcess {
 		Pattern pattern = Pattern.compile("[\\w\\s\\*\\)-]{1,5} from");
 		Matcher matcher = pattern.matcher(queryStr);
 		while (matcher.find()) {
-			if (!matcher.group().startsWith("epoch")) {
-				fromPosition = matcher.end() - 4;
+			int candidate = matcher.end() - 4;
+			if (!matcher.group().startsWith("epoch") && parenDepth(queryStr, candidate) == 0) {
+				fromPosition = candidate;
+				break;
 			}
 		}
 
@@ -192,14 +194,45 @@ public abstract class AbstractProcessQuery extends AbstractProcess {
 		if (selectPosition >= 0) {
 			String columns = query
 					.substring(selectPosition + 6, fromPosition);
-			StringTokenizer st = new StringTokenizer(columns, ",");
+			StringTokenizer st = new StringTokenizer(columns, ",()", true);
 			List<String> columnList = new ArrayList<String>();
+			StringBuilder current = new StringBuilder();
+			int depth = 0;
 			while (st.hasMoreTokens()) {
-				columnList.add(st.nextToken().trim());
+				String token = st.nextToken();
+				if (",".equals(token) && depth == 0) {
+					if (current.toString().trim().length() > 0) {
+						columnList.add(current.toString().trim());
+					}
+					current.setLength(0);
+					continue;
+				}
+				if ("(".equals(token)) {
+					depth++;
+				} else if (")".equals(token)) {
+					depth--;
+				}
+				current.append(token);
+			}
+			if (current.toString().trim().length() > 0) {
+				columnList.add(current.toString().trim());
 			}
 			return columnList.toArray(new String[0]);
 		}
 		return null;
+	}
+
+	private static int parenDepth(String s, int end) {
+		int depth = 0;
+		for (int i = 0; i < end; i++) {
+			char c = s.charAt(i);
+			if (c == '(') {
+				depth++;
+			} else if (c == ')') {
+				depth--;
+			}
+		}
+		return depth;
 	}
 
 	private String getHibernateAttributeTypes(Session session, String className,
