@@ -77,7 +77,7 @@ class BirtViewerUrlUtil {
 
 	public static String createURL(String report, Map<String, Object> params) {
 		if (params == null || params.isEmpty()) {
-			return createURL(null, report, null, true, null);
+			return createURL(VIEWER_FRAMESET, report, HTML, true, null);
 		}
 
 		String servletName = (String) params.get(SERVLET_NAME_KEY);
