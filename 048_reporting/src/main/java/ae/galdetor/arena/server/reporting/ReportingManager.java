@@ -74,6 +74,9 @@ public class ReportingManager extends ServerManager implements IServerEventManag
 		try {
 			ReportFolderInput root = getAllReports("administrator", "rptdesign");
 			for (ReportFileInput folder : root.getReportFiles()) {
+				if (!(folder instanceof ReportFolderInput)) {
+					continue;
+				}
 				ReportFolderInput secondFolder = (ReportFolderInput) folder;
 				for (ReportFileInput file : secondFolder.getReportFiles()) {
 					reportsFilePath.put(file.getShortName(), System.getProperty("user.dir") + File.separator + "workspace" + File.separator
@@ -81,7 +84,7 @@ public class ReportingManager extends ServerManager implements IServerEventManag
 				}
 			}
 		} catch (Exception e) {
-			LOG.warn("Cannot load all report design");
+			LOG.warn("Cannot load all report design", e);
 		}
 	}
 
@@ -297,8 +300,9 @@ public class ReportingManager extends ServerManager implements IServerEventManag
 			String outputName = REPORTOUTPUTPATH + reportName + "_" + ipAddress + "_" + format.format(now.getTime()) + ".pdf";
 			LOG.info("generate report : " + outputName);
 
+			OutputStream output;
 			try {
-				OutputStream output = new FileOutputStream(outputName);
+				output = new FileOutputStream(outputName);
 				option.setOutputStream(output);
 			} catch (FileNotFoundException e) {
 				LOG.error("Cannot create report output file " + e);
@@ -312,6 +316,7 @@ public class ReportingManager extends ServerManager implements IServerEventManag
 				runnable = engine.openReportDesign(designName);
 			} catch (EngineException e) {
 				LOG.error("Design " + designName + " not found! " + e);
+				discardOutput(output, outputName);
 				return "";
 			}
 
@@ -323,11 +328,22 @@ public class ReportingManager extends ServerManager implements IServerEventManag
 				task.run();
 			} catch (EngineException e) {
 				LOG.error(e);
+				task.close();
+				discardOutput(output, outputName);
 				return "";
 			}
 
 			task.close();
 			return outputName;
 		}
+	}
+
+	private static void discardOutput(OutputStream output, String outputName) {
+		try {
+			output.close();
+		} catch (IOException e) {
+			LOG.warn("Cannot close report output file " + outputName, e);
+		}
+		new File(outputName).delete();
 	}
 }
