@@ -47,7 +47,8 @@ public class ReportingPlugin extends Plugin {
 		log.info("Initalizing the Http Report Engine...");
 	    EngineConfig config=new EngineConfig( );
 	    // Drops the "file:/" prefix of the install URL, e.g. "file:/C:/arena/" becomes
-	    // "C:/arena/".
+	    // "C:/arena/". On Linux this leaves a relative path that does not exist, so BIRT runs its
+	    // plain-Java platform; a home holding plugins/ (as the install does) makes it start OSGi there.
 	    String home=Platform.getInstallLocation().getURL().toString().substring( "file:/".length() );
 	    log.info("Http Report Engine home: "+home);
 	    config.setEngineHome( home );
@@ -58,9 +59,9 @@ public class ReportingPlugin extends Plugin {
 	    // Only the HTML engine gets an emitter configuration; the PDF engine uses the defaults.
 	    config.setEmitterConfiguration( "html", hc );
 	    
-	    // The log folder is the engine home with "logs" appended, e.g. "C:/arena/logs" when the
+	    // The log folder is the install folder with "logs" appended, e.g. "C:/arena/logs" when the
 	    // install URL ends in a slash.
-	    config.setLogConfig(Platform.getInstallLocation().getURL().toString().substring( "file:/".length() )+"logs", Level.WARNING);
+	    config.setLogConfig(installHome()+"logs", Level.WARNING);
 	    httpReportEngine=new ReportEngine(config);
 		log.info("Http Report Engine initialized.");		
 	}
@@ -72,16 +73,25 @@ public class ReportingPlugin extends Plugin {
 	    String home=Platform.getInstallLocation().getURL().toString().substring( "file:/".length() );
 	    log.info("Pdf Report Engine home: "+home);
 	    config.setEngineHome( home );
-	    config.setLogConfig(Platform.getInstallLocation().getURL().toString().substring( "file:/".length() )+"logs", Level.WARNING);
+	    config.setLogConfig(installHome()+"logs", Level.WARNING);
 	    pdfReportEngine=new ReportEngine(config);
 		log.info("Pdf Report Engine initialized.");		
 	}
+
+    /** Returns the install location path, keeping the leading slash unless a drive letter follows it. */
+    private static String installHome() {
+	    String home=Platform.getInstallLocation().getURL().toString().substring( "file:".length() );
+	    if (home.length()>2 && home.charAt(2)==':') {
+	    	home=home.substring(1);
+	    }
+	    return home;
+    }
     
 	/**
 	 * This operation gives the HTTP Report Engine
 	 * @return HTTP Report Engine object 
 	 */
-	public ReportEngine getHttpReportEngine() {
+	public synchronized ReportEngine getHttpReportEngine() {
 		// The engine is built on the first request and reused by later calls.
 		if (httpReportEngine==null) {
 			initializeHttpReportEngine();
@@ -93,7 +103,7 @@ public class ReportingPlugin extends Plugin {
 	 * This operation gives the PDF Report Engine
 	 * @return PDF Report Engine object 
 	 */
-	public ReportEngine getPdfReportEngine() {
+	public synchronized ReportEngine getPdfReportEngine() {
 		if (pdfReportEngine==null) {
 			initializePdfReportEngine();
 		}
@@ -115,6 +125,16 @@ public class ReportingPlugin extends Plugin {
 	 * This method is called when the plug-in is stopped
 	 */
 	public void stop(BundleContext context) throws Exception {
+		synchronized (this) {
+			if (httpReportEngine!=null) {
+				httpReportEngine.destroy();
+				httpReportEngine=null;
+			}
+			if (pdfReportEngine!=null) {
+				pdfReportEngine.destroy();
+				pdfReportEngine=null;
+			}
+		}
 		super.stop(context);
 		plugin = null;
 	}
