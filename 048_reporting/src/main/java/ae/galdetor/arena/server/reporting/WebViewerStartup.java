@@ -60,9 +60,9 @@ public class WebViewerStartup extends ArenaServerStartup {
 		
 		// set the web context
 		// the actual location of the internal web server
+		String installPath = Platform.getInstallLocation().getURL().getPath();
 		System.setProperty("jetty.home", 
-				Platform.getInstallLocation()
-				.getURL().getPath().substring(1));
+				installPath.matches("/[A-Za-z]:.*") ? installPath.substring(1) : installPath);
 
 		// set the birt working folder
 		if (ReportingPlugin.getDefault().getStateLocation() != null) {
@@ -117,18 +117,21 @@ public class WebViewerStartup extends ArenaServerStartup {
 	 */
 	private void open(URL url) throws IOException {
 		BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
-		String line;
-		long time;
-		ReportingPlugin.log.info("Before URL read. url="+url);
-		time = System.currentTimeMillis();
-		while ((line = in.readLine()) != null) {
-			//ignore response
-			if (System.currentTimeMillis()-time>=1000*30) {
-				break;
+		try {
+			String line;
+			long time;
+			ReportingPlugin.log.info("Before URL read. url="+url);
+			time = System.currentTimeMillis();
+			while ((line = in.readLine()) != null) {
+				//ignore response
+				if (System.currentTimeMillis()-time>=1000*30) {
+					break;
+				}
 			}
+			ReportingPlugin.log.info("Done reading URL.");
+		} finally {
+			in.close();
 		}
-		ReportingPlugin.log.info("Done reading URL.");
-		in.close();
 	}
 	
 	/**
