@@ -94,7 +94,7 @@ public class ReportSchedulerStrategy extends SchedulerStrategy{
 	
 	@SuppressWarnings("unchecked")
 	private void prepareReport(Set<Device> deviceSet,ScheduleReportTask task){
-		// Every exception from this method ends in the outer catch and is dropped. The caller
+		// Every exception from this method ends in the outer catch and is logged. The caller
 		// still records the last run time afterwards.
 		try {
 			// Names are split on commas without trimming and compared exactly. An entry with a
@@ -480,6 +480,8 @@ public class ReportSchedulerStrategy extends SchedulerStrategy{
 				}
 			}
 		} catch (Exception e) {
+			LOG.error("Schedule Report Task("+task.getName()+"): Failed to prepare reports. "+e, e);
+			ScheduleReportManager.getInstance().sendNotification(IPUtil.getLocalHostIp(), "Schedule Report Task("+task.getName()+"): Failed to prepare reports.", Event.SEVERITY_CRITICAL);
 		}
 	}
 	
