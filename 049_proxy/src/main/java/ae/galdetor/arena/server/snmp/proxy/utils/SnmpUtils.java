@@ -124,9 +124,9 @@ public class SnmpUtils {
             profile = findApplicableProfile(ipAddress);
             if (profile != null) {
                 Device dev = DeviceDAO.getInstance().getDeviceByIp(ipAddress);
-                // Persists only when save is set and the device already has a profile with a
-                // different name; a device without a profile is never updated.
-                if (save && dev != null && dev.getSnmpProfile() != null && !dev.getSnmpProfile().getProfileName().equals(profile.getProfileName())) {
+                // Persists only when save is set and the device has no profile or a profile with a
+                // different name.
+                if (save && dev != null && (dev.getSnmpProfile() == null || !dev.getSnmpProfile().getProfileName().equals(profile.getProfileName()))) {
                     dev.setSnmpProfile(profile);
                     DeviceDAO.getInstance().saveOrUpdate(dev);
                 }
