@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class TrapBatch {
 
-    private static TrapBatch instance;
+    private static volatile TrapBatch instance;
 
     /**
      * Lazily creates the single double-buffered batch that is shared by the listener and the
