@@ -75,7 +75,9 @@ class DeviceDownTest {
 	@Test
 	void unreachableDeviceIsMailedToTheRecipients() throws Exception {
 		smtpSettings("127.0.0.1", "arena@localhost");
-		EventManager.getInstance().sendServerEvent(new DeviceStatusChangedEvent(device("10.20.30.40")));
+		Device device = device("10.20.30.40");
+		device.setController(device("10.20.30.1"));
+		EventManager.getInstance().sendServerEvent(new DeviceStatusChangedEvent(device));
 		MimeMessage m = null;
 		for (int i = 0; i < 100 && m == null; i++) {
 			for (MimeMessage x : smtp.getReceivedMessages())
@@ -86,6 +88,7 @@ class DeviceDownTest {
 		assertNotNull(m);
 		assertEquals(2, m.getAllRecipients().length);
 		assertTrue(GreenMailUtil.getBody(m).contains("Device MAC Address: 00:11:22:33:44:55"));
+		assertTrue(GreenMailUtil.getBody(m).contains("Managed by: 10.20.30.1(sw-10.20.30.1)"));
 	}
 
 	@Test

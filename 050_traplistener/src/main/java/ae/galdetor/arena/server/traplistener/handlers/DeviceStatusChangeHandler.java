@@ -44,13 +44,14 @@ public class DeviceStatusChangeHandler implements IServerEventManager {
                 // SMTP settings are requested on behalf of the user with id 1.
                 smtpEvent.setUser(new User(1L));
                 SmtpSettings smtp = null;
-                // Any failure here is swallowed, so smtp stays null and the warning path below is
+                // Any failure here is logged, so smtp stays null and the warning path below is
                 // taken.
                 try {
                     smtpEvent = (GetSMTPSettingsEvent) EventManager
                             .getInstance().sendSynchronousEvent(smtpEvent);
                     smtp = smtpEvent.getResult();
                 } catch (Exception e) {
+                    log.error("cannot get SMTP settings for device down notify mail", e);
                 }
                 // no SMTP settings available or configured
                 if (smtp == null || ("".equals(smtp.getHost()) && "".equals(smtp.getUser()))) {
@@ -86,8 +87,8 @@ public class DeviceStatusChangeHandler implements IServerEventManager {
                 // This line is added only when the device has a controller.
                 if (device.getController() != null) {
                     builder.append("Managed by: ")
-                            .append(device.getIpaddress())
-                            .append("(").append(device.getName()).append(")");
+                            .append(device.getController().getIpaddress())
+                            .append("(").append(device.getController().getName()).append(")");
                 }
                 
                 if (smtpEvent != null) {
