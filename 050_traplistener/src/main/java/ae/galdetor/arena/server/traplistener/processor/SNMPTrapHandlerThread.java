@@ -244,7 +244,9 @@ public class SNMPTrapHandlerThread implements Runnable {
 			String apFailOver = System.getProperty("ap_fail_over");
 			if ("true".equals(apFailOver)) {
 				try {
-					this.failOverAction(mac);
+					if (!this.failOverAction(mac)) {
+						throw new Exception("Reset AP " + mac + " fail");
+					}
 					EventManager.getInstance().sendTrap(
 							trap.getSource(),
 							Event.SEVERITY_NOTICE,
