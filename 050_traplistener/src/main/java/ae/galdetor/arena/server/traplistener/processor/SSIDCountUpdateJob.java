@@ -50,6 +50,7 @@ public class SSIDCountUpdateJob extends Job{
 			}
 			catch (Exception e)
 			{
+				log.error("Failed to save SSID count record for SSID " + entry.getSsid(), e);
 			}
 		}
 		// The job repeats every interval for as long as shouldSchedule returns true.
