@@ -237,7 +237,7 @@ public class TrapListenerManager extends ServerManager implements ITrapListenerM
 	
 	/**
 	 * Names that resolve outside the trap folder go to the not-saved list. For a name that already
-	 * exists, the contents go to tempMibFile.mib, so the existing file is not overwritten.
+	 * exists, the contents go to a new tempMibFile*.mib file, so the existing file is not overwritten.
 	 * savedFiles is filled as an output parameter.
 	 */
 	private List<String> saveTrapDefinitionFiles(List<TrapDefinitionFileDetails> tdfContentList, List<String> savedFiles ) {
@@ -254,14 +254,18 @@ public class TrapListenerManager extends ServerManager implements ITrapListenerM
 					savedFiles.add(tdfDetails.getName());
 				}
 				else {
-					savedFiles.add("tempMibFile.mib");
-					filePath = "trapd" + File.separator + "tempMibFile.mib";
+					File tempFile = File.createTempFile("tempMibFile", ".mib", new File(ITrapReceiver.TDF_LOCATION));
+					savedFiles.add(tempFile.getName());
+					filePath = tempFile.getPath();
 				}
 				
 				FileOutputStream fos = new FileOutputStream(filePath);
-				fos.write(tdfDetails.getContents());
-				fos.flush();
-				fos.close();
+				try {
+					fos.write(tdfDetails.getContents());
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 				log.info("Trap definition file saved:" + filePath);
 			}
 			catch (IOException e) {
@@ -306,9 +310,12 @@ public class TrapListenerManager extends ServerManager implements ITrapListenerM
 		if ( !file.exists() ) {
 			try {
 				FileOutputStream fos = new FileOutputStream(filePath);
-				fos.write(tdfDetails.getContents());
-				fos.flush();
-				fos.close();
+				try {
+					fos.write(tdfDetails.getContents());
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 				log.info("Trap definition file saved:" + filePath);
 			}
 			catch (IOException e) {
@@ -368,9 +375,12 @@ public class TrapListenerManager extends ServerManager implements ITrapListenerM
 		if ( !file.exists() ) {
 			try {
 				FileOutputStream fos = new FileOutputStream(filePath);
-				fos.write(content);
-				fos.flush();
-				fos.close();
+				try {
+					fos.write(content);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 				log.info("Mib file saved:" + filePath);
 			}
 			catch (IOException e) {
