@@ -75,6 +75,8 @@ public class TrapListenerPlugin extends Plugin
 	{
 		super.stop(context);
 		plugin = null;
+		if ( in != null )
+			in.close();
 	}
 
 	/**
