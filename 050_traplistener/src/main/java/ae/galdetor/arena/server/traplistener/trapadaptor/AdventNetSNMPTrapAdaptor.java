@@ -176,7 +176,8 @@ public class AdventNetSNMPTrapAdaptor extends AbstractSNMPTrapAdaptor {
     	}
     		
     	else {
-    		enterprise=".1.3.6.1.4.1."+OID.substring(vendorSpecificEnterpriseIndex,OID.indexOf('.',vendorSpecificEnterpriseIndex));
+    		int endIndex=OID.indexOf('.',vendorSpecificEnterpriseIndex);
+    		enterprise=".1.3.6.1.4.1."+OID.substring(vendorSpecificEnterpriseIndex,endIndex<0?OID.length():endIndex);
     	}
     	return enterprise;
     } 
