@@ -144,7 +144,7 @@ public class Snmp4JTrapAdaptor extends AbstractSNMPTrapAdaptor {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					return;
+					throw new RuntimeException(e);
 				}
 
 			} // PDU
