@@ -57,12 +57,12 @@ public class EventHandler extends Job{
 			processCache(cache2);
 			cache2.clear();
 			// The list just cleared becomes the write target, so it starts empty.
-			cacheLevel = 2;
+			synchronized (this) { cacheLevel = 2; }
 		} else {
 			// process the first cache
 			processCache(cache1);
 			cache1.clear();
-			cacheLevel = 1;
+			synchronized (this) { cacheLevel = 1; }
 		}
 
 		// re-schedule
@@ -104,7 +104,7 @@ public class EventHandler extends Job{
 		}
 	}
 
-	protected void addEvent(Event event) {
+	protected synchronized void addEvent(Event event) {
 
 		if(cacheLevel == 1)
 			cache1.add(event);
