@@ -44,6 +44,7 @@ import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
 import ae.galdetor.arena.server.ArenaServerPlugin;
 import ae.galdetor.arena.server.eventManager.EventManager;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -363,7 +364,8 @@ public class TrapRecieverManager extends ServerManager implements
 					}
 					deviceAlertEvent.setResult(result);
 				} catch (Exception e) {
-
+					log.error("Cannot query the device alerts.", e);
+					event.setException(e);
 				}
 			}
 		} else if (eventID.equals(GetMatchThresholdEvent.class.getName())) {
@@ -527,9 +529,9 @@ public class TrapRecieverManager extends ServerManager implements
 				alertEvent.setResult(result);
 				return event;
 			} catch (Exception e) {
-				// Errors are only logged; the event goes back with neither a result nor an
-				// exception set.
+				// Errors are logged and set on the event as its exception.
 				log.error("Cannot query the events by pagination.");
+				event.setException(e);
 			}
 		}
 
@@ -603,13 +605,15 @@ public class TrapRecieverManager extends ServerManager implements
 						ioe);
 			}
 		} else {
+			FileInputStream in = null;
 			try {
-				propties
-						.load(new FileInputStream(arenaServerProperties));
-			} catch (FileNotFoundException e) {
-
+				in = new FileInputStream(arenaServerProperties);
+				propties.load(in);
 			} catch (IOException e) {
-
+				log.error("Could not read 'server.properties' file.", e);
+				return;
+			} finally {
+				closeQuietly(in);
 			}
 			// setting the server Ip.
 			propties.setProperty("arena.server.ipaddress",
@@ -617,13 +621,17 @@ public class TrapRecieverManager extends ServerManager implements
 
 		}
 
+		FileOutputStream out = null;
 		try {
-			propties.store(new FileOutputStream(
-					arenaServerProperties), "store");
+			out = new FileOutputStream(arenaServerProperties);
+			propties.store(out, "store");
+			out.close();
 		} catch (FileNotFoundException fnfe) {
 			log.error("Could not find 'server.properties' file.", fnfe);
 		} catch (IOException ioe) {
 			log.error("Could not write to 'server.properties' file.", ioe);
+		} finally {
+			closeQuietly(out);
 		}
 		propties.clear();
 		// The restart runs only after the file has been stored, so the new IP is on disk first.
@@ -631,6 +639,16 @@ public class TrapRecieverManager extends ServerManager implements
 			restartServer();
 		}
 
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				log.warn("Could not close stream.", e);
+			}
+		}
 	}
 
 	/**
