@@ -75,6 +75,7 @@ public class AsyncMonitorUtil {
 		try {
 			apResultList.offer(result, 4, TimeUnit.SECONDS);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 			log.error("cannot put result of device: " + result.getIpAddress() + " to Ap result list");
 		}
 	}
@@ -89,6 +90,7 @@ public class AsyncMonitorUtil {
 		try {
 			clientResultList.offer(result, 4, TimeUnit.SECONDS);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 			log.error("cannot put result of device: " + result.getIpAddress() + " to client result list");
 		}
 	}
@@ -103,6 +105,7 @@ public class AsyncMonitorUtil {
 		try {
 			rfResultList.offer(result, 4, TimeUnit.SECONDS);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 			log.error("cannot put result of device: " + result.getIpAddress() + " to rf result list");
 		}
 	}
@@ -131,6 +134,7 @@ public class AsyncMonitorUtil {
 		try {
 			return apResultList.poll(100, TimeUnit.MILLISECONDS);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 			return null;
 		}
 	}
@@ -143,6 +147,7 @@ public class AsyncMonitorUtil {
 		try {
 			return clientResultList.poll(100, TimeUnit.MILLISECONDS);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 			return null;
 		}
 	}
@@ -155,6 +160,7 @@ public class AsyncMonitorUtil {
 		try {
 			return rfResultList.poll(100, TimeUnit.MILLISECONDS);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 			return null;
 		}
 	}
