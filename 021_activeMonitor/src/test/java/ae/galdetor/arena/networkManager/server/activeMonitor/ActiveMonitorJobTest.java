@@ -153,4 +153,33 @@ class ActiveMonitorJobTest {
 		ActiveMonitor current = ActiveMonitorDAO.getInstance().get(monitor.getId());
 		assertNull(manager.handleSynchronousEvent(new DeleteActiveMonitorsEvent(Collections.singletonList(current))).getException());
 	}
+
+	@Test
+	void deviceAddedWithANewIntervalGetsStorageOfThatInterval() throws Exception {
+		Device device = MonitorTestSupport.device();
+		ActiveMonitorServerManager manager = ActiveMonitorServerManager.getInstance();
+		ActiveMonitor monitor = newMonitor(device, "later up time " + System.nanoTime());
+		assertNull(manager.handleSynchronousEvent(new AddNewActiveMonitorsEvent(Collections.singletonList(monitor))).getException());
+
+		// the user adds a second address and sets the interval to an hour in one modification
+		MonitoredDevice added = new MonitoredDevice();
+		added.setIp("127.0.0.1");
+		added.setName("second address");
+		monitor.addTomonitoredDevices(added);
+		monitor.getActiveMonitorScheduler().setInterval(3600);
+		assertNull(manager.handleSynchronousEvent(new ModifyActiveMonitorsEvent(Collections.singletonList(monitor))).getException());
+		MonitorStorageMetaData storage = null;
+		for (int i = 0; i < 20 && storage == null; i++) {
+			try {
+				storage = ae.galdetor.arena.am.server.engine.ActiveMonitorManager.getInstance().getMonitorPersistenceManager()
+						.getStorageMetaData(monitor.getId().toString(), added.getIp());
+			} catch (java.io.IOException notYet) {
+				Thread.sleep(500);
+			}
+		}
+		assertNotNull(storage, "no storage for the added address");
+		assertEquals(3600, storage.getStep());
+		ActiveMonitor current = ActiveMonitorDAO.getInstance().get(monitor.getId());
+		assertNull(manager.handleSynchronousEvent(new DeleteActiveMonitorsEvent(Collections.singletonList(current))).getException());
+	}
 }
