@@ -81,7 +81,8 @@ public class SaveAcDataThread extends SaveDataThread {
 		try {
 			oldList = ApResourceDAO.getInstance().getLatestResourceByAC(device.getId());
 		} catch (Exception e) {
-			oldList = new ArrayList<ApResource>(1);
+			log.error("load device " + device.getIpaddress() + " latest AP resources failed");
+			throw e;
 		}
 
 		List<ApResource> resources = new ArrayList<ApResource>();
@@ -275,12 +276,13 @@ public class SaveAcDataThread extends SaveDataThread {
 			// AC did not return any result, so ignore this dataRecord
 		}
 
-		// A failed lookup is treated the same as no earlier rows.
+		// A failed lookup ends the pass; no rows are written beside the earlier ones.
 		List<ApResource> oldList = null;
 		try {
 			oldList = ApResourceDAO.getInstance().getLatestResourceByAC(device.getId());
 		} catch (Exception e) {
-			// no previous record, set to empty
+			log.error("load device " + device.getIpaddress() + " latest AP resources failed");
+			throw e;
 		}
 		if (oldList == null) {
 			oldList = new ArrayList<ApResource>(0);
