@@ -116,7 +116,7 @@ public class ACLPolicyMapEventHandler implements ArenaEventHandler {
 				if (allClassDetails != null) {
 					Map<String, String> classDetails = new HashMap<String, String>();
 					for (Entry<String, String> entry : allClassDetails.entrySet()) {
-						if (entry.getKey().contains(setClassPointerOID+"."+ev.getExistingPolicyInstance())){
+						if (entry.getKey().startsWith(setClassPointerOID+"."+ev.getExistingPolicyInstance()+".")){
 							String eleInst = entry.getKey().replace(setClassPointerOID+"."+ev.getExistingPolicyInstance()+".", "").trim();
 							classDetails.put(eleInst, entry.getValue());
 						}
@@ -143,7 +143,7 @@ public class ACLPolicyMapEventHandler implements ArenaEventHandler {
 				} else {
 					Map<String, String> classDetails = new HashMap<String, String>();
 					for (Entry<String, String> entry : allClassDetails.entrySet()) {
-						if (entry.getKey().contains(setClassPointerOID+"."+ev.getExistingPolicyInstance())){
+						if (entry.getKey().startsWith(setClassPointerOID+"."+ev.getExistingPolicyInstance()+".")){
 							classDetails.put(entry.getKey(), entry.getValue());
 						}
 					}
