@@ -20,6 +20,10 @@ public class FoundryDisableRadius extends CliDeviceConfig {
 	protected boolean doConfiguration(String ipAddress, String sysObjId,
 			Action action, Map<String, String> commands)
 			throws ConnectionClosedException, ArenaIOException, DDEException {
+		// A line break in an argument would end the command and send the rest as new commands.
+		String args = action.getArg(DDEConstants.IP) + action.getArg(DDEConstants.RADIUS_AUTH_PORT) + action.getArg(DDEConstants.RADIUS_ACC_PORT) + action.getArg(DDEConstants.RADIUS_SHARED_KEY);
+		if (args.indexOf('\n') > -1 || args.indexOf('\r') > -1)
+			return false;
 		util.executeCommand("conf t") ;
 		util.executeCommand("no authentication dot1x default radius");
 		util.executeCommand("no radius-server host " + action.getArg(DDEConstants.IP) + " auth-port " + action.getArg(DDEConstants.RADIUS_AUTH_PORT) + " acct-port " + action.getArg(DDEConstants.RADIUS_ACC_PORT) + " default key " + action.getArg(DDEConstants.RADIUS_SHARED_KEY) + " dot1x") ;
