@@ -29,6 +29,11 @@ public class CiscoCatalystEnableRadius extends CliDeviceConfig {
 			Map<String, String> commands)
 			throws ConnectionClosedException, ArenaIOException, DDEException {
 
+		// A line break in an argument would end the command and send the rest as new commands.
+		String args = action.getArg(DDEConstants.IP) + action.getArg(DDEConstants.RADIUS_AUTH_PORT) + action.getArg(DDEConstants.RADIUS_ACC_PORT) + action.getArg(DDEConstants.RADIUS_SHARED_KEY) + action.getArg(DDEConstants.RetransmitNo);
+		if (args.indexOf('\n') > -1 || args.indexOf('\r') > -1)
+			return false;
+
 		util.executeCommand("conf t");
 		// radius-server host 192.168.15.52 auth-port 1645 acct-port 1646 key <shared-key>
 		// radius-server retransmit 3
