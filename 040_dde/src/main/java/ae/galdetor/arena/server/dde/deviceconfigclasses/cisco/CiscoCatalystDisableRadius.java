@@ -33,6 +33,11 @@ public class CiscoCatalystDisableRadius extends CliDeviceConfig {
 		if(action.getArgs().get(DDEConstants.TARGET_PORTS) != null)
 			return true;
 
+		// A line break in an argument would end the command and send the rest as new commands.
+		String args = action.getArg(DDEConstants.IP) + action.getArg(DDEConstants.RADIUS_AUTH_PORT) + action.getArg(DDEConstants.RADIUS_ACC_PORT);
+		if (args.indexOf('\n') > -1 || args.indexOf('\r') > -1)
+			return false;
+
 		// radius-server host 192.168.15.52 auth-port 1645 acct-port 1646
 		// radius-server attribute 44 include-in-access-req
 		// radius-server vsa send authentication
