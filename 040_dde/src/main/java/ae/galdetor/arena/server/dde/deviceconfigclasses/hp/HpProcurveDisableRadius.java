@@ -19,6 +19,10 @@ public class HpProcurveDisableRadius extends CliDeviceConfig {
 	protected boolean doConfiguration(String address, String sysObjectID,
 			Action action, Map<String, String> cMap)
 			throws ConnectionClosedException, ArenaIOException, DDEException {
+		// A line break in an argument would end the command and send the rest as new commands.
+		String args = String.valueOf(action.getArg(DDEConstants.IP));
+		if (args.indexOf('\n') > -1 || args.indexOf('\r') > -1)
+			return false;
 		util.executeCommand("conf t");
 		
 		// The argument is concatenated as is. A null becomes the text "null".
