@@ -14,6 +14,10 @@ public class NortelEnableRadius extends CliDeviceConfig{
 
 	@Override
 	protected boolean doConfiguration(final String ipAddress, final String sysObjId, final Action action, final Map<String, String> commands) throws ConnectionClosedException, ArenaIOException, DDEException {
+		// A line break in an argument would end the command and send the rest as new commands.
+		String args = action.getArg(DDEConstants.IP) + action.getArg(DDEConstants.RADIUS_AUTH_PORT) + action.getArg(DDEConstants.RADIUS_SHARED_KEY);
+		if (args.indexOf('\n') > -1 || args.indexOf('\r') > -1)
+			return false;
 		util.executeCommand("conf t");
 		
 		// The RADIUS server is defined before EAPOL is enabled. Arguments are appended as-is, so a
