@@ -23,6 +23,10 @@ public class HpAccessPoint420EnableRadius extends CliDeviceConfig {
     protected boolean doConfiguration(String ipAddress, String sysObjId,Action action, Map<String, String> commands) throws ConnectionClosedException, ArenaIOException, DDEException
     {
         List<SPair <Integer,String>> ports = (List<SPair <Integer,String>>) action.getArgs().get(DDEConstants.TARGET_PORTS);
+        // A line break in an argument would end the command and send the rest as new commands.
+        String args = action.getArg(DDEConstants.IP) + action.getArg(DDEConstants.RADIUS_AUTH_PORT) + action.getArg(DDEConstants.RADIUS_ACC_PORT) + action.getArg(DDEConstants.RADIUS_SHARED_KEY) + action.getArg(DDEConstants.RetransmitNo);
+        if (args.indexOf('\n') > -1 || args.indexOf('\r') > -1)
+            return false;
        util.executeCommand("config");
         // Clearing the old accounting server first means the lines below replace earlier settings
         // rather than add to them.
