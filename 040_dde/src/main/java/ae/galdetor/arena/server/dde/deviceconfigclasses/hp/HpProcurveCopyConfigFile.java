@@ -37,6 +37,10 @@ public class HpProcurveCopyConfigFile extends CliDeviceConfig {
 		String filePath = action.getArg("FILE_PATH");
 		String copyFrom  = action.getArg(DDEConstants.COPY_FROM);
 		String message = util.getIndicators();
+		// A line break in an argument would end the command and send the rest as new commands.
+		String args = copyTo + copyFrom + fileName;
+		if (args.indexOf('\n') > -1 || args.indexOf('\r') > -1)
+			return false;
 		
 		if(copyTo!=null){
 			
