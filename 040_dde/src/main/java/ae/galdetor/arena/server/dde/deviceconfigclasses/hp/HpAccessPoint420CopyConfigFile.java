@@ -21,6 +21,10 @@ public class HpAccessPoint420CopyConfigFile extends CliDeviceConfig
         String copyTo = action.getArg(DDEConstants.COPY_TO) ;
         String copyFrom = action.getArg(DDEConstants.COPY_FROM) ;
         String fileName = action.getArg(DDEConstants.FILE_NAME) ;
+        // A line break in an argument would end the command and send the rest as new commands.
+        String args = copyTo + copyFrom + fileName;
+        if (args.indexOf('\n') > -1 || args.indexOf('\r') > -1)
+            return false;
         // Only the startup config can be copied. A missing STARTUP_CONFIG argument fails before
         // any command is sent.
         if (action.getArg(DDEConstants.STARTUP_CONFIG) ==null)
