@@ -22,6 +22,10 @@ public class ThreecomSuperStackCopyConfigFile extends CliDeviceConfig {
         String fileType = action.getArg(DDEConstants.STARTUP_CONFIG) == null ? "running-config" : "startup-config";
         String fileName = action.getArg(DDEConstants.FILE_NAME);
         String copyFrom = action.getArg(DDEConstants.COPY_FROM);
+        // A line break in an argument would end the command and send the rest as new commands.
+        String args = copyTo + copyFrom + fileName;
+        if (args.indexOf('\n') > -1 || args.indexOf('\r') > -1)
+            return false;
         if (copyTo != null) {
             if (!fileType.equals("startup-config")){
                 throw new  DDEException("Can not download running-config,feature not supported in device");
