@@ -28,11 +28,11 @@ public class ChangeUsernamePassword implements IDeviceConfig {
 		}
 		try {
 			ISnmpHelper snmp = SnmpHelper.createHelper(ipAddress);
-			// These branches test for null, not empty, and a null value is not written. When both
-			// are present they go in one call, user name first.
-			if(username == null) {
+			// A null or empty value is not written. When both are present they go in one call,
+			// user name first.
+			if(StringUtil.isEmpty(username)) {
 				SnmpHelper.set(snmp, PASSWORD_OID + ".0", (byte) 4, password);
-			} else if(password == null) {
+			} else if(StringUtil.isEmpty(password)) {
 				SnmpHelper.set(snmp, USERNAME_OID + ".0", (byte) 4, username);
 			} else  {
 				SnmpHelper.set(snmp, new String[] { USERNAME_OID + ".0",PASSWORD_OID + ".0" },	new byte[] { 4,4 }, new String[] { username, password});
