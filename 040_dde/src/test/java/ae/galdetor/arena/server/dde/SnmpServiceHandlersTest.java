@@ -4,6 +4,8 @@ import static ae.galdetor.arena.server.dde.DeviceLab.NET_SNMP;
 import static ae.galdetor.arena.server.dde.DeviceLab.SNMP_DEVICE;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -16,6 +18,8 @@ import ae.galdetor.arena.common.event.dde.SNMPGetOperationEvent;
 import ae.galdetor.arena.common.event.dde.SNMPGetSubTableOperationEvent;
 import ae.galdetor.arena.common.event.dde.SNMPSetOperationEvent;
 import ae.galdetor.arena.common.event.dde.SNMPWalkOperationEvent;
+import ae.galdetor.arena.common.exception.ArenaException;
+import ae.galdetor.arena.common.exception.connection.Messages;
 import ae.galdetor.arena.common.util.SPair;
 import ae.galdetor.arena.networkManager.common.event.activeMonitor.GetNetworkInterfacesEvent;
 import ae.galdetor.arena.networkManager.common.event.discovery.GetBridgeInfoEvent;
@@ -102,6 +106,23 @@ class SnmpServiceHandlersTest {
 		assertTrue(String.valueOf(event.getSnmpResults().get(".1.3.6.1.2.1.1.5.0")).contains("arena-test-device"));
 		assertEquals("lo", ((Map<?, ?>) event.getSnmpResults().get(IF_DESCR)).get(IF_DESCR + ".1"));
 		assertEquals(true, event.getSnmpResults().get(SYS_CONTACT));
+	}
+
+	/**
+	 * A request without an address answers with the unreachable-device error, and a bridge-info
+	 * request whose helper can't be made answers with that error rather than with no results.
+	 */
+	@Test
+	void requestsWithoutAnAddressAnswerWithTheError() throws Exception {
+		SNMPGetOperationEvent get = new SNMPGetOperationEvent(null, SYS_CONTACT);
+		DDEManager.getInstance().handleSynchronousEvent(get);
+		ArenaException e = assertInstanceOf(ArenaException.class, get.getException());
+		assertEquals(Messages.UnreachableDeviceException_ErrorCode, e.getErrorCode());
+
+		GetBridgeInfoEvent bridge = new GetBridgeInfoEvent();
+		bridge.setSnmpRequests(Collections.singletonMap(SYS_CONTACT, 1));
+		DDEManager.getInstance().handleSynchronousEvent(bridge);
+		assertNotNull(bridge.getException());
 	}
 
 	@Test
