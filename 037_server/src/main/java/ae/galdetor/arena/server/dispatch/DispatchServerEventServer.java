@@ -40,6 +40,9 @@ public class DispatchServerEventServer extends Job {
 
 	@Override
 	protected IStatus run(IProgressMonitor monitor) {
+		if (serverSocket == null) {
+			return Status.OK_STATUS;
+		}
 		try {
 			Socket clientSocket = serverSocket.accept();
 			clientSocket.setSoTimeout(serverSocket.getSoTimeout());
@@ -99,7 +102,9 @@ public class DispatchServerEventServer extends Job {
 		} catch (Exception e) {
 			log.warn(e);
 		}
-		schedule(1000);
+		if (!monitor.isCanceled()) {
+			schedule(1000);
+		}
 		return Status.OK_STATUS;
 	}
 
