@@ -161,7 +161,7 @@ public abstract class BaseCMCategory implements Serializable {
 		else {
 			ae.galdetor.arena.configurationManager.db.model.CMCategory o = (ae.galdetor.arena.configurationManager.db.model.CMCategory) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -111,7 +111,7 @@ public abstract class BaseCMFile implements Serializable {
 		else {
 			ae.galdetor.arena.configurationManager.db.model.CMFile o = (ae.galdetor.arena.configurationManager.db.model.CMFile) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -83,7 +83,7 @@ public abstract class BaseCMFileData implements Serializable {
 		else {
 			ae.galdetor.arena.configurationManager.db.model.CMFileData o = (ae.galdetor.arena.configurationManager.db.model.CMFileData) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -186,7 +186,7 @@ public abstract class BaseCMFileHistory implements Serializable {
 		else {
 			ae.galdetor.arena.configurationManager.db.model.CMFileHistory o = (ae.galdetor.arena.configurationManager.db.model.CMFileHistory) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

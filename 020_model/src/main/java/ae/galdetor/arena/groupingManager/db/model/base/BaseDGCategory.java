@@ -125,7 +125,7 @@ public abstract class BaseDGCategory implements Serializable {
 		else {
 			ae.galdetor.arena.groupingManager.db.model.DGCategory o = (ae.galdetor.arena.groupingManager.db.model.DGCategory) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -215,7 +215,7 @@ public abstract class BaseAc implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.Ac o = (ae.galdetor.arena.networkManager.db.model.Ac) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

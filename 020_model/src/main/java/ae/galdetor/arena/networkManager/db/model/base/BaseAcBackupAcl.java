@@ -81,7 +81,7 @@ public abstract class BaseAcBackupAcl implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.AcBackupAcl o = (ae.galdetor.arena.networkManager.db.model.AcBackupAcl) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

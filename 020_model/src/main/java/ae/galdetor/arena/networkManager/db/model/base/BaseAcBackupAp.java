@@ -153,7 +153,7 @@ public abstract class BaseAcBackupAp implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.AcBackupAp o = (ae.galdetor.arena.networkManager.db.model.AcBackupAp) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

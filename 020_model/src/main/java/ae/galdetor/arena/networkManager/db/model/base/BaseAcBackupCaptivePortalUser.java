@@ -103,7 +103,7 @@ public abstract class BaseAcBackupCaptivePortalUser implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.AcBackupCaptivePortalUser o = (ae.galdetor.arena.networkManager.db.model.AcBackupCaptivePortalUser) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

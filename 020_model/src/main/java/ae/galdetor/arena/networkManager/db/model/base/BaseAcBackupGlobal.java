@@ -93,7 +93,7 @@ public abstract class BaseAcBackupGlobal implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.AcBackupGlobal o = (ae.galdetor.arena.networkManager.db.model.AcBackupGlobal) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -103,7 +103,7 @@ public abstract class BaseAcBackupKnownClient implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.AcBackupKnownClient o = (ae.galdetor.arena.networkManager.db.model.AcBackupKnownClient) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

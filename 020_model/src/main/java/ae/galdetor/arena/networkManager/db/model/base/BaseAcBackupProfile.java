@@ -370,7 +370,7 @@ public abstract class BaseAcBackupProfile implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.AcBackupProfile o = (ae.galdetor.arena.networkManager.db.model.AcBackupProfile) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

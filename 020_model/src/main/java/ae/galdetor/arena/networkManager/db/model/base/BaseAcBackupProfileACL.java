@@ -143,7 +143,7 @@ public abstract class BaseAcBackupProfileACL implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.AcBackupProfileACL o = (ae.galdetor.arena.networkManager.db.model.AcBackupProfileACL) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

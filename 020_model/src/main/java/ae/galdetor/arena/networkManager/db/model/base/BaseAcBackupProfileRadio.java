@@ -481,7 +481,7 @@ public abstract class BaseAcBackupProfileRadio implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.AcBackupProfileRadio o = (ae.galdetor.arena.networkManager.db.model.AcBackupProfileRadio) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

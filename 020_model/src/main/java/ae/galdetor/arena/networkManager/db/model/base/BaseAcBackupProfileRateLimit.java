@@ -193,7 +193,7 @@ public abstract class BaseAcBackupProfileRateLimit implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.AcBackupProfileRateLimit o = (ae.galdetor.arena.networkManager.db.model.AcBackupProfileRateLimit) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

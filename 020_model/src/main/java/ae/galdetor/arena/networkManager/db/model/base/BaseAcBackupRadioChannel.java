@@ -97,7 +97,7 @@ public abstract class BaseAcBackupRadioChannel implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.AcBackupRadioChannel o = (ae.galdetor.arena.networkManager.db.model.AcBackupRadioChannel) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -163,7 +163,7 @@ public abstract class BaseAcBackupRadioQos implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.AcBackupRadioQos o = (ae.galdetor.arena.networkManager.db.model.AcBackupRadioQos) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -107,7 +107,7 @@ public abstract class BaseAcBackupRadioVap implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.AcBackupRadioVap o = (ae.galdetor.arena.networkManager.db.model.AcBackupRadioVap) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -129,7 +129,7 @@ public abstract class BaseAcBackupRadius implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.AcBackupRadius o = (ae.galdetor.arena.networkManager.db.model.AcBackupRadius) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -81,7 +81,7 @@ public abstract class BaseAcBackupRatelimit implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.AcBackupRatelimit o = (ae.galdetor.arena.networkManager.db.model.AcBackupRatelimit) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

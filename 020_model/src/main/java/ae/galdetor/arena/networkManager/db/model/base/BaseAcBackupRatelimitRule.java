@@ -63,7 +63,7 @@ public abstract class BaseAcBackupRatelimitRule implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.AcBackupRatelimitRule o = (ae.galdetor.arena.networkManager.db.model.AcBackupRatelimitRule) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -332,7 +332,7 @@ public abstract class BaseAcBackupSsid implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.AcBackupSsid o = (ae.galdetor.arena.networkManager.db.model.AcBackupSsid) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -63,7 +63,7 @@ public abstract class BaseAcBackupWifiScheduleRule implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.AcBackupWifiScheduleRule o = (ae.galdetor.arena.networkManager.db.model.AcBackupWifiScheduleRule) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

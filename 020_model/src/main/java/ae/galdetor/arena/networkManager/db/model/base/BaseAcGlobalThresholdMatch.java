@@ -97,7 +97,7 @@ public abstract class BaseAcGlobalThresholdMatch implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.AcGlobalThresholdMatch o = (ae.galdetor.arena.networkManager.db.model.AcGlobalThresholdMatch) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

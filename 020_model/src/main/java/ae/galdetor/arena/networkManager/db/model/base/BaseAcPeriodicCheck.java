@@ -133,7 +133,7 @@ public abstract class BaseAcPeriodicCheck implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.AcPeriodicCheck o = (ae.galdetor.arena.networkManager.db.model.AcPeriodicCheck) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

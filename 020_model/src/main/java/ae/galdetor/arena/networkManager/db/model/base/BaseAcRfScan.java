@@ -178,7 +178,7 @@ public abstract class BaseAcRfScan implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.AcRfScan o = (ae.galdetor.arena.networkManager.db.model.AcRfScan) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

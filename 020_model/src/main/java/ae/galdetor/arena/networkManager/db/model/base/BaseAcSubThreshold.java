@@ -117,7 +117,7 @@ public abstract class BaseAcSubThreshold implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.AcSubThreshold o = (ae.galdetor.arena.networkManager.db.model.AcSubThreshold) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

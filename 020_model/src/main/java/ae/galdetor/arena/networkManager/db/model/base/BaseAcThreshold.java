@@ -103,7 +103,7 @@ public abstract class BaseAcThreshold implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.AcThreshold o = (ae.galdetor.arena.networkManager.db.model.AcThreshold) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

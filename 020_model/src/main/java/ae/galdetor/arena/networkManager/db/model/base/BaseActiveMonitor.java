@@ -236,7 +236,7 @@ public abstract class BaseActiveMonitor implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.ActiveMonitor o = (ae.galdetor.arena.networkManager.db.model.ActiveMonitor) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -124,7 +124,7 @@ public abstract class BaseActiveMonitorScheduler implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.ActiveMonitorScheduler o = (ae.galdetor.arena.networkManager.db.model.ActiveMonitorScheduler) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -85,7 +85,7 @@ public abstract class BaseActiveMonitorType implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.ActiveMonitorType o = (ae.galdetor.arena.networkManager.db.model.ActiveMonitorType) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -438,7 +438,7 @@ public abstract class BaseApClient implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.ApClient o = (ae.galdetor.arena.networkManager.db.model.ApClient) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

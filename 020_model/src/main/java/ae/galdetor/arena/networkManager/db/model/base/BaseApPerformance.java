@@ -184,7 +184,7 @@ public abstract class BaseApPerformance implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.ApPerformance o = (ae.galdetor.arena.networkManager.db.model.ApPerformance) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -204,7 +204,7 @@ public abstract class BaseApRadio implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.ApRadio o = (ae.galdetor.arena.networkManager.db.model.ApRadio) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -324,7 +324,7 @@ public abstract class BaseApResource implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.ApResource o = (ae.galdetor.arena.networkManager.db.model.ApResource) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

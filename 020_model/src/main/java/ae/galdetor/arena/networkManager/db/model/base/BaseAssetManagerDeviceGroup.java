@@ -95,7 +95,7 @@ public abstract class BaseAssetManagerDeviceGroup implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.AssetManagerDeviceGroup o = (ae.galdetor.arena.networkManager.db.model.AssetManagerDeviceGroup) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -103,7 +103,7 @@ public abstract class BaseCustommappingactiondescriptor implements Serializable 
 		else {
 			ae.galdetor.arena.networkManager.db.model.Custommappingactiondescriptor o = (ae.galdetor.arena.networkManager.db.model.Custommappingactiondescriptor) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

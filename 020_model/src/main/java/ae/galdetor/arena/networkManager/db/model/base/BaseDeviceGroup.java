@@ -91,7 +91,7 @@ public abstract class BaseDeviceGroup implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.DeviceGroup o = (ae.galdetor.arena.networkManager.db.model.DeviceGroup) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -267,7 +267,7 @@ public abstract class BaseDeviceGroupView implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.DeviceGroupView o = (ae.galdetor.arena.networkManager.db.model.DeviceGroupView) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -294,7 +294,7 @@ public abstract class BaseDeviceRMON implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.DeviceRMON o = (ae.galdetor.arena.networkManager.db.model.DeviceRMON) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -114,7 +114,7 @@ public abstract class BaseDeviceResource implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.DeviceResource o = (ae.galdetor.arena.networkManager.db.model.DeviceResource) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

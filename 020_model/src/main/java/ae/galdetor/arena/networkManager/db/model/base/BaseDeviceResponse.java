@@ -94,7 +94,7 @@ public abstract class BaseDeviceResponse implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.DeviceResponse o = (ae.galdetor.arena.networkManager.db.model.DeviceResponse) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

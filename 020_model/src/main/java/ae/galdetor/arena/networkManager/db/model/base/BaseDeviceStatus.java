@@ -94,7 +94,7 @@ public abstract class BaseDeviceStatus implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.DeviceStatus o = (ae.galdetor.arena.networkManager.db.model.DeviceStatus) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

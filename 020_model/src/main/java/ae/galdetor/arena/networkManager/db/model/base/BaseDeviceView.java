@@ -145,7 +145,7 @@ public abstract class BaseDeviceView implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.DeviceView o = (ae.galdetor.arena.networkManager.db.model.DeviceView) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -173,7 +173,7 @@ public abstract class BaseEdge implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.Edge o = (ae.galdetor.arena.networkManager.db.model.Edge) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

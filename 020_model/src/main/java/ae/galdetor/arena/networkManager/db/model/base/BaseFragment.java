@@ -132,7 +132,7 @@ public abstract class BaseFragment implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.Fragment o = (ae.galdetor.arena.networkManager.db.model.Fragment) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

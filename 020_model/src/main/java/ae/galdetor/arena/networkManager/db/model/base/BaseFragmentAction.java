@@ -83,7 +83,7 @@ public abstract class BaseFragmentAction implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.FragmentAction o = (ae.galdetor.arena.networkManager.db.model.FragmentAction) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -135,7 +135,7 @@ public abstract class BaseHMCategory implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.HMCategory o = (ae.galdetor.arena.networkManager.db.model.HMCategory) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

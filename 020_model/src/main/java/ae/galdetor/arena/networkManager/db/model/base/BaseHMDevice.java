@@ -103,7 +103,7 @@ public abstract class BaseHMDevice implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.HMDevice o = (ae.galdetor.arena.networkManager.db.model.HMDevice) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

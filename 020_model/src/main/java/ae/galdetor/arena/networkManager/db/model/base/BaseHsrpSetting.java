@@ -177,7 +177,7 @@ public abstract class BaseHsrpSetting implements Serializable, ae.galdetor.arena
 		else {
 			ae.galdetor.arena.networkManager.db.model.HsrpSetting o = (ae.galdetor.arena.networkManager.db.model.HsrpSetting) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

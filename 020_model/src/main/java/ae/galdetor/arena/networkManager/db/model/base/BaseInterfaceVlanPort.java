@@ -113,7 +113,7 @@ public abstract class BaseInterfaceVlanPort implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.InterfaceVlanPort o = (ae.galdetor.arena.networkManager.db.model.InterfaceVlanPort) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

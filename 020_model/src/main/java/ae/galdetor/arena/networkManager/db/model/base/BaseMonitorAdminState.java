@@ -84,7 +84,7 @@ public abstract class BaseMonitorAdminState implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.MonitorAdminState o = (ae.galdetor.arena.networkManager.db.model.MonitorAdminState) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -172,7 +172,7 @@ public abstract class BaseMonitoredDevice implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.MonitoredDevice o = (ae.galdetor.arena.networkManager.db.model.MonitoredDevice) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -153,7 +153,7 @@ public abstract class BaseMonitoredIntance implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.MonitoredIntance o = (ae.galdetor.arena.networkManager.db.model.MonitoredIntance) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

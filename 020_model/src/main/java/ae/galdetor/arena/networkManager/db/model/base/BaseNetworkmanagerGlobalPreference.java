@@ -83,7 +83,7 @@ public abstract class BaseNetworkmanagerGlobalPreference implements Serializable
 		else {
 			ae.galdetor.arena.networkManager.db.model.NetworkmanagerGlobalPreference o = (ae.galdetor.arena.networkManager.db.model.NetworkmanagerGlobalPreference) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

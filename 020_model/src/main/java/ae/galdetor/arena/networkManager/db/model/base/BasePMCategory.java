@@ -115,7 +115,7 @@ public abstract class BasePMCategory implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.PMCategory o = (ae.galdetor.arena.networkManager.db.model.PMCategory) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

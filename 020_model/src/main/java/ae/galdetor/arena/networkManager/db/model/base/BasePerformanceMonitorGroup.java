@@ -83,7 +83,7 @@ public abstract class BasePerformanceMonitorGroup implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.PerformanceMonitorGroup o = (ae.galdetor.arena.networkManager.db.model.PerformanceMonitorGroup) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

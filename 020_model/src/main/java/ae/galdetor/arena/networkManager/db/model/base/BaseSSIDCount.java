@@ -104,7 +104,7 @@ public abstract class BaseSSIDCount implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.SSIDCount o = (ae.galdetor.arena.networkManager.db.model.SSIDCount) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

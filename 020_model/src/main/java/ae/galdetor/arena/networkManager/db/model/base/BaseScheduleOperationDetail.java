@@ -93,7 +93,7 @@ public abstract class BaseScheduleOperationDetail implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.ScheduleOperationDetail o = (ae.galdetor.arena.networkManager.db.model.ScheduleOperationDetail) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -245,7 +245,7 @@ public abstract class BaseScheduleTask implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.ScheduleTask o = (ae.galdetor.arena.networkManager.db.model.ScheduleTask) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -278,7 +278,7 @@ public abstract class BaseSnmpInterface implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.SnmpInterface o = (ae.galdetor.arena.networkManager.db.model.SnmpInterface) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -177,7 +177,7 @@ public abstract class BaseSnmpInterfaceStp implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.SnmpInterfaceStp o = (ae.galdetor.arena.networkManager.db.model.SnmpInterfaceStp) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

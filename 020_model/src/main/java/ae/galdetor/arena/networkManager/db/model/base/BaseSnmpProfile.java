@@ -173,7 +173,7 @@ public abstract class BaseSnmpProfile implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.SnmpProfile o = (ae.galdetor.arena.networkManager.db.model.SnmpProfile) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -203,7 +203,7 @@ public abstract class BaseStackingSettings implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.StackingSettings o = (ae.galdetor.arena.networkManager.db.model.StackingSettings) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -165,7 +165,7 @@ public abstract class BaseStpSetting implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.StpSetting o = (ae.galdetor.arena.networkManager.db.model.StpSetting) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -175,7 +175,7 @@ public abstract class BaseSubnet implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.Subnet o = (ae.galdetor.arena.networkManager.db.model.Subnet) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

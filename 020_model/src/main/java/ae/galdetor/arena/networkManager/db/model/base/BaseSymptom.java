@@ -73,7 +73,7 @@ public abstract class BaseSymptom implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.Symptom o = (ae.galdetor.arena.networkManager.db.model.Symptom) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -134,7 +134,7 @@ public abstract class BaseSyslog implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.Syslog o = (ae.galdetor.arena.networkManager.db.model.Syslog) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

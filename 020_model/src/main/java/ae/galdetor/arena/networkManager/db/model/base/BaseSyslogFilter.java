@@ -119,7 +119,7 @@ public abstract class BaseSyslogFilter implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.SyslogFilter o = (ae.galdetor.arena.networkManager.db.model.SyslogFilter) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -73,7 +73,7 @@ public abstract class BaseSyslogFilterRule implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.SyslogFilterRule o = (ae.galdetor.arena.networkManager.db.model.SyslogFilterRule) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

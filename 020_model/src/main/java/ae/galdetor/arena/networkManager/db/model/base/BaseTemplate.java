@@ -73,7 +73,7 @@ public abstract class BaseTemplate implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.Template o = (ae.galdetor.arena.networkManager.db.model.Template) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -131,7 +131,7 @@ public abstract class BaseThreshold implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.Threshold o = (ae.galdetor.arena.networkManager.db.model.Threshold) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

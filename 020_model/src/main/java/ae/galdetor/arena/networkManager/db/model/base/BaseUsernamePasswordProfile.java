@@ -94,7 +94,7 @@ public abstract class BaseUsernamePasswordProfile implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.UsernamePasswordProfile o = (ae.galdetor.arena.networkManager.db.model.UsernamePasswordProfile) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

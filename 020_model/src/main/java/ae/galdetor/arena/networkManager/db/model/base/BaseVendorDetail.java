@@ -63,7 +63,7 @@ public abstract class BaseVendorDetail implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.VendorDetail o = (ae.galdetor.arena.networkManager.db.model.VendorDetail) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -135,7 +135,7 @@ public abstract class BaseVlan implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.Vlan o = (ae.galdetor.arena.networkManager.db.model.Vlan) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

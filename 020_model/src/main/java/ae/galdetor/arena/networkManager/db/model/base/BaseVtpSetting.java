@@ -147,7 +147,7 @@ public abstract class BaseVtpSetting implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.VtpSetting o = (ae.galdetor.arena.networkManager.db.model.VtpSetting) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -281,7 +281,7 @@ public abstract class BaseWinDevice implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.WinDevice o = (ae.galdetor.arena.networkManager.db.model.WinDevice) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -188,7 +188,7 @@ public abstract class BaseWinDeviceMotherboard implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.WinDeviceMotherboard o = (ae.galdetor.arena.networkManager.db.model.WinDeviceMotherboard) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

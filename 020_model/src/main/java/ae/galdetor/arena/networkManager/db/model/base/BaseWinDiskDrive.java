@@ -377,7 +377,7 @@ public abstract class BaseWinDiskDrive implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.WinDiskDrive o = (ae.galdetor.arena.networkManager.db.model.WinDiskDrive) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

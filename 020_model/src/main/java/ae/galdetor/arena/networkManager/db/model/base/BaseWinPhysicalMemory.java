@@ -207,7 +207,7 @@ public abstract class BaseWinPhysicalMemory implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.WinPhysicalMemory o = (ae.galdetor.arena.networkManager.db.model.WinPhysicalMemory) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

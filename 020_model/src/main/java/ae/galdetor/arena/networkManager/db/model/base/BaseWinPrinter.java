@@ -395,7 +395,7 @@ public abstract class BaseWinPrinter implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.WinPrinter o = (ae.galdetor.arena.networkManager.db.model.WinPrinter) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

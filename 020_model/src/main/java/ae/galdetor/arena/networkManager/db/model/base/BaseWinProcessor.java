@@ -317,7 +317,7 @@ public abstract class BaseWinProcessor implements Serializable {
 		else {
 			ae.galdetor.arena.networkManager.db.model.WinProcessor o = (ae.galdetor.arena.networkManager.db.model.WinProcessor) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}
