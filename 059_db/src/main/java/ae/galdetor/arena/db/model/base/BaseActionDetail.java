@@ -83,7 +83,7 @@ public abstract class BaseActionDetail implements Serializable {
 		else {
 			ae.galdetor.arena.db.model.ActionDetail o = (ae.galdetor.arena.db.model.ActionDetail) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -83,7 +83,7 @@ public abstract class BaseArenaGlobalPreference implements Serializable {
 		else {
 			ae.galdetor.arena.db.model.ArenaGlobalPreference o = (ae.galdetor.arena.db.model.ArenaGlobalPreference) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

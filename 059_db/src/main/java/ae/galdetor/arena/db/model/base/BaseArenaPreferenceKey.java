@@ -103,7 +103,7 @@ public abstract class BaseArenaPreferenceKey implements Serializable {
 		else {
 			ae.galdetor.arena.db.model.ArenaPreferenceKey o = (ae.galdetor.arena.db.model.ArenaPreferenceKey) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

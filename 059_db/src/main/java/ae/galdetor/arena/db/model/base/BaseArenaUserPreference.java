@@ -93,7 +93,7 @@ public abstract class BaseArenaUserPreference implements Serializable {
 		else {
 			ae.galdetor.arena.db.model.ArenaUserPreference o = (ae.galdetor.arena.db.model.ArenaUserPreference) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

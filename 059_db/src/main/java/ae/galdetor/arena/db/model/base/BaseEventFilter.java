@@ -141,7 +141,7 @@ public abstract class BaseEventFilter implements Serializable {
 		else {
 			ae.galdetor.arena.db.model.EventFilter o = (ae.galdetor.arena.db.model.EventFilter) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -103,7 +103,7 @@ public abstract class BaseEventFilterRule implements Serializable {
 		else {
 			ae.galdetor.arena.db.model.EventFilterRule o = (ae.galdetor.arena.db.model.EventFilterRule) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

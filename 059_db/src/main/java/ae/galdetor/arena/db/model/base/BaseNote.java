@@ -104,7 +104,7 @@ public abstract class BaseNote implements Serializable {
 		else {
 			ae.galdetor.arena.db.model.Note o = (ae.galdetor.arena.db.model.Note) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

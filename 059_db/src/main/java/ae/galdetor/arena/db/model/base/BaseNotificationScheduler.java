@@ -188,7 +188,7 @@ public abstract class BaseNotificationScheduler implements Serializable {
 		else {
 			ae.galdetor.arena.db.model.NotificationScheduler o = (ae.galdetor.arena.db.model.NotificationScheduler) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

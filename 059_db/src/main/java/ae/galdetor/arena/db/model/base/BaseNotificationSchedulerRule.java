@@ -93,7 +93,7 @@ public abstract class BaseNotificationSchedulerRule implements Serializable {
 		else {
 			ae.galdetor.arena.db.model.NotificationSchedulerRule o = (ae.galdetor.arena.db.model.NotificationSchedulerRule) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

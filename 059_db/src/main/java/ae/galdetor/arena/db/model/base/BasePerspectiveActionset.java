@@ -93,7 +93,7 @@ public abstract class BasePerspectiveActionset implements Serializable {
 		else {
 			ae.galdetor.arena.db.model.PerspectiveActionset o = (ae.galdetor.arena.db.model.PerspectiveActionset) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -73,7 +73,7 @@ public abstract class BaseRole implements Serializable {
 		else {
 			ae.galdetor.arena.db.model.Role o = (ae.galdetor.arena.db.model.Role) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

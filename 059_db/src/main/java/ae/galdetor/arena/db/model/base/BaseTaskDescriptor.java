@@ -93,7 +93,7 @@ public abstract class BaseTaskDescriptor implements Serializable {
 		else {
 			ae.galdetor.arena.db.model.TaskDescriptor o = (ae.galdetor.arena.db.model.TaskDescriptor) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

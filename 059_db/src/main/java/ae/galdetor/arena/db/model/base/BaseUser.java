@@ -164,7 +164,7 @@ public abstract class BaseUser implements Serializable {
 		else {
 			ae.galdetor.arena.db.model.User o = (ae.galdetor.arena.db.model.User) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -124,7 +124,7 @@ public abstract class BaseUserAudit implements Serializable {
 		else {
 			ae.galdetor.arena.db.model.UserAudit o = (ae.galdetor.arena.db.model.UserAudit) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

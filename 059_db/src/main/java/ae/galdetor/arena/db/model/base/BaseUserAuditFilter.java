@@ -121,7 +121,7 @@ public abstract class BaseUserAuditFilter implements Serializable {
 		else {
 			ae.galdetor.arena.db.model.UserAuditFilter o = (ae.galdetor.arena.db.model.UserAuditFilter) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -103,7 +103,7 @@ public abstract class BaseUserAuditFilterRule implements Serializable {
 		else {
 			ae.galdetor.arena.db.model.UserAuditFilterRule o = (ae.galdetor.arena.db.model.UserAuditFilterRule) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

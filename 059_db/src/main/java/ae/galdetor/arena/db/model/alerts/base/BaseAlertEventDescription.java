@@ -73,7 +73,7 @@ public abstract class BaseAlertEventDescription implements Serializable {
 		else {
 			ae.galdetor.arena.db.model.alerts.AlertEventDescription o = (ae.galdetor.arena.db.model.alerts.AlertEventDescription) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

@@ -74,7 +74,7 @@ public abstract class BaseArenaAlertAuditLog implements Serializable {
 		else {
 			ae.galdetor.arena.db.model.alerts.ArenaAlertAuditLog o = (ae.galdetor.arena.db.model.alerts.ArenaAlertAuditLog) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}

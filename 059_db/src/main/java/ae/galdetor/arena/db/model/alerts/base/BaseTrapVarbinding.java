@@ -83,7 +83,7 @@ public abstract class BaseTrapVarbinding implements Serializable {
 		else {
 			ae.galdetor.arena.db.model.alerts.TrapVarbinding o = (ae.galdetor.arena.db.model.alerts.TrapVarbinding) obj;
 			if (null == this.getId() || null == o.getId())
-				return false;
+				return this == o;
 			else
 				return (this.getId().equals(o.getId()));
 		}
