@@ -103,6 +103,21 @@ class PersistentPagingTest {
 	}
 
 	@Test
+	void aResourceWhoseSessionWasClosedDoesNotStopTheCleanup() throws Exception {
+		PageIteratorCacheProvider provider = new PageIteratorCacheProvider();
+		Session closed = _RootDAO.getSessionFactory().openSession();
+		Session open = _RootDAO.getSessionFactory().openSession();
+		provider.addResource(new Token("closed"), new PersistentPageWrapper(0, 10, closed.createQuery("from Role"), closed, "arena"));
+		provider.addResource(new Token("open"), new PersistentPageWrapper(0, 10, open.createQuery("from Role"), open, "arena"));
+		closed.close();
+
+		List<PersistentPageWrapper> released = provider.releaseResources(new Date(System.currentTimeMillis() + 61L * 60 * 1000), 60);
+		assertEquals(2, released.size());
+		assertFalse(open.isOpen());
+		assertNull(provider.getResource(new Token("closed")));
+	}
+
+	@Test
 	void theSharedManagerListensToTheEventsOfEachRegistration() throws Exception {
 		TestParts.join("037_server");
 		// the discovery engine's subclass with its own events, then the persistence factory's registration
