@@ -25,7 +25,7 @@ public class HpVendor extends CheckVendor {
 	 */
 	@Override
 	public String getSeriesOid(String sysOid, String actionName) {
-		if (!actionName.equals(DDEConstants.ACTION_FLOW_CONFIGURATION) || !sysOid.startsWith(HpVendor.HP_SWITCHES))
+		if (!actionName.equals(DDEConstants.ACTION_FLOW_CONFIGURATION) || !sysOid.startsWith(HpVendor.HP_SWITCHES + "."))
 			return null;
 			
 		sysOid = sysOid.substring(HpVendor.HP_SWITCHES.length() + 1);
