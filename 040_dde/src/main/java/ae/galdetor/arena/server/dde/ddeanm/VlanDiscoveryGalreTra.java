@@ -108,7 +108,7 @@ public class VlanDiscoveryGalreTra implements IDeviceConfig {
 	}
 
 	/**
-	 * A name containing a space is taken as space-separated hex bytes and decoded; other names are
+	 * A name made of space-separated hex bytes is decoded; other names, also those holding spaces, are
 	 * copied unchanged. Every value must be a String.
 	 */
 	private Map validateVlanNames(Map vlansNames) {
@@ -116,7 +116,7 @@ public class VlanDiscoveryGalreTra implements IDeviceConfig {
 		final Set<Entry<String, String>> entrySet = vlansNames.entrySet();
 
 		for (final Entry<String, String> entry : entrySet) {
-			if (entry.getValue().contains(" ")) {
+			if (entry.getValue().matches(" *([0-9A-Fa-f]{2} +)+[0-9A-Fa-f]{2} *")) {
 
 				final String str = convertToString(entry.getValue());
 				result.put(entry.getKey(), str);
@@ -138,7 +138,7 @@ public class VlanDiscoveryGalreTra implements IDeviceConfig {
 		byte[] txtInByte = new byte[txtInHex.length() / 2];
 		int j = 0;
 		for (int i = 0; i < txtInHex.length(); i += 2) {
-			txtInByte[j] = Byte.parseByte(txtInHex.substring(i, i + 2), 16);
+			txtInByte[j] = (byte) Integer.parseInt(txtInHex.substring(i, i + 2), 16);
 			if (txtInByte[j] == 0) {
 				// The array shrinks by one for each zero byte, so its final length equals the
 				// number of bytes kept.
