@@ -53,7 +53,7 @@ public class VlanDiscoveryAccton implements IDeviceConfig {
 
             }
 
-            // A name containing a space is treated as space-separated hex bytes and decoded.
+            // A name made of space-separated hex bytes is decoded.
             vlansNames = validateVlanNames(vlansNames);
             //need to find what object route the interface name
             String ifDescrOid = args.get("ifDescr").toString();
@@ -139,7 +139,7 @@ public class VlanDiscoveryAccton implements IDeviceConfig {
 
         for (Map.Entry<String, String> entry : entrySet) {
 
-            if (entry.getValue().contains(" ")) {
+            if (entry.getValue().matches(" *([0-9A-Fa-f]{2} +)+[0-9A-Fa-f]{2} *")) {
                 String str = convertToString(entry.getValue());
                 result.put(entry.getKey(), str);
             } else {
@@ -161,7 +161,7 @@ public class VlanDiscoveryAccton implements IDeviceConfig {
         int j = 0;
 
         for (int i = 0; i < txtInHex.length(); i += 2) {
-            txtInByte[j] = Byte.parseByte(txtInHex.substring(i, i + 2), 16);
+            txtInByte[j] = (byte) Integer.parseInt(txtInHex.substring(i, i + 2), 16);
 
             if (txtInByte[j] == 0) {
 
