@@ -355,7 +355,7 @@ public class VlanDiscoveryAccton implements IDeviceConfig {
             int bytes = (num / 8) + ((num % 8 == 0) ? 1 : 0);
 
             //this happens when ports found in snmp are greater than available from vlan info
-            if (bytes > str.length) {
+            if (bytes + ((num % 8 == 0) ? 0 : 1) > str.length) {
                 // Stops at the first port whose byte lies past the bitmap; remaining keys are not
                 // checked.
                 break;
