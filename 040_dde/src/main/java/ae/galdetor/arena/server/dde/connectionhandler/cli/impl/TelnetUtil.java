@@ -86,6 +86,7 @@ public class TelnetUtil extends CliConfigHandler {
 					//put some delay in order to prevent premature EOF
 					Thread.sleep(10);
 				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
 				}
 				count++;
 			}
