@@ -128,6 +128,7 @@ public abstract class CliConfigHandler implements ICliHandler,
 			try {
 				Thread.sleep(readTimeout);
 			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
 			}
 			// Takes only what is already buffered. Output arriving in pieces is gathered by the
 			// caller's extra polls.
