@@ -91,7 +91,7 @@ public class TFTPErrorPacket extends TFTPPacket {
 	{
 	 // 2 opcode bytes, 2 code bytes, the message, then 1 terminator; "File not found." (15 chars)
 	 // gives a 20-byte packet.
-	 super(5 + message.length());
+	 super(5 + message.getBytes().length);
 	 setOperationCode();
 	 setErrorNumber(errNumber);
 	 // The message starts at offset 4, right after the header, which is where getErrorMessage()
