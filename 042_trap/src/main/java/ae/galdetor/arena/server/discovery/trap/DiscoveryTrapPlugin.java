@@ -158,9 +158,11 @@ public class DiscoveryTrapPlugin extends Plugin {
       public void run() {
         String osName = System.getProperty("os.name")
             .toLowerCase();
+        Process trace = null;
+        BufferedReader br = null;
         try {
-          Process trace = Runtime.getRuntime().exec(command);
-          BufferedReader br = new BufferedReader(new InputStreamReader(trace
+          trace = Runtime.getRuntime().exec(command);
+          br = new BufferedReader(new InputStreamReader(trace
               .getInputStream()));
           String line;
           while ((line = br.readLine()) != null && !isExecuteCommandStop) {
@@ -181,6 +183,16 @@ public class DiscoveryTrapPlugin extends Plugin {
               3, client);
           isExecuteCommandStop = false;
           return;
+        } finally {
+          if (br != null) {
+            try {
+              br.close();
+            } catch (IOException e) {
+            }
+          }
+          if (trace != null) {
+            trace.destroy();
+          }
         }
         isExecuteCommandStop = false;
         sendExecuteCommandEventBack("Done",
