@@ -270,9 +270,10 @@ public class SyslogManager extends ServerManager {
                                 List<Syslog> result = SyslogDAO.getInstance().getSyslogByPagination(syslogEvent.getStartDate(), syslogEvent.getEndDate(), syslogEvent.getPage(), syslogEvent.getRowCount(), syslogEvent.getOrderColumnName(), syslogEvent.getOrderBy(), syslogEvent.getSearchColumn(), syslogEvent.getSearchKeywords());
                                 syslogEvent.setResult(result);
                         } catch (Exception e) {
-                                // On failure the error is only logged and the event's result is
-                                // left as it was.
-                                LOG.error("Cannot query the syslog by pagination."); //$NON-NLS-1$
+                                // On failure the error is logged and set on the event; the event's
+                                // result is left as it was.
+                                LOG.error("Cannot query the syslog by pagination.", e); //$NON-NLS-1$
+                                event.setException(e);
                         }
                 }
 
