@@ -1159,7 +1159,7 @@ public class AccessPerformanceDetailsEventHandler {
 			}
 		}
 		
-		if (apInfo.getInstances() != null && apInfo.getInstances().isEmpty()) {
+		if (apInfo == null || apInfo.getInstances() == null) {
 			return;
 		}
 		
@@ -1501,7 +1501,7 @@ public class AccessPerformanceDetailsEventHandler {
 			}
 		}
 		
-		if (apTInfo.getInstances() != null && apTInfo.getInstances().isEmpty()) {
+		if (apTInfo == null || apTInfo.getInstances() == null) {
 			return resources;
 		}
 		
