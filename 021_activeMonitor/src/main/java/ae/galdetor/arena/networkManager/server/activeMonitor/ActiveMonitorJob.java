@@ -113,7 +113,7 @@ public class ActiveMonitorJob extends Job implements IActiveMonitorJobListener {
 		if (isShouldSchedule()) {
 			// The scheduler interval is in seconds; for example, 30 becomes 30000 ms.
 			interval = this.monitor.getActiveMonitorScheduler()
-					.getInterval() * 1000;
+					.getInterval() * 1000L;
 			LOG.trace("The Job for monitor [" + this.monitor.getName()
 					+ "] is about to rescheduled with interval ["
 					+ ((double) interval) / 1000 + " seconds");
