@@ -5,13 +5,17 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import ae.galdetor.arena.networkManager.common.ConfigAction;
 import ae.galdetor.arena.networkManager.common.event.performanceMonitor.AddNewPerformanceMonitorGroupEvent;
+import ae.galdetor.arena.networkManager.common.event.performanceMonitor.ConfigPerformanceMonitorCategoryEvent;
 import ae.galdetor.arena.networkManager.common.event.performanceMonitor.DeletePerformanceMonitorDevicesEvent;
 import ae.galdetor.arena.networkManager.common.event.performanceMonitor.GetAllPerformanceMonitorGroupEvent;
 import ae.galdetor.arena.networkManager.common.event.performanceMonitor.GetMonitorGroupByNameEvent;
 import ae.galdetor.arena.networkManager.common.event.performanceMonitor.ModifyPerformanceMonitorGroupEvent;
+import ae.galdetor.arena.networkManager.db.dao.PMCategoryDAO;
 import ae.galdetor.arena.networkManager.db.dao.PerformanceMonitorGroupDAO;
 import ae.galdetor.arena.networkManager.db.model.Device;
+import ae.galdetor.arena.networkManager.db.model.PMCategory;
 import ae.galdetor.arena.networkManager.db.model.PerformanceMonitorGroup;
 
 import java.util.ArrayList;
@@ -25,7 +29,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Performance-monitor groups through their events: added with the device, found by name and in
- * the list, renamed, and their device removed (the group row deleted when it has siblings).
+ * the list, renamed, and their device removed (the group row deleted when it has siblings); and
+ * performance-monitor categories deleted with the categories below them.
  */
 class PerformanceMonitorGroupTest {
 
@@ -68,5 +73,39 @@ class PerformanceMonitorGroupTest {
 		delete.setSiblingCount(1);
 		assertNull(manager.handleSynchronousEvent(delete).getException());
 		assertNull(PerformanceMonitorGroupDAO.getInstance().get(group.getId()));
+	}
+
+	private static Object category(PMCategory element, ConfigAction action) throws Exception {
+		ConfigPerformanceMonitorCategoryEvent event = new ConfigPerformanceMonitorCategoryEvent(action, element);
+		new ConfigPerformanceMonitorCategoryManager().handleSynchronousEvent(event);
+		assertNull(event.getException());
+		return event.getResult();
+	}
+
+	private static PMCategory created(String name, PMCategory parent) throws Exception {
+		PMCategory category = new PMCategory();
+		category.setName(name);
+		category.setDevice(false);
+		category.setSuperCategory(parent);
+		return (PMCategory) category(category, ConfigAction.Create);
+	}
+
+	@Test
+	void categoriesAreDeletedWithTheirSubCategories() throws Exception {
+		String name = "pm-category-" + System.nanoTime();
+		// deleted as Retrieve_ById gives it, and as Create gave it
+		PMCategory read = created(name + "-read", null);
+		PMCategory readSub = created(name + "-read-sub", read);
+		PMCategory root = created(name, null);
+		PMCategory sub = created(name + "-sub", root);
+		PMCategory leaf = created(name + "-leaf", sub);
+		ConfigPerformanceMonitorCategoryEvent byId = new ConfigPerformanceMonitorCategoryEvent(ConfigAction.Retrieve_ById, new PMCategory());
+		byId.setCategoryId(read.getId());
+		new ConfigPerformanceMonitorCategoryManager().handleSynchronousEvent(byId);
+		category((PMCategory) byId.getResult(), ConfigAction.Delete);
+		category(root, ConfigAction.Delete);
+		for (PMCategory category : new PMCategory[] { read, readSub, root, sub, leaf }) {
+			assertNull(PMCategoryDAO.getInstance().get(category.getId()), category.getName());
+		}
 	}
 }
