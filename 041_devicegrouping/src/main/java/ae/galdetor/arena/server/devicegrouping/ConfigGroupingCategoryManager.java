@@ -42,7 +42,8 @@ public class ConfigGroupingCategoryManager extends ServerManager implements ISer
 				break;
 			case Delete:
 				deleteSubDeviceCategory(element);
-				DGCategoryDAO.getInstance().delete(element);
+				// Reloaded: the sub categories are deleted above and must not be cascaded again.
+				DGCategoryDAO.getInstance().delete(DGCategoryDAO.getInstance().getChildren(element.getId()));
 				break;
 			case CheckChildren:
 				Boolean hasChild = DGCategoryDAO.getInstance().hasChildren(element.getId());
@@ -80,6 +81,7 @@ public class ConfigGroupingCategoryManager extends ServerManager implements ISer
 		category = DGCategoryDAO.getInstance().getChildren(category.getId());
 		for (DGCategory subCate : category.getSubCategories()) {
 			deleteSubDeviceCategory(subCate);
+			DGCategoryDAO.getInstance().delete(subCate);
 		}
 	}
 }
