@@ -132,7 +132,8 @@ public class ConfigCategoryManager extends ServerManager implements IServerEvent
 				} catch (Exception e) {
 				}
 				deleteSubDeviceCategory(element);
-				CMCategoryDAO.getInstance().delete(element);
+				// Reloaded: the sub categories are deleted above and must not be cascaded again.
+				CMCategoryDAO.getInstance().delete(CMCategoryDAO.getInstance().getChildren(Long.valueOf(element.getId())));
 				break;
 			case CheckChildren:
 				Boolean hasChild = CMCategoryDAO.getInstance().hasChildren(element.getId());
@@ -235,8 +236,10 @@ public class ConfigCategoryManager extends ServerManager implements IServerEvent
 	private void deleteSubDeviceCategory(CMCategory category) {
 			// Each level is reloaded by id; recursion stops at categories with no sub-categories.
 			category=CMCategoryDAO.getInstance().getChildren(Long.valueOf(category.getId()));
-			for (CMCategory subCate : category.getSubCategories())
+			for (CMCategory subCate : category.getSubCategories()) {
 				deleteSubDeviceCategory(subCate);
+				CMCategoryDAO.getInstance().delete(subCate);
+			}
 	}
 
 	
