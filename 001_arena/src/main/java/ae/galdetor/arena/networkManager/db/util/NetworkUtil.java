@@ -1,7 +1,6 @@
 package ae.galdetor.arena.networkManager.db.util;
 
 import ae.galdetor.arena.common.util.IPUtil;
-import ae.galdetor.arena.common.util.IPv6Util;
 import ae.galdetor.arena.networkManager.db.DbPlugin;
 import ae.galdetor.arena.networkManager.db.dao.SubnetDAO;
 import ae.galdetor.arena.networkManager.db.model.Subnet;
@@ -59,8 +58,7 @@ public class NetworkUtil {
 	    String subnetIP = subnet.getIpAddress();
 	    String subnetMask = subnet.getSubnetMask();
 
-	    // Only subnets of the device's address family are tested. An IPv6 mask is a prefix length
-	    // that must parse as a byte, or NumberFormatException is thrown.
+	    // Only subnets of the device's address family are tested. An IPv6 mask is a prefix length.
 	    if (IPUtil.isValidIPv4(ipAddress)) {
 		if (IPUtil.isValidIPv4(subnetIP) && belongsTo(subnetIP, subnetMask, ipAddress)) {
 		    if (selectedSubnet == null)
@@ -71,7 +69,7 @@ public class NetworkUtil {
 		    }
 		}
 	    } else if (!IPUtil.isValidIPv4(subnetIP)) {
-		if (IPv6Util.belongsTo(subnetIP, Byte.parseByte(subnetMask), ipAddress)) {
+		if (subnet.isInSubnet(ipAddress)) {
 		    if (selectedSubnet == null)
 			selectedSubnet = subnet;
 		    else {

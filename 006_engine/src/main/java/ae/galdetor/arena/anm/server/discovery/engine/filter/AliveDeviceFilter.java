@@ -1,7 +1,6 @@
 package ae.galdetor.arena.anm.server.discovery.engine.filter;
 
 import ae.galdetor.arena.anm.server.discovery.engine.DiscoveryManager;
-import ae.galdetor.arena.common.util.IPv6Util;
 import ae.galdetor.arena.networkManager.db.model.Device;
 
 /**
@@ -20,9 +19,9 @@ public class AliveDeviceFilter extends DeviceFilter {
         alteredDenyMessage = null;
         if(pDev.getSubnet() != null) {
         	// For an IPv6 subnet the device is rejected when its address lies outside the subnet
-        	// prefix; the mask string is parsed as a byte prefix length.
+        	// prefix; the mask string is the prefix length.
         	if(!pDev.getSubnet().isIPv4Subnet()) {
-        		if(!IPv6Util.belongsTo(pDev.getSubnet().getIpAddress(), Byte.parseByte(pDev.getSubnet().getSubnetMask()), pDev.getIpaddress())) {
+        		if(!pDev.getSubnet().isInSubnet(pDev.getIpaddress())) {
         			alteredDenyMessage = "invalid ip address '"+pDev.getIpaddress()+"' (this is a subnet ip)";
         			return false;
         		}

@@ -16,7 +16,6 @@ import ae.galdetor.arena.common.dde.VlanStructure;
 import ae.galdetor.arena.common.jobs.SimultaneousJobManager;
 import ae.galdetor.arena.common.util.Assert;
 import ae.galdetor.arena.common.util.IPUtil;
-import ae.galdetor.arena.common.util.IPv6Util;
 import ae.galdetor.arena.common.util.SPair;
 import ae.galdetor.arena.db.model.Event;
 import ae.galdetor.arena.networkManager.common.event.discovery.GetSubnetDDEEvent;
@@ -865,8 +864,7 @@ public class SubnetManager implements IDeviceListener {
     				tempSubnet.add(subnet);
     			}
     		}else{
-    			String subnetIp = IPv6Util.getSubnetForIP(ipaddress, Byte.parseByte(subnet.getSubnetMask()), false);
-    			if(subnetIp.equals(subnet.getIpAddress())){
+    			if(subnet.isInSubnet(ipaddress)){
     				tempSubnet.add(subnet);
     			}
     		}
