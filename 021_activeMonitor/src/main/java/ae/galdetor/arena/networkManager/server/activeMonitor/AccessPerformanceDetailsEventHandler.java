@@ -1320,10 +1320,10 @@ public class AccessPerformanceDetailsEventHandler {
 				
 				String ssid = info2.getWsRFScanAPSSID();
 				
-				// An SSID longer than 30 characters is cut to its first 29. For example, 35
-				// characters become 29. A null SSID throws and the entry is skipped.
+				// An SSID longer than 30 characters is cut to its first 30. For example, 35
+				// characters become 30. A null SSID throws and the entry is skipped.
 				if (ssid.length() > 30) {
-					ssid = ssid.substring(0, 29);
+					ssid = ssid.substring(0, 30);
 				}
 				scan.setSsid(ssid);
 				// Ad hoc is set to true when the reported value is "0".
