@@ -56,6 +56,7 @@ public class ShutdownRestartRemoteComputerAction extends AbstractSchedulerAction
 				throw e;
 			} catch (Exception e) {
 				ActionLog.log.error("Unable to execute action [" + actionName + "] on device [" + ipAddress + "]", e);
+				throw new ArenaException("Unable to execute action [" + actionName + "] on device [" + ipAddress + "]", e);
 			}
 		}
 	}
