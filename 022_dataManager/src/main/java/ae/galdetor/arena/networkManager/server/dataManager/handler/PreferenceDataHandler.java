@@ -68,7 +68,7 @@ public class PreferenceDataHandler {
 				}
 				catch (Throwable e)
 				{
-					LOG.error("Unable to get arena global preference from DB");
+					LOG.error("Unable to get arena global preference from DB", e);
 					result = "error";
 				}
 			}
@@ -82,7 +82,7 @@ public class PreferenceDataHandler {
 				}
 				catch (Throwable e)
 				{
-					LOG.error("Unable to get network preference key from DB");
+					LOG.error("Unable to get network preference key from DB", e);
 					result = "error";
 				}
 			}
@@ -96,7 +96,7 @@ public class PreferenceDataHandler {
 				}
 				catch (Throwable e)
 				{
-					LOG.error("Unable to get network global preference from DB");
+					LOG.error("Unable to get network global preference from DB", e);
 					result = "error";
 				}
 			}
@@ -110,7 +110,7 @@ public class PreferenceDataHandler {
 				}
 				catch (Throwable e)
 				{
-					LOG.error("Unable to get arena preference key from DB");
+					LOG.error("Unable to get arena preference key from DB", e);
 					result = "error";
 				}
 			}
@@ -124,7 +124,7 @@ public class PreferenceDataHandler {
 				}
 				catch (Throwable e)
 				{
-					LOG.error("Unable to get trap severity rule from DB");
+					LOG.error("Unable to get trap severity rule from DB", e);
 					result = "error";
 				}
 			}
