@@ -138,4 +138,14 @@ class ArenaDriverTest {
 		assertTrue(e.getMessage().contains("unexpected token: form"));
 		assertThrows(OdaException.class, () -> query.executeQuery());
 	}
+
+	@Test
+	void aFailedRePrepareLeavesNothingToExecute() throws Exception {
+		IQuery query = open().newQuery("dataSet");
+		query.prepare("select d.name, count(*) from Device d group by d.name");
+		serverException = new ArenaException("unexpected token: form");
+		assertThrows(OdaException.class, () -> query.prepare("select x form Device"));
+		serverException = null;
+		assertThrows(OdaException.class, () -> query.executeQuery());
+	}
 }

@@ -2,6 +2,7 @@ package ae.galdetor.arena.mibparser.core;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ae.galdetor.arena.common.trap.node.TrapNode;
@@ -9,6 +10,7 @@ import ae.galdetor.arena.common.trap.node.TrapNodeOperation;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -112,5 +114,14 @@ public class MibServerUtilTest {
 		assertFalse(new File(CUSTOM).exists());
 		assertFalse(util.getTrapNode().containsKey(PORT_DOWN));
 		assertFalse(util.getTrapNode().containsKey(".1.3.6.1.4.1.259.99.9"));
+	}
+
+	@Test
+	void aMibEndingInACommentWithoutNewlineIsScannedToItsEnd() throws Exception {
+		// no IMPORTS: the scan for them reads the whole file
+		Files.writeString(new File(CUSTOM).toPath(), "ARENA-TEST-CUSTOM-MIB DEFINITIONS ::= BEGIN\n"
+				+ "arenaTest OBJECT IDENTIFIER ::= { iso 3 99 }\nEND\n-- end of ARENA-TEST-CUSTOM-MIB");
+		List<Object> added = assertTimeoutPreemptively(Duration.ofSeconds(20), () -> util.addCustomTrap(CUSTOM));
+		assertTrue(added.toString().contains("ARENA-TEST-CUSTOM-MIB.mib"));
 	}
 }

@@ -73,6 +73,14 @@ class OdaQueriesTest {
 	}
 
 	@Test
+	void columnsAreNamedByTheOuterSelectWholeFunctionsIncluded() throws Exception {
+		PrepareQueryEvent prepare = (PrepareQueryEvent) manager.handleSynchronousEvent(new PrepareQueryEvent(
+				"select coalesce(d.name, d.type), d.ipaddress from Device d where d.id in (select e.id from Device e where e.name = ?)", DOMAIN));
+		assertEquals("[coalesce(d.name, d.type), d.ipaddress]", prepare.getColumnDescriptions().stream()
+				.map(c -> c.name).toList().toString());
+	}
+
+	@Test
 	void entityQueriesAreFlattenedIntoTheirProperties() throws Exception {
 		ExecuteQueryEvent execute = (ExecuteQueryEvent) manager.handleSynchronousEvent(new ExecuteQueryEvent(
 				"from Device d where d.name = ?", Collections.<Integer, Serializable> singletonMap(0, name), DOMAIN));

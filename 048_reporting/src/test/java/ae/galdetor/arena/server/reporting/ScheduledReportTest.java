@@ -25,6 +25,7 @@ import com.icegreen.greenmail.util.ServerSetupTest;
 import java.io.File;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.HashMap;
 
 import javax.mail.Multipart;
 import javax.mail.internet.MimeMessage;
@@ -127,6 +128,15 @@ class ScheduledReportTest {
 		new ReportSchedulerStrategy(id).doSchedulerJob(null);
 		assertTrue(trapSent(Event.SEVERITY_CRITICAL, "Failed to send reports, please set SMTP setting."));
 		assertNotNull(ScheduleReportTaskDAO.getInstance().get(id).getLastRun());
+	}
+
+	@Test
+	void aReportWhoseDesignIsGoneLeavesNoOutputFile() throws Exception {
+		ReportingTestSupport.start();
+		ReportingManager manager = ReportingManager.getInstance();
+		assertTrue(new File("workspace/administrator/Reports/Network/Network Health.rptdesign").delete());
+		assertEquals("", manager.generatePdfReport("Network Health", "", new HashMap<String, Object>()));
+		assertEquals(0, new File("Report Output").listFiles((d, n) -> n.startsWith("Network Health_")).length);
 	}
 
 	private static boolean trapSent(int severity, String text) throws InterruptedException {
