@@ -28,7 +28,7 @@ import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
  * Stand-in for a managed switch's telnet CLI (a Cisco Catalyst style prompt), the host the device
  * driver engine's CLI driver classes talk to. It listens on a TCP port of a loopback address,
  * asks for user name and password, answers "enable" (password again), "configure terminal",
- * "exit", "show running-config", "show ip flow export", "write memory", keeps configuration
+ * "interface ..." (a sub-mode that "exit" leaves), "exit", "show running-config", "show ip flow export", "write memory", keeps configuration
  * lines in its running configuration, and for "copy <config> tftp://host/file" sends the
  * configuration named (running-config or startup-config) to that TFTP server and for
  * "copy tftp://host/file <config>" fetches it from there into that configuration (commons-net
@@ -144,6 +144,7 @@ public class SwitchCli implements Runnable {
 	private void session(InputStream in, OutputStream out) throws IOException {
 		boolean enabled = false;
 		boolean configMode = false;
+		boolean interfaceMode = false;
 		while (true) {
 			send(out, "\r\nUser Access Verification\r\n\r\nUsername: ");
 			String u = readLine(in);
@@ -169,7 +170,8 @@ public class SwitchCli implements Runnable {
 			} else if (cmd.equals("exit") || cmd.equals("end")) {
 				if (!configMode)
 					return;
-				configMode = false;
+				configMode = interfaceMode && cmd.equals("exit");
+				interfaceMode = false;
 			} else if (!enabled && cmd.length() > 0) {
 				answer.append("% Unknown command or privileged mode required\r\n");
 			} else if (cmd.equals("configure terminal") || cmd.equals("conf t")) {
@@ -205,11 +207,12 @@ public class SwitchCli implements Runnable {
 			} else if (cmd.startsWith("copy")) {
 				answer.append(copy(cmd)).append("\r\n");
 			} else if (configMode && cmd.length() > 0) {
+				interfaceMode |= cmd.startsWith("interface ");
 				synchronized (this) {
 					config.add(cmd);
 				}
 			}
-			answer.append(hostname).append(configMode ? "(config)#" : enabled ? "#" : ">");
+			answer.append(hostname).append(interfaceMode ? "(config-if)#" : configMode ? "(config)#" : enabled ? "#" : ">");
 			send(out, answer.toString());
 		}
 	}
