@@ -134,6 +134,18 @@ public abstract class CliDeviceConfig implements IDeviceConfig {
 		util.setIndicators(">#");
 	}
 
+	/**
+	 * True when a value holds a line break, which would end the CLI command and send the rest as
+	 * new commands. A null value holds none.
+	 */
+	protected static boolean hasLineBreak(String... values) {
+		for (String value : values) {
+			if (value != null && (value.indexOf('\n') > -1 || value.indexOf('\r') > -1))
+				return true;
+		}
+		return false;
+	}
+
 	/*
 	 * subclasses implement this template to perform the config steps
 	 */

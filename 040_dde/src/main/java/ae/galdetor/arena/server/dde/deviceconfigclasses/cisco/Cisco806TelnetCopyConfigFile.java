@@ -29,8 +29,7 @@ public class Cisco806TelnetCopyConfigFile extends CliDeviceConfig {
 		String fileType = action.getArg(DDEConstants.STARTUP_CONFIG) == null ? "running-config" : "startup-config";
 		String fileName = action.getArg(DDEConstants.FILE_NAME);
 		// A line break in an argument would end the command and send the rest as new commands.
-		String args = copyTo + copyFrom + fileName;
-		if (args.indexOf('\n') > -1 || args.indexOf('\r') > -1)
+		if (hasLineBreak(copyTo, copyFrom, fileName))
 			return false;
 
 		// COPY_TO wins when both are given; otherwise COPY_FROM is used even if it is null.

@@ -34,8 +34,7 @@ public class CiscoCatalystDisableRadius extends CliDeviceConfig {
 			return true;
 
 		// A line break in an argument would end the command and send the rest as new commands.
-		String args = action.getArg(DDEConstants.IP) + action.getArg(DDEConstants.RADIUS_AUTH_PORT) + action.getArg(DDEConstants.RADIUS_ACC_PORT);
-		if (args.indexOf('\n') > -1 || args.indexOf('\r') > -1)
+		if (hasLineBreak(action.getArg(DDEConstants.IP), action.getArg(DDEConstants.RADIUS_AUTH_PORT), action.getArg(DDEConstants.RADIUS_ACC_PORT)))
 			return false;
 
 		// radius-server host 192.168.15.52 auth-port 1645 acct-port 1646

@@ -22,8 +22,7 @@ public class HpAccessPoint420CopyConfigFile extends CliDeviceConfig
         String copyFrom = action.getArg(DDEConstants.COPY_FROM) ;
         String fileName = action.getArg(DDEConstants.FILE_NAME) ;
         // A line break in an argument would end the command and send the rest as new commands.
-        String args = copyTo + copyFrom + fileName;
-        if (args.indexOf('\n') > -1 || args.indexOf('\r') > -1)
+        if (hasLineBreak(copyTo, copyFrom, fileName))
             return false;
         // Only the startup config can be copied. A missing STARTUP_CONFIG argument fails before
         // any command is sent.

@@ -24,8 +24,7 @@ public class HpAccessPoint420EnableRadius extends CliDeviceConfig {
     {
         List<SPair <Integer,String>> ports = (List<SPair <Integer,String>>) action.getArgs().get(DDEConstants.TARGET_PORTS);
         // A line break in an argument would end the command and send the rest as new commands.
-        String args = action.getArg(DDEConstants.IP) + action.getArg(DDEConstants.RADIUS_AUTH_PORT) + action.getArg(DDEConstants.RADIUS_ACC_PORT) + action.getArg(DDEConstants.RADIUS_SHARED_KEY) + action.getArg(DDEConstants.RetransmitNo);
-        if (args.indexOf('\n') > -1 || args.indexOf('\r') > -1)
+        if (hasLineBreak(action.getArg(DDEConstants.IP), action.getArg(DDEConstants.RADIUS_AUTH_PORT), action.getArg(DDEConstants.RADIUS_ACC_PORT), action.getArg(DDEConstants.RADIUS_SHARED_KEY), action.getArg(DDEConstants.RetransmitNo)))
             return false;
        util.executeCommand("config");
         // Clearing the old accounting server first means the lines below replace earlier settings

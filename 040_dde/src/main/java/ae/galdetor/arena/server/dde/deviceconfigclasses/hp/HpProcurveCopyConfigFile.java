@@ -38,8 +38,7 @@ public class HpProcurveCopyConfigFile extends CliDeviceConfig {
 		String copyFrom  = action.getArg(DDEConstants.COPY_FROM);
 		String message = util.getIndicators();
 		// A line break in an argument would end the command and send the rest as new commands.
-		String args = copyTo + copyFrom + fileName;
-		if (args.indexOf('\n') > -1 || args.indexOf('\r') > -1)
+		if (hasLineBreak(copyTo, copyFrom, fileName))
 			return false;
 		
 		if(copyTo!=null){

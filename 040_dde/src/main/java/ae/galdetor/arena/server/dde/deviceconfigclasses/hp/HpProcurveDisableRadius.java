@@ -20,8 +20,7 @@ public class HpProcurveDisableRadius extends CliDeviceConfig {
 			Action action, Map<String, String> cMap)
 			throws ConnectionClosedException, ArenaIOException, DDEException {
 		// A line break in an argument would end the command and send the rest as new commands.
-		String args = String.valueOf(action.getArg(DDEConstants.IP));
-		if (args.indexOf('\n') > -1 || args.indexOf('\r') > -1)
+		if (hasLineBreak(action.getArg(DDEConstants.IP)))
 			return false;
 		util.executeCommand("conf t");
 		

@@ -34,7 +34,7 @@ public class NortelCopyConfigFile extends CliDeviceConfig{
 
 		final String indicators = util.getIndicators();
 
-		if(hasLineBreak(copyTo) || hasLineBreak(copyFrom) || hasLineBreak(fileName)){
+		if(hasLineBreak(copyTo, copyFrom, fileName)){
 			return false;
 		}
 		// A COPY_TO address means uploading to TFTP, and it takes precedence over both other
@@ -109,10 +109,6 @@ public class NortelCopyConfigFile extends CliDeviceConfig{
 			}
 		}
 		return false;
-	}
-
-	private boolean hasLineBreak(final String value) {
-		return value != null && (value.indexOf('\n') > -1 || value.indexOf('\r') > -1);
 	}
 
 	private void readAndExecuteFile(final File f) throws IOException, ConnectionClosedException, UnsupportedCommandException, DDEException, ArenaIOException {

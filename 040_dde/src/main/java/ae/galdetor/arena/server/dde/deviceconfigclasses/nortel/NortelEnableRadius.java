@@ -15,8 +15,7 @@ public class NortelEnableRadius extends CliDeviceConfig{
 	@Override
 	protected boolean doConfiguration(final String ipAddress, final String sysObjId, final Action action, final Map<String, String> commands) throws ConnectionClosedException, ArenaIOException, DDEException {
 		// A line break in an argument would end the command and send the rest as new commands.
-		String args = action.getArg(DDEConstants.IP) + action.getArg(DDEConstants.RADIUS_AUTH_PORT) + action.getArg(DDEConstants.RADIUS_SHARED_KEY);
-		if (args.indexOf('\n') > -1 || args.indexOf('\r') > -1)
+		if (hasLineBreak(action.getArg(DDEConstants.IP), action.getArg(DDEConstants.RADIUS_AUTH_PORT), action.getArg(DDEConstants.RADIUS_SHARED_KEY)))
 			return false;
 		util.executeCommand("conf t");
 		

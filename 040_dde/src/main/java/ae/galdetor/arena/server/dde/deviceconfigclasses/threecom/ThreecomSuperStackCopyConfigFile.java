@@ -23,8 +23,7 @@ public class ThreecomSuperStackCopyConfigFile extends CliDeviceConfig {
         String fileName = action.getArg(DDEConstants.FILE_NAME);
         String copyFrom = action.getArg(DDEConstants.COPY_FROM);
         // A line break in an argument would end the command and send the rest as new commands.
-        String args = copyTo + copyFrom + fileName;
-        if (args.indexOf('\n') > -1 || args.indexOf('\r') > -1)
+        if (hasLineBreak(copyTo, copyFrom, fileName))
             return false;
         if (copyTo != null) {
             if (!fileType.equals("startup-config")){
