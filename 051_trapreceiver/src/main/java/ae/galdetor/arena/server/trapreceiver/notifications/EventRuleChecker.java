@@ -58,7 +58,9 @@ public class EventRuleChecker extends AbsractRuleChecker {
 			try {
 				// A date query that cannot be parsed as day/month/year becomes null, so the rule
 				// does not match.
-				dateQuery = dateFormat.parse(q);
+				synchronized (dateFormat) {
+					dateQuery = dateFormat.parse(q);
+				}
 				// TODO Need to check startDate and endDate values ???
 			} catch (Exception e1) { // if parsing query exception
 				dateQuery = null;
