@@ -267,7 +267,8 @@ public class UserManager extends ServerManager implements IUserManager, IServerM
                 List<Role> result = RoleDAO.getInstance().getRoleByPagination(pageEvent.getPage(), pageEvent.getRowCount(), pageEvent.getOrderColumnName(), pageEvent.getOrderBy(), pageEvent.getSearchColumn(), pageEvent.getSearchKeywords());
                 pageEvent.setResult(result);
             } catch (Exception e) {
-                log.error("Cannot query role by pagination.");
+                log.error("Cannot query role by pagination.", e);
+                pageEvent.setException(e);
             }
         }
         return event;
@@ -309,8 +310,12 @@ public class UserManager extends ServerManager implements IUserManager, IServerM
         for (IUserPreferences dao : getUserPreferencesDAOs()) {
             dao.deleteUserPreferences(u.getId());
         }
+        boolean roleShared = false;
+        for (User other : UserDAO.getInstance().getAllUsers())
+            if (!u.getUsername().equals(other.getUsername()) && other.getRole() != null && u.getRole() != null && other.getRole().getId().equals(u.getRole().getId()))
+                roleShared = true;
         Iterator<PerspectiveActionset> perspectiveActionSets = PerspectiveActionsetDAO.getInstance().getAllPerspectiveActionsets(u.getRole(), null).iterator();
-        while (perspectiveActionSets.hasNext()) {
+        while (!roleShared && perspectiveActionSets.hasNext()) {
             PerspectiveActionset element = perspectiveActionSets.next();
             PerspectiveActionsetDAO.getInstance().delete(element);
         }
@@ -377,6 +382,8 @@ public class UserManager extends ServerManager implements IUserManager, IServerM
         try {
             UserDAO.getInstance().saveOrUpdate(radiusUser);
         } catch (Exception e) {
+            log.error("cannot save radius user: " + userName, e);
+            throw new IllegalStateException("cannot save radius user: " + userName, e);
         }
         return radiusUser;
     }
