@@ -53,6 +53,7 @@ public class UserAuditServerService {
                 }
                 catch (Exception e) {
                     // events that cannot be converted are skipped
+                    LOG.warn("Unable to convert auditable event, it is skipped: " + ev, e);
                 }
 
             }
