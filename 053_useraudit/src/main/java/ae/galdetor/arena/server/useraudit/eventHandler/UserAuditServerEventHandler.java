@@ -88,8 +88,9 @@ public class UserAuditServerEventHandler extends ServerManager implements IServe
                 List<UserAudit> result = UserAuditDAO.getInstance().getUserAuditByPagination(pageEvent.getStartDate(),pageEvent.getEndDate(),pageEvent.getPage(),pageEvent.getRowCount(),pageEvent.getOrderColumnName(),pageEvent.getOrderBy(),pageEvent.getSearchColumn(),pageEvent.getSearchKeywords());
                 pageEvent.setResult(result);
             } catch (Exception e1) {
-                // Failures are only logged, and the event comes back without a result.
-                DbPlugin.LOG.error("Cannot query user audit by pagination.");
+                // Failures are logged and passed on to the caller.
+                DbPlugin.LOG.error("Cannot query user audit by pagination.", e1);
+                pageEvent.setException(e1);
             }
         }
         return e;
