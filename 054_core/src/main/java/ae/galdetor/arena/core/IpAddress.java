@@ -42,6 +42,10 @@ public abstract class IpAddress implements Serializable {
 	}
 
 	public int hashCode() {
-		return address.hashCode();
+		try {
+			return toInetAddress().hashCode();
+		} catch (UnknownHostException e) {
+			return address.hashCode();
+		}
 	}
 }
