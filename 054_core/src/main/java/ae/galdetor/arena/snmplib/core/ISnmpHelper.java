@@ -80,7 +80,7 @@ public interface ISnmpHelper {
 	/**
 	 * Change the communication <i>port</i>.
 	 * Note: default is 161
-	 * @param port target <i>port</i> (between 1 to 2^15)
+	 * @param port target <i>port</i> (between 1 to 65535)
 	 */
 	void setTargetPort(int port);
 	/**

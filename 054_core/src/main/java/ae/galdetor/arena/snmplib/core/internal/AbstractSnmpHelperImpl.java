@@ -278,10 +278,9 @@ public abstract class AbstractSnmpHelperImpl implements ISnmpHelper {
      */
     @Override
     public void setTargetPort(int port) {
-        // The upper bound is exclusive and Short.MAX_VALUE is 32767, so the accepted range is 1 to
-        // 32766. Port 65535, for example, is rejected.
-        Assert.isLegal(port > 0 && port < Short.MAX_VALUE,
-            new StringBuilder("port value should be between 1 and " + "2^15, value given is ").append(port).toString());
+        // The accepted range is 1 to 65535, the full UDP port range.
+        Assert.isLegal(port > 0 && port <= 65535,
+            new StringBuilder("port value should be between 1 and " + "65535, value given is ").append(port).toString());
         this.port = port;
 
     }
@@ -600,6 +599,10 @@ public abstract class AbstractSnmpHelperImpl implements ISnmpHelper {
                 if (min > members1[a].length)
                     min = members1[a].length;
             }
+
+            //a column without values means no more rows
+            if (min == 0)
+                return optimizedCollection(Boolean.FALSE, result);
 
             //traverse all possible rows and check if they are true rows
             outerloop: for (int a = 0; a < min; a++) {
