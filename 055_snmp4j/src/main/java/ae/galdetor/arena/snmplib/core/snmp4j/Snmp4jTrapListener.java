@@ -56,8 +56,10 @@ public class Snmp4jTrapListener implements ITrapListener, CommandResponder {
         // The callback is reused for each trap. It gets the event set and then runs on the
         // dispatcher thread.
         if (shouldProcess(event)) {
-            callback.setTrap(event);
-            callback.run();
+            synchronized (callback) {
+                callback.setTrap(event);
+                callback.run();
+            }
         }
         // The event is marked processed whether or not the trap passed the filter.
         event.setProcessed(true);
