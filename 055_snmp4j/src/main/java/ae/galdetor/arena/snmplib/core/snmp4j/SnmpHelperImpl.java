@@ -396,6 +396,7 @@ public class SnmpHelperImpl extends AbstractSnmpHelperImpl {
 
 		final SnmpOid[] oids = new SnmpOid[1];
 		oids[0] = oid;
+		final SnmpQueryCallback callback = this.callback;
 
 		VariableBinding[] objectIds = new VariableBinding[1];
 		// Only one OID per asynchronous request. GETBULK asks for up to 20 repetitions.
@@ -418,8 +419,7 @@ public class SnmpHelperImpl extends AbstractSnmpHelperImpl {
 				String responseAddress = address.toString().substring(0,
 						address.toString().indexOf("/"));
 
-				// The callback is read from the field when the response arrives, so it is
-				// whichever callback the latest asyncGet on this helper set.
+				// The callback is the one that was set when this request was sent.
 				callback.setIpAddress(responseAddress);
 				callback.setRootOid(rootOid);
 				callback.setRequestOid(oid.getOidString());
@@ -502,11 +502,13 @@ public class SnmpHelperImpl extends AbstractSnmpHelperImpl {
 					// register the user in the shared USM unless an identical one exists; a changed
 					// user also drops the keys localized from its old passwords
 					UsmUser newUser = createUsmUser();
-					UsmUserEntry existingUser = usm.getUser(engineID, securityName);
-					if (existingUser == null
-							|| !equalsUser(newUser, existingUser.getUsmUser())) {
-						usm.removeAllUsers(securityName);
-						usm.addUser(securityName, newUser);
+					synchronized (usm) {
+						UsmUserEntry existingUser = usm.getUser(engineID, securityName);
+						if (existingUser == null
+								|| !equalsUser(newUser, existingUser.getUsmUser())) {
+							usm.removeAllUsers(securityName);
+							usm.addUser(securityName, newUser);
+						}
 					}
 
 				}
