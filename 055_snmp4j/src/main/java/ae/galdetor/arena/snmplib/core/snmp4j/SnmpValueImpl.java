@@ -332,8 +332,8 @@ public class SnmpValueImpl implements ISnmpValue {
         }
         switch (getValueType()) {
         case 2:
-        case 65:
             return String.valueOf(vb.getVariable().toInt());
+        case 65:
         case 66:
             return String.valueOf(vb.getVariable().toInt() & 0XffffffffL);
         case 70:
@@ -375,9 +375,9 @@ public class SnmpValueImpl implements ISnmpValue {
         case 66:
         case 70:
         case 67:
-            // The int is widened to a long, so the result is always 8 bytes. A negative int
-            // sign-extends, and -1 gives eight 0xFF bytes.
-            long value = vb.getVariable().toInt();
+            // Counter64 is read as a long; the others read an int widened to a long, so the result
+            // is always 8 bytes. A negative int sign-extends, and -1 gives eight 0xFF bytes.
+            long value = getValueType() == 70 ? vb.getVariable().toLong() : vb.getVariable().toInt();
             // converts to big-endian
             return new byte[] { (byte) (value >>> 56), (byte) (value >>> 48), (byte) (value >>> 40),
                     (byte) (value >>> 32), (byte) (value >>> 24), (byte) (value >>> 16), (byte) (value >>> 8),
