@@ -81,7 +81,7 @@ public class Snmp4jSnmpUtil extends SnmpUtil {
 	String value = variable.toString();
 	// Seventeen characters is six colon-separated octets, such as "0a:0b:0c:0d:0e:00". These stay
 	// as hex even when the last octet is 00.
-	if (value.endsWith(":00") && value.length() != 17) {
+	if (value.endsWith(":00") && value.length() != 17 && !((OctetString) variable).isPrintable()) {
 	    value = removeTrailingNull(value);
 	    // For example, "41:42:00:00" is trimmed to "41:42" and decoded to "AB".
 	    return OctetString.fromHexString(value).toString();
