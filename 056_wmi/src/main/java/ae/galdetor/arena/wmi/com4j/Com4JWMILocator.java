@@ -17,7 +17,7 @@ import java.util.Set;
 
 /**
  * Services are cached in static maps, local ones by namespace and remote ones by address and then
- * namespace, so every locator instance shares them.
+ * namespace and credentials, so every locator instance shares them.
  */
 public class Com4JWMILocator implements IWMILocator {
 
@@ -42,7 +42,9 @@ public class Com4JWMILocator implements IWMILocator {
 		try {
 			IWMIService service = connectServer("Root\\CIMv2");
 			if (service != null)
-				localWMIConnectionService.put("Root\\CIMv2", service);
+				synchronized (Com4JWMILocator.class) {
+					localWMIConnectionService.put("Root\\CIMv2", service);
+				}
 		} catch (IWMIException e) {
 			WMICorePlugin.LOG.error("Unable to connect the local WMI repository", e);
 		}
@@ -59,7 +61,9 @@ public class Com4JWMILocator implements IWMILocator {
 		try {
 			IWMIService service = connectServer(namespace);
 			if (service != null)
-				localWMIConnectionService.put(namespace, service);
+				synchronized (Com4JWMILocator.class) {
+					localWMIConnectionService.put(namespace, service);
+				}
 		} catch (IWMIException e) {
 			WMICorePlugin.LOG.error("Unable to connect the local WMI repository", e);
 		}
@@ -85,17 +89,19 @@ public class Com4JWMILocator implements IWMILocator {
 	 */
 	public synchronized IWMIService connectLocalServer(String namespace)
 			throws IWMIException {
-		IWMIService localService = localWMIConnectionService.get(namespace);
-		if (localService != null)
+		synchronized (Com4JWMILocator.class) {
+			IWMIService localService = localWMIConnectionService.get(namespace);
+			if (localService != null)
+				return localService;
+
+			ISWbemServices localServ = this.wbemLocator.connectServer("localhost",
+					namespace, "", "", "", "", 0, null);
+
+			localService = new Com4JWMIService(localServ, "localhost", "", "");
+			localWMIConnectionService.put(namespace, localService);
+
 			return localService;
-
-		ISWbemServices localServ = this.wbemLocator.connectServer("localhost",
-				namespace, "", "", "", "", 0, null);
-
-		localService = new Com4JWMIService(localServ, "localhost", "", "");
-		localWMIConnectionService.put(namespace, localService);
-
-		return localService;
+		}
 	}
 
 	/*
@@ -118,19 +124,23 @@ public class Com4JWMILocator implements IWMILocator {
 				// credentials are ignored and the local cache is used.
 				return connectLocalServer(namespace);
 			}
-			// A cache hit is returned whatever credentials were passed this time, so a second user
-			// for the same address and namespace reuses the first connection.
-			Map<String, IWMIService> services = servicesPool.get(ipAddress);
-			if (services != null) {
-				desigredService = services.get(namespace);
-				if (desigredService != null)
-					return desigredService;
-			}
-
-			// Connect a new service
 			if (authority == null)
 				authority = System.getenv("USERDOMAIN");
 
+			// A cache hit is returned only when the namespace and the credentials passed this
+			// time match those of the cached connection.
+			String serviceKey = namespace + '\0' + authority + '\0' + strUserName + '\0'
+					+ strPassword;
+			synchronized (Com4JWMILocator.class) {
+				Map<String, IWMIService> services = servicesPool.get(ipAddress);
+				if (services != null) {
+					desigredService = services.get(serviceKey);
+					if (desigredService != null)
+						return desigredService;
+				}
+			}
+
+			// Connect a new service
 			// The authority is prefixed for NTLM, e.g. CORP becomes NTLMDomain:CORP; a null
 			// authority has been replaced by the process's USERDOMAIN variable.
 			ISWbemServices serv = this.wbemLocator.connectServer(ipAddress,
@@ -141,11 +151,14 @@ public class Com4JWMILocator implements IWMILocator {
 			desigredService = new Com4JWMIService(serv, ipAddress, strUserName,
 					authority);
 
-			if (services == null)
-				services = new HashMap<String, IWMIService>();
+			synchronized (Com4JWMILocator.class) {
+				Map<String, IWMIService> services = servicesPool.get(ipAddress);
+				if (services == null)
+					services = new HashMap<String, IWMIService>();
 
-			services.put(namespace, desigredService);
-			servicesPool.put(ipAddress, services);
+				services.put(serviceKey, desigredService);
+				servicesPool.put(ipAddress, services);
+			}
 
 			return desigredService;
 		} catch (ExecutionException e) {
@@ -213,16 +226,18 @@ public class Com4JWMILocator implements IWMILocator {
 	@Override
 	public boolean disconnectServer(String ip) {
 		// Lets do the cleanup
-		Map<String, IWMIService> services = servicesPool.get(ip);
-		if (services != null) {
-			Set<Map.Entry<String, IWMIService>> entrySet = services.entrySet();
-			for (Map.Entry<String, IWMIService> entry : entrySet) {
-				entry.getValue().dispose();
+		synchronized (Com4JWMILocator.class) {
+			Map<String, IWMIService> services = servicesPool.get(ip);
+			if (services != null) {
+				Set<Map.Entry<String, IWMIService>> entrySet = services.entrySet();
+				for (Map.Entry<String, IWMIService> entry : entrySet) {
+					entry.getValue().dispose();
+				}
+				servicesPool.remove(ip);
+				return true;
 			}
-			servicesPool.remove(ip);
 			return true;
 		}
-		return true;
 	}
 
 }
