@@ -130,6 +130,7 @@ public class Com4JWMIObject extends AWMIObject {
                 result.add(com4jProp);
             }
         }
+        properties.dispose();
 
 
 
@@ -164,6 +165,7 @@ public class Com4JWMIObject extends AWMIObject {
             result.add(com4JQualifier);
 
         }
+        comQualifiers.dispose();
         return result;
     }
 
@@ -206,6 +208,8 @@ public class Com4JWMIObject extends AWMIObject {
             if (th instanceof ComException) {
                 WMICorePlugin.LOG.warn("Unable to get the qaulifier " + qualifierName + " from the class :" + this.className, e);
             }
+        } finally {
+            comQualifiers.dispose();
         }
         return null;
     }
@@ -285,6 +289,7 @@ public class Com4JWMIObject extends AWMIObject {
                 qu.dispose();
             } catch (Exception e) {
                 //Not key property
+                comProp.dispose();
             }
         }
         properties.dispose();
