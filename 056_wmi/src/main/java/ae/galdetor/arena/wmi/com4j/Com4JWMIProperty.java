@@ -242,7 +242,7 @@ public class Com4JWMIProperty extends AWMIProperty{
 		if(writeQu == null)	return false;
 		
 		Object val = writeQu.value();
-		if(val == null) return false;
+		if(val == null) { writeQu.dispose(); return false; }
 		
 		// Boolean.valueOf gives true only for the text "true", in any letter case.
 		Boolean writeAccess = Boolean.valueOf(writeQu.value().toString());
@@ -296,8 +296,10 @@ public class Com4JWMIProperty extends AWMIProperty{
 		if(property.value() == null) return null;
 		
 		if (property.cimType() == WbemCimtypeEnum.wbemCimtypeDatetime){
-			dateFormatter.value(property.value().toString());
-			return dateFormatter.getVarDate(property.isLocal());
+			synchronized (dateFormatter) {
+				dateFormatter.value(property.value().toString());
+				return dateFormatter.getVarDate(property.isLocal());
+			}
 		}
 		
 		//Check if there is embedded object
