@@ -77,7 +77,7 @@ public class Com4JWMIService implements IWMIService{
 				WMICorePlugin.LOG.trace(new StringBuilder().append("Going to execute the query :").append(wql).toString());			
 			
 			// Each row is wrapped in a Com4JWMIObject, which keeps the ISWbemObject from
-			// queryInterface; only the enumerated element is released.
+			// queryInterface; the enumerated element and then the set are released.
 			ISWbemObjectSet resultSet = wbemService.execQuery(wql, "WQL", WbemFlagEnum.wbemFlagBidirectional.comEnumValue(), null);
 			Com4JWMIObject anInstance;
 			
@@ -87,6 +87,7 @@ public class Com4JWMIService implements IWMIService{
 				result.add(anInstance);
 				object.dispose();
 			}
+			resultSet.dispose();
 			return result;			
 		}catch(Exception e){
 			WMICorePlugin.LOG.error(new StringBuilder().append("Unable to get the information from the class :").append(cimClassName).toString(), e);
@@ -114,6 +115,7 @@ public class Com4JWMIService implements IWMIService{
 				result.add(anInstance);
 				object.dispose();
 			}
+			resultSet.dispose();
 			return result;			
 		}catch(Exception e){
 			WMICorePlugin.LOG.error("Unable to get the execute the query", e);
@@ -138,6 +140,7 @@ public class Com4JWMIService implements IWMIService{
 				result.add(anInstance);
 				object.dispose();
 			}
+			resultSet.dispose();
 			return result;	
 		}catch(Exception e){
 			WMICorePlugin.LOG.error(new StringBuilder().append("Unable to get the instances from the class :").append(cimClassName).toString(), e);
@@ -176,6 +179,7 @@ public class Com4JWMIService implements IWMIService{
 			
 		}
 
+		resultSet.dispose();
 		return result;
 	}
 
@@ -213,6 +217,7 @@ public class Com4JWMIService implements IWMIService{
 			comObject.dispose();
 		}	
  		requestedClass.dispose();
+		qulifiers.dispose();
 		return qualifiers;
 	}
 
@@ -235,11 +240,13 @@ public class Com4JWMIService implements IWMIService{
 		if (reqInstances == null || reqInstances.count() == 0) {
 			if(WMICorePlugin.LOG.isInfoEnabled())
 				WMICorePlugin.LOG.info(new StringBuilder().append("There is not instances available for the class").append(cimClassName).toString());
+			if(reqInstances != null) reqInstances.dispose();
 			return null;
 		}
 		else if (reqInstances.count() != 1){
 			if(WMICorePlugin.LOG.isInfoEnabled())
 				WMICorePlugin.LOG.info(new StringBuilder().append("There is more than one instances available for the class").append(cimClassName).toString());
+			reqInstances.dispose();
 			return null;
 		}
 		
@@ -348,6 +355,10 @@ public class Com4JWMIService implements IWMIService{
 			return false;
 		}
 		return false;
+	}
+	
+	public int hashCode() {
+		return (String.valueOf(hostIP).hashCode() * 31 + String.valueOf(userName).hashCode()) * 31 + String.valueOf(authority).hashCode();
 	}
 	
 	/**
