@@ -3,8 +3,6 @@ package ae.galdetor.arena.wmi.com4j;
 import ae.galdetor.arena.common.util.StringUtil;
 
 public class Util {
-	private static String str = "";
-	private static String result = "";
 
 	/**
 	 * Keeps the text after the last '_' and splits it before each capital letter, so
@@ -13,8 +11,8 @@ public class Util {
 	 */
 	public static String getUserFriendlyName(String name) {
 		try {
-			str = name.substring(name.lastIndexOf('_') + 1);
-			result = "";
+			String str = name.substring(name.lastIndexOf('_') + 1);
+			String result = "";
 			for (int i = 0; i < str.length(); i++) {
 				char c = str.charAt(i);
 				if (Character.isUpperCase(c)) {
