@@ -70,10 +70,10 @@ public class JISessionPool {
 		// other local address.
 		if (localIps.contains(ipOrMachineName)) {
 			for (String alternativeIp : localIps) {
-				wrapper = new JISessionWrapper(domain, username, alternativeIp, password);
+				JISessionWrapper alternative = new JISessionWrapper(domain, username, alternativeIp, password);
 				for (int i = 0; i < allLiveSessions.size(); i++) {
 					JISessionWrapper w = allLiveSessions.get(i);
-					if (w.equals(wrapper)) {
+					if (w.equals(alternative)) {
 						return w;
 					}
 				}
