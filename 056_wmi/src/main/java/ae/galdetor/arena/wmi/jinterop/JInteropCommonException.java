@@ -77,7 +77,7 @@ public class JInteropCommonException extends IWMIException {
 	 */
 	@Override
 	public StackTraceElement[] getStackTrace() {
-		return th.getStackTrace();
+		return th == null ? new StackTraceElement[0] : th.getStackTrace();
 	}
 
 	/*
