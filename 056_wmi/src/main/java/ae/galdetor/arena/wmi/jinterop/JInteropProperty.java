@@ -230,9 +230,9 @@ public class JInteropProperty extends AWMIProperty {
 			maxValue = q.get("Value").getObjectAsInt();
 
 		} catch (Exception e) {
-			// Any failure, including a missing qualifier, caches 0, so later calls cannot tell a
-			// real 0 from an absent MaxValue.
-			maxValue = 0;
+			// Any failure, including a missing qualifier, leaves the maximum absent (null), so
+			// later calls repeat the lookup.
+			maxValue = null;
 		}
 		return maxValue;
 	}
@@ -256,8 +256,8 @@ public class JInteropProperty extends AWMIProperty {
 			minValue = q.get("Value").getObjectAsInt();
 
 		} catch (Exception e) {
-			// Same as getMaxValue: a missing MinValue is cached as 0.
-			minValue = 0;
+			// Same as getMaxValue: a missing MinValue is reported as absent (null).
+			minValue = null;
 		}
 		return minValue;
 	}

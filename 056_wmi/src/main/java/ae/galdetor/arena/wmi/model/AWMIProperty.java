@@ -16,8 +16,8 @@ public abstract class AWMIProperty implements IWMIItem {
 	protected List<AWMIQualifier> qualifiers = null;
 	protected String displayName = null;
 	protected String unit = null;
-	protected Number maxValue = 0;
-	protected Number minValue = 0;
+	protected Number maxValue = null;
+	protected Number minValue = null;
 	protected int maxLength = -1;
 	protected String description = "N/A";
 	protected String parentClassName = null;
