@@ -15,7 +15,7 @@ import org.jinterop.dcom.impls.automation.IJIDispatch;
 public class JInteropQualifier extends AWMIQualifier {
 
 	/**
-	 * Never set in this class, so isArray always returns false.
+	 * Set from the array flag of the value's variant type.
 	 */
 	private boolean array = false;
 
@@ -36,6 +36,7 @@ public class JInteropQualifier extends AWMIQualifier {
 				.getObjectAsBoolean();
 		// Value is fetched twice: the first read supplies the type, the second the data.
 		int type = wbemObjectDispatch.get("value").getType();
+		this.array = (type & JIVariant.VT_ARRAY) != 0;
 		JIVariant var = wbemObjectDispatch.get("value");
 		this.value = JinteropUtil.getValue(type, var);
 	}
