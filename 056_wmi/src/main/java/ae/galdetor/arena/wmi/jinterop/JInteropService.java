@@ -165,14 +165,11 @@ public class JInteropService implements IWMIService{
 
 			return result;
 		} catch (JIException e) {
-			// Unlike the other lookups, this one swallows the JIException: it logs it and falls
-			// through to return whatever was collected before the failure. That can be an empty or
-			// partial list, and no IWMIException is thrown.
+			// Logged here before wrapping, so callers also receive the failure as an
+			// IWMIException.
 			WMICorePlugin.LOG.error("Unable to get instances of ["+cimClassName+"], on device ["+this.session.getIpOrMachineName()+"]", e);
+			throw new JInteropException(e);
 		}
-
-
-		return result;
 	}
 
 	@Override
