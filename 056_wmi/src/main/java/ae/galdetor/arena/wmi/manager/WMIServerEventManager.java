@@ -90,13 +90,18 @@ public class WMIServerEventManager implements IServerEventManager {
 	 */
 	private static List<WMIInstanceValue> getInstanceValues(List<AWMIObject> objects) {
 		List<WMIInstanceValue> result = new ArrayList<WMIInstanceValue>(objects.size());
-		for (AWMIObject object : objects) {
-			WMIInstanceValue instanceValue = new WMIInstanceValue();
-			for (AWMIProperty property : object.getProperties(true)) {
-				instanceValue.setPropertyValue(property.getName(), property.getValue());
+		try {
+			for (AWMIObject object : objects) {
+				WMIInstanceValue instanceValue = new WMIInstanceValue();
+				for (AWMIProperty property : object.getProperties(true)) {
+					instanceValue.setPropertyValue(property.getName(), property.getValue());
+				}
+				result.add(instanceValue);
 			}
-			result.add(instanceValue);
-			object.dispose();
+		} finally {
+			for (AWMIObject object : objects) {
+				object.dispose();
+			}
 		}
 		return result;
 	}
