@@ -70,6 +70,11 @@ public class WMIInstance implements Serializable, IInstance {
 	}
 	
 	@Override
+	public int hashCode() {
+		return subKeys.hashCode();
+	}
+	
+	@Override
 	public String toString() {
 		return displayName;
 	}
