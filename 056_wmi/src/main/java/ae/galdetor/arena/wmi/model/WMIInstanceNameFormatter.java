@@ -38,7 +38,7 @@ public class WMIInstanceNameFormatter {
 				idName = formInstanceName( obj, null );
 				return caption.equals( idName ) ? idName : caption + "( " + idName + " )";
 			} else if( captionProp != null ) {
-				return captionProp.getValue().toString().trim() + formInstanceName( obj, WMIConstants.NAME_PROPERTY_NAME );
+				return formInstanceName( obj, WMIConstants.NAME_PROPERTY_NAME );
 				
 			} else {
 				return formInstanceName( obj, WMIConstants.NAME_PROPERTY_NAME );
