@@ -39,13 +39,18 @@ public class NamespacesParser {
 		// This refresher is handed to showInstances, which registers its enumeration and refreshes
 		// it.
 		ISWbemRefresher ref = ClassFactory.createSWbemRefresher();
-		System.out.println("connected");
-		showClassDetails(wbemServices, "Win32_BIOS", "   ");
-		System.out.println("****************************************************************************");
-		System.out.println("****************************************************************************");
-		System.out.println("****************************************************************************");
-		System.out.println("****************************************************************************");
-		showInstances(wbemServices, "Win32_BIOS", "   ", ref);
+		try {
+			System.out.println("connected");
+			showClassDetails(wbemServices, "Win32_BIOS", "   ");
+			System.out.println("****************************************************************************");
+			System.out.println("****************************************************************************");
+			System.out.println("****************************************************************************");
+			System.out.println("****************************************************************************");
+			showInstances(wbemServices, "Win32_BIOS", "   ", ref);
+		} finally {
+			ref.dispose();
+			wbemServices.dispose();
+		}
 
 	}
 
@@ -86,8 +91,8 @@ public class NamespacesParser {
 
 		ISWbemServicesEx serviceEx = wbemServices.queryInterface(ISWbemServicesEx.class);
 
-		// The enumerated class name is fixed here and is not taken from className.
-		ISWbemRefreshableItem item = ref.addEnum(serviceEx, "Win32_PerfFormattedData_PerfProc_Process",
+		// The enumerated class name is taken from className.
+		ISWbemRefreshableItem item = ref.addEnum(serviceEx, className,
 				WbemFlagEnum.wbemFlagReturnErrorObject.comEnumValue() | WbemFlagEnum.wbemFlagUseAmendedQualifiers.comEnumValue(),
 				rootPerfSet);
 
@@ -182,43 +187,45 @@ public class NamespacesParser {
 			return;
 		}
 
-		// Show Path
-		System.out.println("Path info of :" + className);
-		showPath(rootPerf.path_(), childIndent);
-		System.out.println();
+		try {
+			// Show Path
+			System.out.println("Path info of :" + className);
+			showPath(rootPerf.path_(), childIndent);
+			System.out.println();
 
-		// Show Derivation
-		Object derv = rootPerf.derivation_();
-		showDerivation(derv, childIndent);
-		System.out.println();
-		System.out.println();
-		// Show class Properties
-		System.out.println(childIndent + "class Properties :" + className);
-		ISWbemPropertySet ps = rootPerf.properties_();
-		// Properties are walked only when both the set and its iterator are non-null.
-		if (!(ps == null || ps.iterator() == null)) {
-			showProperties(ps, childIndent);
-		}
-
-		// Show Object Qualifiers
-		System.out.println(childIndent + "Qualifier of class :" + className);
-		ISWbemQualifierSet qualifiers = rootPerf.qualifiers_();
-		if (!(qualifiers == null || qualifiers.iterator() == null)) {
-
-			for (Com4jObject qualifier : qualifiers) {
-				ISWbemQualifier q = qualifier.queryInterface(ISWbemQualifier.class);
-				showQualifier(q, childIndent);
-				// Each qualifier is released as soon as it has been printed.
-				q.dispose();
-				System.out.println(childIndent + "---------");
+			// Show Derivation
+			Object derv = rootPerf.derivation_();
+			showDerivation(derv, childIndent);
+			System.out.println();
+			System.out.println();
+			// Show class Properties
+			System.out.println(childIndent + "class Properties :" + className);
+			ISWbemPropertySet ps = rootPerf.properties_();
+			// Properties are walked only when both the set and its iterator are non-null.
+			if (!(ps == null || ps.iterator() == null)) {
+				showProperties(ps, childIndent);
 			}
 
-			// Prints the whole class definition as text, after its qualifiers.
-			System.out.println(rootPerf.getObjectText_(0));
+			// Show Object Qualifiers
+			System.out.println(childIndent + "Qualifier of class :" + className);
+			ISWbemQualifierSet qualifiers = rootPerf.qualifiers_();
+			if (!(qualifiers == null || qualifiers.iterator() == null)) {
 
+				for (Com4jObject qualifier : qualifiers) {
+					ISWbemQualifier q = qualifier.queryInterface(ISWbemQualifier.class);
+					showQualifier(q, childIndent);
+					// Each qualifier is released as soon as it has been printed.
+					q.dispose();
+					System.out.println(childIndent + "---------");
+				}
+
+				// Prints the whole class definition as text, after its qualifiers.
+				System.out.println(rootPerf.getObjectText_(0));
+				return;
+			}
+		} finally {
 			// Released last, after every read from it.
 			rootPerf.dispose();
-			return;
 		}
 
 	}
