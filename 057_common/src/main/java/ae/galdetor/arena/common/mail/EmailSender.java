@@ -6,6 +6,7 @@ import java.io.File;
 import java.util.Date;
 import java.util.Properties;
 
+import javax.mail.Address;
 import javax.mail.Authenticator;
 import javax.mail.Message;
 import javax.mail.MessagingException;
@@ -109,6 +110,7 @@ public class EmailSender {
 	}
 
 	private void addRecipients(Message.RecipientType type, String[] addresses) throws AddressException, MessagingException {
+		message.setRecipients(type, (Address[]) null);
 		if (addresses == null) {
 			return;
 		}
