@@ -17,7 +17,8 @@ public class FieldParameterHelper {
 			return Arrays.asList(ComparisonVisitor.values());
 		}
 		if (Enum.class.isAssignableFrom(fieldClass) || Number.class.isAssignableFrom(fieldClass)
-				|| Boolean.class.equals(fieldClass)) {
+				|| Boolean.class.equals(fieldClass)
+				|| (fieldClass.isPrimitive() && !char.class.equals(fieldClass) && !void.class.equals(fieldClass))) {
 			return Arrays.asList(ComparisonVisitor.EQUALS, ComparisonVisitor.NOT_EQUALS);
 		}
 		throw new UnsupportedRuleOperandDataType(fieldClass.getName());
