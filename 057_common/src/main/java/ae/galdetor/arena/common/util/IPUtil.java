@@ -36,7 +36,7 @@ public class IPUtil {
 			return false;
 		}
 		try {
-			return InetAddress.getByName(ip.trim()) instanceof java.net.Inet6Address;
+			return InetAddress.getByName(ip.trim()) != null;
 		} catch (UnknownHostException e) {
 			return false;
 		}
@@ -183,7 +183,7 @@ public class IPUtil {
 		if (ip == null)
 			return null;
 		String value = ip.trim();
-		if (!isValidIPv4(value))
+		if (!isValidIPv4(value.replaceAll("(?<!\\d)0+(?=\\d)", "")))
 			return value;
 		int[] b = getBytes(value);
 		return b[0] + "." + b[1] + "." + b[2] + "." + b[3];
