@@ -71,7 +71,7 @@ public class IPv6Util {
 		for (int i = 0; i < 16; i++)
 			bytes[i] = (byte) Integer.parseInt(parts[i]);
 		try {
-			return java.net.InetAddress.getByAddress(bytes).getHostAddress();
+			return Inet6Address.getByAddress(null, bytes, -1).getHostAddress();
 		} catch (java.net.UnknownHostException e) {
 			// 16 bytes always make an address
 			throw new IllegalArgumentException(e);
