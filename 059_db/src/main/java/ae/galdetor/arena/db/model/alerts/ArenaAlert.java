@@ -113,7 +113,7 @@ public class ArenaAlert extends BaseArenaAlert {
 			for (TrapVarbinding v : other.getTrap_varbindings())
 				addTotrap_varbindings(new TrapVarbinding(v.getVarbinding(), v.getValue()));
 		}
-		actionParameters = other.actionParameters;
+		actionParameters = other.actionParameters == null ? null : new HashMap<String, Object>(other.actionParameters);
 	}
 
 	@Override
