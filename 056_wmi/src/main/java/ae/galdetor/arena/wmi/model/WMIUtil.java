@@ -131,7 +131,7 @@ public class WMIUtil {
 	 * time. An empty result makes the next call repeat the lookup.
 	 */
 	private static Set<String> localInterfaces = new HashSet<String>();
-	public static Set<String> getLocalNetworkInteraces(){
+	public static synchronized Set<String> getLocalNetworkInteraces(){
 		if (!localInterfaces.isEmpty()){
 			return localInterfaces;
 		}
