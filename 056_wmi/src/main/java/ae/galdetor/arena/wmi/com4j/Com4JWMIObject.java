@@ -128,6 +128,8 @@ public class Com4JWMIObject extends AWMIObject {
             if (inheritedProperties || (!inheritedProperties && (comProp.origin() == null || comProp.origin().equals(className)))) {
                 Com4JWMIProperty com4jProp = new Com4JWMIProperty(comProp, this.className);
                 result.add(com4jProp);
+            } else {
+                comProp.dispose();
             }
         }
         properties.dispose();
