@@ -58,7 +58,7 @@ public class Com4JWMIProperty extends AWMIProperty{
 	 */		
 	public Number getMaxValue() {
 		// A null field means "not loaded yet". A missing qualifier (null from getCom4JQualifier)
-		// or a non-Number value lands in the catch, so 0 is returned and cached.
+		// or a non-Number value lands in the catch, so null (absent) is returned.
 		if(maxValue != null) return maxValue;
 		try {
 			ISWbemQualifier maxValueProp = getCom4JQualifier("MaxValue");
@@ -66,7 +66,7 @@ public class Com4JWMIProperty extends AWMIProperty{
 			maxValueProp.dispose();
 		}
 		catch (Exception e) {
-			maxValue = 0;
+			maxValue = null;
 		}
 		
 		return maxValue;
@@ -77,7 +77,7 @@ public class Com4JWMIProperty extends AWMIProperty{
 	 */		
 	public Number getMinValue() {		
 		// Same caching and fallback rule as getMaxValue: if the qualifier is absent or not a
-		// Number, 0 is cached.
+		// Number, null is returned.
 		if(minValue != null) return minValue;
 		try {
 			ISWbemQualifier minValueProp = getCom4JQualifier("MinValue");
@@ -85,7 +85,7 @@ public class Com4JWMIProperty extends AWMIProperty{
 			minValueProp.dispose();
 		}
 		catch (Exception e) {
-			minValue = 0;
+			minValue = null;
 		}
 		
 		return minValue;
