@@ -20,10 +20,11 @@ public class IPv6Util {
 		byte[] bytes;
 		try {
 			InetAddress address = InetAddress.getByName(ip.trim());
-			if (!(address instanceof Inet6Address)) {
-				throw new IllegalArgumentException("Not an IPv6 address: " + ip);
-			}
 			bytes = address.getAddress();
+			if (!(address instanceof Inet6Address)) {
+				// an IPv4-mapped address (::ffff:a.b.c.d), which Java turns into IPv4
+				bytes = new byte[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, (byte) 0xff, (byte) 0xff, bytes[0], bytes[1], bytes[2], bytes[3] };
+			}
 		} catch (UnknownHostException e) {
 			throw new IllegalArgumentException("Not an IPv6 address: " + ip, e);
 		}
