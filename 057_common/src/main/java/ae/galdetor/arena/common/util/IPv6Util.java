@@ -136,7 +136,7 @@ public class IPv6Util {
 			bytes[2 * i + 1] = (byte) value;
 		}
 		try {
-			return java.net.InetAddress.getByAddress(bytes).getHostAddress();
+			return Inet6Address.getByAddress(null, bytes, -1).getHostAddress();
 		} catch (java.net.UnknownHostException e) {
 			throw new IllegalArgumentException(ip, e);
 		}
