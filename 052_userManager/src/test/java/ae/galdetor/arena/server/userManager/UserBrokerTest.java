@@ -1,5 +1,6 @@
 package ae.galdetor.arena.server.userManager;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -10,7 +11,9 @@ import ae.galdetor.arena.common.event.user.AddUserEvent;
 import ae.galdetor.arena.common.event.user.DeleteUserEvent;
 import ae.galdetor.arena.common.event.user.EditUserEvent;
 import ae.galdetor.arena.common.event.user.ValidUserLoginEvent;
+import ae.galdetor.arena.db.dao.PerspectiveActionsetDAO;
 import ae.galdetor.arena.db.dao.UserDAO;
+import ae.galdetor.arena.db.model.PerspectiveActionset;
 import ae.galdetor.arena.db.model.Role;
 import ae.galdetor.arena.db.model.User;
 import ae.galdetor.arena.server.eventManager.EventManagerJmsTest;
@@ -72,5 +75,30 @@ class UserBrokerTest {
 		assertThrows(JMSSecurityException.class, () -> connect("renamed" + tag, "pw2"));
 		// its session is gone: the next login counts the online users without it
 		assertFalse(((ValidUserLoginEvent) manager.handleSynchronousEvent(new ValidUserLoginEvent("renamed" + tag, "127.0.0.5"))).isValidAccess());
+	}
+
+	@Test
+	void deletingOneUserKeepsTheActionSetsOfTheRoleOthersHave() throws Exception {
+		String tag = Long.toString(System.nanoTime(), 36);
+		UserManager manager = new UserManager();
+		Role role = new Role();
+		role.setName("shared" + tag);
+		manager.setAccessRights(role);
+		for (String name : new String[] { "first" + tag, "second" + tag }) {
+			User u = user(name, "pw");
+			u.setRole(role);
+			manager.handleSynchronousEvent(new AddUserEvent(u));
+		}
+		PerspectiveActionset set = new PerspectiveActionset();
+		set.setRole(role);
+		set.setPerspectiveId("perspective." + tag);
+		set.setActionsetId("actionset." + tag);
+		PerspectiveActionsetDAO.getInstance().save(set);
+
+		DeleteUserEvent delete = new DeleteUserEvent();
+		delete.setUsers(Collections.singletonList(UserDAO.getInstance().getUser("first" + tag)));
+		manager.handleSynchronousEvent(delete);
+		assertNull(delete.getException());
+		assertEquals(1, PerspectiveActionsetDAO.getInstance().getAllPerspectiveActionsets(role, null).size());
 	}
 }

@@ -267,6 +267,15 @@ class UserManagerTest {
 	}
 
 	@Test
+	void aFailedRolePageComesBackWithItsError() throws Exception {
+		GetRolesPaginationEvent page = new GetRolesPaginationEvent();
+		page.setRowCount(10);
+		page.setOrderColumnName("noSuchColumn");
+		manager.handleSynchronousEvent(page);
+		assertNotNull(page.getException());
+	}
+
+	@Test
 	void usersAreChangedInTheTableAndDuplicatesRefused() throws Exception {
 		// (adding, renaming and deleting also change the broker's users: that needs the running broker)
 		User u = user("erin", "pw", 2);

@@ -106,6 +106,15 @@ class UserAuditTest {
 	}
 
 	@Test
+	void aFailedAuditPageComesBackWithItsError() throws Exception {
+		GetUserAuditPaginationEvent page = new GetUserAuditPaginationEvent();
+		page.setRowCount(2);
+		page.setOrderColumnName("noSuchColumn");
+		handler.handleSynchronousEvent(page);
+		assertNotNull(page.getException());
+	}
+
+	@Test
 	void auditFiltersAreAddedChangedAndDeleted() throws Exception {
 		UserAuditFilter filter = new UserAuditFilter();
 		filter.setName("filter " + tag);
