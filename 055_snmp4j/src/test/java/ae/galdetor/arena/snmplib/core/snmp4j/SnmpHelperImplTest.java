@@ -129,6 +129,18 @@ public class SnmpHelperImplTest {
 	}
 
 	@Test
+	void valuesAsTheDeviceMeantThem() throws Exception {
+		ISnmpHelper helper = helper("127.0.0.1", "v2c");
+		// an unsigned Counter32 above 2^31, as interface octet counters reach
+		assertEquals("3000000000", SnmpElementFactory.getInstance()
+				.createSnmpValue(new SnmpOid(".1.3.6.1.2.1.2.2.1.10.1"), (byte) 65, "3000000000").getValueAsString());
+		// printable text that ends in ":00" stays text
+		String contact = "noc, shift from 22:00";
+		helper.set(SnmpElementFactory.getInstance().createSnmpValue(SYS_CONTACT, (byte) 4, contact));
+		assertEquals(contact, helper.get(SYS_CONTACT).translate());
+	}
+
+	@Test
 	void v1HasNoBulkAndTables() throws Exception {
 		ISnmpHelper helper = helper("127.0.0.1", "v1");
 		assertThrows(IllegalStateException.class, () -> helper.getBulk(SYS_NAME, 3));
