@@ -189,7 +189,8 @@ public class SnmpIdentifier implements IDiscoveryIdentifier {
 	private static String translateOctetString(String value) {
 		String result = value;
 		if (value != null) {
-			if (value.endsWith(":00")) {
+			// Only the hex form (octets such as "41:42:00") is decoded; printable text stays as it is.
+			if (value.matches("(\\p{XDigit}{2}:)+00")) {
 				value = removeTrailingNull(value);
                 // Each remaining octet becomes one character with the same code, so "41:42:00"
                 // gives "AB"; a kept leading "00" becomes a U+0000 character.
