@@ -234,7 +234,6 @@ public class Com4JWMILocator implements IWMILocator {
 					entry.getValue().dispose();
 				}
 				servicesPool.remove(ip);
-				return true;
 			}
 			return true;
 		}

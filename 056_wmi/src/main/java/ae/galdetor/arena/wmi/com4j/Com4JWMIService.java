@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Implementation based on com4j support.
@@ -358,7 +359,7 @@ public class Com4JWMIService implements IWMIService{
 	}
 	
 	public int hashCode() {
-		return (String.valueOf(hostIP).hashCode() * 31 + String.valueOf(userName).hashCode()) * 31 + String.valueOf(authority).hashCode();
+		return Objects.hash(hostIP, userName, authority);
 	}
 	
 	/**

@@ -37,9 +37,6 @@ public class WMIInstanceNameFormatter {
 				String caption = captionProp.getValue().toString();
 				idName = formInstanceName( obj, null );
 				return caption.equals( idName ) ? idName : caption + "( " + idName + " )";
-			} else if( captionProp != null ) {
-				return formInstanceName( obj, WMIConstants.NAME_PROPERTY_NAME );
-				
 			} else {
 				return formInstanceName( obj, WMIConstants.NAME_PROPERTY_NAME );
 			}
