@@ -114,21 +114,21 @@ public class Snmp4jTrapListener implements ITrapListener, CommandResponder {
             if (credV3.getPrivacyPassword() != null) {
                 privPass = new OctetString(credV3.getPrivacyPassword());
             }
-            // Codes other than 21 and 22 leave the protocol null. The same holds for the privacy
-            // switch below with 49 and 50.
+            // Codes other than AUTH_MD5 and AUTH_SHA leave the protocol null. The same holds for the
+            // privacy switch below with PRIV_AES128 and PRIV_DES.
             switch (credV3.getAuthProtocol()) {
-            case 21:
+            case SnmpCredentialV3.AUTH_MD5:
                 authProtocol = AuthMD5.ID;
                 break;
-            case 22:
+            case SnmpCredentialV3.AUTH_SHA:
                 authProtocol = AuthSHA.ID;
                 break;
             }
             switch (credV3.getPrivacyProtocol()) {
-            case 49:
+            case SnmpCredentialV3.PRIV_AES128:
                 privProtocol = PrivAES128.ID;
                 break;
-            case 50:
+            case SnmpCredentialV3.PRIV_DES:
                 privProtocol = PrivDES.ID;
                 break;
             }

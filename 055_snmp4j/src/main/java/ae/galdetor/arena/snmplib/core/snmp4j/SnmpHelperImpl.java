@@ -248,10 +248,10 @@ public class SnmpHelperImpl extends AbstractSnmpHelperImpl {
 			// An unrecognised code leaves the previous protocol in place, which is null on a fresh
 			// helper.
 			switch (credV3.getAuthProtocol()) {
-			case 21:
+			case SnmpCredentialV3.AUTH_MD5:
 				authProtocol = AuthMD5.ID;
 				break;
-			case 22:
+			case SnmpCredentialV3.AUTH_SHA:
 				authProtocol = AuthSHA.ID;
 				break;
 			default:
@@ -259,10 +259,10 @@ public class SnmpHelperImpl extends AbstractSnmpHelperImpl {
 			}
 
 			switch (credV3.getPrivacyProtocol()) {
-			case 49:
+			case SnmpCredentialV3.PRIV_AES128:
 				privProtocol = PrivAES128.ID;
 				break;
-			case 50:
+			case SnmpCredentialV3.PRIV_DES:
 				privProtocol = PrivDES.ID;
 				break;
 			default:
@@ -284,9 +284,8 @@ public class SnmpHelperImpl extends AbstractSnmpHelperImpl {
 
 			UserTarget userTarget = (UserTarget) target;
 			int securityLevel = SecurityLevel.NOAUTH_NOPRIV;
-			// 20 = no authentication, 51 = no privacy
-			if (credV3.getAuthProtocol() != 20) {
-				if (51 == credV3.getPrivacyProtocol()) {
+			if (credV3.getAuthProtocol() != SnmpCredentialV3.AUTH_NONE) {
+				if (SnmpCredentialV3.PRIV_NONE == credV3.getPrivacyProtocol()) {
 					securityLevel = SecurityLevel.AUTH_NOPRIV;
 				} else {
 					securityLevel = SecurityLevel.AUTH_PRIV;
