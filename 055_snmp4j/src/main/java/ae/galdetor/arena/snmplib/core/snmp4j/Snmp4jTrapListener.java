@@ -1,6 +1,7 @@
 package ae.galdetor.arena.snmplib.core.snmp4j;
 
 import ae.galdetor.arena.snmplib.core.ISnmpCredential;
+import ae.galdetor.arena.snmplib.core.ISnmpHelper;
 import ae.galdetor.arena.snmplib.core.ITrapListener;
 import ae.galdetor.arena.snmplib.core.SnmpCredentialV1V2c;
 import ae.galdetor.arena.snmplib.core.SnmpCredentialV3;
@@ -94,7 +95,7 @@ public class Snmp4jTrapListener implements ITrapListener, CommandResponder {
         // A credential whose version code is 3 is stored as a community. Every other code is added
         // as a USM user.
         switch (credential.getSnmpVersion()) {
-        case 3: {
+        case ISnmpHelper.V1V2C: {
             SnmpCredentialV1V2c cred = (SnmpCredentialV1V2c) credential;
             synchronized (communities) {
                 communities.add(cred.getReadOnlyCommunity());
@@ -148,7 +149,7 @@ public class Snmp4jTrapListener implements ITrapListener, CommandResponder {
         // Must mirror the branching in addCredentials, or a credential would be removed from the
         // wrong store.
         switch (credential.getSnmpVersion()) {
-        case 3:
+        case ISnmpHelper.V1V2C:
             synchronized (communities) {
                 communities.remove(((SnmpCredentialV1V2c) credential).getReadOnlyCommunity());
             }

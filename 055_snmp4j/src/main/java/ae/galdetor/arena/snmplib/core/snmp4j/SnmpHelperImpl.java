@@ -5,6 +5,7 @@ import ae.galdetor.arena.core.IpAddress;
 import ae.galdetor.arena.core.util.OperationEnum;
 import ae.galdetor.arena.internal.snmplib.util.SnmpFullDebugLog;
 import ae.galdetor.arena.snmplib.core.ISnmpCredential;
+import ae.galdetor.arena.snmplib.core.ISnmpHelper;
 import ae.galdetor.arena.snmplib.core.ISnmpValue;
 import ae.galdetor.arena.snmplib.core.SnmpCredentialV1V2c;
 import ae.galdetor.arena.snmplib.core.SnmpCredentialV3;
@@ -210,13 +211,13 @@ public class SnmpHelperImpl extends AbstractSnmpHelperImpl {
 	public int getSnmpVersion() {
 		switch (version) {
 		case SnmpConstants.version1:
-			return 1;
+			return ISnmpHelper.V1;
 		case SnmpConstants.version2c:
-			return 2;
+			return ISnmpHelper.V2;
 		case SnmpConstants.version3:
-			return 4;
+			return ISnmpHelper.V3;
 		default:
-			return 2;
+			return ISnmpHelper.V2;
 		}
 	}
 
@@ -228,16 +229,16 @@ public class SnmpHelperImpl extends AbstractSnmpHelperImpl {
 	protected void initSnmpTarget(ISnmpCredential credential) {
 		this.setSnmpVersion(credential.getSnmpVersion());
 		switch (credential.getSnmpVersion()) {
-		case 1:
-		case 2:
-		case 3:
+		case ISnmpHelper.V1:
+		case ISnmpHelper.V2:
+		case ISnmpHelper.V1V2C:
 			{
 				SnmpCredentialV1V2c credV2 = (SnmpCredentialV1V2c) credential;
 				this.setReadCommunity(new OctetString(credV2.getReadOnlyCommunity()));
 				this.setWriteCommunity(new OctetString(credV2.getReadWriteCommunity()));
 			}
 			break;
-		case 4:
+		case ISnmpHelper.V3:
 			SnmpCredentialV3 credV3 = (SnmpCredentialV3) credential;
 
 			if (credV3.getAuthenticationPassword() != null)
@@ -301,10 +302,10 @@ public class SnmpHelperImpl extends AbstractSnmpHelperImpl {
 	}
 
 	public void setSnmpVersion(int version) {
-		Assert.isLegal(version == 1
-				|| version == 2
-				|| version == 3
-				|| version == 4, "unsupported version " + version);
+		Assert.isLegal(version == ISnmpHelper.V1
+				|| version == ISnmpHelper.V2
+				|| version == ISnmpHelper.V1V2C
+				|| version == ISnmpHelper.V3, "unsupported version " + version);
 
 		if (log.isDebugEnabled()) {
 			log.debug("setting the snmp version to " + version);
@@ -312,14 +313,14 @@ public class SnmpHelperImpl extends AbstractSnmpHelperImpl {
 		// Internal codes 2 and 3 both select v2c, and 4 selects v3. getSnmpVersion maps back to 1,
 		// 2 or 4, so a helper set to 3 reports 2.
 		switch (version) {
-		case 1:
+		case ISnmpHelper.V1:
 			this.version = SnmpConstants.version1;
 			break;
-		case 2:
-		case 3:
+		case ISnmpHelper.V2:
+		case ISnmpHelper.V1V2C:
 			this.version = SnmpConstants.version2c;
 			break;
-		case 4:
+		case ISnmpHelper.V3:
 			this.version = SnmpConstants.version3;
 			break;
 		default:
@@ -481,7 +482,7 @@ public class SnmpHelperImpl extends AbstractSnmpHelperImpl {
 
 		long time = System.nanoTime();
 		OctetString engineID = new OctetString();
-		if (getSnmpVersion() == 4) {
+		if (getSnmpVersion() == ISnmpHelper.V3) {
 			byte[] timebytes = new byte[8];
 			timebytes[0] = (byte) ((time >>> 56) & 0x7F);
 			timebytes[1] = (byte) ((time >>> 48) & 0x7F);
@@ -495,7 +496,7 @@ public class SnmpHelperImpl extends AbstractSnmpHelperImpl {
 		}
 
 		try {
-			if (getSnmpVersion() == 4) {
+			if (getSnmpVersion() == ISnmpHelper.V3) {
 				MPv3 mp = (MPv3) snmp.getMessageProcessingModel(MPv3.ID);
 				if (mp != null) {
 					// register the user in the shared USM unless an identical one exists; a changed
@@ -860,7 +861,7 @@ public class SnmpHelperImpl extends AbstractSnmpHelperImpl {
 
 	private Target createTarget() {
 
-		if (getSnmpVersion() == 4) {
+		if (getSnmpVersion() == ISnmpHelper.V3) {
 			UserTarget target = new UserTarget();
 			setV3Cred(target);
 			return target;
