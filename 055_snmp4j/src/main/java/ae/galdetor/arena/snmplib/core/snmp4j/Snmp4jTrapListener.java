@@ -20,6 +20,7 @@ import org.snmp4j.security.AuthMD5;
 import org.snmp4j.security.AuthSHA;
 import org.snmp4j.security.PrivAES128;
 import org.snmp4j.security.PrivDES;
+import org.snmp4j.security.SecurityModel;
 import org.snmp4j.security.SecurityModels;
 import org.snmp4j.security.USM;
 import org.snmp4j.security.UsmUser;
@@ -136,7 +137,7 @@ public class Snmp4jTrapListener implements ITrapListener, CommandResponder {
             // A null username is stored as the empty security name. removeCredentials maps null
             // the same way, so the same user is removed.
             OctetString securityName = new OctetString(credV3.getUsername() == null ? "" : credV3.getUsername());
-            ((USM) SecurityModels.getInstance().getSecurityModel(new Integer32(3))).addUser(securityName, new UsmUser(
+            ((USM) SecurityModels.getInstance().getSecurityModel(new Integer32(SecurityModel.SECURITY_MODEL_USM))).addUser(securityName, new UsmUser(
                     securityName, authProtocol, authPass, privProtocol, privPass));
             break;
         }
@@ -156,7 +157,7 @@ public class Snmp4jTrapListener implements ITrapListener, CommandResponder {
             break;
         default:
             String userName = ((SnmpCredentialV3) credential).getUsername();
-            ((USM) SecurityModels.getInstance().getSecurityModel(new Integer32(3))).removeUser(null, new OctetString(
+            ((USM) SecurityModels.getInstance().getSecurityModel(new Integer32(SecurityModel.SECURITY_MODEL_USM))).removeUser(null, new OctetString(
                     userName == null ? "" : userName));
             break;
 
