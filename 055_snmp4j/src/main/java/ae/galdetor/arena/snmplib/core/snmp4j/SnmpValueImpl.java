@@ -23,6 +23,7 @@ import org.snmp4j.smi.Null;
 import org.snmp4j.smi.OID;
 import org.snmp4j.smi.OctetString;
 import org.snmp4j.smi.Opaque;
+import org.snmp4j.smi.SMIConstants;
 import org.snmp4j.smi.TimeTicks;
 import org.snmp4j.smi.Variable;
 import org.snmp4j.smi.VariableBinding;
@@ -95,17 +96,17 @@ public class SnmpValueImpl implements ISnmpValue {
         // Cases are SNMP4J SMI syntax tags. 128 to 130 appear as -128 to -126 because getValueType
         // narrows to a byte.
         switch (getValueType()) {
-        case 2:
-        case 65:
-        case 66:
+        case SMIConstants.SYNTAX_INTEGER:
+        case SMIConstants.SYNTAX_COUNTER32:
+        case SMIConstants.SYNTAX_GAUGE32:
             // Counter32 and Gauge32 come back as signed ints, so 4294967295 returns -1.
             return vb.getVariable().toInt();
 
-        case 70:
-        case 67:
+        case SMIConstants.SYNTAX_COUNTER64:
+        case SMIConstants.SYNTAX_TIMETICKS:
             return vb.getVariable().toLong();
 
-        case 6:
+        case SMIConstants.SYNTAX_OBJECT_IDENTIFIER:
             // The OID string has no leading dot, so one is added, giving for example ".1.3.6.1".
             return "." + vb.getVariable().toString();
 
@@ -115,12 +116,12 @@ public class SnmpValueImpl implements ISnmpValue {
             return "End of MIB View";
         case -127:
             return "No Data Available";
-        case 64:
+        case SMIConstants.SYNTAX_IPADDRESS:
             return new IpAddressV4(vb.getVariable().toString());
-        case 4:
+        case SMIConstants.SYNTAX_OCTET_STRING:
             // OCTET STRING is returned as raw bytes, not as text.
             return ((OctetString) vb.getVariable()).toByteArray();
-        case 5:
+        case SMIConstants.SYNTAX_NULL:
             return null;
         default:
             return vb.getVariable().toString();
@@ -139,7 +140,7 @@ public class SnmpValueImpl implements ISnmpValue {
         // byte[] on any other syntax, falls through to the string path. A null value throws
         // NullPointerException.
         switch (getValueType()) {
-        case 4:
+        case SMIConstants.SYNTAX_OCTET_STRING:
             if (value instanceof byte[]) {
                 ((OctetString) vb.getVariable()).setValue((byte[]) value);
                 break;
@@ -213,42 +214,42 @@ public class SnmpValueImpl implements ISnmpValue {
         // Cases are SNMP4J SMI syntax tags. Setters parse the string themselves and throw on
         // malformed input.
         switch (smiSyntax) {
-        case 2: {
+        case SMIConstants.SYNTAX_INTEGER: {
             Integer32 integer32 = new Integer32();
             integer32.setValue(value);
             return integer32;
         }
-        case 65: {
+        case SMIConstants.SYNTAX_COUNTER32: {
             Counter32 counter32 = new Counter32();
             counter32.setValue(value);
             return counter32;
         }
-        case 66: {
+        case SMIConstants.SYNTAX_GAUGE32: {
             Gauge32 gauge32 = new Gauge32();
             gauge32.setValue(value);
             return gauge32;
         }
-        case 70: {
+        case SMIConstants.SYNTAX_COUNTER64: {
             Counter64 counter64 = new Counter64();
             counter64.setValue(value);
             return counter64;
         }
-        case 67: {
+        case SMIConstants.SYNTAX_TIMETICKS: {
             TimeTicks timeTicks = new TimeTicks();
             timeTicks.setValue(value);
             return timeTicks;
         }
-        case 6: {
+        case SMIConstants.SYNTAX_OBJECT_IDENTIFIER: {
             OID oid = new OID();
             oid.setValue(value);
             return oid;
         }
-        case 64: {
+        case SMIConstants.SYNTAX_IPADDRESS: {
             IpAddress ipAddress = new IpAddress();
             ipAddress.setValue(value);
             return ipAddress;
         }
-        case 4: {
+        case SMIConstants.SYNTAX_OCTET_STRING: {
             OctetString octetString = new OctetString();
 
             // Only a whole quoted, colon-separated hex string such as "'0A:FF'" takes the hex
@@ -261,20 +262,20 @@ public class SnmpValueImpl implements ISnmpValue {
             }
             return octetString;
         }
-        case 68: {
+        case SMIConstants.SYNTAX_OPAQUE: {
             Opaque opaque = new Opaque();
             opaque.setValue(value);
             return opaque;
         }
         // Null and the exception syntaxes carry no value, so the string is ignored.
-        case 5:
+        case SMIConstants.SYNTAX_NULL:
             return new Null();
-        case 130:
-            return new Null(130);
-        case 128:
-            return new Null(128);
-        case 129:
-            return new Null(129);
+        case SMIConstants.EXCEPTION_END_OF_MIB_VIEW:
+            return new Null(SMIConstants.EXCEPTION_END_OF_MIB_VIEW);
+        case SMIConstants.EXCEPTION_NO_SUCH_OBJECT:
+            return new Null(SMIConstants.EXCEPTION_NO_SUCH_OBJECT);
+        case SMIConstants.EXCEPTION_NO_SUCH_INSTANCE:
+            return new Null(SMIConstants.EXCEPTION_NO_SUCH_INSTANCE);
         default:
             // Any tag not listed above, including negative byte forms, is rejected.
             throw new IllegalArgumentException("Unsupported variable syntax: " + smiSyntax);
@@ -331,19 +332,19 @@ public class SnmpValueImpl implements ISnmpValue {
             return null;
         }
         switch (getValueType()) {
-        case 2:
+        case SMIConstants.SYNTAX_INTEGER:
             return String.valueOf(vb.getVariable().toInt());
-        case 65:
-        case 66:
+        case SMIConstants.SYNTAX_COUNTER32:
+        case SMIConstants.SYNTAX_GAUGE32:
             return String.valueOf(vb.getVariable().toInt() & 0XffffffffL);
-        case 70:
-        case 67:
+        case SMIConstants.SYNTAX_COUNTER64:
+        case SMIConstants.SYNTAX_TIMETICKS:
             return String.valueOf(vb.getVariable().toLong());
-        case 6:
+        case SMIConstants.SYNTAX_OBJECT_IDENTIFIER:
             return "." + vb.getVariable().toString();
-        case 64:
+        case SMIConstants.SYNTAX_IPADDRESS:
             return vb.getVariable().toString();
-        case 5:
+        case SMIConstants.SYNTAX_NULL:
             return null;
         default:
             return vb.getVariable().toString();
@@ -370,27 +371,27 @@ public class SnmpValueImpl implements ISnmpValue {
             return null;
         }
         switch (getValueType()) {
-        case 2:
-        case 65:
-        case 66:
-        case 70:
-        case 67:
+        case SMIConstants.SYNTAX_INTEGER:
+        case SMIConstants.SYNTAX_COUNTER32:
+        case SMIConstants.SYNTAX_GAUGE32:
+        case SMIConstants.SYNTAX_COUNTER64:
+        case SMIConstants.SYNTAX_TIMETICKS:
             // Counter64 is read as a long; the others read an int widened to a long, so the result
             // is always 8 bytes. A negative int sign-extends, and -1 gives eight 0xFF bytes.
-            long value = getValueType() == 70 ? vb.getVariable().toLong() : vb.getVariable().toInt();
+            long value = getValueType() == SMIConstants.SYNTAX_COUNTER64 ? vb.getVariable().toLong() : vb.getVariable().toInt();
             // converts to big-endian
             return new byte[] { (byte) (value >>> 56), (byte) (value >>> 48), (byte) (value >>> 40),
                     (byte) (value >>> 32), (byte) (value >>> 24), (byte) (value >>> 16), (byte) (value >>> 8),
                     (byte) (value) };
 
-        case 6:
+        case SMIConstants.SYNTAX_OBJECT_IDENTIFIER:
             return ((OID) vb.getVariable()).toByteArray();
-        case 64:
+        case SMIConstants.SYNTAX_IPADDRESS:
             // Returns the raw address bytes, 4 for IPv4.
             return ((IpAddress) vb.getVariable()).getInetAddress().getAddress();
-        case 4:
+        case SMIConstants.SYNTAX_OCTET_STRING:
             return ((OctetString) vb.getVariable()).toByteArray();
-        case 5:
+        case SMIConstants.SYNTAX_NULL:
             return null;
         default:
             // Other syntaxes fall back to their string form in the platform default charset.
@@ -400,7 +401,7 @@ public class SnmpValueImpl implements ISnmpValue {
 
     /** {@inheritDoc} */
     public ISnmpValue createValue(int index, Object o) throws SnmpException {
-        if (this.getValueType() == 4 && o instanceof byte[]) {
+        if (this.getValueType() == SMIConstants.SYNTAX_OCTET_STRING && o instanceof byte[]) {
             OctetString octetString = new OctetString();
             octetString.append((byte[]) o);
             return null;
