@@ -592,12 +592,12 @@ public abstract class AbstractSnmpHelperImpl implements ISnmpHelper {
             // Columns may come back with different lengths. Only rows that exist in every column
             // are used. The rest are fetched again on the next request, which starts after the
             // last kept row.
-            ISnmpValue[][] members1 = members.toArray(new ISnmpValue[0][]);
+            ISnmpValue[][] columnValues = members.toArray(new ISnmpValue[0][]);
             //min number of rows fetched over all cols
             int min = Integer.MAX_VALUE;
-            for (int a = 0; a < members1.length; a++) {
-                if (min > members1[a].length)
-                    min = members1[a].length;
+            for (int a = 0; a < columnValues.length; a++) {
+                if (min > columnValues[a].length)
+                    min = columnValues[a].length;
             }
 
             //a column without values means no more rows
@@ -607,7 +607,7 @@ public abstract class AbstractSnmpHelperImpl implements ISnmpHelper {
             //traverse all possible rows and check if they are true rows
             outerloop: for (int a = 0; a < min; a++) {
                 // Membership is judged on the first column only, against its subtree and endOid.
-                hasNext = checkMembership(columnOids, endOid, members1, a);
+                hasNext = checkMembership(columnOids, endOid, columnValues, a);
                 //not completly in row or after end
                 if (!hasNext) {
                     //discard all unused data
@@ -617,11 +617,11 @@ public abstract class AbstractSnmpHelperImpl implements ISnmpHelper {
                 SnmpRowImpl row = new SnmpRowImpl(rootOidString, columnIndexes);
 
                 //one value of each column forms the row
-                for (int b = 0; b < members1.length; b++) {
+                for (int b = 0; b < columnValues.length; b++) {
                     // Unlike fetchValues, an error value here propagates to the caller and
                     // discards the rows already collected.
-                    checkErrors(members1[b][a]);
-                    row.setValue(b, members1[b][a]);
+                    checkErrors(columnValues[b][a]);
+                    row.setValue(b, columnValues[b][a]);
                 }
                 result.add(row);
 
@@ -630,7 +630,7 @@ public abstract class AbstractSnmpHelperImpl implements ISnmpHelper {
                 if (result.size() == pageSize) {
                     //check whether the next fetched row is still a member
                     if ((a + 1) < min)
-                        hasNext = checkMembership(columnOids, endOid, members1, a + 1);
+                        hasNext = checkMembership(columnOids, endOid, columnValues, a + 1);
                     else
                         //if not end then must be true
                         hasNext = true;
@@ -664,26 +664,26 @@ public abstract class AbstractSnmpHelperImpl implements ISnmpHelper {
     }
 
     /**
-     * @param members value which is checked for an snmp error
+     * @param value value which is checked for an snmp error
      */
-    private void checkErrors(ISnmpValue members) throws SnmpException {
+    private void checkErrors(ISnmpValue value) throws SnmpException {
         //check all items are fetched correctly
-        if (members.getErrorCode() != 0)
-            throw new SnmpException("error in oid " + members.getOid(),
-                new SnmpErrorDescriptor(members.getOid(), members.getErrorCode()));
+        if (value.getErrorCode() != 0)
+            throw new SnmpException("error in oid " + value.getOid(),
+                new SnmpErrorDescriptor(value.getOid(), value.getErrorCode()));
     }
 
     /**
      * @param columnOids oids of the fetched columns
      * @param endOid oid before which rows are members, or null
-     * @param members1 fetched values per column
+     * @param columnValues fetched values per column
      * @param a index of the checked row
      * @return true if the row is under the first column and before endOid
      */
-    private Boolean checkMembership(SnmpOid[] columnOids, SnmpOid endOid, ISnmpValue[][] members1, int a) {
+    private Boolean checkMembership(SnmpOid[] columnOids, SnmpOid endOid, ISnmpValue[][] columnValues, int a) {
         // endOid null means no upper limit. Otherwise the row must come before endOid.
-        return isChildNode(columnOids[0], members1[0][a].getOid()) &&
-            (endOid == null || isBeforeNode(members1[0][a].getOid(), endOid));
+        return isChildNode(columnOids[0], columnValues[0][a].getOid()) &&
+            (endOid == null || isBeforeNode(columnValues[0][a].getOid(), endOid));
     }
 
     private boolean isBeforeNode(SnmpOid root, SnmpOid oid) {
