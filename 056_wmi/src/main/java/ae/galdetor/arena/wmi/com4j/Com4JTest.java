@@ -33,8 +33,8 @@ public class Com4JTest {
 			AWMIObject cls = service.getClass("Win32_ComputerSystemProduct");
 			t.printWMIObjectDetails(cls, "  ");
 			AWMIProperty propt = cls.getProperty("NetConnectionStatus");
-			AWMIQualifier ccc = propt.getQualifier("Description");
-			System.out.println(ccc.getName());
+			AWMIQualifier description = propt.getQualifier("Description");
+			System.out.println(description.getName());
 
 			List<AWMIObject> clses = service.getSubClasses("Win32_BIOS");
 			for (AWMIObject object : clses) {
@@ -73,28 +73,28 @@ public class Com4JTest {
 	/**
 	 * 
 	 * @param obj
-	 * @param s
+	 * @param indent
 	 */
-	private void printWMIObjectDetails(AWMIObject obj, String s) {
-		// Every nested print adds spaces to the prefix s, and printPorp adds two more, so
+	private void printWMIObjectDetails(AWMIObject obj, String indent) {
+		// Every nested print adds spaces to the prefix indent, and printPorp adds two more, so
 		// indentation grows with depth.
-		String s1 = s + "  ";
+		String childIndent = indent + "  ";
 		System.out.println("-------Details of the Class:" + obj.getClassName()
 				+ "------------");
 
-		printPorp("Authority", obj.getAuthority(), s1);
-		printPorp("Display Name", obj.getDisplayName(), s1);
-		printPorp("Namespace", obj.getNamespace(), s1);
-		printPorp("Path", obj.getPath(), s1);
-		printPorp("Relative Path", obj.getRelativePath(), s1);
-		printPorp("Server", obj.getServerName(), s1);
-		printPorp("Singilton", Boolean.toString(obj.isSingleton()), s1);
+		printPorp("Authority", obj.getAuthority(), childIndent);
+		printPorp("Display Name", obj.getDisplayName(), childIndent);
+		printPorp("Namespace", obj.getNamespace(), childIndent);
+		printPorp("Path", obj.getPath(), childIndent);
+		printPorp("Relative Path", obj.getRelativePath(), childIndent);
+		printPorp("Server", obj.getServerName(), childIndent);
+		printPorp("Singilton", Boolean.toString(obj.isSingleton()), childIndent);
 
 		obj.getKeyPropertiesNames();
 
 		// true asks for inherited properties as well as those declared on the class itself.
-		printWMIProperties(obj.getProperties(true), s1);
-		printWMOQualifiers(obj.getQualifiers(), s1);
+		printWMIProperties(obj.getProperties(true), childIndent);
+		printWMOQualifiers(obj.getQualifiers(), childIndent);
 
 	}
 
@@ -102,43 +102,43 @@ public class Com4JTest {
 	 * 
 	 * @param properties
 	 */
-	private void printWMIProperties(List<AWMIProperty> properties, String s) {
+	private void printWMIProperties(List<AWMIProperty> properties, String indent) {
 		System.out.println("---Start::Properties----------");
-		String s1 = s + "   ";
+		String childIndent = indent + "   ";
 		for (AWMIProperty property : properties) {
-			printWMIProperty(property, s1);
-			// Property qualifiers get a fixed prefix, not s1, so their indentation does not follow
-			// property nesting.
+			printWMIProperty(property, childIndent);
+			// Property qualifiers get a fixed prefix, not childIndent, so their indentation does not
+			// follow property nesting.
 			printWMOQualifiers(property.getQualifiers(), "   ");
 		}
 		System.out.println("-----END::Properties----------");
 	}
 
-	private void printWMOQualifiers(List<AWMIQualifier> qualifiers, String s) {
+	private void printWMOQualifiers(List<AWMIQualifier> qualifiers, String indent) {
 		System.out.println("-----Start::Qualifiers-------");
-		String s1 = s + "  ";
+		String childIndent = indent + "  ";
 		for (AWMIQualifier qualifier : qualifiers) {
-			printWMIQualifier(qualifier, s1);
+			printWMIQualifier(qualifier, childIndent);
 		}
 		System.out.println("------End::Qualifiers----------");
 
 	}
 
-	private void printWMIQualifier(AWMIQualifier q, String s) {
-		String s1 = s + "  ";
-		printPorp("Qualifier Name", q.getName(), s1);
-		printPorp("Local", Boolean.toString(q.isLocal()), s1);
-		printPorp("Overridable", q.isOverridable(), s1);
-		printPorp("isPropgateToInstance", q.isPropgateToInstance(), s1);
-		printPorp("isPropgateToSubClass", q.isPropgateToSubClass(), s1);
-		printPorp("Array Value", q.isArray(), s1);
+	private void printWMIQualifier(AWMIQualifier q, String indent) {
+		String childIndent = indent + "  ";
+		printPorp("Qualifier Name", q.getName(), childIndent);
+		printPorp("Local", Boolean.toString(q.isLocal()), childIndent);
+		printPorp("Overridable", q.isOverridable(), childIndent);
+		printPorp("isPropgateToInstance", q.isPropgateToInstance(), childIndent);
+		printPorp("isPropgateToSubClass", q.isPropgateToSubClass(), childIndent);
+		printPorp("Array Value", q.isArray(), childIndent);
 
 		// Array qualifier values are cast to Object[] and each element is printed on its own line
 		// without the prefix.
 		if (q.isArray()) {
 			Object[] o = (Object[]) q.getValue();	
 			for (Object object : o) {
-				System.out.println(s1 + "------>");
+				System.out.println(childIndent + "------>");
 				System.out.println(object.toString());
 			}
 		}
@@ -146,25 +146,25 @@ public class Com4JTest {
 		System.out.println("--------------");
 	}
 
-	private void printWMIProperty(AWMIProperty property, String s) {
-		String s1 = s + "   ";
-		printPorp("Property Name", property.getName(), s1);
-		printPorp("Display Name", property.getDisplayName(), s1);
-		printPorp("Unit", property.getUnit(), s1);
-		printPorp("Java Class", property.getJavaClass(), s1);
-		printPorp("Has Enumerated Values", property.hasEnumeratedValues(), s1);
+	private void printWMIProperty(AWMIProperty property, String indent) {
+		String childIndent = indent + "   ";
+		printPorp("Property Name", property.getName(), childIndent);
+		printPorp("Display Name", property.getDisplayName(), childIndent);
+		printPorp("Unit", property.getUnit(), childIndent);
+		printPorp("Java Class", property.getJavaClass(), childIndent);
+		printPorp("Has Enumerated Values", property.hasEnumeratedValues(), childIndent);
 		if (property.hasEnumeratedValues()) {
-			System.out.println(s1 + "------->");
+			System.out.println(childIndent + "------->");
 			Map<Integer, String> v = property.getAvailableEnumeratedValues();
 
 			Set<Map.Entry<Integer, String>> ss = v.entrySet();
 			for (Map.Entry<Integer, String> entry : ss) {
-				printPorp(String.valueOf(entry.getKey()), entry.getValue(), s1);
+				printPorp(String.valueOf(entry.getKey()), entry.getValue(), childIndent);
 			}
 
 		}
-		printPorp("Value", property.getValue(), s1);
-		printPorp("Write Access", property.hasWriteAccess(), s1);
+		printPorp("Value", property.getValue(), childIndent);
+		printPorp("Write Access", property.hasWriteAccess(), childIndent);
 		System.out.println("------------------------------");
 	}
 
@@ -172,11 +172,11 @@ public class Com4JTest {
 	 * String.valueOf turns a null value into "null" instead of throwing, so any getter result can
 	 * be passed straight in.
 	 */
-	private void printPorp(String key, Object value, String s) {
+	private void printPorp(String key, Object value, String indent) {
 
-		String s1 = s + "  ";
+		String childIndent = indent + "  ";
 		String v = String.valueOf(value);
-		System.out.println(s1 + key + "( " + v + " )");
+		System.out.println(childIndent + key + "( " + v + " )");
 
 	}
 
