@@ -3,6 +3,7 @@ package ae.galdetor.arena.wmi;
 import ae.galdetor.arena.wmi.model.IWMILocator;
 import ae.galdetor.arena.wmi.model.IWMIService;
 import ae.galdetor.arena.wmi.model.IWin32OperatingSystem;
+import ae.galdetor.arena.wmi.model.WMIConstants;
 import ae.galdetor.arena.wmi.model.WMILocatorFactory;
 import ae.galdetor.arena.wmi.model.WinOperationsFactory;
 
@@ -40,7 +41,7 @@ public class Main {
  System.out.println("Name :" + pro.name() + "   , value:"+pro.value());
               // Every property value is joined to "Root\CIMv2\" for a local connection with empty
               // credentials.
-              ISWbemServices w =  wbemLocator.connectServer("localhost", "Root\\CIMv2\\"+pro.value(), "", "", "", "", 0x00000000, null);
+              ISWbemServices w =  wbemLocator.connectServer("localhost", "Root\\CIMv2\\"+pro.value(), "", "", "", "", WMIConstants.DEFAULT_SEC_FLAG, null);
               // A null connection skips that branch instead of recursing.
               if(w != null)
                     printAllTree(w , wbemLocator );

@@ -7,6 +7,7 @@ import ae.galdetor.arena.wmi.activator.WMICorePlugin;
 import ae.galdetor.arena.wmi.model.IWMIException;
 import ae.galdetor.arena.wmi.model.IWMILocator;
 import ae.galdetor.arena.wmi.model.IWMIService;
+import ae.galdetor.arena.wmi.model.WMIConstants;
 import ae.galdetor.arena.wmi.model.WMIUtil;
 
 import com4j.ExecutionException;
@@ -95,7 +96,7 @@ public class Com4JWMILocator implements IWMILocator {
 				return localService;
 
 			ISWbemServices localServ = this.wbemLocator.connectServer("localhost",
-					namespace, "", "", "", "", 0, null);
+					namespace, "", "", "", "", WMIConstants.DEFAULT_SEC_FLAG, null);
 
 			localService = new Com4JWMIService(localServ, "localhost", "", "");
 			localWMIConnectionService.put(namespace, localService);
@@ -145,7 +146,7 @@ public class Com4JWMILocator implements IWMILocator {
 			// authority has been replaced by the process's USERDOMAIN variable.
 			ISWbemServices serv = this.wbemLocator.connectServer(ipAddress,
 					namespace, strUserName, strPassword, "", "NTLMDomain:"
-							+ authority, 0, null);
+							+ authority, WMIConstants.DEFAULT_SEC_FLAG, null);
 
 			// The service records the resolved authority, not the raw argument.
 			desigredService = new Com4JWMIService(serv, ipAddress, strUserName,

@@ -17,6 +17,7 @@ import ae.galdetor.arena.wmi.ISWbemRefresher;
 import ae.galdetor.arena.wmi.ISWbemServices;
 import ae.galdetor.arena.wmi.ISWbemServicesEx;
 import ae.galdetor.arena.wmi.WbemFlagEnum;
+import ae.galdetor.arena.wmi.model.WMIConstants;
 
 import com4j.Com4jObject;
 
@@ -35,7 +36,7 @@ public class NamespacesParser {
 		System.out.println("Connecting to WMI repository");
 		// Connects to the Root\CIMv2 namespace, so every class name used below must exist there.
 		ISWbemServices wbemServices = wbemLocator.connectServer("203.0.113.10", "Root\\CIMv2", "wmi_user",
-				"<PASSWORD>", "", "", 0, null);
+				"<PASSWORD>", "", "", WMIConstants.DEFAULT_SEC_FLAG, null);
 		// This refresher is handed to showInstances, which registers its enumeration and refreshes
 		// it.
 		ISWbemRefresher ref = ClassFactory.createSWbemRefresher();
