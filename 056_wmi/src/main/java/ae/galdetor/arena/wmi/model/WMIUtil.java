@@ -54,16 +54,16 @@ public class WMIUtil {
 	}
 	
 	/**
-	 * With token " AND " and token2 "=", {Name: "x", Id: 5} gives Name='x' AND Id=5, in map
+	 * With token " AND " and operator "=", {Name: "x", Id: 5} gives Name='x' AND Id=5, in map
 	 * iteration order. A null or empty map gives "".
 	 */
-	public static String join( Map< String, Object > strs, String token, String token2 ) {
+	public static String join( Map< String, Object > criteria, String token, String operator ) {
 		
-		if( strs == null || strs.size() == 0  ) {
+		if( criteria == null || criteria.size() == 0  ) {
 			return "";
 		}
 		
-		Set< Entry< String, Object > > properties = strs.entrySet();
+		Set< Entry< String, Object > > properties = criteria.entrySet();
 		
 		StringBuilder result = new StringBuilder();
 		
@@ -79,7 +79,7 @@ public class WMIUtil {
 				} else {
 					firstTime = false;
 				}
-				result.append( entry.getKey() ).append( token2 ).append( '\'' ).
+				result.append( entry.getKey() ).append( operator ).append( '\'' ).
 				append( getValueWithSpecialCharacterFixing(entry.getValue().toString()) ).append( '\'' );
 				
 			}
@@ -94,7 +94,7 @@ public class WMIUtil {
 					} else {
 						firstTime = false;
 					}
-					result.append( entry.getKey() ).append( token2 ).append( '\'' ).
+					result.append( entry.getKey() ).append( operator ).append( '\'' ).
 					append( getValueWithSpecialCharacterFixing(str.toString()) ).append( '\'' );
 					
 				}
@@ -106,7 +106,7 @@ public class WMIUtil {
 					firstTime = false;
 				}
 				// Numbers and booleans go in unquoted and unescaped.
-				result.append( entry.getKey() ).append( token2 ).append( entry.getValue() );
+				result.append( entry.getKey() ).append( operator ).append( entry.getValue() );
 			}
 		}		
 		
