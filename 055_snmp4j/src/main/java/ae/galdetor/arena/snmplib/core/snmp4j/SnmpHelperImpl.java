@@ -658,28 +658,28 @@ public class SnmpHelperImpl extends AbstractSnmpHelperImpl {
 				// repetitions, column 1 takes var[1], var[3], var[5] and column 2 takes var[2],
 				// var[4], var[6].
 				for (int j = i; j < var.length; j += oids.length - nonRepeaters) {
-					VariableBinding vx = var[j];
+					VariableBinding binding = var[j];
 
 					// Outside MIB-browser mode, an exception value replaces everything gathered
 					// for this column with that single value.
-					if (vx.isException()) {
+					if (binding.isException()) {
 						values = new ISnmpValue[1];
-						values[0] = new SnmpValueImpl(new SnmpOid(vx.getOid().toIntArray()),
-								vx, vx.isException() ? vx.getSyntax() : -1);
+						values[0] = new SnmpValueImpl(new SnmpOid(binding.getOid().toIntArray()),
+								binding, binding.isException() ? binding.getSyntax() : -1);
 						break;
 					}
 
-					values[k++] = new SnmpValueImpl(new SnmpOid(vx.getOid().toIntArray()), vx);
+					values[k++] = new SnmpValueImpl(new SnmpOid(binding.getOid().toIntArray()), binding);
 				}
 			} else {
 				// In MIB-browser mode, the values gathered so far are kept and the exception value
 				// is added as the last entry of the column.
 				for (int j = i; j < var.length; j += oids.length - nonRepeaters) {
-					VariableBinding vx = var[j];
+					VariableBinding binding = var[j];
 
-					values[k++] = new SnmpValueImpl(new SnmpOid(vx.getOid().toIntArray()), vx);
+					values[k++] = new SnmpValueImpl(new SnmpOid(binding.getOid().toIntArray()), binding);
 
-					if (vx.isException()) {
+					if (binding.isException()) {
 						break;
 					}
 				}
@@ -688,9 +688,9 @@ public class SnmpHelperImpl extends AbstractSnmpHelperImpl {
 			// A column is sized for maxRepetitions, but the agent may return fewer rows or stop at
 			// an exception, so it is trimmed to the k entries actually filled.
 			if (k != maxRepetitions) {
-				ISnmpValue[] result1 = new ISnmpValue[k];
-				System.arraycopy(values, 0, result1, 0, k);
-				values = result1;
+				ISnmpValue[] trimmed = new ISnmpValue[k];
+				System.arraycopy(values, 0, trimmed, 0, k);
+				values = trimmed;
 			}
 			result.add(values);
 		}
