@@ -23,11 +23,11 @@ public class TrapSeverityDAO extends _RootDAO {
 	 */
 	private static final Map<String, Short> DEFAULT_SEVERITIES = new HashMap<String, Short>();
 	static {
-		DEFAULT_SEVERITIES.put("COLD START", (short) ArenaAlertSeverityLevel.WARNING.getValue());
-		DEFAULT_SEVERITIES.put("WARM START", (short) ArenaAlertSeverityLevel.WARNING.getValue());
-		DEFAULT_SEVERITIES.put("LINK DOWN", (short) ArenaAlertSeverityLevel.ERROR.getValue());
-		DEFAULT_SEVERITIES.put("LINK UP", (short) ArenaAlertSeverityLevel.NOTICE.getValue());
-		DEFAULT_SEVERITIES.put("AUTHENTICATION FAILURE", (short) ArenaAlertSeverityLevel.WARNING.getValue());
+		DEFAULT_SEVERITIES.put("COLD START", ArenaAlertSeverityLevel.WARNING.getValue());
+		DEFAULT_SEVERITIES.put("WARM START", ArenaAlertSeverityLevel.WARNING.getValue());
+		DEFAULT_SEVERITIES.put("LINK DOWN", ArenaAlertSeverityLevel.ERROR.getValue());
+		DEFAULT_SEVERITIES.put("LINK UP", ArenaAlertSeverityLevel.NOTICE.getValue());
+		DEFAULT_SEVERITIES.put("AUTHENTICATION FAILURE", ArenaAlertSeverityLevel.WARNING.getValue());
 	}
 
 	public static synchronized TrapSeverityDAO getInstance() {

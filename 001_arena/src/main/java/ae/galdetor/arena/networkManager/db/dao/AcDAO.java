@@ -618,7 +618,7 @@ public class AcDAO extends BaseAcDAO {
 				Set<String> set = queryMap.keySet();
 				Iterator<String> it = set.iterator();
 				while(it.hasNext()){
-					String key = (String)it.next();
+					String key = it.next();
 					query =  session.createSQLQuery(
 							new StringBuilder("select count(*) from information_schema.tables where table_schema='networkmanager' and table_name='")
 							.append(key)

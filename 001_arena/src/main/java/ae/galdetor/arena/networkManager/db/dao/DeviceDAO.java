@@ -803,7 +803,7 @@ public class DeviceDAO extends BaseDeviceDAO {
 	public synchronized void deleteDeviceById(Long devId)
 			throws UnavailableDataException {
 		try {
-			Device dev = (Device) this.get(devId);
+			Device dev = this.get(devId);
 			if (dev != null)
 				deleteDevice(dev);
 		} catch (Exception e) {
@@ -1874,7 +1874,7 @@ public class DeviceDAO extends BaseDeviceDAO {
 
 				q.setString("IP_ADD", deviceIP);
 				q.setTimestamp("FROM_DATE",
-						((java.util.Date) c.getTime()));
+						c.getTime());
 
 				List<DeviceStatus> result = q.list();
 				// Get the latest status before the start time, and
@@ -1893,7 +1893,7 @@ public class DeviceDAO extends BaseDeviceDAO {
 
 				q.setString("IP_ADD", deviceIP);
 				q.setTimestamp("FROM_DATE",
-						((java.util.Date) c.getTime()));
+						c.getTime());
 				q.setMaxResults(1);
 				DeviceStatus status = (DeviceStatus) q.uniqueResult();
 

@@ -38,7 +38,7 @@ public class SnmpInterfaceDAO extends BaseSnmpInterfaceDAO {
 					query.setString("mac", mac.toLowerCase());
 					result= query.list();
 					
-				    return (result!=null && result.size()>=1)? (Device) result.get(0).getDevice():null;
+				    return (result!=null && result.size()>=1)? result.get(0).getDevice():null;
 				}
 			};
 		return  (Device)run(handler);

@@ -53,7 +53,7 @@ public abstract class _RootDAO extends _BaseRootDAO {
 	
 	public static Object getProperty(String key){
 		// Returns null before the configuration is built and after shutdown().
-		return (conf == null)?null:(Object)conf.getProperties().get(key);
+		return (conf == null)?null:conf.getProperties().get(key);
 	}
 	
 	/**

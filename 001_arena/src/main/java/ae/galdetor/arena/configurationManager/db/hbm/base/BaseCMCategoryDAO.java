@@ -29,7 +29,7 @@ public abstract class BaseCMCategoryDAO extends _RootDAO {
 		if (instance == null) {
 			instance = new CMCategoryDAO();
 		}
-		return (CMCategoryDAO) instance;
+		return instance;
 	}
 
 	public static CMCategoryDAO instance;

@@ -29,7 +29,7 @@ public abstract class BaseCMFileDAO extends _RootDAO {
 		if (instance == null) {
 			instance = new CMFileDAO();
 		}
-		return (CMFileDAO) instance;
+		return instance;
 	}
 
 	public static CMFileDAO instance;

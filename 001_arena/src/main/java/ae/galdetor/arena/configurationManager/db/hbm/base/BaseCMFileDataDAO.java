@@ -28,7 +28,7 @@ public abstract class BaseCMFileDataDAO extends _RootDAO {
 		if (instance == null) {
 			instance = new CMFileDataDAO();
 		}
-		return (CMFileDataDAO) instance;
+		return instance;
 	}
 
 	public static CMFileDataDAO instance;

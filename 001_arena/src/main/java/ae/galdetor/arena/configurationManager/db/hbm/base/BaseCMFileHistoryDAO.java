@@ -29,7 +29,7 @@ public abstract class BaseCMFileHistoryDAO extends _RootDAO {
 		if (instance == null) {
 			instance = new CMFileHistoryDAO();
 		}
-		return (CMFileHistoryDAO) instance;
+		return instance;
 	}
 
 	public static CMFileHistoryDAO instance;
