@@ -125,8 +125,8 @@ public abstract class DiscoveryExplorer implements IDiscoveryExplorer {
 		// The first pair whose MAC equals the argument wins. The comparison is exact and
 		// case-sensitive, pairs with a null MAC are skipped, and a null argument never matches.
 		for (IpMac ipmac : ipMacBase.getAll()) {
-			if ((ipmac.second != null) && ((String) ipmac.second).equals(macAddress)) {
-				return (String) ipmac.first;
+			if ((ipmac.second != null) && ipmac.second.equals(macAddress)) {
+				return ipmac.first;
 			}
 		}
 		return null;

@@ -58,7 +58,7 @@ public abstract class IpNet2MediaDiscovery extends DeviceDiscoveryProtocol {
 	protected static String getMacAddress(IpMacList ipMacBase, String ip){
 		// ipMacBase must be non-null. An unknown IP yields null instead of an exception.
 		IpMac ipMac = ipMacBase.seekIpMacFromIp(ip);
-		return ipMac == null ? null : (String) ipMac.second;
+		return ipMac == null ? null : ipMac.second;
 	}
 
 	

@@ -131,7 +131,7 @@ public class DeviceDiscovery extends DiscoveryJob
 	private void run(int protocolType)
 	{
 		//delegate execution to the protocol
-		IDiscoveryProtocol protocol = (IDiscoveryProtocol) DiscoveryPlugin.getDefault().getProtocols().get(protocolType);
+		IDiscoveryProtocol protocol = DiscoveryPlugin.getDefault().getProtocols().get(protocolType);
 		if (protocol == null)
 		{
 			if (log.isWarnEnabled())

@@ -85,7 +85,7 @@ public class IpMac extends SPair<String, String> {
         if (windowsMachine == null) {
             // The probe goes to the pair's IP on port 139. The result is cached, and null means
             // not probed yet.
-            final TcpResultBack tcpConnectStatus = TcpPortChecker.getTcpConnectStatus((String) first, WINDOWS_PORT, 200, 1);
+            final TcpResultBack tcpConnectStatus = TcpPortChecker.getTcpConnectStatus(first, WINDOWS_PORT, 200, 1);
             windowsMachine = tcpConnectStatus.isConnected();
         }
         return windowsMachine;
@@ -115,7 +115,7 @@ public class IpMac extends SPair<String, String> {
     boolean isSameIp(final IpMac another) {
 
         // A null IP on either side counts as different, even when both are null.
-        return isSame((String) first, (String) another.first);
+        return isSame(first, another.first);
     }
 
     /**
@@ -127,7 +127,7 @@ public class IpMac extends SPair<String, String> {
     boolean isSameMac(final IpMac another) {
 
         // As with IPs, a null MAC on either side never matches.
-        return isSame((String) second, (String) another.second);
+        return isSame(second, another.second);
     }
 
     /**
@@ -160,7 +160,7 @@ public class IpMac extends SPair<String, String> {
         } else if (obj instanceof IpMac) {
 
             // The MAC is ignored here, so pairs with the same IP and different MACs are equal.
-            return ((String) ((IpMac) obj).first).equals(first);
+            return ((IpMac) obj).first.equals(first);
         }
 
         return false;
@@ -173,7 +173,7 @@ public class IpMac extends SPair<String, String> {
     public int hashCode() {
 
         // Hashes the IP only, to agree with equals(). first must be non-null.
-        return ((String) first).hashCode();
+        return first.hashCode();
     }
 
     /* (non-Javadoc)
@@ -182,7 +182,7 @@ public class IpMac extends SPair<String, String> {
     @Override
     public String toString() {
 
-        return (String) first;
+        return first;
     }
 
     /**

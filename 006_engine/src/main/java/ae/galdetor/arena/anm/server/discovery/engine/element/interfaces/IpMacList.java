@@ -47,7 +47,7 @@ public class IpMacList {
                 return false;
             }
 
-            ((IpMac) addresses.get(addresses.indexOf(address))).second = (String) address.second;
+            addresses.get(addresses.indexOf(address)).second = address.second;
 
             // Returns false even when the existing MAC was replaced.
             return false;
@@ -73,7 +73,7 @@ public class IpMacList {
         // argument, so callers should keep the returned one.
         add(ipMac);
 
-        return seekIpMacFromIp((String) ipMac.first);
+        return seekIpMacFromIp(ipMac.first);
     }
 
     /**
@@ -94,7 +94,7 @@ public class IpMacList {
 
             ipmac = new IpMac(ip, mac);
             addresses.add(ipmac);
-        } else if ((ipmac.second == null) || !((String) ipmac.second).equals(mac)) {
+        } else if ((ipmac.second == null) || !ipmac.second.equals(mac)) {
 
             ipmac.second = mac;
         }
@@ -267,7 +267,7 @@ public class IpMacList {
         StringBuilder buffer = new StringBuilder("\n");
         for (IpMac ipmac : addresses) {
             // A missing MAC is written as "null" by StringBuilder.
-            buffer.append(" * ").append((String) ipmac.first).append(" / ").append((String) ipmac.second).append("] : ").append(ipmac.getType()).append('\n');
+            buffer.append(" * ").append(ipmac.first).append(" / ").append(ipmac.second).append("] : ").append(ipmac.getType()).append('\n');
         }
         return buffer.toString();
     }
@@ -282,7 +282,7 @@ public class IpMacList {
         for (IpMac im : addresses) {
 
             // The first entry with an equal IP wins. A null ip never matches.
-            if ((im.first != null) && ((String) im.first).equals(ip)) {
+            if ((im.first != null) && im.first.equals(ip)) {
 
                 return im;
             }
@@ -307,7 +307,7 @@ public class IpMacList {
         List<IpMac> ipMacs = new ArrayList<IpMac>();
         for (IpMac im : addresses) {
 
-            if ((im.second != null) && ((String) im.second).equals(mac)) {
+            if ((im.second != null) && im.second.equals(mac)) {
 
                 ipMacs.add(im);
             }
@@ -361,7 +361,7 @@ public class IpMacList {
 
             // Each call searches the list again by IP. Because entries are unique by IP, this
             // resets exactly this entry.
-            forget((String) ipMac.first);
+            forget(ipMac.first);
         }
     }
 

@@ -84,7 +84,7 @@ public class NetworkInterface {
 	}
 
 	public NetworkInterface(ISnmpInterface snmpInterface) {
-		this.device = (Device)snmpInterface.getDevice();
+		this.device = snmpInterface.getDevice();
 		this.index = snmpInterface.getIndex();
 		this.snmpInterface = snmpInterface;
 	}

@@ -149,7 +149,7 @@ public class SubnetDiscovery extends DiscoveryJob {
 				if(ipMac.isSnmpEnabled()){
 					// Only the first SNMP-enabled entry is used. With none, the default device IP
 					// is left as it was.
-					networkEnvironment.setDefaultDeviceIp((String)ipMac.first);
+					networkEnvironment.setDefaultDeviceIp(ipMac.first);
 					break;
 				}
 			}			

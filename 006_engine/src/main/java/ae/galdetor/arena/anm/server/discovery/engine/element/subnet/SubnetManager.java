@@ -717,8 +717,8 @@ public class SubnetManager implements IDeviceListener {
             SubnetDiscovery subnetDiscovery = revealSubnetDiscovery(environment);
             for (IpMac ipMac : ipMacList.getAll()) {
                 // Each IpMac holds the IP first and the MAC second.
-                Device device = DeviceManager.getInstance().loadDevice((String) ipMac.first, true);
-                device.setMacaddress((String) ipMac.second);
+                Device device = DeviceManager.getInstance().loadDevice(ipMac.first, true);
+                device.setMacaddress(ipMac.second);
                 processOutsider(outsiderNetworkEnvironment, subnetDiscovery, device);
             }
         }
