@@ -123,7 +123,7 @@ public class IPv4Explorer extends DiscoveryExplorer {
 		// While discovery is running, subnets come from SubnetManager instead of a fresh SNMP
 		// walk.
 		if(DiscoveryManager.isRun()) {
-			return (Set<Subnet>)SubnetManager.getInstance(getVersion()).retrieveSubnets(device).first;
+			return SubnetManager.getInstance(getVersion()).retrieveSubnets(device).first;
 		}
 		
 		//walk the subnet masks of all the pingable cards by the device

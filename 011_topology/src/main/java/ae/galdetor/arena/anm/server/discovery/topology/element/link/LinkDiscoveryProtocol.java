@@ -193,7 +193,7 @@ public abstract class LinkDiscoveryProtocol extends DiscoveryProtocol implements
     public void ignoreLinkProtocol(int linkProtocol) {
 
         int[] linkProtocols = { 3000, 2000, 5000, 4000 };
-        log.info(new StringBuilder("device : ").append((String) ipmac.first).append(" ignore link discovery protocol").toString());
+        log.info(new StringBuilder("device : ").append(ipmac.first).append(" ignore link discovery protocol").toString());
 
         for (int protocol : linkProtocols) {
             if (protocol == linkProtocol) {

@@ -109,7 +109,7 @@ public class NetworkSegment {
 	private void findUnconnectedEthernetInterfaces(IDevice device) {
 		for(ISnmpInterface snmpInterface : device.getSnmpInterfaces()) {
 			//the interface must be up and must not have a device connected to it
-			if(NetworkInterface.isEthernetUp(snmpInterface) && EdgeDAO.getInstance().getEdgeByDeviceAndPortIndex((Device) snmpInterface.getDevice(), snmpInterface.getIndex()) == null) {
+			if(NetworkInterface.isEthernetUp(snmpInterface) && EdgeDAO.getInstance().getEdgeByDeviceAndPortIndex(snmpInterface.getDevice(), snmpInterface.getIndex()) == null) {
 				this.snmpInterfaces.add(snmpInterface);
 			}
 		}

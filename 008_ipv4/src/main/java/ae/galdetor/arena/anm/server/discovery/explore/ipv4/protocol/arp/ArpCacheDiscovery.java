@@ -126,7 +126,7 @@ public class ArpCacheDiscovery extends IpNet2MediaDiscovery {
     }
 
     public void discover() {
-        Map<NetworkEnvironment, IpMacList> networkClots = resolve((String)ipmac.first, true);
+        Map<NetworkEnvironment, IpMacList> networkClots = resolve(ipmac.first, true);
         // Marked complete before the result is checked, so a failed or empty walk still counts as
         // done.
         setIpMacComplete();
@@ -165,21 +165,21 @@ public class ArpCacheDiscovery extends IpNet2MediaDiscovery {
         	return;
         }
         
-        ipmac = networkEnvironment.getIpMacList().seekIpMacFromIp((String)ipmac.first);
+        ipmac = networkEnvironment.getIpMacList().seekIpMacFromIp(ipmac.first);
         
         //done for the start device
         for (IpMac ipMac: ipMacList.getAll()) {
-        	create((String)ipMac.first, (String)ipMac.second);
+        	create(ipMac.first, ipMac.second);
         	
 			// Per-entry try, so one failed device update does not stop the remaining entries.
 			try {
-				Device updateDevice = DeviceManager.getInstance().loadDevice((String)ipMac.first, false);
+				Device updateDevice = DeviceManager.getInstance().loadDevice(ipMac.first, false);
 				if(updateDevice != null){
 	        		DiscoveryEventSender.getInstance().sendUpdateDeviceEvent(updateDevice);
-	        		log.info("update device "+(String)ipMac.first+" mac :"+(String)ipMac.second);
+	        		log.info("update device "+ipMac.first+" mac :"+ipMac.second);
 	        	}
 			} catch (Exception e) {
-				log.error("cannot update device" +(String)ipMac.first +" mac" );
+				log.error("cannot update device" +ipMac.first +" mac" );
 			}
         }
     }
@@ -216,7 +216,7 @@ public class ArpCacheDiscovery extends IpNet2MediaDiscovery {
 			// Only entries without SNMP are re-resolved here.
 			if(ipMacMap.isSnmpEnabled())
 				continue;
-			String mac = resolve((String)ipMacMap.first);
+			String mac = resolve(ipMacMap.first);
 			
 			// An update event is sent only when a MAC was found and it differs from the stored
 			// one.
@@ -224,13 +224,13 @@ public class ArpCacheDiscovery extends IpNet2MediaDiscovery {
 				updateIpMac(ipMacMap, mac);
 				
 				try {
-					Device updateDevice = DeviceManager.getInstance().loadDevice((String)ipMacMap.first, false);
+					Device updateDevice = DeviceManager.getInstance().loadDevice(ipMacMap.first, false);
 					if(updateDevice != null){
 		        		DiscoveryEventSender.getInstance().sendUpdateDeviceEvent(updateDevice);
-		        		log.info("update device "+(String)ipMacMap.first+" mac :"+mac);
+		        		log.info("update device "+ipMacMap.first+" mac :"+mac);
 		        	}
 				} catch (Exception e) {
-					log.error("cannot update device " +(String)ipMacMap.first +" mac" );
+					log.error("cannot update device " +ipMacMap.first +" mac" );
 				}
 			}
 		}

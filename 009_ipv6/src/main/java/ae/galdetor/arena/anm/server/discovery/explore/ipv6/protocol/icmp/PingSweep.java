@@ -70,8 +70,8 @@ public class PingSweep extends DiscoveryProtocol {
 
         SPair<String, String> range = SCalculateIPRange.calculateIPv6Range(
                 subnet.getIpAddress(), subnet.getSubnetMask());
-        String firstIpv6 = (String) range.first;
-        String lastIpv6 = (String) range.second;
+        String firstIpv6 = range.first;
+        String lastIpv6 = range.second;
         String ip = firstIpv6;
         Timer timer = new Timer();
         timer.start();

@@ -71,7 +71,7 @@ public class NeighborDiscoveryProtocol extends IpNet2MediaDiscovery {
 	public void discover() {
 		// With process=true, entries go into the returned per-VLAN map as well as into ipMacBase
 		// and providers.
-		Map<Integer, IpMacList> ipMacsPerVlan = resolve((String) ipmac.first,
+		Map<Integer, IpMacList> ipMacsPerVlan = resolve(ipmac.first,
 				true);
 		// The entry is marked complete even when the walk failed and the method returns below.
 		setIpMacComplete();
@@ -91,7 +91,7 @@ public class NeighborDiscoveryProtocol extends IpNet2MediaDiscovery {
 		}
 		// At most one IP per MAC remains after select().
 		for (IpMac im : selected.getAll())
-			create((String) im.first, (String) im.second);
+			create(im.first, im.second);
 	}
 
 	/**
@@ -105,13 +105,13 @@ public class NeighborDiscoveryProtocol extends IpNet2MediaDiscovery {
 	private void select(IpMac im, IpMacList selected) {
 		// Only the first IP already stored for this MAC is compared, so each MAC keeps a single
 		// entry.
-		List<IpMac> sims = selected.seekIpMacsForMac((String) im.second);
+		List<IpMac> sims = selected.seekIpMacsForMac(im.second);
 		if (sims.size() == 0) {
 			// New entry
-			selected.create((String) im.first, (String) im.second);
+			selected.create(im.first, im.second);
 		} else {
-			String current = (String) sims.get(0).first;
-			String found = (String) im.first;
+			String current = sims.get(0).first;
+			String found = im.first;
 			// The IP is replaced only on an upgrade: global beats any non-global, and site beats
 			// local. Otherwise the first IP seen stays.
 			if ((IPv6Util.isGlobal(found) && !IPv6Util.isGlobal(current))
@@ -260,6 +260,6 @@ public class NeighborDiscoveryProtocol extends IpNet2MediaDiscovery {
 	@Override
 	public boolean validate() {
 		// IPv6
-		return IPv6Util.isValidIP((String) ipmac.first);
+		return IPv6Util.isValidIP(ipmac.first);
 	}
 }
