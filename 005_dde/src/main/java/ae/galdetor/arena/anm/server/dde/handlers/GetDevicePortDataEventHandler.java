@@ -114,7 +114,7 @@ public class GetDevicePortDataEventHandler implements ArenaEventHandler {
                             .entrySet()) {
                         // Values are trimmed before parsing. A non-numeric index throws and is
                         // reported by the generic catch below.
-                        if (Integer.parseInt(((String)entry.getValue()).trim()) == portIndex) {
+                        if (Integer.parseInt(entry.getValue().trim()) == portIndex) {
                             contains = true;
                             break;
                         }
@@ -131,7 +131,7 @@ public class GetDevicePortDataEventHandler implements ArenaEventHandler {
                         .entrySet()) {
                     // Column values are keyed by column OID plus this index. For example, index 3
                     // gives ".1.3.6.1.2.1.2.2.1.2.3" for the description.
-                    portInstance = ((String)entry.getValue()).trim();
+                    portInstance = entry.getValue().trim();
                     ISnmpInterface iff = null;
                     for (ISnmpInterface i : iffs) {
                         if (i

@@ -40,7 +40,7 @@ public class HpProcurveDisableDot1x extends CliDeviceConfig{
 			// The iterator is shared across batches, so each batch resumes where the previous one
 			// stopped.
 			for(int i=0;iter.hasNext() && i++<max_port_no_in_one_command_line;){
-				SPair<Integer, String> port = (SPair<Integer, String>)iter.next();
+				SPair<Integer, String> port = iter.next();
 				command.append(port.second+",");
 			}
 			// Drops the trailing comma after the last port.

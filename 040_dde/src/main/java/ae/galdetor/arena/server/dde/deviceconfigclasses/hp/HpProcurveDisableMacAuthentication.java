@@ -36,7 +36,7 @@ public class HpProcurveDisableMacAuthentication extends CliDeviceConfig{
 			
 			// Shared iterator, so no port is sent twice.
 			for(int i=0;iter.hasNext() && i++<max_port_no_in_one_command_line;){
-				SPair<Integer, String> port = (SPair<Integer, String>)iter.next();
+				SPair<Integer, String> port = iter.next();
 				command.append(port.second+",");
 			}
 			// Drops the trailing comma after the last port.

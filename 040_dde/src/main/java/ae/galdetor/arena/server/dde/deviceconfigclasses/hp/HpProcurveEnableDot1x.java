@@ -36,7 +36,7 @@ public class HpProcurveEnableDot1x extends CliDeviceConfig{
 			StringBuilder command = new StringBuilder("aaa port-access authenticator ethernet ");
 			
 			for(int i=0;iter.hasNext() && i++<max_port_no_in_one_command_line;){
-				SPair<Integer, String> port = (SPair<Integer, String>)iter.next();
+				SPair<Integer, String> port = iter.next();
 				// The char ',' is appended directly, so the port list reads like "1,2,3,".
 				command.append(port.second).append(',');
 			}

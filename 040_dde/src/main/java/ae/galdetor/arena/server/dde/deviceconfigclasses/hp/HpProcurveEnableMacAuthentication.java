@@ -36,7 +36,7 @@ public class HpProcurveEnableMacAuthentication extends CliDeviceConfig{
 			StringBuilder command = new StringBuilder("aaa port-access mac-based ethernet ");
 			
 			for(int i=0;iter.hasNext() && i++<max_port_no_in_one_command_line;){
-				SPair<Integer, String> port = (SPair<Integer, String>)iter.next();
+				SPair<Integer, String> port = iter.next();
 				// port.second is a String, so + ',' concatenates, for example "7" gives "7,". With
 				// a numeric or char operand it would add code values instead.
 				command.append(port.second+',');

@@ -70,7 +70,7 @@ public class NortelVlanConfig implements IDeviceConfig{
 			String vlanIdInstance = null;
 			String egressPorts = null;
 
-			final Map<String, String> egress = (Map<String, String>) SnmpHelper.walk(snmp, new SnmpOid(".1.3.6.1.4.1.2272.1.3.2.1.11"), null);
+			final Map<String, String> egress = SnmpHelper.walk(snmp, new SnmpOid(".1.3.6.1.4.1.2272.1.3.2.1.11"), null);
 
 			if (egress != null) {
 
@@ -184,7 +184,7 @@ public class NortelVlanConfig implements IDeviceConfig{
 			
 			// Matches VLAN_Id against the last OID component as text, so "010" does not match a
 			// row ending in 10.
-			vlanList = (Map<String, String>) SnmpHelper.walk(snmp, new SnmpOid(".1.3.6.1.4.1.2272.1.3.2.1.1"), null);
+			vlanList = SnmpHelper.walk(snmp, new SnmpOid(".1.3.6.1.4.1.2272.1.3.2.1.1"), null);
 			Iterator<String> it = vlanList.keySet().iterator();
 			while(it.hasNext()) {
 				tempInstance = it.next().toString();

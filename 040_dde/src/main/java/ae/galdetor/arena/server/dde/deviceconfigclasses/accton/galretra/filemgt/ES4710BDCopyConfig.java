@@ -120,7 +120,7 @@ public class ES4710BDCopyConfig extends CliDeviceConfig {
                 NetworkInterface networkInterface = enumInterfaces.nextElement();
                 Enumeration<InetAddress> addresses = networkInterface.getInetAddresses();
                 while (addresses.hasMoreElements()) {
-                    InetAddress inetAddress = (InetAddress) addresses.nextElement();
+                    InetAddress inetAddress = addresses.nextElement();
                     if (inetAddress instanceof Inet6Address && !inetAddress.isLoopbackAddress() && !inetAddress.isMulticastAddress() && !inetAddress.isLinkLocalAddress() && !inetAddress.isSiteLocalAddress()) {
                         InetAddress inet6Address = InetAddress.getByAddress(inetAddress.getAddress());
                         return inet6Address.getHostAddress();
