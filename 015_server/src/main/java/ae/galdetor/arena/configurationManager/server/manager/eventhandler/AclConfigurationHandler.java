@@ -968,7 +968,7 @@ public class AclConfigurationHandler extends ServerManager {
 			toBeDtachedInterfaces.removeAll(attachedInterfaces);
 			toBeAttachedInterfaces = new ArrayList<ISnmpInterface>(attachedInterfaces);
 			for (Iterator<ISnmpInterface> iterator = toBeAttachedInterfaces.iterator(); iterator.hasNext();) {
-				ISnmpInterface snmpInterface = (ISnmpInterface) iterator.next();
+				ISnmpInterface snmpInterface = iterator.next();
 				if (oldInterfaceList.contains(snmpInterface)) {
 					iterator.remove();
 				}

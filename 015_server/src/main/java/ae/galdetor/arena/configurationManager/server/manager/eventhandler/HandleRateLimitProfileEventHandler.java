@@ -676,7 +676,7 @@ public class HandleRateLimitProfileEventHandler extends ServerManager {
 			toBeAttachedInterfaces = new ArrayList<ISnmpInterface>(attachedInterfaces);
 			
 			for (Iterator<ISnmpInterface> iterator = toBeAttachedInterfaces.iterator(); iterator.hasNext();) {
-				ISnmpInterface snmpInterface = (ISnmpInterface) iterator.next();
+				ISnmpInterface snmpInterface = iterator.next();
 				
 				if (oldInterfaceList.contains(snmpInterface)) {
 					iterator.remove();

@@ -172,7 +172,7 @@ public class IpAclDeviceConfiguration {
 			// of the range built from the address and the mask.
 			if (!"255.255.255.255".equals(ipEntry.getAclIpAceDestIpAddrBitmask())) {
 				// use the first address of the range
-				ip = (String) SCalculateIPRange.calculateIP4Range(ip,
+				ip = SCalculateIPRange.calculateIP4Range(ip,
 						ipEntry.getAclIpAceDestIpAddrBitmask()).first;
 			}
 			entryMap.put("aclIpAceDestIpAddr", ip);

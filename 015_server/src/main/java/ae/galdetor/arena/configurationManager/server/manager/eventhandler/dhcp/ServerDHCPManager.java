@@ -201,7 +201,7 @@ public class ServerDHCPManager extends ServerManager implements DHCPManager, ISe
 			throws TimeoutArenaEventException, ConfModelException {
 	
 		// sysOid is not needed because the read goes to the device over SNMP.
-		return (IDHCPConf) getDHCPInfo(ipAddress);
+		return getDHCPInfo(ipAddress);
 	}
 	
 	/**
@@ -384,7 +384,7 @@ public class ServerDHCPManager extends ServerManager implements DHCPManager, ISe
 			}
 			
 			// The result stored on the event comes from the direct SNMP read.
-			IDHCPConf dhcpConf = (IDHCPConf) getDHCPConf(getDHCPInfoEvent.getDeviceIPAddress());
+			IDHCPConf dhcpConf = getDHCPConf(getDHCPInfoEvent.getDeviceIPAddress());
 			
 			getDHCPInfoEvent.setResult(dhcpConf);
 			
@@ -508,7 +508,7 @@ public class ServerDHCPManager extends ServerManager implements DHCPManager, ISe
 			Field[] fields = clazz.getDeclaredFields();
 		
 			for (Field field : fields) {
-				DDEActionArgument ddeActionArgument = (DDEActionArgument)field.getAnnotation(DDEActionArgument.class);
+				DDEActionArgument ddeActionArgument = field.getAnnotation(DDEActionArgument.class);
 				if (ddeActionArgument != null) {
 					field.setAccessible(true);
 					Class fieldType = field.getType();

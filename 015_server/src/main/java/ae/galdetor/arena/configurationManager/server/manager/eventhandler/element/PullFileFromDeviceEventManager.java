@@ -100,7 +100,7 @@ public class PullFileFromDeviceEventManager extends ServerManager implements ISe
 		boolean unchanged = true;
 		try
 		{
-			CMFile file = (CMFile)pullEvent.getFile();
+			CMFile file = pullEvent.getFile();
 			// The next reversion is taken before saving so the saved history can be compared with
 			// it below. For example, if this returns 5 and the save returns reversion 4, the
 			// latest existing history was reused.

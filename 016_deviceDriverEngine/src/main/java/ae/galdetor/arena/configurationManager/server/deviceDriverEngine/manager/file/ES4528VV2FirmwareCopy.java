@@ -171,13 +171,13 @@ public class ES4528VV2FirmwareCopy implements IDeviceConfig {
 		ISnmpValue[] values = new ISnmpValue[6];
 
 		values[0] = SnmpElementFactory.getInstance().createSnmpValue(fileCopySrcOperTypeOid,
-				(byte) 2, (int) LOCATION_LOCAL);
+				(byte) 2, LOCATION_LOCAL);
 
 		values[1] = SnmpElementFactory.getInstance().createSnmpValue(fileCopyDestOperTypeOid,
-				(byte) 2, (int) LOCATION_TFTP);
+				(byte) 2, LOCATION_TFTP);
 
 		values[2] = SnmpElementFactory.getInstance().createSnmpValue(fileCopyFileTypeOid, (byte) 2,
-				(int) FILE_TYPE_OPCODE);
+				FILE_TYPE_OPCODE);
 
 		values[3] = SnmpElementFactory.getInstance().createSnmpValue(fileCopyTftpServerOid,
 				(byte) 64, copyTo);
@@ -186,7 +186,7 @@ public class ES4528VV2FirmwareCopy implements IDeviceConfig {
 				(byte) 4, fileName);
 
 		values[5] = SnmpElementFactory.getInstance().createSnmpValue(fileCopyActionOid, (byte) 2,
-				(int) ACTION_DOWNLOAD);
+				ACTION_DOWNLOAD);
 
 		return values;
 	}
@@ -200,22 +200,22 @@ public class ES4528VV2FirmwareCopy implements IDeviceConfig {
 		ISnmpValue[] values = new ISnmpValue[6];
 
 		values[0] = SnmpElementFactory.getInstance().createSnmpValue(fileCopySrcOperTypeOid,
-				(byte) 2, (int) LOCATION_TFTP);
+				(byte) 2, LOCATION_TFTP);
 
 		values[1] = SnmpElementFactory.getInstance().createSnmpValue(fileCopyTftpServerOid,
 				(byte) 64, copyFrom);
 
 		values[2] = SnmpElementFactory.getInstance().createSnmpValue(fileCopyDestOperTypeOid,
-				(byte) 2, (int) LOCATION_LOCAL);
+				(byte) 2, LOCATION_LOCAL);
 
 		values[3] = SnmpElementFactory.getInstance().createSnmpValue(fileCopySrcFileNameOid,
 				(byte) 4, fileName);
 
 		values[4] = SnmpElementFactory.getInstance().createSnmpValue(fileCopyFileTypeOid, (byte) 2,
-				(int) FILE_TYPE_OPCODE);
+				FILE_TYPE_OPCODE);
 
 		values[5] = SnmpElementFactory.getInstance().createSnmpValue(fileCopyActionOid, (byte) 2,
-				(int) ACTION_DOWNLOAD);
+				ACTION_DOWNLOAD);
 
 		return values;
 	}

@@ -92,7 +92,7 @@ public class ES45XXDFileMgt extends ESFirmwareFileCopy
 	{
 		return commands.get("firmwareRestartFileNameOid") == null ? 
 				".1.3.6.1.4.1.259.6.10.95.1.7.1.0" :
-					(String) commands.get("firmwareRestartFileNameOid");
+					commands.get("firmwareRestartFileNameOid");
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public class ES45XXDFileMgt extends ESFirmwareFileCopy
 
 	public String getRebootOid()
 	{
-		return (String) commands.get("rebootOid");
+		return commands.get("rebootOid");
 	}
 
 	@Override

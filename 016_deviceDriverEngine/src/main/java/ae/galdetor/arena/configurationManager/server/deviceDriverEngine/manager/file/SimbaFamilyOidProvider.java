@@ -17,7 +17,7 @@ public class SimbaFamilyOidProvider extends VxWorksFamilyFileOidProvider
 	 */
 	public String getFileCopyTftpServerOid()
 	{
-		String oid = (String) commands.get("fileCopyTftpServerOid");
+		String oid = commands.get("fileCopyTftpServerOid");
     	return  oid == null ? new StringBuilder(String.valueOf(sysoid)).append(".1.24.1.21.0").toString() : oid;
 	}
 

@@ -28,7 +28,7 @@ private static final ReflectiveHandler instance = new ReflectiveHandler();
     Field []fields=ReflectiveHelper.prepareSnmpFields(config);
     List<Integer> indexesArguments=ReflectiveHelper.extractIndexParameters(config);
     Action newAction=new Action(
-        ((DDESetAction)config.getClass().getAnnotation(DDESetAction.class)).actionName(),"set");
+        config.getClass().getAnnotation(DDESetAction.class).actionName(),"set");
     try {
       for(Field field : fields){
         SPair<String,String> snmpArgument=ReflectiveHelper.extractSnmpAttributes(field, config);

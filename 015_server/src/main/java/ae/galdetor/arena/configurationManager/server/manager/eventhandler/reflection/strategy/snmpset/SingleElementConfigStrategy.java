@@ -33,7 +33,7 @@ public class SingleElementConfigStrategy extends AbstractSNMPSetStrategy{
 			SPair<String, String> snmpArgument = ReflectiveHelper.extractSnmpAttributes(field, config);
 			// The config class must carry DDESetAction, and each field must carry
 			// DDEActionArgument at the point it is read below.
-			Action newAction = new Action(((DDESetAction)config.getClass().getAnnotation(DDESetAction.class)).actionName(),"set");
+			Action newAction = new Action(config.getClass().getAnnotation(DDESetAction.class).actionName(),"set");
 			newAction.setArg(snmpArgument.first, snmpArgument.second);
 			// Indexes become INDEX_0, INDEX_1 and so on in extraction order. For example, [1, 24]
 			// gives INDEX_0=1 and INDEX_1=24.
