@@ -38,7 +38,7 @@ public class SendMailAction extends AbstractSchedulerAction{
 	 */
 	public void runJob(String xmlDescriptor) throws ArenaException { 
 		SendMailActionDetails actionDetails = new SendMailActionDetails();
-		actionDetails = (SendMailActionDetails) (Object) actionDetails.decode(xmlDescriptor); 
+		actionDetails = (SendMailActionDetails) actionDetails.decode(xmlDescriptor); 
 		runJob(actionDetails); 
 	} 
 

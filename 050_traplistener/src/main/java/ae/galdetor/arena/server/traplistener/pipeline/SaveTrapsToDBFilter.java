@@ -40,7 +40,7 @@ public class SaveTrapsToDBFilter extends TrapFilter {
 				+ alert.getSeverity().getValue()
 				+ "_"
 				+ alert.getDescription();
-			Long alertId = (Long)tempStoarge.get(key);
+			Long alertId = tempStoarge.get(key);
 			ArenaAlert historyTrap = null;
 			if(alertId != null)
 			{
@@ -78,7 +78,7 @@ public class SaveTrapsToDBFilter extends TrapFilter {
 					historyTrap.addTotrap_varbindings(var);
 				}
 				// Only the first audit-log entry of the incoming alert is carried over.
-				historyTrap.addHistoryLog((ArenaAlertAuditLog)alert.getHistoryLogs().get(0));
+				historyTrap.addHistoryLog(alert.getHistoryLogs().get(0));
 				try {
 					ArenaAlertDAO.getInstance().saveOrUpdate(historyTrap);
 					alertMap.put(historyTrap.getAlertId(), historyTrap);

@@ -154,7 +154,7 @@ public class SNMPTrapHandlerThread implements Runnable {
 
 	private void refreshTrapInformation(ArenaAlert trap)
 	{
-	    String warnTypeValue = ((TrapVarbinding) trap.getTrap_varbindings().get(1)).getValue();
+	    String warnTypeValue = trap.getTrap_varbindings().get(1).getValue();
 		int warnType = Integer.parseInt(warnTypeValue);
 		StpTrapEnum ste = StpTrapEnum.getEnumByWarnType(warnType);
 		trap.setSeverity(ste.getSeverity());
@@ -291,21 +291,21 @@ public class SNMPTrapHandlerThread implements Runnable {
 			String clientIP = "";
 			try {
 
-				clientMac = ((TrapVarbinding) trap.getTrap_varbindings().get(1)).getValue();
-				bssid = ((TrapVarbinding) trap.getTrap_varbindings().get(2)).getValue();
-				apMac = ((TrapVarbinding) trap.getTrap_varbindings().get(3)).getValue();
-				ssid = ((TrapVarbinding) trap.getTrap_varbindings().get(4)).getValue();
-				linkTimeStr = ((TrapVarbinding) trap.getTrap_varbindings().get(6)).getValue();
-				trmByteStr = ((TrapVarbinding) trap.getTrap_varbindings().get(7)).getValue();
-				rcvByteStr = ((TrapVarbinding) trap.getTrap_varbindings().get(8)).getValue();
+				clientMac = trap.getTrap_varbindings().get(1).getValue();
+				bssid = trap.getTrap_varbindings().get(2).getValue();
+				apMac = trap.getTrap_varbindings().get(3).getValue();
+				ssid = trap.getTrap_varbindings().get(4).getValue();
+				linkTimeStr = trap.getTrap_varbindings().get(6).getValue();
+				trmByteStr = trap.getTrap_varbindings().get(7).getValue();
+				rcvByteStr = trap.getTrap_varbindings().get(8).getValue();
 
-				radio = ((TrapVarbinding) trap.getTrap_varbindings().get(9)).getValue();
-				connType = ((TrapVarbinding) trap.getTrap_varbindings().get(10)).getValue();
-				authType = ((TrapVarbinding) trap.getTrap_varbindings().get(11)).getValue();
-				txRate = ((TrapVarbinding) trap.getTrap_varbindings().get(12)).getValue();
-				rxUtil = ((TrapVarbinding) trap.getTrap_varbindings().get(13)).getValue();
-				txUtil = ((TrapVarbinding) trap.getTrap_varbindings().get(14)).getValue();
-				clientIP = ((TrapVarbinding) trap.getTrap_varbindings().get(15)).getValue();
+				radio = trap.getTrap_varbindings().get(9).getValue();
+				connType = trap.getTrap_varbindings().get(10).getValue();
+				authType = trap.getTrap_varbindings().get(11).getValue();
+				txRate = trap.getTrap_varbindings().get(12).getValue();
+				rxUtil = trap.getTrap_varbindings().get(13).getValue();
+				txUtil = trap.getTrap_varbindings().get(14).getValue();
+				clientIP = trap.getTrap_varbindings().get(15).getValue();
 
 
 				clientMac = MACUtil.formatMac(clientMac);
@@ -320,7 +320,7 @@ public class SNMPTrapHandlerThread implements Runnable {
 					log.error("invalid client MAC: " + clientMac);
 					return;
 				}
-				((TrapVarbinding) trap.getTrap_varbindings().get(1))
+				trap.getTrap_varbindings().get(1)
 				.setValue(clientMac.replaceAll(" ", ":"));
 			}
 
@@ -485,11 +485,11 @@ public class SNMPTrapHandlerThread implements Runnable {
 			String trmByteStr = "";
 			String rcvByteStr = "";
 			try {
-				clientMac = ((TrapVarbinding) trap.getTrap_varbindings().get(1)).getValue();
-				apMac = ((TrapVarbinding) trap.getTrap_varbindings().get(3)).getValue();
-				linkTimeStr = ((TrapVarbinding) trap.getTrap_varbindings().get(6)).getValue();
-				trmByteStr = ((TrapVarbinding) trap.getTrap_varbindings().get(7)).getValue();
-				rcvByteStr = ((TrapVarbinding) trap.getTrap_varbindings().get(8)).getValue();
+				clientMac = trap.getTrap_varbindings().get(1).getValue();
+				apMac = trap.getTrap_varbindings().get(3).getValue();
+				linkTimeStr = trap.getTrap_varbindings().get(6).getValue();
+				trmByteStr = trap.getTrap_varbindings().get(7).getValue();
+				rcvByteStr = trap.getTrap_varbindings().get(8).getValue();
 
 				clientMac = MACUtil.formatMac(clientMac);
 				apMac = MACUtil.formatMac(apMac);
@@ -503,7 +503,7 @@ public class SNMPTrapHandlerThread implements Runnable {
 					log.error("invalid client MAC: " + clientMac);
 					return;
 				}
-				((TrapVarbinding) trap.getTrap_varbindings().get(1))
+				trap.getTrap_varbindings().get(1)
 				.setValue(clientMac.replaceAll(" ", ":"));
 			}
 
@@ -577,7 +577,7 @@ public class SNMPTrapHandlerThread implements Runnable {
 			// update the client IP in the client table
 			this.changeTrapSource(trap, 4);
 			try {
-				String clientMac = ((TrapVarbinding) trap.getTrap_varbindings().get(1)).getValue();
+				String clientMac = trap.getTrap_varbindings().get(1).getValue();
 				clientMac = MACUtil.formatMac(clientMac);
 				if (!MACUtil.isValidMacAddress(clientMac, " ")) {
 					byte[] rawData = clientMac.getBytes();
@@ -586,10 +586,10 @@ public class SNMPTrapHandlerThread implements Runnable {
 						log.error("invalid client MAC: " + clientMac);
 						return;
 					}
-					((TrapVarbinding) trap.getTrap_varbindings().get(1))
+					trap.getTrap_varbindings().get(1)
 					.setValue(clientMac.replaceAll(" ", ":"));
 				}
-				String clientIp = ((TrapVarbinding) trap.getTrap_varbindings().get(2)).getValue();
+				String clientIp = trap.getTrap_varbindings().get(2).getValue();
 				// ignore self-assigned 169.x addresses
 				if (!clientIp.startsWith("169")) {
 					ApClientDAO.getInstance().setClientIpWithEmptyIp(clientMac,
@@ -605,7 +605,7 @@ public class SNMPTrapHandlerThread implements Runnable {
 		String mac = null;
 
 		try {
-			String apMac = ((TrapVarbinding) trap.getTrap_varbindings().get(1)).getValue();
+			String apMac = trap.getTrap_varbindings().get(1).getValue();
 
 			mac = MACUtil.formatMac(apMac);
 		} catch (Exception e) {
@@ -621,7 +621,7 @@ public class SNMPTrapHandlerThread implements Runnable {
 		String mac;
 
 		try {
-			String apMac = ((TrapVarbinding) trap.getTrap_varbindings().get(1)).getValue();
+			String apMac = trap.getTrap_varbindings().get(1).getValue();
 
 			mac = MACUtil.formatMac(apMac);
 		} catch (Exception e) {
@@ -634,7 +634,7 @@ public class SNMPTrapHandlerThread implements Runnable {
 			if (!MACUtil.isValidMacAddress(mac, " ")) {
 				return;
 			}
-			((TrapVarbinding) trap.getTrap_varbindings().get(1)).setValue(mac.replaceAll(" ", ":"));
+			trap.getTrap_varbindings().get(1).setValue(mac.replaceAll(" ", ":"));
 		}
 
 		try {
@@ -691,7 +691,7 @@ public class SNMPTrapHandlerThread implements Runnable {
 		String mac;
 
 		try {
-			String apMac = ((TrapVarbinding) trap.getTrap_varbindings().get(1)).getValue();
+			String apMac = trap.getTrap_varbindings().get(1).getValue();
 			mac = MACUtil.formatMac(apMac);
 		} catch (Exception e) {
 			return;
@@ -703,7 +703,7 @@ public class SNMPTrapHandlerThread implements Runnable {
 			if (!MACUtil.isValidMacAddress(mac, " ")) {
 				return;
 			}
-			((TrapVarbinding) trap.getTrap_varbindings().get(1)).setValue(mac.replaceAll(" ", ":"));
+			trap.getTrap_varbindings().get(1).setValue(mac.replaceAll(" ", ":"));
 		}
 
 		try {
@@ -761,7 +761,7 @@ public class SNMPTrapHandlerThread implements Runnable {
 		String mac;
 
 		try {
-			String apMac = ((TrapVarbinding) trap.getTrap_varbindings().get(position)).getValue();
+			String apMac = trap.getTrap_varbindings().get(position).getValue();
 			mac = MACUtil.formatMac(apMac);
 		} catch (Exception e) {
 			return;
@@ -773,7 +773,7 @@ public class SNMPTrapHandlerThread implements Runnable {
 			if (!MACUtil.isValidMacAddress(mac, " ")) {
 				return;
 			}
-			((TrapVarbinding) trap.getTrap_varbindings().get(position)).setValue(mac.replaceAll(" ", ":"));
+			trap.getTrap_varbindings().get(position).setValue(mac.replaceAll(" ", ":"));
 		}
 
 		this.changeTrapSource(trap, mac);

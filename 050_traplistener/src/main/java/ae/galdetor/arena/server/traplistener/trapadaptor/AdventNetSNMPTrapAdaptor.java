@@ -61,7 +61,7 @@ public class AdventNetSNMPTrapAdaptor extends AbstractSNMPTrapAdaptor {
 					if(trap_varbindings!=null) {
 												
 						for ( Iterator<SnmpVarBind> varbindIterator = trap_varbindings.iterator(); varbindIterator.hasNext(); )	{
-							SnmpVarBind varbinding = ((SnmpVarBind)varbindIterator.next());
+							SnmpVarBind varbinding = varbindIterator.next();
 							String varbindString=varbinding.getObjectID().toString();
 							if(varbindString.equals(ArenaTrapConstants.SNMP_V2_SYS_UP_TIME_OID)||varbindString.equals(ArenaTrapConstants.SNMP_V2_TRAP_OID)) {
 								varbindIterator.remove();

@@ -62,7 +62,7 @@ public class SendTrapAction extends AbstractSchedulerAction {
 	else if (!StringUtil.isWhiteString(actionDesc)) {
 	    buffer.append(actionDesc);
 	} else {
-	    buffer.append((Object) inputParameters.get("ANM_EVENT_DESCRIPTION"));
+	    buffer.append(inputParameters.get("ANM_EVENT_DESCRIPTION"));
 	}
 
 	// The severity's value is sent as the specific trap code.
