@@ -50,25 +50,25 @@ public class JInteropWMIObject extends AWMIObject {
             this.session = session;
             // path_ yields a separate path object, and the string fields below are read from it
             // rather than from the object itself.
-            JIVariant pathVariant = (JIVariant)obj.get("path_");
+            JIVariant pathVariant = obj.get("path_");
             IJIDispatch wbemObject = (IJIDispatch)JIObjectFactory.narrowObject(pathVariant.getObjectAsComObject());
-            JIVariant jiVariant = (JIVariant)wbemObject.get("Authority");
+            JIVariant jiVariant = wbemObject.get("Authority");
             authority = jiVariant.getObjectAsString().getString();
-            jiVariant = (JIVariant)wbemObject.get("Class");
+            jiVariant = wbemObject.get("Class");
             className = jiVariant.getObjectAsString().getString();
-            jiVariant = (JIVariant)wbemObject.get("DisplayName");
+            jiVariant = wbemObject.get("DisplayName");
             displayName = jiVariant.getObjectAsString().getString();
-            jiVariant = (JIVariant)wbemObject.get("Path");
+            jiVariant = wbemObject.get("Path");
             path = jiVariant.getObjectAsString().getString();
-            jiVariant = (JIVariant)wbemObject.get("Relpath");
+            jiVariant = wbemObject.get("Relpath");
             relPath = jiVariant.getObjectAsString().getString();
-            jiVariant = (JIVariant)wbemObject.get("Server");
+            jiVariant = wbemObject.get("Server");
             serverName = jiVariant.getObjectAsString().getString();
-            jiVariant = (JIVariant)wbemObject.get("IsSingleton");
+            jiVariant = wbemObject.get("IsSingleton");
             singleton = jiVariant.getObjectAsBoolean();
 
             // Derivation_ holds the ancestor class names, read here as strings.
-            pathVariant = (JIVariant)obj.get("Derivation_");
+            pathVariant = obj.get("Derivation_");
             JIArray objectAsArray = pathVariant.getObjectAsArray();
             JIVariant[] array = (JIVariant[])objectAsArray.getArrayInstance();
             // An empty derivation leaves the inherited field untouched instead of setting a
@@ -161,7 +161,7 @@ public class JInteropWMIObject extends AWMIObject {
     @Override
     public AWMIProperty getProperty(String propertyName) {
         try {
-            JIVariant properties = (JIVariant)obj.get("properties_");
+            JIVariant properties = obj.get("properties_");
             IJIDispatch qset =
                 (IJIDispatch)JIObjectFactory.narrowObject(properties.getObjectAsComObject());
             // item takes the name plus an optional flags argument, which is left unset.
@@ -182,7 +182,7 @@ public class JInteropWMIObject extends AWMIObject {
     @Override
     public AWMIQualifier getQualifier(String qualifierName) {
         try {
-            JIVariant qualifiers = (JIVariant)obj.get("qualifiers_");
+            JIVariant qualifiers = obj.get("qualifiers_");
             IJIDispatch qset =
                 (IJIDispatch)JIObjectFactory.narrowObject(qualifiers.getObjectAsComObject());
             JIVariant[] items =
@@ -201,18 +201,18 @@ public class JInteropWMIObject extends AWMIObject {
     public List<AWMIQualifier> getQualifiers() {
         List<AWMIQualifier> result = new ArrayList<AWMIQualifier>();
         try {
-            JIVariant qualifiers = (JIVariant)obj.get("qualifiers_");
+            JIVariant qualifiers = obj.get("qualifiers_");
             IJIDispatch qset =
                 (IJIDispatch)JIObjectFactory.narrowObject(qualifiers.getObjectAsComObject());
 
             // The set is walked through its enumerator, one next(1) call per element, Count times.
             // Each call returns a JIArray holding the fetched variants.
-            JIVariant newEnumVariant = (JIVariant)qset.get("_NewEnum");
+            JIVariant newEnumVariant = qset.get("_NewEnum");
             IJIComObject enumUnknown = newEnumVariant.getObjectAsComObject();
             IJIEnumVariant enumVariant =
                 (IJIEnumVariant)JIObjectFactory.narrowObject(enumUnknown.queryInterface(IJIEnumVariant.IID));
 
-            JIVariant countVariant = (JIVariant)qset.get("Count");
+            JIVariant countVariant = qset.get("Count");
             int count = countVariant.getObjectAsInt();
 
             for(int i = 0; i < count; i++) {
@@ -245,16 +245,16 @@ public class JInteropWMIObject extends AWMIObject {
     public List<AWMIProperty> getProperties() {
         List<AWMIProperty> result = new ArrayList<AWMIProperty>();
         try {
-            JIVariant properties = (JIVariant)obj.get("properties_");
+            JIVariant properties = obj.get("properties_");
             IJIDispatch qset =
                 (IJIDispatch)JIObjectFactory.narrowObject(properties.getObjectAsComObject());
 
-            JIVariant newEnumVariant = (JIVariant)qset.get("_NewEnum");
+            JIVariant newEnumVariant = qset.get("_NewEnum");
             IJIComObject enumUnknown = newEnumVariant.getObjectAsComObject();
             IJIEnumVariant enumVariant =
                 (IJIEnumVariant)JIObjectFactory.narrowObject(enumUnknown.queryInterface(IJIEnumVariant.IID));
 
-            JIVariant countVariant = (JIVariant)qset.get("Count");
+            JIVariant countVariant = qset.get("Count");
             int count = countVariant.getObjectAsInt();
 
             for(int i = 0; i < count; i++) {
@@ -284,19 +284,19 @@ public class JInteropWMIObject extends AWMIObject {
         // get null rather than an empty map.
         Map<String, Object> result = null;
         try {
-            JIVariant pathVariant = (JIVariant)obj.get("path_");
+            JIVariant pathVariant = obj.get("path_");
             IJIDispatch wbemObject = (IJIDispatch)JIObjectFactory.narrowObject(pathVariant.getObjectAsComObject());
             // Keys is read from the path object, so the values are those named in the object path.
-            JIVariant keys = (JIVariant)wbemObject.get("Keys");
+            JIVariant keys = wbemObject.get("Keys");
             IJIDispatch qset =
                     (IJIDispatch)JIObjectFactory.narrowObject(keys.getObjectAsComObject());
 
-            JIVariant newEnumVariant = (JIVariant)qset.get("_NewEnum");
+            JIVariant newEnumVariant = qset.get("_NewEnum");
             IJIComObject enumUnknown = newEnumVariant.getObjectAsComObject();
             IJIEnumVariant enumVariant =
                 (IJIEnumVariant)JIObjectFactory.narrowObject(enumUnknown.queryInterface(IJIEnumVariant.IID));
 
-            JIVariant countVariant = (JIVariant)qset.get("Count");
+            JIVariant countVariant = qset.get("Count");
             int count = countVariant.getObjectAsInt();
 
             for(int i = 0; i < count; i++) {
