@@ -179,7 +179,7 @@ public class EventManager implements IEventManager {
 			}
 		}catch(ArenaException e){
 			if(e instanceof ArenaException){
-				if(((ArenaException)e).isCritical()){
+				if(e.isCritical()){
 					sendTrapFromArenaException(e);	
 				}
 			}

@@ -464,7 +464,7 @@ public class GraphingManager implements GraphListener {
 
 		// If only 1 edge found and a distinct route is requested, ensure it is not the direct link.
 		if (edges.size() == 1 && distinctRoute) {
-			y.base.Edge edge = (y.base.Edge) edges.get(0);
+			y.base.Edge edge = edges.get(0);
 			boolean equalDirect = edge.source().equals(sourceNode) && edge.target().equals(targetNode);
 			boolean equalUndirect = edge.source().equals(targetNode) && edge.target().equals(sourceNode);
 			// When distinctRoute is set and the path found is exactly the direct edge, in either

@@ -74,7 +74,7 @@ public class ScheduleReportManager extends ServerManager implements IServerManag
         				long count = ScheduleReportTaskDAO.getInstance().getScheduleReportsCountByCondition(pageEvent.getSearchColumn(), pageEvent.getSearchKeywords());
         				pageEvent.setTotalCountCache(count);
         			}
-        			List<ScheduleReportTask> reports = (List<ScheduleReportTask>)ScheduleReportTaskDAO.getInstance().getScheduleReportsByPagination(pageEvent.getPage(), pageEvent.getRowCount(), pageEvent.getOrderColumnName(), pageEvent.getOrderBy(), pageEvent.getSearchColumn(), pageEvent.getSearchKeywords());
+        			List<ScheduleReportTask> reports = ScheduleReportTaskDAO.getInstance().getScheduleReportsByPagination(pageEvent.getPage(), pageEvent.getRowCount(), pageEvent.getOrderColumnName(), pageEvent.getOrderBy(), pageEvent.getSearchColumn(), pageEvent.getSearchKeywords());
         			String clientTimeZone = pageEvent.getClientTimeZone();
 					// Stored times are server-local minutes of the day and are shifted to client
 					// time here. Example: server UTC, client UTC+4 gives an offset of -240, so a
@@ -114,7 +114,7 @@ public class ScheduleReportManager extends ServerManager implements IServerManag
 						}
 					}
 					List<ScheduleReportTask> result = reports;
-        			pageEvent.setResult((List<ScheduleReportTask>)result);
+        			pageEvent.setResult(result);
         		}catch(Exception e){
         			// Failures here are logged and, as in the outer catch, the exception is
         			// put on the event.

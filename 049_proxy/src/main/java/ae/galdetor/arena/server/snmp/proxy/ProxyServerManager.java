@@ -35,7 +35,7 @@ public class ProxyServerManager extends ServerManager implements IServerEventMan
 					(options & GetSnmpCredentialsEvent.SEARCH_PROFILE) != 0,
 					(options & GetSnmpCredentialsEvent.SAVE) != 0);
 			e.setResult(profile == null ? null : new SPair<SnmpProfile, ISnmpCredential>(profile,
-					(ISnmpCredential) ((IAdaptable) profile).getAdapter(ISnmpCredential.class)));
+					((IAdaptable) profile).getAdapter(ISnmpCredential.class)));
 		} else if (event instanceof GetCredentialsEvent) {
 			GetCredentialsEvent e = (GetCredentialsEvent) event;
 			Device device = DeviceDAO.getInstance().getDeviceByIp(e.getIpAddress());

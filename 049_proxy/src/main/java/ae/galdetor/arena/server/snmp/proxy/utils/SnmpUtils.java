@@ -43,7 +43,7 @@ public class SnmpUtils {
      */
     public ISnmpHelper createSnmpHelper(String ipAddress, SnmpProfile profile) {
         ISnmpHelper snmpHelper = null;
-        ISnmpCredential credentials = (ISnmpCredential) ((IAdaptable) profile).getAdapter(ISnmpCredential.class);
+        ISnmpCredential credentials = ((IAdaptable) profile).getAdapter(ISnmpCredential.class);
         snmpHelper = SnmpElementFactory.getInstance().createSnmpHelper(
                 ipAddress, credentials);
         return snmpHelper;
@@ -56,7 +56,7 @@ public class SnmpUtils {
     public ISnmpHelper createSnmpHelper(String ipAddress){
         SnmpProfile cachedProfile=DeviceDAO.getCachedProfile(ipAddress);
         if(cachedProfile!=null){
-            ISnmpCredential credentials = (ISnmpCredential) ((IAdaptable) cachedProfile).getAdapter(ISnmpCredential.class);
+            ISnmpCredential credentials = ((IAdaptable) cachedProfile).getAdapter(ISnmpCredential.class);
             return SnmpElementFactory.getInstance().createSnmpHelper(ipAddress, credentials);
         }else{
             return null;
@@ -71,7 +71,7 @@ public class SnmpUtils {
         ISnmpHelper snmpHelper = null;
         SnmpProfile cachedProfile=DeviceDAO.getCachedProfile(ipAddress);
         if(cachedProfile!=null){
-            ISnmpCredential credentials = (ISnmpCredential) ((IAdaptable) cachedProfile).getAdapter(ISnmpCredential.class);
+            ISnmpCredential credentials = ((IAdaptable) cachedProfile).getAdapter(ISnmpCredential.class);
             snmpHelper = SnmpElementFactory.getInstance().createSnmpHelper(ipAddress, credentials);
             if (snmpHelper != null) {
                 //try to set timeout to snmpHelper
@@ -93,7 +93,7 @@ public class SnmpUtils {
     public ISnmpHelper createSnmpHelper(IpAddress ipAddress){
         SnmpProfile cachedProfile=DeviceDAO.getCachedProfile(ipAddress.toString());
         if(cachedProfile!=null){
-            ISnmpCredential credentials = (ISnmpCredential) ((IAdaptable) cachedProfile).getAdapter(ISnmpCredential.class);
+            ISnmpCredential credentials = ((IAdaptable) cachedProfile).getAdapter(ISnmpCredential.class);
             return SnmpElementFactory.getInstance().createSnmpHelper(ipAddress, credentials);
         }else{
             return null;
