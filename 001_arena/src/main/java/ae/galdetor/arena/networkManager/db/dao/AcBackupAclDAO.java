@@ -22,8 +22,7 @@ public class AcBackupAclDAO extends BaseAcBackupAclDAO {
 			public Object run(Session session) throws Exception {
 				Query query = session.createQuery("delete AcBackupAcl acl where acl.ac in (select d from Device d where d.macaddress = :mac)");
 				query.setString("mac", mac);
-				int result = query.executeUpdate();
-				return result;
+				return query.executeUpdate();
 			}
 		};
 

@@ -24,8 +24,7 @@ public class AcBackupApDAO extends BaseAcBackupApDAO {
 			public Object run(Session session) throws Exception {
 				Query query = session.createQuery("delete AcBackupAp ap where ap.ac in (select d from Device d where d.macaddress = :mac)");
 				query.setString("mac", mac);
-				int result = query.executeUpdate();
-				return result;
+				return query.executeUpdate();
 			}
 		};
 

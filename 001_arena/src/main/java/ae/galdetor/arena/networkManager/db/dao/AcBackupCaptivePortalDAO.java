@@ -24,8 +24,7 @@ public class AcBackupCaptivePortalDAO extends BaseAcBackupCaptivePortalDAO {
 			public Object run(Session session) throws Exception {
 				Query query = session.createQuery("delete AcBackupCaptivePortal cp where cp.ac in (select d from Device d where d.macaddress = :mac)");
 				query.setString("mac", mac);
-				int result = query.executeUpdate();
-				return result;
+				return query.executeUpdate();
 			}
 		};
 

@@ -21,8 +21,7 @@ public class AcBackupGlobalDAO extends BaseAcBackupGlobalDAO {
 			public Object run(Session session) throws Exception {
 				Query query = session.createQuery("delete AcBackupGlobal ap where ap.ac in (select d from Device d where d.macaddress = :mac)");
 				query.setString("mac", mac);
-				int result = query.executeUpdate();
-				return result;
+				return query.executeUpdate();
 			}
 		};
 

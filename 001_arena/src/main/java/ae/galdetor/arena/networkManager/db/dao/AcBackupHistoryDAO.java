@@ -24,8 +24,7 @@ public class AcBackupHistoryDAO extends BaseAcBackupHistoryDAO {
 			public Object run(Session session) throws Exception {
 				Query query = session.createQuery("select hist from AcBackupHistory hist where hist.rawAC.macaddress = :mac ORDER BY hist.backupAC.id");
 				query.setString("mac", mac);
-				List<AcBackupHistory> list = query.list();
-				return list;
+				return query.list();
 			}
 		};
 
@@ -44,8 +43,7 @@ public class AcBackupHistoryDAO extends BaseAcBackupHistoryDAO {
 				Query query = session.createQuery(
 						"select hist from AcBackupHistory hist where hist.backupAC.ipaddress = :ip AND hist.radiusAuthMapping is not null  ORDER BY hist.backupAC.id");
 				query.setString("ip", ip);
-				List<AcBackupHistory> list = query.list();
-				return list;
+				return query.list();
 			}
 		};
 
@@ -63,8 +61,7 @@ public class AcBackupHistoryDAO extends BaseAcBackupHistoryDAO {
 				Query query = session.createQuery(
 						"select hist from AcBackupHistory hist where hist.backupAC.ipaddress = :ip AND hist.radiusAcctMapping is not null  ORDER BY hist.backupAC.id");
 				query.setString("ip", ip);
-				List<AcBackupHistory> list = query.list();
-				return list;
+				return query.list();
 			}
 		};
 

@@ -26,8 +26,7 @@ public class AcBackupProfileDAO extends BaseAcBackupProfileDAO {
 			public Object run(Session session) throws Exception {
 				Query query = session.createQuery("delete AcBackupProfile pro where pro.ac in (select d from Device d where d.macaddress = :mac)");
 				query.setString("mac", mac);
-				int result = query.executeUpdate();
-				return result;
+				return query.executeUpdate();
 			}
 		};
 

@@ -24,8 +24,7 @@ public class AcBackupRadiusAccountDAO extends BaseAcBackupRadiusAccountDAO {
 			public Object run(Session session) throws Exception {
 				Query query = session.createQuery("delete AcBackupRadiusAccount ap where ap.controller in (select d from Device d where d.macaddress = :mac)");
 				query.setString("mac", mac);
-				int result = query.executeUpdate();
-				return result;
+				return query.executeUpdate();
 			}
 		};
 

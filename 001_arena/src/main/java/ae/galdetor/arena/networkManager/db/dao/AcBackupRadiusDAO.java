@@ -24,8 +24,7 @@ public class AcBackupRadiusDAO extends BaseAcBackupRadiusDAO {
 			public Object run(Session session) throws Exception {
 				Query query = session.createQuery("delete AcBackupRadius ap where ap.controller in (select d from Device d where d.macaddress = :mac)");
 				query.setString("mac", mac);
-				int result = query.executeUpdate();
-				return result;
+				return query.executeUpdate();
 			}
 		};
 

@@ -23,8 +23,7 @@ public class AcBackupRatelimitDAO extends ae.galdetor.arena.networkManager.db.da
 			public Object run(Session session) throws Exception {
 				Query qry = session.createQuery("delete AcBackupRatelimit rate where rate.ac in (select d from Device d where d.macaddress = :mac)");
 				qry.setString("mac", mac);
-				int result = qry.executeUpdate();
-				return result;
+				return qry.executeUpdate();
 			}
 
 		};

@@ -19,8 +19,7 @@ public class AcBackupSsidDAO extends ae.galdetor.arena.networkManager.db.dao.bas
 			public Object run(Session session) throws Exception {
 				Query qry = session.createQuery("delete AcBackupSsid ssid where ssid.ac in (select d from Device d where d.macaddress = :mac)");
 				qry.setString("mac", mac);
-				int result = qry.executeUpdate();
-				return result;
+				return qry.executeUpdate();
 			}
 
 		};

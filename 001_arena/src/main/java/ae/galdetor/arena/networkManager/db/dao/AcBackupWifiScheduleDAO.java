@@ -24,8 +24,7 @@ public class AcBackupWifiScheduleDAO extends ae.galdetor.arena.networkManager.db
 			public Object run(Session session) throws Exception {
 				Query qry = session.createQuery("delete AcBackupWifiSchedule wifi where wifi.ac in (select d from Device d where d.macaddress = :mac)");
 				qry.setString("mac", mac);
-				int result = qry.executeUpdate();
-				return result;
+				return qry.executeUpdate();
 			}
 
 		};

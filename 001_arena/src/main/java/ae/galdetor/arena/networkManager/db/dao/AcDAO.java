@@ -56,11 +56,9 @@ public class AcDAO extends BaseAcDAO {
 	public synchronized List<Ac> getSummary(final String acMac) {
 		TransactionRunnableFailHandler2 handler = new TransactionRunnableFailHandler2() {
 			public Object run(Session session) throws Exception {
-				List<Ac> result = null;
 				Query query = session.createQuery("select a from Ac as a where a.id in ( select max(a.id) from a where a.ac.macaddress = :mac )");
 		        query.setString("mac", acMac);
-		        result = query.list();
-				return result;	
+				return query.list();	
 			}			
 			
 		};
@@ -109,8 +107,7 @@ public class AcDAO extends BaseAcDAO {
 			public Object run(Session session) throws Exception {
 				Query query = session.createQuery("delete Ac where recordTime < :checkDate");
 				query.setTimestamp("checkDate", checkDate);
-				int result = query.executeUpdate();
-				return result;
+				return query.executeUpdate();
 			}
 		};
 		return (Integer) run(handler);
@@ -203,8 +200,7 @@ public class AcDAO extends BaseAcDAO {
 				if (!querySearchContent.equals("")) {
 					query.setString("searchContent", new StringBuilder("%").append(searchContent).append("%").toString());
 				}
-				Long result = ((Number) query.uniqueResult()).longValue();
-				return result;
+				return ((Number) query.uniqueResult()).longValue();
 			}
 		};
 		return (Long) run(handler);
@@ -354,8 +350,7 @@ public class AcDAO extends BaseAcDAO {
 					}
 				}
 
-				Long result = ((Number) query.uniqueResult()).longValue();				
-				return result;
+				return ((Number) query.uniqueResult()).longValue();
 			}
 		};
 		return (Long) run(handler);

@@ -98,8 +98,7 @@ public class AcGlobalThresholdDAO extends ae.galdetor.arena.networkManager.db.da
 					}
 				}
 
-				Long resultCount = ((Number) q.uniqueResult()).longValue();
-				return resultCount;
+				return ((Number) q.uniqueResult()).longValue();
 			}
 
 		};
@@ -166,8 +165,7 @@ public class AcGlobalThresholdDAO extends ae.galdetor.arena.networkManager.db.da
 				q.setFirstResult(page * rowCount);
 				q.setMaxResults(rowCount);
 
-				List<AcGlobalThreshold> result = q.list();
-				return result;
+				return q.list();
 			}
 
 		};

@@ -21,8 +21,7 @@ public class AcPeriodicCheckDAO extends ae.galdetor.arena.networkManager.db.dao.
 		TransactionRunnableFailHandler2 handler = new TransactionRunnableFailHandler2() {
 			public Object run(Session session) throws Exception {
 				Query q = session.createQuery("select p from AcPeriodicCheck as p");
-				List<AcPeriodicCheck> list = q.list();
-				return list;
+				return q.list();
 			}
 
 		};
@@ -38,8 +37,7 @@ public class AcPeriodicCheckDAO extends ae.galdetor.arena.networkManager.db.dao.
 			public Object run(Session session) throws Exception {
 				Query q = session.createQuery("select p from AcPeriodicCheck as p where p.id = :id");
 				q.setLong("id", id);
-				AcPeriodicCheck list = (AcPeriodicCheck) q.uniqueResult();
-				return list;
+				return (AcPeriodicCheck) q.uniqueResult();
 			}
 			
 		};

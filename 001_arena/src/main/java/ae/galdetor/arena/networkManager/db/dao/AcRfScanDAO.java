@@ -81,8 +81,7 @@ public class AcRfScanDAO extends BaseAcRfScanDAO
 			{
 				Query query = session.createQuery("delete AcRfScan where recordTime < :checkDate");
 				query.setTimestamp("checkDate", checkDate);
-				int result = query.executeUpdate();
-				return result;
+				return query.executeUpdate();
 			}
 		};
 		return (Integer) run(handler);
@@ -270,8 +269,7 @@ public class AcRfScanDAO extends BaseAcRfScanDAO
 					else
 						query.setString("searchKeywords", "%" + searchKeywords + "%");
 				}
-				Long result = ((Number) query.uniqueResult()).longValue();
-				return result;
+				return ((Number) query.uniqueResult()).longValue();
 			}
 		};
 		return (Long) run(handler);

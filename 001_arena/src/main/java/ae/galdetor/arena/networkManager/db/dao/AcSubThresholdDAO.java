@@ -125,8 +125,7 @@ public class AcSubThresholdDAO extends BaseAcSubThresholdDAO
 					else
 						query.setString("searchKeywords", "%" + searchKeywords + "%");
 				}
-				Long result = ((Number) query.uniqueResult()).longValue();
-				return result;
+				return ((Number) query.uniqueResult()).longValue();
 			}
 		};
 		return (Long) run(handler);

@@ -112,8 +112,7 @@ public class AcThresholdDAO extends BaseAcThresholdDAO {
 				}
                 // The count comes back as a Number, so it is converted rather than cast straight
                 // to Long.
-                Long result = ((Number)query.uniqueResult()).longValue();
-				return result;
+				return ((Number)query.uniqueResult()).longValue();
 			}
 		};
 		Object ret = run(handler);

@@ -29,7 +29,6 @@ public class ApClientDAO extends BaseApClientDAO {
     _RootDAO.TransactionRunnableFailHandler2 handler = new _RootDAO.TransactionRunnableFailHandler2() {
       @Override
       public Object run(Session session) throws Exception {
-        ApClient result = null;
         // Ascending order with one result means the checkpoint row with the earliest recordTime is
         // returned, or null when none match.
         Query query = session.createQuery("select clt from ApClient as clt where clt.clientMac = :mac and clt.ap.controller.ipaddress = :ip and clt.checkPoint = :cp order by clt.recordTime");
@@ -37,8 +36,7 @@ public class ApClientDAO extends BaseApClientDAO {
         query.setString("ip", ipAddress);
         query.setBoolean("cp", true);
         query.setMaxResults(1);
-        result = (ApClient)query.uniqueResult();
-        return result;
+        return (ApClient)query.uniqueResult();
       }
     };
     return (ApClient)run(handler);
@@ -115,8 +113,7 @@ public class ApClientDAO extends BaseApClientDAO {
         // It returns the number of deleted rows.
         Query query = session.createQuery("delete ApClient where recordTime < :checkDate");
         query.setTimestamp("checkDate", checkDate);
-        int result = query.executeUpdate();
-        return result;
+        return query.executeUpdate();
       }
     };
     return (Integer)run(handler);
@@ -353,7 +350,6 @@ public class ApClientDAO extends BaseApClientDAO {
     _RootDAO.TransactionRunnableFailHandler2 handler = new _RootDAO.TransactionRunnableFailHandler2() {
       @Override
       public Object run(Session session) throws Exception {
-        ApClient result = null;
         Query query = session.createQuery("select clt from ApClient as clt where clt.clientMac = :mac and clt.ap.macaddress = :apMac and clt.checkPoint = :cp");
         query.setString("mac", clientMac);
         query.setString("apMac", apMac);
@@ -361,8 +357,7 @@ public class ApClientDAO extends BaseApClientDAO {
         // At most one row is fetched, so uniqueResult cannot see duplicates. With no order by,
         // which matching row comes back is left to the database.
         query.setMaxResults(1);
-        result = (ApClient)query.uniqueResult();
-        return result;
+        return (ApClient)query.uniqueResult();
       }
     };
     return (ApClient)run(handler);
@@ -500,8 +495,7 @@ public class ApClientDAO extends BaseApClientDAO {
       public Object run(Session session) throws Exception {
         Query query = session.createQuery("select a.radioInterface, count(a.radioInterface) from ApClient as a where a.checkPoint = :cp group by a.radioInterface");
         query.setBoolean("cp", true);
-        List<Object[]> result = query.list();        
-        return result;
+        return query.list();
       }
     };
     return (List)run(handler);
@@ -513,8 +507,7 @@ public class ApClientDAO extends BaseApClientDAO {
       public Object run(Session session) throws Exception {
         Query query = session.createQuery("select a.authenticationType, count(a.authenticationType) from ApClient as a where a.checkPoint = :cp group by a.authenticationType");
         query.setBoolean("cp", true);
-        List<Object[]> result = query.list();        
-        return result;
+        return query.list();
       }
     };
     return (List)run(handler);
@@ -526,8 +519,7 @@ public class ApClientDAO extends BaseApClientDAO {
       public Object run(Session session) throws Exception {
         Query query = session.createQuery("select a.connectType, count(a.connectType) from ApClient as a where a.checkPoint = :cp group by a.connectType");
         query.setBoolean("cp", true);
-        List<Object[]> result = query.list();        
-        return result;
+        return query.list();
       }
     };
     return (List)run(handler);

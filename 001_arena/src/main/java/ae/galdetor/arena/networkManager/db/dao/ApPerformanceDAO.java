@@ -118,8 +118,7 @@ public class ApPerformanceDAO extends BaseApPerformanceDAO
 		    {
 		    	Query query = session.createQuery("delete ApPerformance where recordTime < :checkDate");
 		    	query.setTimestamp( "checkDate" , checkDate );
-		    	int result = query.executeUpdate();
-			return result;
+			return query.executeUpdate();
 		    }
 		};
 		return run(handler);
@@ -311,8 +310,7 @@ public class ApPerformanceDAO extends BaseApPerformanceDAO
 			    
 			    // Read as Number so whichever numeric type the count comes back as converts to
 			    // long.
-			    Long result = ((Number)query.uniqueResult()).longValue();
-                return result;
+                return ((Number)query.uniqueResult()).longValue();
 		    }
 		};
 		return run(handler);

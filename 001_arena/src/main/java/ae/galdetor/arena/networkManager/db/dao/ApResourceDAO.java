@@ -60,8 +60,7 @@ public class ApResourceDAO extends BaseApResourceDAO {
 			public Object run(Session session) throws Exception {
 				Query query = session.createQuery("delete ApResource where recordTime < :checkDate");
 				query.setTimestamp("checkDate", checkDate);
-				int result = query.executeUpdate();
-				return result;
+				return query.executeUpdate();
 			}};
 
 			return (Integer)run(handler);
@@ -213,8 +212,7 @@ public class ApResourceDAO extends BaseApResourceDAO {
                       if(!querySearchContent.equals("")){
                     	  query.setString("searchContent", "%" + searchContent + "%");
                       }
-                      Long result = ((Number)query.uniqueResult()).longValue();
-                      return result;
+                      return ((Number)query.uniqueResult()).longValue();
              }
          };
 
@@ -438,8 +436,7 @@ public class ApResourceDAO extends BaseApResourceDAO {
                       query.setString("searchKeywords", "%" + searchKeywords + "%");//string value用左右%, like是前後部分字串的比較
                   }
               }
-              Long result = ((Number)query.uniqueResult()).longValue();
-              return result;
+              return ((Number)query.uniqueResult()).longValue();
           }
       };
       return (Long)run(handler);
@@ -664,8 +661,7 @@ public class ApResourceDAO extends BaseApResourceDAO {
                       query.setString("searchKeywords", "%" + searchKeywords + "%");//string value用左右%, like是前後部分字串的比較
                   }
               }
-              Long result = ((Number)query.uniqueResult()).longValue();
-              return result;
+              return ((Number)query.uniqueResult()).longValue();
           }
       };
       return (Long)run(handler);

@@ -1069,8 +1069,7 @@ public class DeviceDAO extends BaseDeviceDAO {
 
 				Query query = session.createQuery("select count(*) from "
 						+ "Device as dev " + queryStr);
-				Long result = ((Number) query.uniqueResult()).longValue();
-				return result;
+				return ((Number) query.uniqueResult()).longValue();
 
 			}
 		};
@@ -1562,8 +1561,7 @@ public class DeviceDAO extends BaseDeviceDAO {
 					}
 					buffer.append(" ) ");
 					Query query = session.createQuery(buffer.toString());
-					List<Device> result = query.list();
-					return result;
+					return query.list();
 				} catch (Exception e) {
 					LOG.error("Unable to get all devices with status", e);
 					throw e;
@@ -2637,8 +2635,7 @@ public class DeviceDAO extends BaseDeviceDAO {
 						+ "d not in (select e.deviceByTarget from Edge as e)";
 				Query query = session.createQuery(queryStr);
 				query.setLong("subnetId", subnetId);
-				List<Device> result = query.list();
-				return result;
+				return query.list();
 			}
 		};
 		return (List<Device>) this.run(handler);
@@ -2808,8 +2805,7 @@ public class DeviceDAO extends BaseDeviceDAO {
 				Query query = session
 						.createQuery("update Device as dev set dev.controller = null where dev.controller = :id");
 				query.setLong("id", device.getId());
-				int result = query.executeUpdate();
-				return result;
+				return query.executeUpdate();
 			}
 		};
 		this.run(handler);
@@ -2930,8 +2926,7 @@ public class DeviceDAO extends BaseDeviceDAO {
 					Query query = session
 							.createQuery("Select new Device(d1.id , d1.ipaddress, "
 									+ "d1.macaddress, d1.name) from Device as d1 where d1.type = 'Access Controller'");
-					List<Device> result = query.list();
-					return result;
+					return query.list();
 				} catch (Exception e) {
 					LOG.error("Unable to get all access controllers", e);
 					throw e;
@@ -3042,8 +3037,7 @@ public class DeviceDAO extends BaseDeviceDAO {
 					query.setString("searchKeywords", "%" + searchKeywords
 							+ "%");
 
-				Long result = ((Number) query.uniqueResult()).longValue();
-				return result;
+				return ((Number) query.uniqueResult()).longValue();
 			}
 		};
 
@@ -3084,8 +3078,7 @@ public class DeviceDAO extends BaseDeviceDAO {
 				query.setFirstResult(page * rowCount);
 				query.setMaxResults(rowCount);
 
-				List<Device> result = query.list();
-				return result;
+				return query.list();
 			}
 		};
 		return (List<Device>) this.run(handler);
@@ -3109,8 +3102,7 @@ public class DeviceDAO extends BaseDeviceDAO {
 							+ "%");
 				}
 
-				Long result = ((Number) query.uniqueResult()).longValue();
-				return result;
+				return ((Number) query.uniqueResult()).longValue();
 			}
 		};
 
@@ -3146,8 +3138,7 @@ public class DeviceDAO extends BaseDeviceDAO {
 				query.setFirstResult(page * rowCount);
 				query.setMaxResults(rowCount);
 
-				List<Device> result = query.list();
-				return result;
+				return query.list();
 			}
 		};
 		return (List<Device>) this.run(handler);
@@ -3225,8 +3216,7 @@ public class DeviceDAO extends BaseDeviceDAO {
 							+ "%");
 				}
 				
-				Long result = ((Number) query.uniqueResult()).longValue();
-				return result;
+				return ((Number) query.uniqueResult()).longValue();
 			}
 		};
 
@@ -3321,8 +3311,7 @@ public class DeviceDAO extends BaseDeviceDAO {
 				query.setFirstResult(page * rowCount);
 				query.setMaxResults(rowCount);
 
-				List<Device> result = query.list();
-				return result;
+				return query.list();
 			}
 		};
 		return (List<Device>) this.run(handler);

@@ -118,7 +118,6 @@ public class DeviceStatusDAO extends BaseDeviceStatusDAO {
 
             @Override
             public Object run(Session session) throws Exception {
-                int result = 0;
                 // The IDs are read in a separate run() call before the delete. A status attached
                 // to a device between the two calls is not protected.
                 String ids = getCurrentDeviceStatusIDs();
@@ -132,8 +131,7 @@ public class DeviceStatusDAO extends BaseDeviceStatusDAO {
                 }
                 Query query = session.createQuery(hql);
                 query.setTimestamp("checkDate", checkDate);
-                result = query.executeUpdate();
-                return result;
+                return query.executeUpdate();
             }
         };
         return (Integer) run(handler);

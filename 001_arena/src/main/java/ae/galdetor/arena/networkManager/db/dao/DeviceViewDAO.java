@@ -37,11 +37,9 @@ public class DeviceViewDAO extends BaseDeviceViewDAO {
         TransactionRunnableFailHandler2 handler = new TransactionRunnableFailHandler2() {
             @Override
             public Object run(Session session) throws Exception {
-                DeviceView result = null;
                 Query query = session.createQuery("select dev from DeviceView as dev where dev.device.id = :ID");
                 query.setLong("ID", dev.getId());
-                result = (DeviceView) query.uniqueResult();
-                return result;
+                return (DeviceView) query.uniqueResult();
             }
         };
         return (DeviceView) run(handler);

@@ -46,8 +46,7 @@ public class FaultDAO extends BaseFaultDAO {
 			public Object run(Session session) throws Exception {
 				Query query = session.createQuery("select f from Fault as f where f.description = :description");
 				query.setString("description", faultDescription);
-				Fault result = (Fault) query.uniqueResult();
-				return result;
+				return (Fault) query.uniqueResult();
 				
 			}
 		};

@@ -151,8 +151,7 @@ public class FragmentDAO extends BaseFragmentDAO {
 				
 				
 				// The count comes back as a Number and is widened to Long.
-				Long result = ((Number) query.uniqueResult()).longValue();	
-				return result;
+				return ((Number) query.uniqueResult()).longValue();
 			}
 		};
 

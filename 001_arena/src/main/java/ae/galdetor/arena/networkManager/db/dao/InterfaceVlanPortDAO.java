@@ -69,7 +69,6 @@ public class InterfaceVlanPortDAO extends BaseInterfaceVlanPortDAO {
             new TransactionRunnableFailHandler2() {
                 public Object run(Session session)
                 throws Exception{
-                	InterfaceVlanPort ifVlan;
                 	// An interface or vlan without an id has not been saved, so no stored link can
                 	// reference it. The query is skipped.
                 	if (If == null || If.getId()== null || vlan == null || vlan.getId() == null)
@@ -84,8 +83,7 @@ public class InterfaceVlanPortDAO extends BaseInterfaceVlanPortDAO {
                     query.setMaxResults(1);
                     List<InterfaceVlanPort> ifVlans = query.list();
                     if (ifVlans.isEmpty()){
-				        ifVlan = createIfVlan(If, vlan);	
-				        return ifVlan;
+				        return createIfVlan(If, vlan);
 				    }
                     if(ifVlans.size()>1 ){
                        DbPlugin.LOG.warn("Duplicates found for IfVlan entry '"+If.getIndex()+":"+ vlan.getVlanId() +"'" +

@@ -145,8 +145,7 @@ public class NetworkmanagerPreferenceKeyDAO extends BaseNetworkmanagerPreference
 			{
 				Query query = session.createQuery("select npk from NetworkmanagerPreferenceKey as npk where npk.preferenceKey = :key");
 				query.setString("key", name);
-				NetworkmanagerPreferenceKey apk = (NetworkmanagerPreferenceKey) query.uniqueResult();
-				return apk;
+				return (NetworkmanagerPreferenceKey) query.uniqueResult();
 			}
 		};
 

@@ -102,8 +102,7 @@ public class ScheduleTaskDAO extends BaseScheduleTaskDAO {
 				Query q = session.createQuery("update ScheduleTask as t set t.lastRun = :time where t.id = :id");
 				q.setLong("id", id);
 				q.setTimestamp("time", time);
-				int update = q.executeUpdate();
-				return update;
+				return q.executeUpdate();
 			}
 		};
 		run(handler);
@@ -135,8 +134,7 @@ public class ScheduleTaskDAO extends BaseScheduleTaskDAO {
 				Query q = session.createQuery(queryStr);
 				q.setLong("id", id);
 				q.setInteger("cnt", count);
-				int update = q.executeUpdate();
-				return update;
+				return q.executeUpdate();
 			}
 		};
 		run(handler);
@@ -171,8 +169,7 @@ public class ScheduleTaskDAO extends BaseScheduleTaskDAO {
 				query.setLong("id", id);
 				ScheduleTask task = (ScheduleTask) query.uniqueResult();
 				Hibernate.initialize(task.getScheduleOperationDetail());
-				Set<ScheduleOperationDetail> result = task.getScheduleOperationDetail();
-				return result;
+				return task.getScheduleOperationDetail();
 			}
 		};
 		return (Set<ScheduleOperationDetail>) run(handler);
@@ -190,8 +187,7 @@ public class ScheduleTaskDAO extends BaseScheduleTaskDAO {
 					String queryStr = "update ScheduleTask as t set t.success = null, t.fail = null where t.id = :id";
 					Query q = session.createQuery(queryStr);
 					q.setLong("id", id);
-					int update = q.executeUpdate();
-					return update;
+					return q.executeUpdate();
 			}
 		};
 		run(handler);
@@ -305,8 +301,7 @@ public class ScheduleTaskDAO extends BaseScheduleTaskDAO {
 				}
 				// Read through Number so the count converts to Long whatever numeric type the
 				// query returns.
-				Long result = ((Number) query.uniqueResult()).longValue();
-				return result;
+				return ((Number) query.uniqueResult()).longValue();
 			}
 		};
 		return (Long) run(handler);

@@ -107,8 +107,7 @@ public class ScheduleUploadTaskDAO extends BaseScheduleUploadTaskDAO {
 				Hibernate.initialize(task.getFile());
 				Hibernate.initialize(task.getScheduleOperationDetail());
 				
-				Set<ScheduleOperationDetail> result = task.getScheduleOperationDetail();
-				return result;
+				return task.getScheduleOperationDetail();
 			}
 		};
 		return (Set<ScheduleOperationDetail>) run(handler);
@@ -138,8 +137,7 @@ public class ScheduleUploadTaskDAO extends BaseScheduleUploadTaskDAO {
 				}
 				// Read through Number so the count converts to Long whatever numeric type the
 				// query returns.
-				Long result = ((Number) query.uniqueResult()).longValue();
-				return result;
+				return ((Number) query.uniqueResult()).longValue();
 			}
 		};
 		return (Long) run(handler);

@@ -158,8 +158,7 @@ public class SnmpProfileDAO extends BaseSnmpProfileDAO {
 					query.setString("searchKeywords", new StringBuilder("%").append(searchKeywords).append("%").toString());
 				}
 				// Read through Number so any numeric count type becomes a Long.
-				Long result = ((Number)query.uniqueResult()).longValue();
-				return result;
+				return ((Number)query.uniqueResult()).longValue();
 			}
 		};
 		
@@ -188,9 +187,7 @@ public class SnmpProfileDAO extends BaseSnmpProfileDAO {
 				// Pages are zero-based: page 2 with rowCount 20 returns rows 40 to 59.
 				query.setFirstResult(page*rowCount);
 				query.setMaxResults(rowCount);
-				@SuppressWarnings("unchecked")
-				List<SnmpProfile> result = query.list();
-				return result;
+				return query.list();
 				
 			}
 		};

@@ -39,8 +39,7 @@ public class SymptomDAO extends BaseSymptomDAO
 				String asql = "select s from Symptom as s where s.description = :description";
 				Query query = session.createQuery(asql);
 				query.setString("description", description);
-				Symptom result = (Symptom) query.uniqueResult();
-				return result; 			
+				return (Symptom) query.uniqueResult(); 			
 			}				
 		};
 		return (Symptom) run(handler);

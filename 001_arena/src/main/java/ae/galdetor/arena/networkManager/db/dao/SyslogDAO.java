@@ -59,8 +59,7 @@ public class SyslogDAO extends BaseSyslogDAO {
             {
             	Query query = session.createQuery("delete Syslog where recievedDate < :checkDate");
             	query.setTimestamp("checkDate", checkDate);
-        		int result = query.executeUpdate();
-        		return result;
+        		return query.executeUpdate();
             }
         };
 		

@@ -21,8 +21,7 @@ public class UsernamePasswordCombinationDAO extends BaseUsernamePasswordCombinat
 			{
 				Query query = session.createQuery("delete from UsernamePasswordCombination as entity where entity.usernamePasswordProfile.id= :profile_id ");
 				query.setLong("profile_id",profileId);
-				int result = query.executeUpdate();
-				return result;
+				return query.executeUpdate();
 			}
 				
 		};

@@ -31,8 +31,7 @@ public class VendorDetailDAO extends BaseVendorDetailDAO {
                 Query q = s.createQuery("select vendor from VendorDetail where sysOid = :oid");
                 q.setString("oid", oidfinal);
                 Object result = q.uniqueResult();
-                String vendor = result == null ? null : result.toString();
-                return vendor;
+                return result == null ? null : result.toString();
             }
         };
         return (String) run(task);

@@ -63,10 +63,8 @@ public class VlanDAO extends BaseVlanDAO {
             @Override
             public Object run(Session s) throws Exception {
 
-                List<Vlan> allVlans = null;
                 Query q = s.createQuery("from Vlan");
-                allVlans = q.list();
-                return allVlans;
+                return q.list();
             }
         };
         return (List<Vlan>) run(task);
