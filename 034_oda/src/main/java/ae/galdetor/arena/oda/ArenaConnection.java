@@ -158,8 +158,7 @@ public class ArenaConnection implements IConnection {
 			asserStringNotNull(queryText);
 			ExecuteQueryEvent event = new ExecuteQueryEvent(statementData.getQueryText(), statementData.getInParameters(), domainId);
 			ExecuteQueryEvent response = (ExecuteQueryEvent)sendEvent(event);
-			ArenaResultSet resultSet = new ArenaResultSet(response.getColumnDescriptions(), response.getQueryResults());
-			return resultSet; 
+			return new ArenaResultSet(response.getColumnDescriptions(), response.getQueryResults()); 
 		} catch (OdaException e) {
 			throw e;
 		} catch (Exception e) {

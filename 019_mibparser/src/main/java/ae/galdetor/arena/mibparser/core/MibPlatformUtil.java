@@ -207,8 +207,7 @@ public class MibPlatformUtil extends MibParser {
 	}
 	
 	public String getMibFilePathByModule(String module){
-		String path = getKeyFromValue(moduleMap, module);
-		return path;
+		return getKeyFromValue(moduleMap, module);
 	}
 
 	/**

@@ -36,8 +36,7 @@ public class MibServerUtil extends MibParser {
 		super.refMibsMap.clear();
 		super.moduleMap.clear();
 		trapNodes.clear();
-		List<String> errorMsgList = loadMibFiles(mibFiles);
-		return errorMsgList;
+		return loadMibFiles(mibFiles);
 	}
 	
 	@Override

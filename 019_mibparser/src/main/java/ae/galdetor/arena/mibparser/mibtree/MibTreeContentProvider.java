@@ -203,8 +203,7 @@ public class MibTreeContentProvider implements ITreeContentProvider {
 			// children on them.
 			if (mibNode.getChildren().size() == 0 && 
 				(node instanceof NotificationTypeMibNode || node instanceof VariableTypeMibNode)) {
-				TreeObject treeObject = new TreeObject(mibNode.toString(), node);
-				return treeObject;
+				return new TreeObject(mibNode.toString(), node);
 			}
 			TreeParent parentTree = new TreeParent(mibNode.toString(), node);
 			Collection<? extends SmiOidNode> mibNodes = mibNode.getChildren();

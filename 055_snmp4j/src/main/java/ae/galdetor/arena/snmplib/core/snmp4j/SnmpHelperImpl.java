@@ -471,8 +471,7 @@ public class SnmpHelperImpl extends AbstractSnmpHelperImpl {
 
 		checkForErrors(event, oids);
 
-		Vector<VariableBinding> vars = new Vector<VariableBinding>(event.getResponse().getVariableBindings());
-		return vars;
+		return new Vector<VariableBinding>(event.getResponse().getVariableBindings());
 	}
 
 	private ResponseEvent sendPdu(PDU pdu, int queueNumber, ResponseListener listener)
@@ -866,8 +865,7 @@ public class SnmpHelperImpl extends AbstractSnmpHelperImpl {
 			setV3Cred(target);
 			return target;
 		} else {
-			CommunityTarget target = new CommunityTarget();
-			return target;
+			return new CommunityTarget();
 		}
 	}
 

@@ -43,8 +43,7 @@ public class Snmp4jElementFactory extends SnmpElementFactory {
 		VariableBinding vb = new VariableBinding(new OID(oid.getOidString()));
 		Variable var = SnmpValueImpl.createVariable(type, value);
 		vb.setVariable(var);
-		ISnmpValue snmpValue = new SnmpValueImpl(oid, vb);
-		return snmpValue;
+		return new SnmpValueImpl(oid, vb);
 	}
 
 	private static void assertValue(Object value) {
