@@ -62,8 +62,7 @@ public class ActiveMonitorStartUp extends ArenaServerStartup {
 	 */
 	public IConfigurationElement[] createAllConfigurationElements(){
 		IExtensionRegistry registry = Platform.getExtensionRegistry();
-        IConfigurationElement[] members = registry.getConfigurationElementsFor(POINT_ID);             
-        return members;
+        return registry.getConfigurationElementsFor(POINT_ID);
 		
 	}
 	

@@ -99,8 +99,7 @@ public class PerformanceMonitorServerManager extends ServerManager implements
 		// Throwable is caught so that callers always get a list and never an exception, even on
 		// errors.
 		try {
-			List<PerformanceMonitorGroup> allMonitorGroups = PerformanceMonitorGroupDAO.getInstance().findAll();
-			return allMonitorGroups;
+			return PerformanceMonitorGroupDAO.getInstance().findAll();
 		} catch (Throwable e) {
 			LOG.error("Unable to get all groups from DB", e);
 		}

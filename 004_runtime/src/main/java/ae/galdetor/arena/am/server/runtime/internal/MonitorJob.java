@@ -34,8 +34,7 @@ public class MonitorJob extends ArenaJob{
 	 * expired.
 	 */
 	public boolean shouldRun(){
-		boolean shouldRun = System.currentTimeMillis() < deadline;
-		return shouldRun;
+		return System.currentTimeMillis() < deadline;
 	}
 
 }

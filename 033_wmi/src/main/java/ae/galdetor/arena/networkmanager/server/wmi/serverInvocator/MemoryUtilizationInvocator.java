@@ -64,8 +64,7 @@ public class MemoryUtilizationInvocator extends DefaultInvocator {
             // = 75.0. Units cancel out. A total of 0 yields NaN or an infinity rather than
             // throwing.
             double used = totalMemorySize.doubleValue() - availableSize.doubleValue();
-            double ret = 100 * (used/totalMemorySize.doubleValue());
-            return ret;
+            return 100 * (used/totalMemorySize.doubleValue());
         } catch (IWMIException e) {
             log.error(new StringBuilder("Unable to run query[").append(QUERY).append("] on device [").append(ipAddress).append("]").toString(),e);
             throw e;

@@ -809,8 +809,7 @@ public abstract class DiscoveryProtocol implements IDiscoveryProtocol, IExecutab
 	 * @return
 	 */
 	public String snmpGet(Oid oid) {
-		String snmpGet = SnmpManager.getInstance().get(device, oid);
-		return snmpGet;
+		return SnmpManager.getInstance().get(device, oid);
 	}
 
 	/**

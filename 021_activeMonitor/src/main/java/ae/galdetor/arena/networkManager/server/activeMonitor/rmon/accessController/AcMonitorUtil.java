@@ -88,8 +88,7 @@ public class AcMonitorUtil {
 		}
 		// The handler's result must be an AbstractDeviceInfo, or this cast throws
 		// ClassCastException.
-		AbstractDeviceInfo result = (AbstractDeviceInfo) event.getResult();
-		return result;
+		return (AbstractDeviceInfo) event.getResult();
 	}
 	
 	public AbstractDeviceInfo readDeviceInfo(Integer constant,String ipAddress) throws Exception{

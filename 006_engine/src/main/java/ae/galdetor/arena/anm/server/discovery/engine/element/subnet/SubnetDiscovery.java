@@ -154,8 +154,7 @@ public class SubnetDiscovery extends DiscoveryJob {
 				}
 			}			
 			
-			Device dev = DeviceDiscovery.createDefaultDevice(networkEnvironment);
-			return dev;
+			return DeviceDiscovery.createDefaultDevice(networkEnvironment);
 		} catch (Exception ex) {
 			return SeedDevice.getInstance().getDevice();
 		}

@@ -9,7 +9,6 @@ public class DeviceAliveFilter extends DefaultWmiScannerFilter {
     @Override
     public boolean test(String ipAddress, WMIProfile wmiProfile) {
         // Only the address decides; the profile is ignored, so every profile gets the same answer.
-        boolean alive = DiscoveryManager.getInstance().isAlive(ipAddress);
-        return alive;
+        return DiscoveryManager.getInstance().isAlive(ipAddress);
     }
 }

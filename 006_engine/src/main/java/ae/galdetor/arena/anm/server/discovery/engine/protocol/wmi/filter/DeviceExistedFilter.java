@@ -8,7 +8,6 @@ public class DeviceExistedFilter extends DefaultWmiScannerFilter {
     @Override
     public boolean test(String ipAddress, WMIProfile wmiProfile) {
         // Passes addresses DeviceManager already knows; the profile plays no part in the result.
-        boolean exists = DeviceManager.getInstance().exists(ipAddress);
-        return exists;
+        return DeviceManager.getInstance().exists(ipAddress);
     }
 }
