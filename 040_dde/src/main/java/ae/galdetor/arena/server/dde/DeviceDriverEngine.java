@@ -163,8 +163,7 @@ public class DeviceDriverEngine {
 			if (log.isDebugEnabled()) {
 				log.debug("checking the action " + action.getName() + " on device" + ipAddress);
 			}
-			Command command = findCommand(ipAddress, sysObjId, action);
-			return command;
+			return findCommand(ipAddress, sysObjId, action);
 		} catch (Exception e) {
 			if (log.isDebugEnabled()) {
 				log.debug("error while checking the action", e);

@@ -173,8 +173,7 @@ public class CfmServerManager extends CfmManager {
 	@Override
 	public LBMResult checkLBMResult(final String ipAddress, final Mep localMep) throws ConfModelException, TimeoutArenaEventException {
 		// Reads the current loopback status without sending anything.
-		final LBMResult transmitResult = LBM.Instance.diagnosLoopbackTransmitionStatus( localMep, null, ipAddress );
-		return transmitResult;
+		return LBM.Instance.diagnosLoopbackTransmitionStatus( localMep, null, ipAddress );
 	}
 
 	@Override

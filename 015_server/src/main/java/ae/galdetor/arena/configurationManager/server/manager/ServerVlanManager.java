@@ -208,8 +208,7 @@ public class ServerVlanManager extends VlanManager {
 		// Stored VLANs missing from the device result are removed first; the device returned here
 		// is what the following save or update attaches the VLANs to.
 		Device oldDevice = VlanDAO.getInstance().deleteOthers(ipAddress, result);
-		List<Vlan> savedVlans = VlanDAO.getInstance().saveOrUpdateFromDevice(oldDevice, result);
-		return savedVlans;
+		return VlanDAO.getInstance().saveOrUpdateFromDevice(oldDevice, result);
 	
 	}
 	

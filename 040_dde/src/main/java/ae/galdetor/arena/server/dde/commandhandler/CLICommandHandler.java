@@ -22,8 +22,7 @@ public class CLICommandHandler implements ICommandHandler {
 	 * Implementation of the abstract method defined in ICommandHandler
 	 */
 	public Object executeCommand(String ipAddress, String sysObjId, Action action, Command command) throws Exception {
-		Object obj = null;		
-		return obj;
+		return null;
 	}
 	
 }

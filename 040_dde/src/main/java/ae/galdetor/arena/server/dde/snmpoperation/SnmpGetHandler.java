@@ -26,8 +26,7 @@ public class SnmpGetHandler extends SnmpHandler {
 			helper.setTimeout(2000);
 			// Access-controller devices return a computed int instead of the raw SNMP value.
 			if (SeriesMemberHandler.isAccessControllerSeries(sysObjId)) {
-				int resultValue = actionForAccessController(sysObjId, action, helper, commands);
-				return resultValue;
+				return actionForAccessController(sysObjId, action, helper, commands);
 			}
 			String oid = sysObjId + commands.get("snmp_get_oid");
 			ISnmpValue result = helper.get(new SnmpOid(oid));

@@ -4411,8 +4411,7 @@ public class ApplyDeviceConfigurationEventHandler extends AbstractInternalConfig
 
 
     private Action getArgs(String arg) {
-        final Action action = new Action(arg, "set");
-        return action;
+        return new Action(arg, "set");
     }
 
     /**

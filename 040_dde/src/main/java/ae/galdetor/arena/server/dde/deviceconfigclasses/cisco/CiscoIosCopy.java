@@ -273,8 +273,7 @@ public class CiscoIosCopy implements IDeviceConfig, CiscoIosDevice {
 				SnmpHelper.set(snmp, oidsFrom, typesFrom, valuesFrom);
 				SnmpHelper.set(snmp, CISCO_FLASH_MIB_FLASH_COPY_ENTRY_STATUS
 						+ instance, (byte) 2, "1"); //start copy
-				Boolean b = waitForOperationStatus(CISCO_FLASH_MIB_FLASH_COPY_STATUS + "." + (instance - 1));
-				return b;
+				return waitForOperationStatus(CISCO_FLASH_MIB_FLASH_COPY_STATUS + "." + (instance - 1));
 			}
 		} catch (Exception e) {
 			DDELog.LOG.error("error in Cisco ios copy", e);
@@ -325,8 +324,7 @@ public class CiscoIosCopy implements IDeviceConfig, CiscoIosDevice {
 						+ action.getArg(DDEConstants.COPY_FROM).trim(),
 						(byte) 4,
 						action.getArg(DDEConstants.FILE_NAME));
-				Boolean b = waitForOperationStatus(OLD_CISCO_FLASH_MIB_NET_TO_FLASH_STATUS);
-				return b;
+				return waitForOperationStatus(OLD_CISCO_FLASH_MIB_NET_TO_FLASH_STATUS);
 			}
 		} catch (Exception e) {
 			DDELog.LOG.error("error in Cisco ios copy", e);

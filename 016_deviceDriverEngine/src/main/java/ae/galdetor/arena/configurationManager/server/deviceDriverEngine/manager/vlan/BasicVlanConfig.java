@@ -59,11 +59,9 @@ public abstract class BasicVlanConfig implements IDeviceConfig {
 			} else if ("actionSpanningTreeGlobal".equals(command)) {
 				// Both retrieve commands use vlan type 0; this one checks IPs, the light one does
 				// not.
-				final List<Vlan> vlans = retrieveVlans(ipAddress, 0, true);
-				return vlans;
+				return retrieveVlans(ipAddress, 0, true);
 			} else if ("RETRIEVE_LIGHT_VLAN".equals(command)) {
-				final List<Vlan> vlans = retrieveVlans(ipAddress, 0, false);
-				return vlans;
+				return retrieveVlans(ipAddress, 0, false);
 			}
 		} catch (SnmpException e) {
 			throw new ConfModelException("could not configure the box "
