@@ -55,8 +55,7 @@ public class ProcessGetAllColumnsEvent extends AbstractProcess {
 			attrDescriptions.add(new AttributeDescription(propertyName, propertyType.getName()));
 		}
 
-		MappedObjectResultNode resultNode = new MappedObjectResultNode(mappedObjectName, attrDescriptions);
-		return resultNode;
+		return new MappedObjectResultNode(mappedObjectName, attrDescriptions);
 	}
 
 }

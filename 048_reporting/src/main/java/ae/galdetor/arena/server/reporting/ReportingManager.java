@@ -95,8 +95,7 @@ public class ReportingManager extends ServerManager implements IServerEventManag
 	}
 
 	public String getUrl() throws Exception {
-		String updateUrlSite = "http://" + ArenaServerPlugin.getDefault().getJNDIHOSTADDRESS() + ":" + ArenaServerPlugin.getDefault().getHttpPort() + "/" + "reports/";
-		return updateUrlSite;
+		return "http://" + ArenaServerPlugin.getDefault().getJNDIHOSTADDRESS() + ":" + ArenaServerPlugin.getDefault().getHttpPort() + "/" + "reports/";
 	}
 
 	public ReportFolderInput getAllReports(String username, String extension) throws Exception {

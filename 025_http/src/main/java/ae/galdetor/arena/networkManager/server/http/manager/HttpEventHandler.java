@@ -54,7 +54,6 @@ public class HttpEventHandler extends ServerManager implements IServerEventManag
 	public boolean checkNBIStatus() {
 		// Anything other than "true" in any letter case, including a missing value, means
 		// disabled.
-		boolean NBIStatus = Boolean.parseBoolean(NetworkmanagerPreferenceKeyDAO.getInstance().getNetworkmanagerPreference("ae.galdetor.arena.networkManager.platform.http.preference.nbi"));
-		return NBIStatus;
+		return Boolean.parseBoolean(NetworkmanagerPreferenceKeyDAO.getInstance().getNetworkmanagerPreference("ae.galdetor.arena.networkManager.platform.http.preference.nbi"));
 	}
 }
