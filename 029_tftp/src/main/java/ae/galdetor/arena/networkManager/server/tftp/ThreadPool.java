@@ -36,7 +36,7 @@ public class ThreadPool extends ThreadGroup implements Runnable {
 	private Queue socketQueue;
 
 	/** contains idle worker threads */
-	private Vector<String> vt;
+	private Vector<String> idleWorkerIds;
 	
 	private static final Log log = TftpLog.log;
 
@@ -51,7 +51,7 @@ public class ThreadPool extends ThreadGroup implements Runnable {
 		super("TftpThreadPool");
 		MAX_POOL_SIZE =  size; 
 		this.socketQueue = socketQueue;
-		vt = new Vector<String>();
+		idleWorkerIds = new Vector<String>();
 		workerPool=new LinkedList<WorkerThread>();
 		initPool(); // Initialise the pool with min size
 		// The sweeper thread is started from the constructor. It wakes every SWEEP_TIME_INTERVAL
@@ -120,7 +120,7 @@ public class ThreadPool extends ThreadGroup implements Runnable {
 	 */
 	private int getIdleWorkers()
 	{
-		return vt.size();
+		return idleWorkerIds.size();
 	}
 
 	/**
@@ -130,7 +130,7 @@ public class ThreadPool extends ThreadGroup implements Runnable {
 	protected void signInIdlePool(String ID) 
 	{
 		// Vector synchronizes each add and remove, and many workers call these concurrently.
-		vt.add(ID);
+		idleWorkerIds.add(ID);
 	}
 
 	/**
@@ -139,7 +139,7 @@ public class ThreadPool extends ThreadGroup implements Runnable {
 	 */
 	protected void signOutIdlePool(String ID) 
 	{
-		vt.remove(ID);
+		idleWorkerIds.remove(ID);
 	}
 
 	/**
