@@ -83,9 +83,9 @@ public class SchedulerFacade {
 	public void load() {
 		String backupActivation = load("ae.galdetor.arena.preferences.db.backup.enabled","0");
 		String value = load("ae.galdetor.arena.preferences.db.backup.scheduler","2");
-		String value1 = load("ae.galdetor.arena.preferences.db.backup.scheduler.daily",	"1");
-		String value2 = load("ae.galdetor.arena.preferences.db.backup.scheduler.weekly",	"1 3");
-		String value3 = load("ae.galdetor.arena.preferences.db.backup.scheduler.monthly",	"1 3");
+		String dailyValue = load("ae.galdetor.arena.preferences.db.backup.scheduler.daily",	"1");
+		String weeklyValue = load("ae.galdetor.arena.preferences.db.backup.scheduler.weekly",	"1 3");
+		String monthlyValue = load("ae.galdetor.arena.preferences.db.backup.scheduler.monthly",	"1 3");
 
 		// Only stores the purger retention default of 180 days. DatabasePurger reads it.
 		load("ae.galdetor.arena.preferences.db.purger","180");
@@ -102,13 +102,13 @@ public class SchedulerFacade {
 		String defaultValue = "3";
 		switch (choice) {
 		case 1:
-			defaultValue = value1;
+			defaultValue = dailyValue;
 			break;
 		case 2:
-			defaultValue = value2;
+			defaultValue = weeklyValue;
 			break;
 		case 4:
-			defaultValue = value3;
+			defaultValue = monthlyValue;
 			break;
 
 		default:
