@@ -172,9 +172,9 @@ public class ECS5510ConfigCopy implements IDeviceConfig {
 		}
 		try {
 			if (isReboot) {
-				ISnmpValue value3 = SnmpElementFactory.getInstance()
+				ISnmpValue rebootDelayValue = SnmpElementFactory.getInstance()
 						.createSnmpValue(rlRebootDelayOid, (byte) 67, 1);
-				snmp.set(value3);
+				snmp.set(rebootDelayValue);
 			}
 		} catch (SnmpException ex) {
 			log.error("TFTP reboot error: " + ex);
