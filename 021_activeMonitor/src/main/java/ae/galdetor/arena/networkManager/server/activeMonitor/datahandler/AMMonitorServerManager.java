@@ -63,12 +63,12 @@ public class AMMonitorServerManager implements IAMMonitorViewManager {
             activeMonitor.setAvailability(availability.doubleValue());
 
             // Operational Status
-            final List<String> devices1 = MonitoredDeviceDAO.getInstance().getAllDevicesOfMonitor(activeMonitor.getId());
+            final List<String> deviceIps = MonitoredDeviceDAO.getInstance().getAllDevicesOfMonitor(activeMonitor.getId());
             final Map<Threshold.ThresholdSeverity, Number> monitorHealth = OperationalStatusManager.INSTANCE
                     .getMonitorHealthCount(activeMonitor.getId());
             final Map<Threshold.ThresholdSeverity, Number> monitorHealthPerc = OperationalStatusManager.INSTANCE
                     .getMonitorHealthPerc(activeMonitor.getId());
-            activeMonitor.setCountDevOperationalStatus(monitorHealth, devices1.size());
+            activeMonitor.setCountDevOperationalStatus(monitorHealth, deviceIps.size());
             activeMonitor.setOperationalStatusPerc(monitorHealthPerc);
 
             // Get devices operational status
