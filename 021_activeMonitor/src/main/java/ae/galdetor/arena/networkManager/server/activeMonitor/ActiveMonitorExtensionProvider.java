@@ -214,11 +214,11 @@ public final class ActiveMonitorExtensionProvider {
 			SystemMonitorSensor sensor) {
 		// This throws only when there are no children at all. Children with other names are
 		// skipped, so a sensor can end up with no data sources.
-		final IConfigurationElement[] children2 = iConfigurationElement.getChildren();
-		if(children2 == null || children2.length == 0) {
+		final IConfigurationElement[] children = iConfigurationElement.getChildren();
+		if(children == null || children.length == 0) {
 			throw new IllegalStateException("At least one system monitr data source should be defined");
 		}
-		for(IConfigurationElement child : children2) {
+		for(IConfigurationElement child : children) {
 			if(child.getName().equals("SensorDatasource")) {
 				String id = child.getAttribute("id");
 				String name = child.getAttribute("name");
@@ -764,8 +764,8 @@ public final class ActiveMonitorExtensionProvider {
 				// Only the first child of GenericInvocator is used. A GenericInvocator with no
 				// children falls through to the later invocator kinds.
 				if(tryiesElements.length != 0) {
-					final IConfigurationElement element2 = tryiesElements[0];
-					InvocationSettings settings = getInvocationSettings(element2);
+					final IConfigurationElement tryElement = tryiesElements[0];
+					InvocationSettings settings = getInvocationSettings(tryElement);
 					settings.getInvocatorDelegator().setStrPluginID(extensionId);
 					settings.getInvocatorDelegator().setCustom(false);
 					final String devBasedValueAdapter = genericInvocatorTypeElement.getAttribute("deviceBasedValueAdapter");
