@@ -110,10 +110,10 @@ public class OperationalStatusManager {
       Number number = result.get(thresholdSeverity);
       result.put(thresholdSeverity, number.intValue() + 1);
     }
-    Set<Entry<ThresholdSeverity, Number>> entrySet2 = result.entrySet();
+    Set<Entry<ThresholdSeverity, Number>> resultEntrySet = result.entrySet();
     // Replacing the value of an existing key is not a structural change, so rewriting entries
     // during this iteration is allowed.
-    for (Entry<ThresholdSeverity, Number> entry : entrySet2) {
+    for (Entry<ThresholdSeverity, Number> entry : resultEntrySet) {
       double prec = entry.getValue().doubleValue() / total * 100;
       result.put(entry.getKey(), prec);
     }
