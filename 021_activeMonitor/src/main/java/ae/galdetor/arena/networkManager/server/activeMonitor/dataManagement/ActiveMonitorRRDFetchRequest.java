@@ -46,7 +46,7 @@ public class ActiveMonitorRRDFetchRequest {
 	}
 
 	private static Map<Date, Number> retrieveValuesOfInterface(EConsolFunction average,
-			String ipAddress, String monitorTypeId, Long monitorId, String interfaceIndex2,
+			String ipAddress, String monitorTypeId, Long monitorId, String interfaceIndex,
 			Date startDate, Date endDate) throws UnavailableDataException {
 		ActiveMonitorModel activeMonitorModel = ActiveMonitorExtensionProvider.getInstance()
 				.getActiveMonitorModelById(monitorTypeId);
@@ -70,7 +70,7 @@ public class ActiveMonitorRRDFetchRequest {
 					.retrieveValues(EConsolFunction.AVERAGE,
 							monitorId.toString(),
 							ipAddress.contains(":") ? new IpAddressV6(ipAddress) : new IpAddressV4(ipAddress),
-							interfaceIndex2,
+							interfaceIndex,
 							startDate,
 							endDate);
 		} catch (Exception e) {
@@ -112,9 +112,9 @@ public class ActiveMonitorRRDFetchRequest {
 		if (max == null) {
 			max = Double.NaN;
 		}
-		Boolean ipBased2 = activeMonitorModel.getIpBased();
+		Boolean modelIpBased = activeMonitorModel.getIpBased();
 		// A model with no ipBased value counts as IP-based.
-		boolean ipBased = ipBased2 == null ? true : ipBased2;
+		boolean ipBased = modelIpBased == null ? true : modelIpBased;
 		try {
 			Map<Object, Map<Date, Number>> result = new HashMap<Object, Map<Date, Number>>();
 			IpAddress ipAddress = null;
