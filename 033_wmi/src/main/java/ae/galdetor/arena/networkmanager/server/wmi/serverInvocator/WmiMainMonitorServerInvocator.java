@@ -77,14 +77,14 @@ public class WmiMainMonitorServerInvocator extends DefaultSystemInvocator {
           throw (IWMIException) ev.getException();
         }
 
-        List<WMIInstanceValue> result2 = ev.getResult();
+        List<WMIInstanceValue> instanceValues = ev.getResult();
 
         // An empty or null result leaves no entry for this device.
-        if (result2 != null && !result2.isEmpty()) {
+        if (instanceValues != null && !instanceValues.isEmpty()) {
 
           // Only the first row is read; non-integer text makes Integer.valueOf throw, which is
           // stored below.
-          String cpu = result2.get(0).getPropertyValue("percentprocessortime").toString();
+          String cpu = instanceValues.get(0).getPropertyValue("percentprocessortime").toString();
 
           Map<String, Integer> values = new LinkedHashMap<String, Integer>();
 
