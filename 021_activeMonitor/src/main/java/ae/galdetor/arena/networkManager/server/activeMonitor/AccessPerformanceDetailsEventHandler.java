@@ -201,14 +201,14 @@ public class AccessPerformanceDetailsEventHandler {
 				{
 					Object[] parameters = (Object[]) parameter;
 					try {
-						String para3 = null;
+						String apMac = null;
 						if (parameters.length == 3) {
-							para3 = (String) parameters[2];
+							apMac = (String) parameters[2];
 						}
 						if (isLatest) {
-							result = ApClientDAO.getInstance().queryLatestRecordController((String)parameters[0], String.valueOf(parameters[1]), para3);
+							result = ApClientDAO.getInstance().queryLatestRecordController((String)parameters[0], String.valueOf(parameters[1]), apMac);
 						} else {
-							result = ApClientDAO.getInstance().queryClientHisotryByController((String)parameters[0], String.valueOf(parameters[1]), para3, sDate, eDate, pageNumber, pageSize);
+							result = ApClientDAO.getInstance().queryClientHisotryByController((String)parameters[0], String.valueOf(parameters[1]), apMac, sDate, eDate, pageNumber, pageSize);
 						}
 					} catch (Throwable e) {
 						LOG.error("Unable to get client History Information from DB", e);
@@ -218,12 +218,12 @@ public class AccessPerformanceDetailsEventHandler {
 			
 			case QUERY_CLIENT_COUNT:
 				{
-					Object[] parameters2 = (Object[]) parameter;
+					Object[] parameters = (Object[]) parameter;
 					try {
 						if (isLatest) {
-							result = ApClientDAO.getInstance().queryLatestRecordCountController((String)parameters2[0], String.valueOf(parameters2[1]));
+							result = ApClientDAO.getInstance().queryLatestRecordCountController((String)parameters[0], String.valueOf(parameters[1]));
 						} else {
-							result = ApClientDAO.getInstance().queryClientHisotryCountByController((String)parameters2[0], String.valueOf(parameters2[1]), sDate, eDate);
+							result = ApClientDAO.getInstance().queryClientHisotryCountByController((String)parameters[0], String.valueOf(parameters[1]), sDate, eDate);
 						}
 					} catch (Throwable e) {
 						LOG.error("Unable to get client History Information from DB", e);
