@@ -812,16 +812,16 @@ public class AccessPerformanceDetailsEventHandler {
 		// A client is dropped when its detail read fails, when it belongs to a peer switch, when
 		// it fails the AP filter, or when its AP is not known.
 		for (MonitorClientInfo info : clientInfo.getInstances()) {
-			MonitorClientInfo info2 = null;
+			MonitorClientInfo clientDetails = null;
 
 			for (int i = 0; i < MAX_Retry; i++) {
 				try {
 					// associated client details
-					info2 = (MonitorClientInfo) AcMonitorUtil.getInstance()
+					clientDetails = (MonitorClientInfo) AcMonitorUtil.getInstance()
 							.readDeviceInfo(Integer.valueOf(1839),
 											device.getIpaddress(),
 											info.getMacAddress());
-					if (info2 == null) {
+					if (clientDetails == null) {
 						throw new Exception();
 					}
 				} catch (Exception e) {
@@ -830,13 +830,13 @@ public class AccessPerformanceDetailsEventHandler {
 				break;
 			}
 			
-			if (info2 == null) {
+			if (clientDetails == null) {
 				continue;
 			}
 			
 			// Peer switch entries are skipped here, so the associating switch text set further
 			// down is always "Local Switch" or empty.
-			if ("2".equals(info2.getWsAssociatedClientAssociatingSwitch())) {
+			if ("2".equals(clientDetails.getWsAssociatedClientAssociatingSwitch())) {
 				// The switch type is peer switch, discard this recorder
 				continue;
 			}
@@ -844,7 +844,7 @@ public class AccessPerformanceDetailsEventHandler {
 			// Colons become blanks so the MAC matches the format of rawAPMac and of loadAP. For
 			// example, "aa:bb:cc:dd:ee:ff" becomes "aa bb cc dd ee ff". A null AP MAC throws here,
 			// which aborts the whole read.
-			String apMac = info2.getWsAssociatedClientAPMacAddress().replaceAll(":", " ");
+			String apMac = clientDetails.getWsAssociatedClientAPMacAddress().replaceAll(":", " ");
 			if (!StringUtil.isEmpty(rawAPMac) && !rawAPMac.equals(apMac)) {
 				continue;
 			}
@@ -857,15 +857,15 @@ public class AccessPerformanceDetailsEventHandler {
 			
 			// The device's received count is stored as transmitBytes and its transmitted count as
 			// receiveBytes. The two utilization ratios below are crossed in the same way.
-			if (info2.getWsAssociatedClientSessionBytesRecvd() != null) {
-				trmBytes = Long.parseLong(info2.getWsAssociatedClientSessionBytesRecvd());
+			if (clientDetails.getWsAssociatedClientSessionBytesRecvd() != null) {
+				trmBytes = Long.parseLong(clientDetails.getWsAssociatedClientSessionBytesRecvd());
 			}
-			if (info2.getWsAssociatedClientSessionBytesTransmitted() != null) {
-				rcvBytes = Long.parseLong(info2.getWsAssociatedClientSessionBytesTransmitted());
+			if (clientDetails.getWsAssociatedClientSessionBytesTransmitted() != null) {
+				rcvBytes = Long.parseLong(clientDetails.getWsAssociatedClientSessionBytesTransmitted());
 			}
-			if (info2.getWsAssociatedClientNwTime() != null) {
+			if (clientDetails.getWsAssociatedClientNwTime() != null) {
 				// unit is 1/100 second, convert it to seconds
-				linkTime = Long.parseLong(info2.getWsAssociatedClientNwTime()) / 100;
+				linkTime = Long.parseLong(clientDetails.getWsAssociatedClientNwTime()) / 100;
 			}
 
 			Device ap = AcMonitorUtil.getInstance().loadAP(apMac);
@@ -883,13 +883,13 @@ public class AccessPerformanceDetailsEventHandler {
 			
 			ApClient client = new ApClient();
 			client.setClientMac(mac);
-			client.setClientIP(info2.getWsAssociatedClientIpAddress());
-			client.setClientIPv6(info2.getWsAssociatedClientIpV6Address());
-			client.setSsid(info2.getWsAssociatedClientSSID());
-			client.setBssid(info2.getWsAssociatedClientBSSID());
+			client.setClientIP(clientDetails.getWsAssociatedClientIpAddress());
+			client.setClientIPv6(clientDetails.getWsAssociatedClientIpV6Address());
+			client.setSsid(clientDetails.getWsAssociatedClientSSID());
+			client.setBssid(clientDetails.getWsAssociatedClientBSSID());
 			// The reported rate is multiplied by 0.5, so 108 is stored as 54.0. A null or
 			// non-numeric rate throws and aborts the whole read.
-			client.setTxDataRate(Integer.parseInt(info2.getWsAssociatedClientTxDataRate()) * 0.5F);
+			client.setTxDataRate(Integer.parseInt(clientDetails.getWsAssociatedClientTxDataRate()) * 0.5F);
 
 			// store the growth since the previous record when the link time has increased
 			if (oldClient != null && linkTime > oldClient.getLastLinkTime()) {
@@ -903,19 +903,19 @@ public class AccessPerformanceDetailsEventHandler {
 			client.setTransmitBytes(trmBytes);
 
 			try {
-				client.setTxUtil(info2.getWsAssociatedClientBytesRxUsageRatio().substring(0, 6));
+				client.setTxUtil(clientDetails.getWsAssociatedClientBytesRxUsageRatio().substring(0, 6));
 			} catch (Exception e) {
 				client.setTxUtil("0.0");
 			}
 
 			try {
-				client.setRxUtil(info2.getWsAssociatedClientBytesTxUsageRatio().substring(0, 6));
+				client.setRxUtil(clientDetails.getWsAssociatedClientBytesTxUsageRatio().substring(0, 6));
 			} catch (Exception e) {
 				client.setRxUtil("0.0");
 			}
 			
-			if (info2.getWsAssociatedClientConnType() != null) {
-				int connType = Integer.parseInt(info2.getWsAssociatedClientConnType());
+			if (clientDetails.getWsAssociatedClientConnType() != null) {
+				int connType = Integer.parseInt(clientDetails.getWsAssociatedClientConnType());
 				String type = "";
 				// Both 3 and 4 map to "n". Any other code leaves an empty string.
 				switch (connType) {
@@ -949,21 +949,21 @@ public class AccessPerformanceDetailsEventHandler {
 			client.setRecordTime(alignTime(processTime.getTime(), linkTime));
 			client.setAp(ap);
 			
-			if (info2.getWsAssociatedClientAPMacAddress() != null) {
-				client.setApMacAddress(info2.getWsAssociatedClientAPMacAddress());
+			if (clientDetails.getWsAssociatedClientAPMacAddress() != null) {
+				client.setApMacAddress(clientDetails.getWsAssociatedClientAPMacAddress());
 			} else {
 				client.setApMacAddress("");
 			}
 			
-			if (info2.getWsAssociatedClientUserName() != null) {
-				client.setUserName(info2.getWsAssociatedClientUserName());
+			if (clientDetails.getWsAssociatedClientUserName() != null) {
+				client.setUserName(clientDetails.getWsAssociatedClientUserName());
 			} else {
 				client.setUserName("");
 			}
 			
 			try {
-				if (info2.getWsAssociatedClientVLAN() != null) {
-					client.setVlan(Integer.parseInt(info2.getWsAssociatedClientVLAN()));
+				if (clientDetails.getWsAssociatedClientVLAN() != null) {
+					client.setVlan(Integer.parseInt(clientDetails.getWsAssociatedClientVLAN()));
 				} else {
 					client.setVlan(0);
 				}
@@ -971,8 +971,8 @@ public class AccessPerformanceDetailsEventHandler {
 				client.setVlan(0);
 			}
 			
-			if (info2.getWsAssociatedClientStatus() != null) {
-				String statusValue = info2.getWsAssociatedClientStatus();
+			if (clientDetails.getWsAssociatedClientStatus() != null) {
+				String statusValue = clientDetails.getWsAssociatedClientStatus();
 				// Any value other than "1" or "2" is shown as Disassociated.
 				String status = "1".equals(statusValue) ? "Authenticated" 
 						: "2".equals(statusValue) ? "Associated" 
@@ -982,51 +982,51 @@ public class AccessPerformanceDetailsEventHandler {
 				client.setStatus("");
 			}
 			
-			if (info2.getWsAssociatedClientAssociatingSwitch() != null) {
-				String associateValue = info2.getWsAssociatedClientAssociatingSwitch();
+			if (clientDetails.getWsAssociatedClientAssociatingSwitch() != null) {
+				String associateValue = clientDetails.getWsAssociatedClientAssociatingSwitch();
 				String associate = "1".equals(associateValue) ? "Local Switch" : "Peer Switch";
 				client.setAssociatingSwitch(associate);
 			} else {
 				client.setAssociatingSwitch("");
 			}
 			
-			if (info2.getWsAssociatedClientSwitchMacAddress() != null) {
-				client.setSwitchMacAddress(info2.getWsAssociatedClientSwitchMacAddress());
+			if (clientDetails.getWsAssociatedClientSwitchMacAddress() != null) {
+				client.setSwitchMacAddress(clientDetails.getWsAssociatedClientSwitchMacAddress());
 			} else {
 				client.setSwitchMacAddress("");
 			}
 			
-			if (info2.getWsAssociatedClientSwitchIpAddress() != null) {
-				client.setSwitchIpAddress(info2.getWsAssociatedClientSwitchIpAddress());
+			if (clientDetails.getWsAssociatedClientSwitchIpAddress() != null) {
+				client.setSwitchIpAddress(clientDetails.getWsAssociatedClientSwitchIpAddress());
 			} else {
 				client.setSwitchIpAddress("");
 			}
 			
-			if (info2.getWsAssociatedClientDot11nCapable() != null) {
-				String value = "1".equals(info2.getWsAssociatedClientDot11nCapable()) ? "Yes" : "No";
+			if (clientDetails.getWsAssociatedClientDot11nCapable() != null) {
+				String value = "1".equals(clientDetails.getWsAssociatedClientDot11nCapable()) ? "Yes" : "No";
 				client.setDot11nCapable(value);
 			} else {
 				client.setDot11nCapable("");
 			}
 			
-			if (info2.getWsAssociatedClientStbcCapable() != null) {
-				String value = "1".equals(info2.getWsAssociatedClientStbcCapable()) ? "Yes" : "No";
+			if (clientDetails.getWsAssociatedClientStbcCapable() != null) {
+				String value = "1".equals(clientDetails.getWsAssociatedClientStbcCapable()) ? "Yes" : "No";
 				client.setStbcCapable(value);
 			} else {
 				client.setStbcCapable("");
 			}
 			
-			if (info2.getWsAssociatedClientRadioInterface() != null) {
+			if (clientDetails.getWsAssociatedClientRadioInterface() != null) {
 				// Only "2" means 2.4 GHz; every other value is shown as 5 GHz.
-				String value = "2".equals(info2.getWsAssociatedClientRadioInterface()) ? "2.4 GHz" : "5 GHz";
+				String value = "2".equals(clientDetails.getWsAssociatedClientRadioInterface()) ? "2.4 GHz" : "5 GHz";
 				client.setRadioInterface(value);
 			} else {
 				client.setRadioInterface("");
 			}
 			
 			try {
-				if (info2.getWsAssociatedClientChannel() != null) {
-					client.setChannel(Integer.parseInt(info2.getWsAssociatedClientChannel()));
+				if (clientDetails.getWsAssociatedClientChannel() != null) {
+					client.setChannel(Integer.parseInt(clientDetails.getWsAssociatedClientChannel()));
 				} else {
 					client.setChannel(0);
 				}
@@ -1034,17 +1034,17 @@ public class AccessPerformanceDetailsEventHandler {
 				client.setChannel(0);
 			}
 			
-			if (info2.getWsAssociatedClientNetBiosName() != null) {
-				client.setNetBiosName(info2.getWsAssociatedClientNetBiosName());
+			if (clientDetails.getWsAssociatedClientNetBiosName() != null) {
+				client.setNetBiosName(clientDetails.getWsAssociatedClientNetBiosName());
 			} else {
 				client.setNetBiosName("");
 			}
 			
 			// An unknown or unparsable code is stored as an empty string.
-			if (info2.getWsAssociatedClientAuthenticationType() != null) {
+			if (clientDetails.getWsAssociatedClientAuthenticationType() != null) {
 				String value = "";
 				try {
-					int intValue = Integer.parseInt(info2.getWsAssociatedClientAuthenticationType());
+					int intValue = Integer.parseInt(clientDetails.getWsAssociatedClientAuthenticationType());
 					switch (intValue) {
 					case 1:
 						value = "None";
@@ -1288,15 +1288,15 @@ public class AccessPerformanceDetailsEventHandler {
 		}
 		
 		for (RfScanAPInfo info : rfScanAPInfo.getInstances()) {
-			RfScanAPInfo info2 = null;
+			RfScanAPInfo clientDetails = null;
 			for (int i = 0; i < MAX_Retry; i++) {
 				try {
 					// RF scan found AP details
-					info2 = (RfScanAPInfo) AcMonitorUtil.getInstance()
+					clientDetails = (RfScanAPInfo) AcMonitorUtil.getInstance()
 							.readDeviceInfo(Integer.valueOf(1889),
 									device.getIpaddress(),
 									info.getAddress());
-					if(info2 == null){
+					if(clientDetails == null){
 					    throw new Exception();
 					}
 				} catch (Exception e) {
@@ -1307,18 +1307,18 @@ public class AccessPerformanceDetailsEventHandler {
 			
 			// Any parse or lookup failure inside this block discards only the current scanned AP.
 			try {
-				if (info2 == null) {
+				if (clientDetails == null) {
 					continue;
 				}
 				// skip managed APs
-				if ("1".equals(info2.getWsRFScanAPStatus())) {
+				if ("1".equals(clientDetails.getWsRFScanAPStatus())) {
 					continue;
 				}
 				
 				AcRfScan scan = new AcRfScan();
 				scan.setAc(device); 
 				
-				String ssid = info2.getWsRFScanAPSSID();
+				String ssid = clientDetails.getWsRFScanAPSSID();
 				
 				// An SSID longer than 30 characters is cut to its first 30. For example, 35
 				// characters become 30. A null SSID throws and the entry is skipped.
@@ -1327,32 +1327,32 @@ public class AccessPerformanceDetailsEventHandler {
 				}
 				scan.setSsid(ssid);
 				// Ad hoc is set to true when the reported value is "0".
-				scan.setAdHoc("0".equals(info2.getWsRFScanAPAdHoc()));
-				scan.setBssid(info2.getWsRFScanAPBSSID().replace(":", " "));		// colons become blanks
-				scan.setChannel(Short.parseShort(info2.getWsRFScanAPChannel()));
+				scan.setAdHoc("0".equals(clientDetails.getWsRFScanAPAdHoc()));
+				scan.setBssid(clientDetails.getWsRFScanAPBSSID().replace(":", " "));		// colons become blanks
+				scan.setChannel(Short.parseShort(clientDetails.getWsRFScanAPChannel()));
 				
-				String age = info2.getWsRFScanAPDiscoveredAge();
+				String age = clientDetails.getWsRFScanAPDiscoveredAge();
 								
 				// The age is divided by 100, so 4250 is stored as 42. A missing age is stored as
 				// 0.
 				scan.setDiscoveredAge(age == null ? 0 : Long.parseLong(age) / 100);
-				scan.setHighestRate(info2.getWsRFScanAPHighRate());
+				scan.setHighestRate(clientDetails.getWsRFScanAPHighRate());
 				
 				// Valid statuses are 1 to 6. A value outside that range throws and the entry is
 				// dropped.
-				int index = Integer.parseInt(info2.getWsRFScanAPStatus()) - 1;
+				int index = Integer.parseInt(clientDetails.getWsRFScanAPStatus()) - 1;
 				
 				String status = statusArray[index];
 				scan.setStatus(status);
 				
-				String mode = physicalModeAnalyzer(info2.getWsRFScanAPDot11nMode(), 
-												   info2.getWsRFScanAPDot11acMode(), 
-												   info2.getWsRFScanAPPhysicalMode());
+				String mode = physicalModeAnalyzer(clientDetails.getWsRFScanAPDot11nMode(), 
+												   clientDetails.getWsRFScanAPDot11acMode(), 
+												   clientDetails.getWsRFScanAPPhysicalMode());
 				scan.setPhysicalMode(mode);
 
 				// the property may be null
-				if (info2.getWsRFScanAPSecurityMode() != null) {
-					index = Integer.parseInt(info2.getWsRFScanAPSecurityMode()) - 1;
+				if (clientDetails.getWsRFScanAPSecurityMode() != null) {
+					index = Integer.parseInt(clientDetails.getWsRFScanAPSecurityMode()) - 1;
 	
 					String security = securityArray[index];
 					scan.setSecurityMode(security);
@@ -1632,16 +1632,16 @@ public class AccessPerformanceDetailsEventHandler {
 		Map<String, Long> ssidMap = new HashMap<String, Long>();
 
 		for (MonitorClientInfo info : clientInfo.getInstances()) {
-			MonitorClientInfo info2 = null;
+			MonitorClientInfo clientDetails = null;
 
 			for (int i = 0; i < MAX_Retry; i++) {
 				try {
 					// associated client details
-					info2 = (MonitorClientInfo) AcMonitorUtil.getInstance()
+					clientDetails = (MonitorClientInfo) AcMonitorUtil.getInstance()
 							.readDeviceInfo(Integer.valueOf(1839),
 											device.getIpaddress(),
 											info.getMacAddress());
-					if (info2 == null) {
+					if (clientDetails == null) {
 						throw new Exception();
 					}
 				} catch (Exception e) {
@@ -1650,23 +1650,23 @@ public class AccessPerformanceDetailsEventHandler {
 				break;
 			}
 			
-			if (info2 == null) {
+			if (clientDetails == null) {
 				continue;
 			}
 			
-			if ("2".equals(info2.getWsAssociatedClientAssociatingSwitch())) {
+			if ("2".equals(clientDetails.getWsAssociatedClientAssociatingSwitch())) {
 				// The switch type is peer switch, discard this recorder
 				continue;
 			}
 			
 			// Counting uses a HashMap, so a null SSID is counted under a null key. The output
 			// order is not defined.
-			Long ssid_count = ssidMap.get(info2.getWsAssociatedClientSSID());
+			Long ssid_count = ssidMap.get(clientDetails.getWsAssociatedClientSSID());
 			if (ssid_count != null) {
 				ssid_count++;
-				ssidMap.put(info2.getWsAssociatedClientSSID(), ssid_count);
+				ssidMap.put(clientDetails.getWsAssociatedClientSSID(), ssid_count);
 			} else {
-				ssidMap.put(info2.getWsAssociatedClientSSID(), 1L);
+				ssidMap.put(clientDetails.getWsAssociatedClientSSID(), 1L);
 			}
 		}
 		
