@@ -323,23 +323,23 @@ public class ActiveMonitorServerManager extends ServerManager implements IServer
 			return;// No instances to have storage for
 		}
 		// Get the indexes of the monitored instances
-		List<String> instances2 = MonitoredIntance
+		List<String> instanceIndexes = MonitoredIntance
 				.adaptToIndexes(monitoredInstances);
-		if (instances2 != null && instances2.size() > 0)
+		if (instanceIndexes != null && instanceIndexes.size() > 0)
 		{
 			// The indexes are sorted as strings, so "10" sorts before "2": ["2", "10", "3"]
 			// becomes ["10", "2", "3"].
-			Collections.sort(instances2);
+			Collections.sort(instanceIndexes);
 			ae.galdetor.arena.am.server.engine.ActiveMonitorManager.getInstance().getMonitorPersistenceManager()
 					.createHistoryStorage(ip, interval,
-							String.valueOf(monitorId), instances2, minValue,
+							String.valueOf(monitorId), instanceIndexes, minValue,
 							maxValue, type, theDate);
 			ActiveMonitorServerManager.LOG.trace(" RRD storage has been created to the monitor ("
 							+ monitorName
 							+ "), device ("
 							+ ip
 							+ "), instance("
-							+ instances2.toString() + ")");
+							+ instanceIndexes.toString() + ")");
 		} else
 			ActiveMonitorServerManager.LOG.warn(new StringBuilder(
 					"Unable to create RRD archives for monitor ").append(

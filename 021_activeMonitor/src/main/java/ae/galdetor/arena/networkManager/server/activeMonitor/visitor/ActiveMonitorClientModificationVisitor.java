@@ -200,14 +200,14 @@ public class ActiveMonitorClientModificationVisitor extends IActiveMonitorVisito
                 .getType(), new Date());
 
       } else {
-        final Collection<String> instances2 = MonitoredIntance.adaptToIndexes(monitoredDevice
+        final Collection<String> instanceIndexes = MonitoredIntance.adaptToIndexes(monitoredDevice
             .getMonitoredInstances());
 
         // With no instances, storage is not created. The device is still attached and cached.
-        if( instances2 != null && !instances2.isEmpty()){
+        if( instanceIndexes != null && !instanceIndexes.isEmpty()){
         ActiveMonitorManager.getInstance().getMonitorPersistenceManager()
             .createHistoryStorage(monitoredDevice.getIp(),
-                monitor.getActiveMonitorScheduler().getInterval(), mId, instances2,
+                monitor.getActiveMonitorScheduler().getInterval(), mId, instanceIndexes,
                 activeMonitorModel.getMinValue(), activeMonitorModel.getMaxValue(),
                 activeMonitorModel.getType() == null ? EDsType.COUNTER
                     : activeMonitorModel.getType(), new Date());
