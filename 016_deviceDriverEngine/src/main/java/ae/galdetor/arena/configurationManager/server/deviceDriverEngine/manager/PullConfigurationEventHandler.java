@@ -108,15 +108,15 @@ public class PullConfigurationEventHandler extends AbstractInternalConfiguration
     String directory = getTftpRoot();
 
     File f;
-    File directory1 = new File(directory).getAbsoluteFile();
+    File tftpRootDir = new File(directory).getAbsoluteFile();
 
-    if (!directory1.exists()) {
+    if (!tftpRootDir.exists()) {
       throw new ConfModelException("tftp root directory does not exist");
     }
 
     // probe for files
     int sleepTimes = 5;
-    String[] files = directory1.list();
+    String[] files = tftpRootDir.list();
     // Waits up to five one-second rounds for the TFTP root to list any entry. An interrupt only
     // cuts a sleep short.
     while (sleepTimes-- != 0 && (files == null || files.length == 0)) {
@@ -126,7 +126,7 @@ public class PullConfigurationEventHandler extends AbstractInternalConfiguration
       } catch (InterruptedException e) {
         // ignore
       }
-      files = directory1.list();
+      files = tftpRootDir.list();
 
     }
 
@@ -164,7 +164,7 @@ public class PullConfigurationEventHandler extends AbstractInternalConfiguration
           log.debug("got the file with name: " + files[j]);
         }
 
-        f = new File(directory1.getAbsolutePath() + File.separator + files[j]);
+        f = new File(tftpRootDir.getAbsolutePath() + File.separator + files[j]);
 
         break;
       }
@@ -176,7 +176,7 @@ public class PullConfigurationEventHandler extends AbstractInternalConfiguration
         // ignore
       }
 
-      files = directory1.list();
+      files = tftpRootDir.list();
 
     }
 

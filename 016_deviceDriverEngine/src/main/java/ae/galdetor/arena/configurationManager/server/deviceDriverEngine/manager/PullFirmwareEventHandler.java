@@ -78,9 +78,9 @@ public class PullFirmwareEventHandler extends AbstractInternalConfigurationEvent
     }
     String directory = getTftpRoot();
 
-    File directory1 = new File(directory).getAbsoluteFile();
+    File tftpRootDir = new File(directory).getAbsoluteFile();
 
-    if (!directory1.exists()) {
+    if (!tftpRootDir.exists()) {
       throw new ConfModelException("tftp root directory is not exist");
     }
 
@@ -88,7 +88,7 @@ public class PullFirmwareEventHandler extends AbstractInternalConfigurationEvent
     File f;
     // Waits up to twenty one-second rounds for the TFTP root to list any entry.
     int sleepTimes = 20;
-    String[] files = directory1.list();
+    String[] files = tftpRootDir.list();
     while (sleepTimes-- != 0 && (files == null || files.length == 0)) {
 
       try {
@@ -97,7 +97,7 @@ public class PullFirmwareEventHandler extends AbstractInternalConfigurationEvent
         // ignore
       }
 
-      files = directory1.list();
+      files = tftpRootDir.list();
 
     }
 
@@ -130,7 +130,7 @@ public class PullFirmwareEventHandler extends AbstractInternalConfigurationEvent
 			            if (log.isDebugEnabled()) {
 			              log.debug("got the file with name: " + files[j]);
 			            }	
-			            f = new File(directory1.getAbsolutePath() + File.separator + files[j]);
+			            f = new File(tftpRootDir.getAbsolutePath() + File.separator + files[j]);
 		            	break;
 			        }        
 		        }
@@ -145,7 +145,7 @@ public class PullFirmwareEventHandler extends AbstractInternalConfigurationEvent
 		    	// The prefix is the text between the last '/' and the last '.': "img/fw.bin" gives
 		    	// "fw"; with no dot after the last '/', the rest is used whole. The whole tree under
 		    	// the TFTP root is searched.
-		    	f = processDirectory(directory1,firmwareFileName);		    	
+		    	f = processDirectory(tftpRootDir,firmwareFileName);		    	
 		    	if (f != null)
 		    	{
 		    		// Leaves the loop at once, without the one-second sleep.
@@ -160,7 +160,7 @@ public class PullFirmwareEventHandler extends AbstractInternalConfigurationEvent
 			    // ignore
 			}
 			
-			files = directory1.list();		        
+			files = tftpRootDir.list();		        
 	      }
     
     if (f == null) {
@@ -200,13 +200,13 @@ public class PullFirmwareEventHandler extends AbstractInternalConfigurationEvent
    * Depth-first search in list order. It returns the first file, never a directory, whose name
    * starts with the prefix, or null.
    */
-  private File processDirectory(File directory1, String firmwareFileName)
+  private File processDirectory(File file, String firmwareFileName)
   {
-	  if (directory1.isDirectory())
+	  if (file.isDirectory())
 	  {
-		  String[] children = directory1.list();
+		  String[] children = file.list();
 		    for (int i = 0; i < children.length; i++) {
-		    	File f = processDirectory(new File(directory1, children[i]), firmwareFileName);
+		    	File f = processDirectory(new File(file, children[i]), firmwareFileName);
 		    	if (f != null)
 		    	{
 		    	       return f;
@@ -218,9 +218,9 @@ public class PullFirmwareEventHandler extends AbstractInternalConfigurationEvent
 	  else
 	  {
 	        // Found a file compare the name with the firmware file name
-	        if (directory1.getName().startsWith(firmwareFileName)) 
+	        if (file.getName().startsWith(firmwareFileName)) 
 	        {
-	          return directory1;
+	          return file;
 	        }
 
 	    }	  
