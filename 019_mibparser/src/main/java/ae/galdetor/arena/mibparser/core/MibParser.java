@@ -32,11 +32,11 @@ public abstract class MibParser {
 	protected Map<String, List<String>> refMibsMap;
 	protected Map<String, String> moduleMap;
 	/**
-	 * "xx" marks that no token is pending; tokenVal2 holds the rest of a split brace token, handed
+	 * "xx" marks that no token is pending; splitTokenRest holds the rest of a split brace token, handed
 	 * out after tokenVal.
 	 */
 	private String tokenVal = "xx";
-	private String tokenVal2 = "";
+	private String splitTokenRest = "";
 	private final Set<String> placing = new HashSet<String>();
 		
 	
@@ -177,9 +177,9 @@ public abstract class MibParser {
 				
 				if(!tokenVal.equals("xx")) {
 					return tokenVal;
-				} else if(!StringUtil.isEmpty(tokenVal2)) { //hand out the remaining part of a split token as the pending token and clear "tokenVal2"
-					setTokenVal(tokenVal2);
-					tokenVal2 = ""; 
+				} else if(!StringUtil.isEmpty(splitTokenRest)) { //hand out the remaining part of a split token as the pending token and clear "splitTokenRest"
+					setTokenVal(splitTokenRest);
+					splitTokenRest = ""; 
 					
 					return tokenVal;
 				}
@@ -210,11 +210,11 @@ public abstract class MibParser {
 				// start with open curly is infix (for enumerated value)
 				if (tok.indexOf('{') == 0 && tok.trim().length() != 1) {
 					setTokenVal("{");
-					tokenVal2 = String.valueOf(tok.substring(1));
+					splitTokenRest = String.valueOf(tok.substring(1));
 					return "{";
 				} else if (tok.endsWith("}") && tok.trim().length() != 1) { // end with close curly is infix (for enumerated value)
 					setTokenVal(tok.replace('}', ' '));
-					tokenVal2 = "}";
+					splitTokenRest = "}";
 					return tok.replace('}', ' ');
 				}
 				
