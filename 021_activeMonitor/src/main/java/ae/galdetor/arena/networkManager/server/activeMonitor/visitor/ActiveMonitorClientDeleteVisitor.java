@@ -49,7 +49,7 @@ public class ActiveMonitorClientDeleteVisitor extends IActiveMonitorVisitor {
 
          // Detaching runs before the update, so the saved device set no longer holds the removed
          // devices.
-         designDevices(freshedMonitor,deletedDevices);
+         deassignDevices(freshedMonitor,deletedDevices);
 
          // Only the scheduler and name are taken from deletedMonitor.
          freshedMonitor.setActiveMonitorScheduler(deletedMonitor.getActiveMonitorScheduler());
@@ -98,7 +98,7 @@ public class ActiveMonitorClientDeleteVisitor extends IActiveMonitorVisitor {
 	 * Removes matching devices from the monitor's own set in place. For each one it then releases
 	 * storage, operational status and cache entry.
 	 */
-	private void designDevices(ActiveMonitor monitor, List<MonitoredDevice> deletedDevices) throws ArenaException {
+	private void deassignDevices(ActiveMonitor monitor, List<MonitoredDevice> deletedDevices) throws ArenaException {
 
         Assert.isNotNull(monitor, "Monitor shoudn't be null");
         

@@ -54,7 +54,7 @@ public class ActiveMonitorClientModificationVisitor extends IActiveMonitorVisito
     // The scheduler is copied first, so new history storage uses the modified monitor's interval.
     originalMonitor.setActiveMonitorScheduler(modifiedMonitor.getActiveMonitorScheduler());
     assignNewDevices(originalMonitor, newMoitoredDevices);
-    designDevices(originalMonitor, deletedDevices);
+    deassignDevices(originalMonitor, deletedDevices);
     
     originalMonitor.setName(modifiedMonitor.getName());
 
@@ -107,7 +107,7 @@ public class ActiveMonitorClientModificationVisitor extends IActiveMonitorVisito
    * Detaches devices whose IP appears in deletedDevices. Each one also has its history storage,
    * operational status and cache entry released, all keyed by monitor id and IP.
    */
-  private void designDevices(final ActiveMonitor monitor,
+  private void deassignDevices(final ActiveMonitor monitor,
       final List<MonitoredDevice> deletedDevices) throws ArenaException {
     Assert.isNotNull(monitor, "Monitor shoudn't be null");
     if (LOG.isInfoEnabled()) {
