@@ -62,7 +62,7 @@ public class ActiveMonitorDeviceCommand implements IMonitorRunnable,
 	private static Log log = ActiveMonitorLog.LOG;
 	private List<IArenaRunnableListener> listeners = new ArrayList<IArenaRunnableListener>();
 	private boolean shdUpdateDevice = false;
-	private Timer t = new Timer();
+	private Timer timer = new Timer();
 	private final ActiveMonitorModel model;
 	private IInvocator invocator = null;
 
@@ -147,7 +147,7 @@ public class ActiveMonitorDeviceCommand implements IMonitorRunnable,
 					final Date persistenceDate = new Date();
 					if (this.model.getType() != null) {
 						try {
-							this.t.start(STORING_DATA);
+							this.timer.start(STORING_DATA);
 							// RRD PERSISTENCE
 							updatedValuesInRRD = rrdPersister.storeNewValue(monitor, result, this.device.getIp(), persistenceDate);
 						} catch (final ArenaException e) {
@@ -156,9 +156,9 @@ public class ActiveMonitorDeviceCommand implements IMonitorRunnable,
 						} finally {
 							// Stopped in finally so the timing line is written even when
 							// persistence throws.
-							this.t.stop(STORING_DATA);
+							this.timer.stop(STORING_DATA);
 							this.builder.append("\t\t Storing the data for ").append(this.monitor.getName()).append(" On device ")
-							.append(this.device.getIp()).append(" Took ").append(this.t.getDuration(STORING_DATA))
+							.append(this.device.getIp()).append(" Took ").append(this.timer.getDuration(STORING_DATA))
 							.append(" seconds \n");
 						}
 					} else {
@@ -173,7 +173,7 @@ public class ActiveMonitorDeviceCommand implements IMonitorRunnable,
 						}
 					}
 					final Set<Threshold> thresholds = this.monitor.getThresholds();
-					this.t.start(CHECKNG_THERSHOLD);
+					this.timer.start(CHECKNG_THERSHOLD);
 					// A null or empty value map means nothing usable was stored, so the status
 					// falls back to Default.
 					if (updatedValuesInRRD != null && !updatedValuesInRRD.isEmpty()) {
@@ -191,9 +191,9 @@ public class ActiveMonitorDeviceCommand implements IMonitorRunnable,
 						setDefaultStatus();
 					}
 
-					this.t.stop(CHECKNG_THERSHOLD);
+					this.timer.stop(CHECKNG_THERSHOLD);
 					this.builder.append("\t\t Checking threshold for ").append(this.monitor.getName()).append(" On device ")
-							.append(this.device.getIp()).append(" Took ").append(this.t.getDuration(CHECKNG_THERSHOLD)).append(" seconds \n");
+							.append(this.device.getIp()).append(" Took ").append(this.timer.getDuration(CHECKNG_THERSHOLD)).append(" seconds \n");
 				} else {
 				    setDefaultStatus();
                 }
@@ -426,7 +426,7 @@ public class ActiveMonitorDeviceCommand implements IMonitorRunnable,
 	private Object retrieveData() {
 		try {
 			try {
-				this.t.start(DATA_RETRIEVAL);
+				this.timer.start(DATA_RETRIEVAL);
 				final Object val = this.dataRetriever.run(this.monitor, this.device,
 						this.device.getMacaddress(), this.invocator);
 
@@ -463,9 +463,9 @@ public class ActiveMonitorDeviceCommand implements IMonitorRunnable,
 				}
 			}
 		} finally {
-			this.t.stop(DATA_RETRIEVAL);
+			this.timer.stop(DATA_RETRIEVAL);
 			this.builder.append("   Retrieving the data of monitor ").append(this.monitor.getName())
-			.append(" On device ").append(this.device.getIp()).append(" Took ").append(this.t.getDuration(DATA_RETRIEVAL))
+			.append(" On device ").append(this.device.getIp()).append(" Took ").append(this.timer.getDuration(DATA_RETRIEVAL))
 					.append(" seconds \n");
 		}
 		return null;
