@@ -197,7 +197,7 @@ public class ControllerConfigCopy implements IDeviceConfig {
 		
 		// Any status other than transferSuccessful (12), including a poll that ran out of time,
 		// aborts before any reboot.
-		if (transferStatus != 12){
+		if (transferStatus != transferSuccessful){
 			throw new ConfModelException("transfer file failed");
 		}
 		
