@@ -885,17 +885,17 @@ public final class ActiveMonitorExtensionProvider {
 			return cat;
 		}
 
-		ActiveMonitorCategory temp = cat;
+		ActiveMonitorCategory topmost = cat;
 		// Builds the chain upward from the leaf, so every node points to its parent, and returns
 		// the topmost one. For "Network -> SNMP -> CPU", CPU's parent is SNMP, SNMP's parent is
 		// Network, and Network is returned.
 		for(int i = categories.length - 2;i >= 0 ; i --) {
 			final String parentCat = categories[i];
 			final ActiveMonitorCategory c = new ActiveMonitorCategory(parentCat.trim());
-			temp.setParentCategory(c);
-			temp = c;
+			topmost.setParentCategory(c);
+			topmost = c;
 		}
 
-		return temp;
+		return topmost;
 	}
 }
