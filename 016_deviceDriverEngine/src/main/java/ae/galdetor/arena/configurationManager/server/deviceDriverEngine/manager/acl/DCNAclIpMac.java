@@ -230,10 +230,10 @@ public class DCNAclIpMac extends DCNMacAcl {
 		|| AclPackage.eINSTANCE.getExtenedAceProtocolOptions_DestPortOperator().equals(
 		    features[features.length - 1])) {
 	    // Port operators are sent to the device as 3 for value 2 and as 5 otherwise
-	    String value2 = value.toString();
+	    String valueText = value.toString();
 	    // Any value other than 2 becomes "5", -1 included. The -1 check below applies only to
 	    // features other than the two port operators.
-	    return value2.equals(String.valueOf(2)) ? "3" : "5";
+	    return valueText.equals(String.valueOf(2)) ? "3" : "5";
 	} else {
 	    // For every other feature, a value whose text is "-1" yields null and skips the superclass
 	    // conversion. Only the text is compared, so an Integer -1 and a String "-1" both match.
