@@ -2,6 +2,7 @@ package ae.galdetor.arena.networkManager.server.activeMonitor.rmon.accessControl
 
 import ae.galdetor.arena.common.dde.AbstractDeviceInfo;
 import ae.galdetor.arena.common.dde.Action;
+import ae.galdetor.arena.common.event.ArenaEvent;
 import ae.galdetor.arena.common.event.dde.ExecuteActionEvent;
 import ae.galdetor.arena.networkManager.common.event.configurationManager.GetConfiguredDetailsEvent;
 import ae.galdetor.arena.networkManager.db.dao.AcGlobalThresholdDAO;
@@ -102,7 +103,7 @@ public class AcMonitorUtil {
 		Map<Integer, Object> keys = new HashMap<Integer, Object>();
 		keys.put(constant, property);
 		GetConfiguredDetailsEvent event = new GetConfiguredDetailsEvent(ipAddress,keys);
-		event.setTimeout(60000);
+		event.setTimeout(ArenaEvent.DEFAULT_TIMEOUT);
 		try{
 			EventManager.getInstance().sendServerEvent(event);
 			 Object obj = event.getConfigDetails().getDetails();
