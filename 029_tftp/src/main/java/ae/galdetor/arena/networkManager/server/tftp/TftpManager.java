@@ -6,6 +6,7 @@ import ae.galdetor.arena.networkManager.common.tftp.util.Full;
 import ae.galdetor.arena.networkManager.common.tftp.util.Queue;
 import ae.galdetor.arena.networkManager.common.tftp.util.TFTPAuthenticator;
 import ae.galdetor.arena.networkManager.server.tftp.protocol.TFTPTransfer;
+import ae.galdetor.arena.networkManager.server.tftp.protocol.packet.TFTPErrorPacket;
 import ae.galdetor.arena.networkManager.server.tftp.protocol.packet.TFTPPacket;
 import ae.galdetor.arena.networkManager.server.tftp.protocol.request.TFTPReadRequest;
 import ae.galdetor.arena.server.ArenaServerPlugin;
@@ -149,7 +150,7 @@ public class TftpManager implements Runnable {
 					String errorMessage = "TFTP client '" + tftpAuth.getTFTPClientIP() + 
 							"' is not authenticated. -- access denied";
 					eventSeverity = Event.SEVERITY_WARNING;
-					TFTPTransfer.sendErrorPacket(listeningSocket, reqPak, 7); // 7 corresponds to "no such user"
+					TFTPTransfer.sendErrorPacket(listeningSocket, reqPak, TFTPErrorPacket.NO_SUCH_USER_ERROR_CODE);
 					notifyUser(errorMessage, eventSeverity);
 				}
 			}

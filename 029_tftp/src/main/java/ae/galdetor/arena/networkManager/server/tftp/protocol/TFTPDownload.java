@@ -6,6 +6,7 @@ import ae.galdetor.arena.networkManager.server.tftp.TftpLog;
 import ae.galdetor.arena.networkManager.server.tftp.TftpManager;
 import ae.galdetor.arena.networkManager.server.tftp.protocol.packet.TFTPAckPacket;
 import ae.galdetor.arena.networkManager.server.tftp.protocol.packet.TFTPDataPacket;
+import ae.galdetor.arena.networkManager.server.tftp.protocol.packet.TFTPErrorPacket;
 import ae.galdetor.arena.networkManager.server.tftp.protocol.packet.TFTPOperAckPacket;
 import ae.galdetor.arena.networkManager.server.tftp.protocol.request.TFTPWriteRequest;
 
@@ -378,13 +379,13 @@ public class TFTPDownload extends TFTPTransfer {
 			if (isWithinRootDirectory(downloadDirectory))
 				return errorCode;
 			else
-				return 2;
+				return TFTPErrorPacket.ACCESS_DENIED_ERROR_CODE;
 		} catch (SecurityException e) {
 			log.error("Security error occured while verifying file path!", e);
 		} catch (IOException e) {
 			log.error("I/O error occured while verifying file path!", e);
 		}
-		return 2;
+		return TFTPErrorPacket.ACCESS_DENIED_ERROR_CODE;
 	}
 
 	/** Checks whether the given directory is the served root or lies below it */

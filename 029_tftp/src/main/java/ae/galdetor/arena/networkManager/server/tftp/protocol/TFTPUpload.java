@@ -184,7 +184,7 @@ public class TFTPUpload extends TFTPTransfer {
 		}else //The file was not found on the server or cannot be served
 		{
 			fileFound = false;
-			sendErrorPacket(socket, requestPacket, 1);
+			sendErrorPacket(socket, requestPacket, TFTPErrorPacket.NOT_FOUND_ERROR_CODE);
 			
 			eventMessage = "TFTP Client '" + clientIP.getHostAddress() + 
 							"' could not download file '" + request.getFileName() + ".";
@@ -228,13 +228,13 @@ public class TFTPUpload extends TFTPTransfer {
 		int errorCode = 0;
 		if(!sourceFile.exists())
 		{
-			errorCode = 1; //File not found
+			errorCode = TFTPErrorPacket.NOT_FOUND_ERROR_CODE; //File not found
 		}
 		else
 		{
 			//Check if the file is accessible
 			if (!sourceFile.canRead())
-				errorCode = 2; //Read access denied
+				errorCode = TFTPErrorPacket.ACCESS_DENIED_ERROR_CODE; //Read access denied
 		}
 
 		return errorCode;
