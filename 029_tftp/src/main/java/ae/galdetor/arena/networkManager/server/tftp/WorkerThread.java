@@ -95,11 +95,11 @@ public class WorkerThread extends Thread
 			int opCode = packet.getOperationCode();
 			// Named from the server's side: a read request (opcode 1) means the server sends a
 			// file, and a write request (opcode 2) means it receives one.
-			if (opCode == 1) // read request
+			if (opCode == TFTPPacket.TFTP_RRQ) // read request
 			{
 				tftp = new TFTPUpload(reqPak);
 			}
-			else if (opCode == 2) // write request
+			else if (opCode == TFTPPacket.TFTP_WRQ) // write request
 			{
 				tftp = new TFTPDownload(reqPak);
 			}
