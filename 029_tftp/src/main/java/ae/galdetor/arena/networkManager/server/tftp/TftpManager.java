@@ -109,7 +109,7 @@ public class TftpManager implements Runnable {
 				 * check if a packet was sent for connection to this server
 				 * from a certain address
 				 */
-				TFTPPacket reqData = new TFTPPacket(516);
+				TFTPPacket reqData = new TFTPPacket(TFTPPacket.TFTP_MAX_DATA_LEN);
 				// 516 bytes is the 4-byte TFTP header plus a full 512-byte data block.
 				DatagramPacket reqPak = reqData.getPacket();
 				listeningSocket.receive(reqPak);
