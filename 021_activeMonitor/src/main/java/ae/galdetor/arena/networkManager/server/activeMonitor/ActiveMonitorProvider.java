@@ -58,13 +58,13 @@ public final class ActiveMonitorProvider {
 		// The Device is built only from the ip and used to address the walks.
 		Device d = new Device(ip);
 		SNMPWalkOperationEvent indexes = new SNMPWalkOperationEvent(d
-				.getIpaddress(), d.getSysoid(), ".1.3.6.1.2.1.2.2.1.1");
+				.getIpaddress(), d.getSysoid(), ActiveMonitorConstants.IF_INDEX_OID);
 		SNMPWalkOperationEvent types = new SNMPWalkOperationEvent(d
-				.getIpaddress(), d.getSysoid(), ".1.3.6.1.2.1.2.2.1.3");
+				.getIpaddress(), d.getSysoid(), ActiveMonitorConstants.IF_TYPE_OID);
 		SNMPWalkOperationEvent descriptions = new SNMPWalkOperationEvent(d
-				.getIpaddress(), d.getSysoid(), ".1.3.6.1.2.1.2.2.1.2");
+				.getIpaddress(), d.getSysoid(), ActiveMonitorConstants.IF_DESCRIPTION_OID);
 		SNMPWalkOperationEvent status = new SNMPWalkOperationEvent(d
-				.getIpaddress(), d.getSysoid(), ".1.3.6.1.2.1.2.2.1.8");
+				.getIpaddress(), d.getSysoid(), ActiveMonitorConstants.IF_OPER_STATUS);
 
 		// Any walk's exception aborts the call. The index walk's is checked before the other three
 		// walks are sent.
@@ -97,13 +97,13 @@ public final class ActiveMonitorProvider {
 			// Keys are the walk OID plus "." plus the index. For index "3" the description key is
 			// ".1.3.6.1.2.1.2.2.1.2.3". A missing description is stored as null.
 			interf.setDescription(descriptions.getValues().get(
-					".1.3.6.1.2.1.2.2.1.2." + interfaceIndex));
+					ActiveMonitorConstants.IF_DESCRIPTION_OID + "." + interfaceIndex));
 
 			// A missing status or type entry makes parseInt throw, ending the whole call.
 			interf.setOperationalStatus(Integer.parseInt(status.getValues()
-					.get(".1.3.6.1.2.1.2.2.1.8." + interfaceIndex)));
+					.get(ActiveMonitorConstants.IF_OPER_STATUS + "." + interfaceIndex)));
 			interf.setType(Integer.parseInt(types.getValues().get(
-					".1.3.6.1.2.1.2.2.1.3." + interfaceIndex)));
+					ActiveMonitorConstants.IF_TYPE_OID + "." + interfaceIndex)));
 			interfaces.add(interf);
 		}
 
