@@ -134,7 +134,7 @@ public class RMONInvocator extends RuntimeBasedMonitorInvocator {
     public void setInstances(IInstance[] instances) {
 	super.setInstances(instances);
 	try {
-	    Map<String, Map<Integer, Object>> result = getMonitoredValues(".1.3.6.1.2.1.10.7.2.1", new int[] { 19 });
+	    Map<String, Map<Integer, Object>> result = getMonitoredValues(RealTimeConstants.iffDuplexRoot, new int[] { 19 });
 	    IInstance[] filteredInstances = getFilteredInstances();
 	    for (IInstance instance : filteredInstances) {
 		String instanceIndex = String.valueOf(instance.getIndex());
