@@ -69,7 +69,7 @@ public final class DataTypes
 		{
 			return typeStringIntPair.get(preparedTypeName).intValue();
 		}
-		return 12;
+		return STRING;
 	}
 
 	/**
