@@ -23,10 +23,10 @@ public class SnmpCredentialsAdapterFactory implements IAdapterFactory {
             SnmpProfile profile = (SnmpProfile) adaptableObject;
             // The version match ignores case; any other version gets v1/v2c credentials.
             if (profile.getVersion().equalsIgnoreCase("V3")) {
-                // null maps to 20, exactly "HMAC-MD5" to 21, and any other name to 22.
-                int authProcolId = (profile.getAuthenticationProtocol() == null) ? 20 : profile.getAuthenticationProtocol().equals("HMAC-MD5") ? 21 : 22;
-                // null maps to 51, exactly "CBC-DES" to 50, and any other name to 49.
-                int privProtocolId = (profile.getPrivacyProtocol() == null) ? 51 : profile.getPrivacyProtocol().equals("CBC-DES") ? 50 : 49;
+                // null maps to AUTH_NONE, exactly "HMAC-MD5" to AUTH_MD5, and any other name to AUTH_SHA.
+                int authProcolId = (profile.getAuthenticationProtocol() == null) ? SnmpCredentialV3.AUTH_NONE : profile.getAuthenticationProtocol().equals("HMAC-MD5") ? SnmpCredentialV3.AUTH_MD5 : SnmpCredentialV3.AUTH_SHA;
+                // null maps to PRIV_NONE, exactly "CBC-DES" to PRIV_DES, and any other name to PRIV_AES128.
+                int privProtocolId = (profile.getPrivacyProtocol() == null) ? SnmpCredentialV3.PRIV_NONE : profile.getPrivacyProtocol().equals("CBC-DES") ? SnmpCredentialV3.PRIV_DES : SnmpCredentialV3.PRIV_AES128;
                 return new SnmpCredentialV3(authProcolId, profile.getAuthenticationPassword(), profile.getPrivacyPassword(), privProtocolId, profile.getUsername());
             }
             return new SnmpCredentialV1V2c(profile.getReadCommunityName(), profile.getWriteCommunityName());
