@@ -171,13 +171,13 @@ public class AdventNetSNMPTrapAdaptor extends AbstractSNMPTrapAdaptor {
     public static String resolveEnteprise(String OID) {
     	String enterprise=null;
     	if(OID.startsWith(ArenaTrapConstants.ACCTON_ENTEPRISE_OID)) {
-    		enterprise=".1.3.6.1.4.1.259";
+    		enterprise=ArenaTrapConstants.ACCTON_ENTEPRISE_OID;
     		log.trace("SNMP V2 Accton Trap Identified");
     	}
     		
     	else {
     		int endIndex=OID.indexOf('.',vendorSpecificEnterpriseIndex);
-    		enterprise=".1.3.6.1.4.1."+OID.substring(vendorSpecificEnterpriseIndex,endIndex<0?OID.length():endIndex);
+    		enterprise=ArenaTrapConstants.VENDOR_SPECIFIC_OID+OID.substring(vendorSpecificEnterpriseIndex,endIndex<0?OID.length():endIndex);
     	}
     	return enterprise;
     } 

@@ -10,6 +10,7 @@ import ae.galdetor.arena.networkManager.common.event.discovery.DeviceAlarmEvent;
 import ae.galdetor.arena.server.eventManager.EventManager;
 import ae.galdetor.arena.server.traplistener.cache.exception.InvalidTrapException;
 import ae.galdetor.arena.server.traplistener.cache.exception.UnsupportedSNMPLibrary;
+import ae.galdetor.arena.server.traplistener.trapInformation.ArenaTrapConstants;
 import ae.galdetor.arena.snmplib.core.snmp4j.factory.Snmp4jSnmpUtil;
 
 import java.util.ArrayList;
@@ -161,17 +162,17 @@ public class Snmp4JTrapAdaptor extends AbstractSNMPTrapAdaptor {
 					// A leading dot is added to match the dotted OID keys below.
 					String oid = new StringBuilder(".").append(varb.getOid().toString()).toString();
 					// check if time stamp oid
-					if (oid.equals(".1.3.6.1.2.1.1.3.0")
-							|| oid.equals(".1.3.6.1.6.3.18.1.3.0")) {
+					if (oid.equals(ArenaTrapConstants.SNMP_V2_SYS_UP_TIME_OID)
+							|| oid.equals(ArenaTrapConstants.SNMP_V2_TRAP_ADDRESS_OID)) {
 						// ignore time stamp oids
 					}
 					// check if enterprise oid
-					else if (oid.equals(".1.3.6.1.6.3.1.1.4.3.0")) {
+					else if (oid.equals(ArenaTrapConstants.SNMP_V2_TRAP_ENTERPRISE)) {
 						version = new StringBuilder(".").append(
 								varb.getVariable().toString()).toString();
 					}
 					// check if trap id oid
-					else if (oid.equals(".1.3.6.1.6.3.1.1.4.1.0")) {
+					else if (oid.equals(ArenaTrapConstants.SNMP_V2_TRAP_OID)) {
 						trapId = new StringBuilder(".").append(
 								varb.getVariable().toString()).toString();
 					} else // add varbindings
@@ -183,7 +184,7 @@ public class Snmp4JTrapAdaptor extends AbstractSNMPTrapAdaptor {
 
 				// if no enterprise oid was sent, set a default one
 				if (version == null)
-					version = ".1.3.6.1.4.1.259";
+					version = ArenaTrapConstants.ACCTON_ENTEPRISE_OID;
 
 				// The v2 lookup uses only the trap id, which is null when the trap sent none.
 				Object infoTuple = SNMPTrapHelper.instance.getSNMPV2Trap(trapId);
@@ -243,7 +244,7 @@ public class Snmp4JTrapAdaptor extends AbstractSNMPTrapAdaptor {
 	 */
 	private void checkAlarmForECS4810_12MV2(String trapOID, String sourceIp)
 	{
-		if(trapOID.startsWith(".1.3.6.1.4.1.259"))
+		if(trapOID.startsWith(ArenaTrapConstants.ACCTON_ENTEPRISE_OID))
 		{
 			DeviceAlarmEvent alarm = null;
 			int serverity = 0;
