@@ -52,7 +52,7 @@ public class Snmp4JTrapAdaptor extends AbstractSNMPTrapAdaptor {
 			String source = ((UdpAddress) snmp4JTrap.getPeerAddress())
 					.getInetAddress().getHostAddress();
 			PDU pdu = snmp4JTrap.getPDU();
-			String version = null;
+			String enterprise = null;
 			List<TrapVarbinding> trap_varbindings = new ArrayList<TrapVarbinding>();
 
 			TrapNode trapNode = null;
@@ -83,7 +83,7 @@ public class Snmp4JTrapAdaptor extends AbstractSNMPTrapAdaptor {
 						sb2.deleteCharAt(sb2.length() - 1);
 					}
 				}
-				version = sb2.toString();
+				enterprise = sb2.toString();
 
 				// A null binding list counts as zero parameters for the lookup.
 				int parameters_size = (null == arrayList) ? 0 : arrayList
@@ -93,7 +93,7 @@ public class Snmp4JTrapAdaptor extends AbstractSNMPTrapAdaptor {
 					{
 						// A TrapNode result means a known trap; any other result is used as the
 						// description string.
-						Object infoTuple = SNMPTrapHelper.instance.getSNMPV1Trap(version,
+						Object infoTuple = SNMPTrapHelper.instance.getSNMPV1Trap(enterprise,
 								(short) genericTrapType, specificTrapType,
 								(short) parameters_size);
 
@@ -168,7 +168,7 @@ public class Snmp4JTrapAdaptor extends AbstractSNMPTrapAdaptor {
 					}
 					// check if enterprise oid
 					else if (oid.equals(ArenaTrapConstants.SNMP_V2_TRAP_ENTERPRISE)) {
-						version = new StringBuilder(".").append(
+						enterprise = new StringBuilder(".").append(
 								varb.getVariable().toString()).toString();
 					}
 					// check if trap id oid
@@ -183,8 +183,8 @@ public class Snmp4JTrapAdaptor extends AbstractSNMPTrapAdaptor {
 				}
 
 				// if no enterprise oid was sent, set a default one
-				if (version == null)
-					version = ArenaTrapConstants.ACCTON_ENTEPRISE_OID;
+				if (enterprise == null)
+					enterprise = ArenaTrapConstants.ACCTON_ENTEPRISE_OID;
 
 				// The v2 lookup uses only the trap id, which is null when the trap sent none.
 				Object infoTuple = SNMPTrapHelper.instance.getSNMPV2Trap(trapId);
