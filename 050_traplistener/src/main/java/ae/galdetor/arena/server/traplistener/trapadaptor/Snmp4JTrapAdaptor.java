@@ -70,7 +70,7 @@ public class Snmp4JTrapAdaptor extends AbstractSNMPTrapAdaptor {
 				OID enterpriseOID = v1trap.getEnterprise();
 				int genericTrapType = v1trap.getGenericTrap();
 				int specificTrapType = v1trap.getSpecificTrap();
-				Vector arrayList = v1trap.getVariableBindings();
+				Vector varbinds = v1trap.getVariableBindings();
 
 				// Builds a dotted OID with a leading dot and no trailing dot, e.g. enterprise
 				// 1.3.6 becomes ".1.3.6".
@@ -86,7 +86,7 @@ public class Snmp4JTrapAdaptor extends AbstractSNMPTrapAdaptor {
 				enterprise = sb2.toString();
 
 				// A null binding list counts as zero parameters for the lookup.
-				int parameters_size = (null == arrayList) ? 0 : arrayList
+				int parameters_size = (null == varbinds) ? 0 : varbinds
 						.size();
 
 				try {
@@ -106,12 +106,12 @@ public class Snmp4JTrapAdaptor extends AbstractSNMPTrapAdaptor {
 							// the counts match exactly; otherwise the alert carries no
 							// varbindings.
 							if (varbindings[0].equals("")
-									|| arrayList.size() != varbindings.length) {
+									|| varbinds.size() != varbindings.length) {
 								// no varbindings
 								trap_varbindings.clear();
 							} else {
 								// iterate through each varbinding specified
-								for (Object o : arrayList) {
+								for (Object o : varbinds) {
 									VariableBinding varb = (VariableBinding) o;
 
 									trap_varbindings
