@@ -8,5 +8,5 @@ public abstract class  AbstractSNMPTrapAdaptor {
 	/**
 	 * Copies data from a library-specific trap object into the given alert.
 	 */
-	public abstract void adaptTrap(ArenaAlert adaptor, Object trap) throws UnsupportedSNMPLibrary,InvalidTrapException ;
+	public abstract void adaptTrap(ArenaAlert alert, Object trap) throws UnsupportedSNMPLibrary,InvalidTrapException ;
 }

@@ -32,7 +32,7 @@ public class AdventNetSNMPTrapAdaptor extends AbstractSNMPTrapAdaptor {
 	public static final String ES4626_50_SYS_OBJECT_ID=".1.3.6.1.4.1.259.8.1.2";
 	private final static SNMPTrapHelper helper = new SNMPTrapHelper();
 	@Override
-	public void adaptTrap(ArenaAlert adaptor, Object trap) throws UnsupportedSNMPLibrary,InvalidTrapException {
+	public void adaptTrap(ArenaAlert alert, Object trap) throws UnsupportedSNMPLibrary,InvalidTrapException {
 		
 		if(!(trap instanceof TrapEvent))
 			throw new UnsupportedSNMPLibrary("Not an adventNet Trap");
@@ -42,10 +42,10 @@ public class AdventNetSNMPTrapAdaptor extends AbstractSNMPTrapAdaptor {
 		int SNMPVersion=pdu.getVersion();
 		
 		String remoteHost = ((UDPProtocolOptions) pdu.getProtocolOptions()).getRemoteHost();
-		adaptor.setSource(remoteHost);
+		alert.setSource(remoteHost);
 		java.util.Date now = new Date();
-		adaptor.setDateReceived(now);
-		adaptor.getStatistics().setLastDateReceived(now);
+		alert.setDateReceived(now);
+		alert.getStatistics().setLastDateReceived(now);
 		
 		Vector<SnmpVarBind> trap_varbindings = pdu.getVariableBindings();
 		
@@ -122,15 +122,15 @@ public class AdventNetSNMPTrapAdaptor extends AbstractSNMPTrapAdaptor {
 			if(result!=null&&result instanceof TrapNode) {
 				
 				TrapNode trapNode=(TrapNode)result;
-				adaptor.setSeverity(trapNode.getTrapSeverity());
+				alert.setSeverity(trapNode.getTrapSeverity());
 				List<TrapVarbinding> bindings=new ArrayList<TrapVarbinding>();
 				
 				for(SnmpVarBind snmpVarBind:trap_varbindings) {
 					String varbindOID=snmpVarBind.getObjectID().toString();
 					bindings.add(new TrapVarbinding(varbindOID, getVarBindVariable((snmpVarBind.getVariable()))));
 				}
-				adaptor.setProduct(ArenaProduct.ANM);
-				adaptor.setTrap_varbindings(bindings);
+				alert.setProduct(ArenaProduct.ANM);
+				alert.setTrap_varbindings(bindings);
 				
 			}
 				
