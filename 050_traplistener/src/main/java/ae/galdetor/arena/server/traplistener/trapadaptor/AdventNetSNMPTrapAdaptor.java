@@ -110,7 +110,7 @@ public class AdventNetSNMPTrapAdaptor extends AbstractSNMPTrapAdaptor {
 					// Resolve generic traps only
 					if (result==null && isTrapGeneric(genericType, specificType)) {
 					
-						if (entreprise.equals(".0.0")) entreprise = ".1.3.6.1.4.1.259.8.1.2";
+						if (entreprise.equals(".0.0")) entreprise = ES4626_50_SYS_OBJECT_ID;
 						result=helper.getSNMPV1Trap(entreprise, genericType, specificType, (short) parameters_size);
 					}
 				} catch (Exception e) {
