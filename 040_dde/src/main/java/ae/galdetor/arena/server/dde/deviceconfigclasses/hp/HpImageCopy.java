@@ -27,8 +27,8 @@ public class HpImageCopy extends CliDeviceConfig {
 		String message = util.getIndicators();
 		// Picks a number from 0 to 99999 for the file name. For example, 0.123456 * 100000 =
 		// 12345.6, which floors to 12345 and gives "hp_firmware_file12345.bin".
-		int fileName=(int) Math.floor(Math.random()*100000);
-		String file="hp_firmware_file"+fileName+".bin";
+		int fileNumber=(int) Math.floor(Math.random()*100000);
+		String file="hp_firmware_file"+fileNumber+".bin";
 		
 		final String con ="conf t";
 		
