@@ -68,8 +68,8 @@ public class VlanDiscoveryLinksys implements IDeviceConfig {
 				if(ports.get(keyString).equals("6")){
 					continue;
 				}
-				int indexString = keyString.lastIndexOf('.');
-				String id = keyString.substring(indexString+1);
+				int lastDot = keyString.lastIndexOf('.');
+				String id = keyString.substring(lastDot+1);
 				int portId = Integer.parseInt(id);
 				if(portId > 1000) {
 					continue;
