@@ -23,7 +23,7 @@ import org.apache.commons.logging.Log;
 
         private static final Log            log      = DDELog.LOG;
 
-        private Map <String, String>         vlanList = null;
+        private Map <String, String>         vlanMap = null;
         private ISnmpHelper                 snmp     = null;
 
         /**
@@ -141,10 +141,10 @@ import org.apache.commons.logging.Log;
                 String tempInstance = null;
                 Iterator<String> it = null;
                 boolean found = false;
-                vlanList = SnmpHelper
+                vlanMap = SnmpHelper
                                    .walk(snmp, ".1.3.6.1.4.1.9.9.46.1.3.1.1.4.1");
                 // the last sub-identifier of each walked OID is an existing vlan id
-                for (it = vlanList.keySet().iterator(); it.hasNext();)
+                for (it = vlanMap.keySet().iterator(); it.hasNext();)
                 {
                     tempInstance = it.next().toString();
                     // For example, a key ending in ".4.1.20" gives index of the last dot plus one,

@@ -24,7 +24,7 @@ public class HpProcurveVlanConfig implements IDeviceConfig {
  * run assigns both fields and addPortToVlan and createVlan read them. They only work after run on
  * the same instance, and concurrent runs on one instance share them.
  */
-Map<String, String> vlanList = null;
+Map<String, String> vlanMap = null;
 ISnmpHelper snmp;
 
 /**
@@ -172,8 +172,8 @@ public boolean createVlan(String ipAddress,String Id,String vlanName,String port
 					throw new ArenaException(Messages.MaxVlanException_ErrorMessage, Messages.MaxVlanException_ErrorCode);
 				}
 
-				// Relies on vlanList from run; keys are compared without a leading dot.
-				if (vlanList.containsKey(new StringBuilder("1.3.6.1.2.1.17.7.1.4.3.1.1.").append(vlanId).toString())) {
+				// Relies on vlanMap from run; keys are compared without a leading dot.
+				if (vlanMap.containsKey(new StringBuilder("1.3.6.1.2.1.17.7.1.4.3.1.1.").append(vlanId).toString())) {
 					log.error("Vlan ID already present" + vlanId);
 					throw new ArenaException(Messages.VlanAlreadyPresentException_ErrorMessage,Messages.VlanAlreadyPresentException_ErrorCode);
 				}
@@ -218,9 +218,9 @@ public Object run(String ipAddress, String sysObjId, Action action, Map<String, 
 			String tempInstance = null;
 			boolean found = false;
 
-			vlanList = SnmpHelper.walk(snmp, ".1.3.6.1.2.1.17.7.1.4.3.1.1");
+			vlanMap = SnmpHelper.walk(snmp, ".1.3.6.1.2.1.17.7.1.4.3.1.1");
 			@SuppressWarnings("rawtypes")
-			Iterator it = vlanList.keySet().iterator();
+			Iterator it = vlanMap.keySet().iterator();
 
 			while (it.hasNext()) {
 				tempInstance = it.next().toString();

@@ -19,7 +19,7 @@ import org.apache.commons.logging.Log;
  */
 public class NortelVlanConfig implements IDeviceConfig{
 	private static final Log log = DDELog.LOG;
-	private Map<String, String> vlanList = null;
+	private Map<String, String> vlanMap = null;
 
 	private ISnmpHelper snmp;
 	
@@ -184,8 +184,8 @@ public class NortelVlanConfig implements IDeviceConfig{
 			
 			// Matches VLAN_Id against the last OID component as text, so "010" does not match a
 			// row ending in 10.
-			vlanList = SnmpHelper.walk(snmp, new SnmpOid(".1.3.6.1.4.1.2272.1.3.2.1.1"), null);
-			Iterator<String> it = vlanList.keySet().iterator();
+			vlanMap = SnmpHelper.walk(snmp, new SnmpOid(".1.3.6.1.4.1.2272.1.3.2.1.1"), null);
+			Iterator<String> it = vlanMap.keySet().iterator();
 			while(it.hasNext()) {
 				tempInstance = it.next().toString();
 				// tempId here holds the substring start index, not a VLAN id.
