@@ -30,7 +30,7 @@ public class CustomCommandHandler implements ICommandHandler {
 	 */
 	public Object executeCommand(String ipAddress, String sysObjId, Action action, Command command) throws Exception {
 
-		Object obj = new Object();
+		Object result = new Object();
 		try {
 			/*
 			 * retrieve commands from the command
@@ -67,7 +67,7 @@ public class CustomCommandHandler implements ICommandHandler {
 				String overridedSysoid = commands.get("sysoid");
 				// Runs once per group, and only the last group's result is returned. An empty
 				// command returns a plain Object.
-				obj = deviceConfig.run(ipAddress, (overridedSysoid == null ? sysObjId : overridedSysoid), action, commands);
+				result = deviceConfig.run(ipAddress, (overridedSysoid == null ? sysObjId : overridedSysoid), action, commands);
 			}
 		} catch (Exception e) {
 			String msg = "error occurs while handling action " + action.getName();
@@ -84,7 +84,7 @@ public class CustomCommandHandler implements ICommandHandler {
 
 			throw e;
 		}
-		return obj;
+		return result;
 	}
 
 }
