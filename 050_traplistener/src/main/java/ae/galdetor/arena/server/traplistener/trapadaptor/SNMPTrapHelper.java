@@ -131,15 +131,15 @@ public class SNMPTrapHelper {
 		trapNode.setOid(trapOID);
 		trapNode.setDescription("ECView Trap");
 		// The severity code comes from the OID's last digit, so .1.3.6.1.4.1.259.0.3 gives 3.
-		short ident = 5;
+		short severityCode = 5;
 		
 		try {
-			ident = (short)Integer.parseInt(String.valueOf(trapOID.charAt(trapOID.length() - 1)));
+			severityCode = (short)Integer.parseInt(String.valueOf(trapOID.charAt(trapOID.length() - 1)));
 		} catch (NumberFormatException e) {
 		}
 		
 		trapNode.setVarbindings(new String[]{"Notification"});
-		ArenaAlertSeverityLevel trapSeverity = ArenaAlertSeverityLevel.toArenaAlertSeverityLevel(ident);
+		ArenaAlertSeverityLevel trapSeverity = ArenaAlertSeverityLevel.toArenaAlertSeverityLevel(severityCode);
 		trapNode.setTrapSeverity(trapSeverity);
 		return trapNode;
 	}
