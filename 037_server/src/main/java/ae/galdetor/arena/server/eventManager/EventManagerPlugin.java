@@ -298,7 +298,7 @@ public class EventManagerPlugin extends Plugin {
 	  System.setProperty("org.objectweb.joram.keystorepass", "<KEYSTORE_PASSWORD>");
 	  
 	  // arguments for joram server. 0 -> server id, ./s0 -> server directory.	
-	  String[] args = new String[]{"0","./s0"};
+	  String[] args = new String[]{"0",SERVER_DIRECTORY};
 	  
 	  // picked up config from xml file 
 	  A3CMLConfig a3config = A3CML.getXMLConfig();
