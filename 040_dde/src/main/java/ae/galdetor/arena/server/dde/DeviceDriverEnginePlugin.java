@@ -98,7 +98,7 @@ public class DeviceDriverEnginePlugin extends Plugin {
 			String key2 = new String(key);
 			ArenaPreferenceKey pref = new ArenaPreferenceKey();
 			pref.setPreferenceDefault(key2);
-			pref.setPreferenceKey("ae.galdetor.arena.server.dde.key");
+			pref.setPreferenceKey(PREFERENCE_ENCRYPTION_KEY);
 			pref.setType("string");
 			pref.setPreferenceGlobal(1L);
 			
