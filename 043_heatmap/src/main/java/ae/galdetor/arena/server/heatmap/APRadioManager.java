@@ -50,7 +50,7 @@ public class APRadioManager extends ServerManager implements
 			// Any failure while looking up a MAC skips it, so that MAC has no entry in either map.
 			try {
 				Device dev = DeviceDAO.getInstance().getDeviceByMac(mac);
-				if ("Access Point".equals(dev.getType())){
+				if (Device.ACCESS_POINT.equals(dev.getType())){
 					Device ac = DeviceDAO.getInstance().queryControllerByAPMac(mac);
 					// Controllers are gathered first so the radio table is read per controller,
 					// not once per AP.

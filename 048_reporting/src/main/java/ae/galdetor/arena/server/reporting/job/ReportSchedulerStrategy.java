@@ -145,7 +145,7 @@ public class ReportSchedulerStrategy extends SchedulerStrategy{
 						// controllers.
 						if (!task.getByAP()) {
 							for (Device device : deviceSet) {
-								if ("Access Controller".equals(device
+								if (Device.ACCESS_CONTROLLER.equals(device
 										.getType())) {
 									paras.put("bShowAP", true);
 								} else {
@@ -227,7 +227,7 @@ public class ReportSchedulerStrategy extends SchedulerStrategy{
 						// Only Access Controller devices count here. If there are none, the report
 						// is skipped rather than generated with an empty list.
 						for (Device device : deviceSet) {
-							if (!"Access Controller".equals(device.getType())) {
+							if (!Device.ACCESS_CONTROLLER.equals(device.getType())) {
 								continue;
 							}
 							deviceId.add(device.getId());
@@ -243,7 +243,7 @@ public class ReportSchedulerStrategy extends SchedulerStrategy{
 						
 					}else if ("AC RF Scan".equals(reportName)) {
 						for (Device device : deviceSet) {
-							if (!"Access Controller".equals(device.getType())) {
+							if (!Device.ACCESS_CONTROLLER.equals(device.getType())) {
 								continue;
 							}
 							deviceId.add(device.getId());
@@ -263,7 +263,7 @@ public class ReportSchedulerStrategy extends SchedulerStrategy{
 						// generated even when that list is empty.
 						if (!task.getByAP()) {
 							for (Device device : deviceSet) {
-								if (!"Access Controller".equals(device.getType())) {
+								if (!Device.ACCESS_CONTROLLER.equals(device.getType())) {
 									continue;
 								}
 								reportName = "AP Radio Utilization (Grouping)";
@@ -280,7 +280,7 @@ public class ReportSchedulerStrategy extends SchedulerStrategy{
 						} else {
 							reportName = "AP Radio Utilization (AP)";
 							for (Device device : deviceSet) {
-								if (!"Access Point".equals(device.getType())) {
+								if (!Device.ACCESS_POINT.equals(device.getType())) {
 									continue;
 								}
 								deviceId.add(device.getId());
@@ -294,7 +294,7 @@ public class ReportSchedulerStrategy extends SchedulerStrategy{
 					} else if ("AP Resource".equals(reportName)) {
 						if (!task.getByAP()) {
 							for (Device device : deviceSet) {
-								if (!"Access Controller".equals(device.getType())) {
+								if (!Device.ACCESS_CONTROLLER.equals(device.getType())) {
 									continue;
 								}
 								reportName = "AP Resource (Grouping)";
@@ -311,7 +311,7 @@ public class ReportSchedulerStrategy extends SchedulerStrategy{
 						} else {
 							reportName = "AP Resource (AP)";
 							for (Device device : deviceSet) {
-								if (!"Access Point".equals(device.getType())) {
+								if (!Device.ACCESS_POINT.equals(device.getType())) {
 									continue;
 								}
 								deviceId.add(device.getId());
@@ -324,7 +324,7 @@ public class ReportSchedulerStrategy extends SchedulerStrategy{
 					} else if ("AP WLAN Resource".equals(reportName)) {
 						if (!task.getByAP()) {
 							for (Device device : deviceSet) {
-								if (!"Access Controller".equals(device.getType())) {
+								if (!Device.ACCESS_CONTROLLER.equals(device.getType())) {
 									continue;
 								}
 								reportName = "AP WLAN Resource (Grouping)";
@@ -341,7 +341,7 @@ public class ReportSchedulerStrategy extends SchedulerStrategy{
 						} else {
 							reportName = "AP WLAN Resource (AP)";
 							for (Device device : deviceSet) {
-								if (!"Access Point".equals(device.getType())) {
+								if (!Device.ACCESS_POINT.equals(device.getType())) {
 									continue;
 								}
 								deviceId.add(device.getId());
@@ -353,7 +353,7 @@ public class ReportSchedulerStrategy extends SchedulerStrategy{
 						}
 					} else if ("Managed AP".equals(reportName)) {
 						for (Device device : deviceSet) {
-							if (!"Access Controller".equals(device.getType())) {
+							if (!Device.ACCESS_CONTROLLER.equals(device.getType())) {
 								continue;
 							}
 							deviceId.add(device.getId());
@@ -369,7 +369,7 @@ public class ReportSchedulerStrategy extends SchedulerStrategy{
 					} else if ("User Network Traffic".equals(reportName)) {
 						if (!task.getByAP()) {
 							for (Device device : deviceSet) {
-								if (!"Access Controller".equals(device.getType())) {
+								if (!Device.ACCESS_CONTROLLER.equals(device.getType())) {
 									continue;
 								}
 								reportName = "User Network Traffic (Grouping)";
@@ -386,7 +386,7 @@ public class ReportSchedulerStrategy extends SchedulerStrategy{
 						} else {
 							reportName = "User Network Traffic (AP)";
 							for (Device device : deviceSet) {
-								if (!"Access Point".equals(device.getType())) {
+								if (!Device.ACCESS_POINT.equals(device.getType())) {
 									continue;
 								}
 								deviceId.add(device.getId());
@@ -398,7 +398,7 @@ public class ReportSchedulerStrategy extends SchedulerStrategy{
 						}
 					} else if ("Wireless Traffic by AC".equals(reportName)) {
 						for (Device device : deviceSet) {
-							if (!"Access Controller".equals(device.getType())) {
+							if (!Device.ACCESS_CONTROLLER.equals(device.getType())) {
 								continue;
 							}
 							deviceId.add(device.getId());
@@ -413,7 +413,7 @@ public class ReportSchedulerStrategy extends SchedulerStrategy{
 						paras.put("linkTime_th", 0);
 					}else if ("Wireless Traffic".equals(reportName)) {
 						for (Device device : deviceSet) {
-							if (!"Access Controller".equals(device.getType())) {
+							if (!Device.ACCESS_CONTROLLER.equals(device.getType())) {
 								continue;
 							}
 							deviceId.add(device.getId());
@@ -574,7 +574,7 @@ public class ReportSchedulerStrategy extends SchedulerStrategy{
 				// In by-AP mode only Access Point devices are kept. Otherwise only devices with no
 				// controller and a non-empty sysoid are kept.
 				if (isByAP) {
-					if ("Access Point".equals(dev.getType())) {
+					if (Device.ACCESS_POINT.equals(dev.getType())) {
 						deviceList.add(dev);
 					}
 					continue;

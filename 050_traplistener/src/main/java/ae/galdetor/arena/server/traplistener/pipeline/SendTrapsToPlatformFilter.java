@@ -60,7 +60,7 @@ public class SendTrapsToPlatformFilter extends TrapFilter {
 			Device dev = DeviceDAO.getInstance().getDeviceByIp(trap.getSource());
 			//skip traps that don't come from AC
 			if(dev == null
-					|| !"Access Controller".equals(dev.getType()))
+					|| !Device.ACCESS_CONTROLLER.equals(dev.getType()))
 				continue;
 			
 			int serverity = Event.SEVERITY_INFORMATION;
