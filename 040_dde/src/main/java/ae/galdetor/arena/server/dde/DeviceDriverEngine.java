@@ -115,7 +115,7 @@ public class DeviceDriverEngine {
 		IConfigHandler handler = null;
 		// Only "snmp" config elements have a handler; any other type throws. The message shows the
 		// operation number, not the type.
-		if (element.getType().equals("snmp")) {
+		if (element.getType().equals(ConfigElement.TYPE_NAME_SNMP)) {
 			handler = new SnmpConfigHandler();
 		}
 

@@ -16,11 +16,10 @@ import org.eclipse.emf.ecore.EObject;
 public class DefaultGetHandler extends SnmpOperation {
 
 	public DefaultGetHandler(EObject configData) {
-		// The name equals RETRIEVE_NAME. The list must stay mutable because the single command is
-		// added right after.
-		super("retrieve", new ArrayList<SnmpCommand>(1));
+		// The list must stay mutable because the single command is added right after.
+		super(RETRIEVE_NAME, new ArrayList<SnmpCommand>(1));
 		getCommands().add(
-				new SnmpCommand("getSubTable", "all", configData
+				new SnmpCommand(SnmpCommand.COMMAND_GET_SUB_TABLE, SnmpCommand.MEMBER_ALL, configData
 						));
 
 	}
