@@ -19,7 +19,7 @@ import java.util.Map;
 public class HpProcurveDisableDot1x extends CliDeviceConfig{
 
 	@Override
-	protected boolean doConfiguration(String address, String sysobjrctID,
+	protected boolean doConfiguration(String address, String sysObjId,
 			Action action, Map<String, String> cMap) throws ConnectionClosedException, ArenaIOException, DDEException {
 		
 		StringBuilder command = null;

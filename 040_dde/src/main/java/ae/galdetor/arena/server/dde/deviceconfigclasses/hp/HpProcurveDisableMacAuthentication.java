@@ -20,7 +20,7 @@ public class HpProcurveDisableMacAuthentication extends CliDeviceConfig{
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	protected boolean doConfiguration(String address, String sysobjrctID,
+	protected boolean doConfiguration(String address, String sysObjId,
 			Action action, Map<String, String> cMap) throws ConnectionClosedException, ArenaIOException, DDEException {
 		List<SPair<Integer, String>> targetPorts =
 			(List<SPair<Integer, String>>) action.getArgs().get(DDEConstants.TARGET_PORTS);

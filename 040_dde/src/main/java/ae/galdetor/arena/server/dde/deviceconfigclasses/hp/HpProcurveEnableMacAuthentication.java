@@ -21,7 +21,7 @@ public class HpProcurveEnableMacAuthentication extends CliDeviceConfig{
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	protected boolean doConfiguration(String address, String sysobjrctID,
+	protected boolean doConfiguration(String address, String sysObjId,
 			Action action, Map<String, String> cMap) throws ConnectionClosedException, ArenaIOException, DDEException {
 		
 		List<SPair<Integer, String>> targetPorts =
