@@ -37,7 +37,7 @@ public abstract class CliDeviceConfig implements IDeviceConfig {
 	 */
 	private Object run(String ipAddress, String sysObjId,
 			Action action, Map<String, String> commands,
-			IConnectionUtilFactory factory, int port1)
+			IConnectionUtilFactory factory, int port)
 			throws ConnectionClosedException, ConnectionFailedException,
 			AuthenticationFailedException, ArenaIOException, ArenaException,
 			DDEException {
@@ -48,7 +48,7 @@ public abstract class CliDeviceConfig implements IDeviceConfig {
 		// Must run after util is created and before authentication, because login success is
 		// judged against these indicators.
 		initIndicators();
-		if (util.connect(ipAddress, port1)) {
+		if (util.connect(ipAddress, port)) {
 			GetCredentialsEvent gce = new GetCredentialsEvent(ipAddress);
 			try {
 				EventManager.getInstance().sendServerEvent(gce);
