@@ -6,6 +6,7 @@ import ae.galdetor.arena.common.exception.ArenaException;
 import ae.galdetor.arena.common.exception.command.UnsupportedCommandException;
 import ae.galdetor.arena.common.util.SPair;
 import ae.galdetor.arena.server.dde.DDELog;
+import ae.galdetor.arena.server.dde.protocols.Cisco;
 import ae.galdetor.arena.server.dde.snmpoperation.util.SnmpHelper;
 import ae.galdetor.arena.snmplib.core.ISnmpCredential;
 import ae.galdetor.arena.snmplib.core.ISnmpHelper;
@@ -87,7 +88,7 @@ public class SnmpRequestEventHandler implements ArenaEventHandler {
 				// Only devices whose sysObjId has this prefix and that use a v1/v2c credential get
 				// per-vlan requests. Any other credential goes straight to the single handle()
 				// call below.
-				if ((snmpRequestEvent.getSysObjId().equals(".1.3.6.1.4.1.9") || snmpRequestEvent.getSysObjId().startsWith(".1.3.6.1.4.1.9.")) && profile instanceof SnmpCredentialV1V2c) {
+				if ((snmpRequestEvent.getSysObjId().equals(Cisco.CISCO_VENDOR_OID) || snmpRequestEvent.getSysObjId().startsWith(Cisco.CISCO_VENDOR_OID + ".")) && profile instanceof SnmpCredentialV1V2c) {
 				
 					//We support only v1 & v2c if device is vCisco
 					
