@@ -1,6 +1,7 @@
 package ae.galdetor.arena.server.dde.connectionhandler;
 
 import ae.galdetor.arena.server.dde.DDELog;
+import ae.galdetor.arena.server.dde.connectionhandler.cli.CliUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,9 +64,9 @@ public class ConnectionFactoryRegistry {
 	public IConnectionUtilFactory getFactoryByDevice(String sysObjId,int type) {
 		if(sysObjId!=null && sysObjId.equals(LINKSYS_SFE_2000P_OID)){
 			switch (type) {
-			case 1:
+			case CliUtil.TELNET:
 				return getFactoryById(DDEConnectionUtilityConstants.LINKSYS_2000P_TELNET_FACTORY);
-			case 2:
+			case CliUtil.SSH:
 				return getFactoryById(DDEConnectionUtilityConstants.LINKSYS_2000P_SSH_FACTORY);
 			default:
 				break;
@@ -73,9 +74,9 @@ public class ConnectionFactoryRegistry {
 		}
 		if(sysObjId!=null && sysObjId.equals(LINKSYS_SRW2024_OID)){
 			switch (type) {
-			case 1:
+			case CliUtil.TELNET:
 				return getFactoryById(DDEConnectionUtilityConstants.LINKSYS_SRW_2024_TELNET_FACTORY);
-			case 2:
+			case CliUtil.SSH:
 				return getFactoryById(DDEConnectionUtilityConstants.LINKSYS_SRW_2024_SSH_FACTORY);
 			default:
 				break;
@@ -85,15 +86,15 @@ public class ConnectionFactoryRegistry {
 		// device-specific factory here; SSH falls through to the generic one.
 		if(sysObjId!=null && sysObjId.contains(THREECOM_SUPERSTACK)){
 			switch (type) {
-			case 1:
+			case CliUtil.TELNET:
 				return getFactoryById(DDEConnectionUtilityConstants.THREECOM_SUPERSTACK_TELNET_FACTORY);
 			default:
 				break;
 			}
 		}
-		if(type==1){
+		if(type==CliUtil.TELNET){
 			return getFactoryById(DDEConnectionUtilityConstants.TELNET);
-		}else if(type==2){
+		}else if(type==CliUtil.SSH){
 			return getFactoryById(DDEConnectionUtilityConstants.SSH);
 		}
 		return null;
