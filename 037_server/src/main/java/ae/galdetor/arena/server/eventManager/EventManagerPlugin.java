@@ -141,15 +141,15 @@ public class EventManagerPlugin extends Plugin {
                 if (serverManager instanceof IServerManager) {
                 	log.info("Registering serverManager: "+serverManager);
                 	List<String> events = new ArrayList<String>();
-                	IConfigurationElement[] actionElements = member.getChildren("event");
+                	IConfigurationElement[] eventElements = member.getChildren("event");
                 	// A manager without event children throws. The catch below logs it and skips
                 	// only that manager.
-                	if(actionElements.length == 0) {
+                	if(eventElements.length == 0) {
                 		throw new ArenaException(member.getAttribute("class")+" does not contain event elements!");
                 	}
-                	for (int j = 0; j < actionElements.length; j++) {
-						IConfigurationElement actionElement = actionElements[j];
-						String eventID = actionElement.getAttribute("id");
+                	for (int j = 0; j < eventElements.length; j++) {
+						IConfigurationElement eventElement = eventElements[j];
+						String eventID = eventElement.getAttribute("id");
 						log.info("Adding event: "+eventID);
 						events.add(eventID);
 					}
@@ -183,13 +183,13 @@ public class EventManagerPlugin extends Plugin {
 	        for (int i = 0; i < members.length; i++) {
 	            IConfigurationElement element = members[i];
 	            try {
-	            	IConfigurationElement[] actionElements = element.getChildren("event");
-	            	if(actionElements.length == 0) {
+	            	IConfigurationElement[] eventElements = element.getChildren("event");
+	            	if(eventElements.length == 0) {
 	            		throw new ArenaException(element.getAttribute("class")+" does not contain event elements!");
 	            	}
-	            	for (int j = 0; j < actionElements.length; j++) {
-						IConfigurationElement actionElement = actionElements[j];
-						String id = actionElement.getAttribute("id");
+	            	for (int j = 0; j < eventElements.length; j++) {
+						IConfigurationElement eventElement = eventElements[j];
+						String id = eventElement.getAttribute("id");
 						
 						if (id.equals(eventID)){
 							String className = element.getAttribute("class");
