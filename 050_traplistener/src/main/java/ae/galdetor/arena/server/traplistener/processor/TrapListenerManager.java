@@ -205,7 +205,7 @@ public class TrapListenerManager extends ServerManager implements ITrapListenerM
 		if ( hasTrapFolder() ) {
 			List<String> notSavedFiles = saveTrapDefinitionFiles(tdfContents, savedFiles);
 			for (String defFileName : savedFiles) {
-				String filePath = "trapd" + File.separator + defFileName;
+				String filePath = ITrapReceiver.TDF_LOCATION + defFileName;
 				try 
 				{
 					errMsgList = CustomTrapManager.getInstance().addCustomTrapDefinition(filePath);
@@ -346,10 +346,10 @@ public class TrapListenerManager extends ServerManager implements ITrapListenerM
 		File filemy = new File (filePath + ".my");
 		File filemib = new File (filePath + ".mib");
 		if ( filemy.exists() && isInsideTrapFolder(filemy) ) {
-			removeInfo = CustomTrapManager.getInstance().deleteCustomTrapDefinition("trapd" + File.separator + fileName + ".my");
+			removeInfo = CustomTrapManager.getInstance().deleteCustomTrapDefinition(ITrapReceiver.TDF_LOCATION + fileName + ".my");
 		}
 		else if ( filemib.exists() && isInsideTrapFolder(filemib) ) {
-			removeInfo = CustomTrapManager.getInstance().deleteCustomTrapDefinition("trapd" + File.separator + fileName + ".mib");
+			removeInfo = CustomTrapManager.getInstance().deleteCustomTrapDefinition(ITrapReceiver.TDF_LOCATION + fileName + ".mib");
 		}
 		log.info("Deleted trap definition:" + fileName);
 		return removeInfo;
@@ -369,7 +369,7 @@ public class TrapListenerManager extends ServerManager implements ITrapListenerM
 		}
 		else {
 			String baseDir = System.getProperties().getProperty("user.dir");
-			filePath = baseDir + File.separator + "trapd" + File.separator + fileName;
+			filePath = baseDir + File.separator + ITrapReceiver.TDF_LOCATION + fileName;
 		}
 		File file = new File (filePath);
 		if ( !file.exists() ) {
