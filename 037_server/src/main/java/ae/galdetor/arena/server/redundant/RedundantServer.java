@@ -7,6 +7,7 @@ import ae.galdetor.arena.common.mail.EmailSender;
 import ae.galdetor.arena.common.mail.SmtpSettings;
 import ae.galdetor.arena.common.util.IPUtil;
 import ae.galdetor.arena.common.util.StringUtil;
+import ae.galdetor.arena.db.dao._RootDAO;
 import ae.galdetor.arena.db.model.Event;
 import ae.galdetor.arena.server.ArenaServerPlugin;
 import ae.galdetor.arena.server.dispatch.DispatchClient;
@@ -277,7 +278,7 @@ public class RedundantServer extends Job{
         Properties prop = new Properties();
         FileInputStream fis = null;
         try {
-            fis = new FileInputStream("conf/arena.db.properties");
+            fis = new FileInputStream(_RootDAO.PROPERTIES_FILE);
             prop.load(fis);
             for(Object obkey : prop.keySet()) {
                 String key = (String) obkey;
