@@ -106,36 +106,36 @@ public class ReportSchedulerStrategy extends SchedulerStrategy{
 			if (deviceCount > 0) {
 				List<File> fileList = new ArrayList<File>(reports.length * deviceCount);
 				Map<String,Object> paras = new HashMap<String,Object>();
-				List<Long> deviceId = new ArrayList<Long>();
-				List<String> deviceIP = new ArrayList<String>();
+				List<Long> deviceIds = new ArrayList<Long>();
+				List<String> deviceIps = new ArrayList<String>();
 				for (String reportName : reports) {
 					// These holders are shared across report names, so they are reset before each
 					// report. The per-device branches also overwrite the same keys on each pass.
 					paras.clear();
-					deviceId.clear();
-					deviceIP.clear();
+					deviceIds.clear();
+					deviceIps.clear();
 					paras.put("SDate", new Date(dataRange[0]));
 					paras.put("EDate", new Date(dataRange[1]));
 					if ("Device Interface".equals(reportName)) {
 						for (Device device : deviceSet) {
-							deviceId.add(device.getId());
+							deviceIds.add(device.getId());
 						}
-						Object[] deviceArray = deviceId.toArray(new Object[]{});
+						Object[] deviceArray = deviceIds.toArray(new Object[]{});
 						paras.put("IP_Address", deviceArray);
 						
 					} else if ("Device Resource".equals(reportName)) {
 						for (Device device : deviceSet) {
-							deviceId.add(device.getId());
+							deviceIds.add(device.getId());
 						}
-						Object[] deviceArray = deviceId.toArray(new Object[]{});
+						Object[] deviceArray = deviceIds.toArray(new Object[]{});
 						paras.put("IP_Address", deviceArray);
 						paras.put("Interval", task.getInterval());
 					
 					} else if ("Device RMON".equals(reportName)) {
 						for (Device device : deviceSet) {
-							deviceId.add(device.getId());
+							deviceIds.add(device.getId());
 						}
-						Object[] deviceArray = deviceId.toArray(new Object[]{});
+						Object[] deviceArray = deviceIds.toArray(new Object[]{});
 						paras.put("IP_Address", deviceArray);
 						paras.put("Interval", task.getInterval());
 					
@@ -167,9 +167,9 @@ public class ReportSchedulerStrategy extends SchedulerStrategy{
 								continue;
 							}
 							for (Device device : deviceSet) {
-								deviceId.add(device.getId());
+								deviceIds.add(device.getId());
 							}
-							paras.put("IP_Address", deviceId.toArray(new Object[] {}));
+							paras.put("IP_Address", deviceIds.toArray(new Object[] {}));
 						}
 					
 					} else if ("List of Unstable Devices".equals(reportName)) {
@@ -179,9 +179,9 @@ public class ReportSchedulerStrategy extends SchedulerStrategy{
 							reportName = "List of Unstable Devices by AP";
 						}
 						for (Device device : deviceSet) {
-							deviceIP.add(device.getIpaddress());
+							deviceIps.add(device.getIpaddress());
 						}
-						Object[] deviceArray = deviceIP.toArray(new Object[]{});
+						Object[] deviceArray = deviceIps.toArray(new Object[]{});
 						paras.put("Device_IP", deviceArray);
 						//device state threshold
 						paras.put("StatThresh", task.getThreshold());
@@ -190,9 +190,9 @@ public class ReportSchedulerStrategy extends SchedulerStrategy{
 					
 					} else if ("Network Health".equals(reportName)) {
 						for (Device device : deviceSet) {
-							deviceId.add(device.getId());
+							deviceIds.add(device.getId());
 						}
-						Object[] deviceArray = deviceId.toArray(new Object[]{});
+						Object[] deviceArray = deviceIds.toArray(new Object[]{});
 						paras.put("IP_Address", deviceArray);
 					
 					} else if ("Network Inventory".equals(reportName)) {
@@ -200,9 +200,9 @@ public class ReportSchedulerStrategy extends SchedulerStrategy{
 							reportName = "Network Inventory by AP";
 						}
 						for (Device device : deviceSet) {
-							deviceId.add(device.getId());
+							deviceIds.add(device.getId());
 						}
-						Object[] deviceArray = deviceId.toArray(new Object[]{});
+						Object[] deviceArray = deviceIds.toArray(new Object[]{});
 						paras.put("IP_Address", deviceArray);
 					
 					} else if ("SNMP Enabled Devices".equals(reportName)) {
@@ -211,16 +211,16 @@ public class ReportSchedulerStrategy extends SchedulerStrategy{
 							continue;
 						}
 						for (Device device : deviceSet) {
-							deviceId.add(device.getId());
+							deviceIds.add(device.getId());
 						}
-						Object[] deviceArray = deviceId.toArray(new Object[]{});
+						Object[] deviceArray = deviceIds.toArray(new Object[]{});
 						paras.put("IP_Address", deviceArray);
 					
 					} else if ("Syslog".equals(reportName)) {
 						for (Device device : deviceSet) {
-							deviceId.add(device.getId());
+							deviceIds.add(device.getId());
 						}
-						Object[] deviceArray = deviceId.toArray(new Object[]{});
+						Object[] deviceArray = deviceIds.toArray(new Object[]{});
 						paras.put("IP_Address", deviceArray);
 					
 					} else if ("AC Information".equals(reportName)) {
@@ -230,12 +230,12 @@ public class ReportSchedulerStrategy extends SchedulerStrategy{
 							if (!Device.ACCESS_CONTROLLER.equals(device.getType())) {
 								continue;
 							}
-							deviceId.add(device.getId());
+							deviceIds.add(device.getId());
 						}
-						if (deviceId.isEmpty()) {
+						if (deviceIds.isEmpty()) {
 							continue;
 						}
-						Object[] deviceArray = deviceId.toArray(new Object[]{});
+						Object[] deviceArray = deviceIds.toArray(new Object[]{});
 						paras.put("IP_Address", deviceArray);
 						paras.put("Interval", task.getInterval());
 						paras.put("threshold", task.getThreshold());
@@ -246,12 +246,12 @@ public class ReportSchedulerStrategy extends SchedulerStrategy{
 							if (!Device.ACCESS_CONTROLLER.equals(device.getType())) {
 								continue;
 							}
-							deviceId.add(device.getId());
+							deviceIds.add(device.getId());
 						}
-						if (deviceId.isEmpty()) {
+						if (deviceIds.isEmpty()) {
 							continue;
 						}
-						Object[] deviceArray = deviceId.toArray(new Object[]{});
+						Object[] deviceArray = deviceIds.toArray(new Object[]{});
 						paras.put("IP_Address", deviceArray);
 						paras.put("Interval", task.getInterval());
 						paras.put("threshold", task.getThreshold());
@@ -283,9 +283,9 @@ public class ReportSchedulerStrategy extends SchedulerStrategy{
 								if (!Device.ACCESS_POINT.equals(device.getType())) {
 									continue;
 								}
-								deviceId.add(device.getId());
+								deviceIds.add(device.getId());
 							}
-							paras.put("AP", deviceId.toArray(new Object[]{}));
+							paras.put("AP", deviceIds.toArray(new Object[]{}));
 							paras.put("Interval", task.getInterval());
 							paras.put("threshold", task.getThreshold());
 							paras.put("linkTime_th", 0);
@@ -314,9 +314,9 @@ public class ReportSchedulerStrategy extends SchedulerStrategy{
 								if (!Device.ACCESS_POINT.equals(device.getType())) {
 									continue;
 								}
-								deviceId.add(device.getId());
+								deviceIds.add(device.getId());
 							}
-							paras.put("AP", deviceId.toArray(new Object[]{}));
+							paras.put("AP", deviceIds.toArray(new Object[]{}));
 							paras.put("Interval", task.getInterval());
 							paras.put("threshold", task.getThreshold());
 							paras.put("linkTime_th", 0);
@@ -344,9 +344,9 @@ public class ReportSchedulerStrategy extends SchedulerStrategy{
 								if (!Device.ACCESS_POINT.equals(device.getType())) {
 									continue;
 								}
-								deviceId.add(device.getId());
+								deviceIds.add(device.getId());
 							}
-							paras.put("AP", deviceId.toArray(new Object[]{}));
+							paras.put("AP", deviceIds.toArray(new Object[]{}));
 							paras.put("Interval", task.getInterval());
 							paras.put("threshold", task.getThreshold());
 							paras.put("linkTime_th", 0);
@@ -356,12 +356,12 @@ public class ReportSchedulerStrategy extends SchedulerStrategy{
 							if (!Device.ACCESS_CONTROLLER.equals(device.getType())) {
 								continue;
 							}
-							deviceId.add(device.getId());
+							deviceIds.add(device.getId());
 						}
-						if (deviceId.isEmpty()) {
+						if (deviceIds.isEmpty()) {
 							continue;
 						}
-						Object[] deviceArray = deviceId.toArray(new Object[]{});
+						Object[] deviceArray = deviceIds.toArray(new Object[]{});
 						paras.put("IP_Address", deviceArray);
 						paras.put("Interval", task.getInterval());
 						paras.put("threshold", task.getThreshold());
@@ -389,9 +389,9 @@ public class ReportSchedulerStrategy extends SchedulerStrategy{
 								if (!Device.ACCESS_POINT.equals(device.getType())) {
 									continue;
 								}
-								deviceId.add(device.getId());
+								deviceIds.add(device.getId());
 							}
-							paras.put("AP", deviceId.toArray(new Object[]{}));
+							paras.put("AP", deviceIds.toArray(new Object[]{}));
 							paras.put("Interval", task.getInterval());
 							paras.put("threshold", task.getThreshold());
 							paras.put("linkTime_th", 0);
@@ -401,12 +401,12 @@ public class ReportSchedulerStrategy extends SchedulerStrategy{
 							if (!Device.ACCESS_CONTROLLER.equals(device.getType())) {
 								continue;
 							}
-							deviceId.add(device.getId());
+							deviceIds.add(device.getId());
 						}
-						if (deviceId.isEmpty()) {
+						if (deviceIds.isEmpty()) {
 							continue;
 						}
-						Object[] deviceArray = deviceId.toArray(new Object[]{});
+						Object[] deviceArray = deviceIds.toArray(new Object[]{});
 						paras.put("IP_Address", deviceArray);
 						paras.put("Interval", task.getInterval());
 						paras.put("threshold", task.getThreshold());
@@ -416,12 +416,12 @@ public class ReportSchedulerStrategy extends SchedulerStrategy{
 							if (!Device.ACCESS_CONTROLLER.equals(device.getType())) {
 								continue;
 							}
-							deviceId.add(device.getId());
+							deviceIds.add(device.getId());
 						}
-						if (deviceId.isEmpty()) {
+						if (deviceIds.isEmpty()) {
 							continue;
 						}
-						Object[] deviceArray = deviceId.toArray(new Object[]{});
+						Object[] deviceArray = deviceIds.toArray(new Object[]{});
 						paras.put("IP_Address", deviceArray);
 						paras.put("Interval", task.getInterval());
 						paras.put("threshold", task.getThreshold());
