@@ -115,9 +115,9 @@ public abstract class DiscoveryJobManager
 	 */
 	public void freeze(DiscoveryJob frozen) 
 	{
-		// The job is frozen only when a defroster is set and its state is 4; otherwise the call
+		// The job is frozen only when a defroster is set and running; otherwise the call
 		// does nothing and the job keeps running.
-		if(defroster != null && defroster.getState() == 4)
+		if(defroster != null && defroster.getState() == DiscoveryJob.RUNNING)
 		{
 			this.frozen = frozen;
 			this.frozen.sleep();
@@ -143,9 +143,9 @@ public abstract class DiscoveryJobManager
 	 */
 	public void resume() 
 	{
-		// Nothing happens unless the frozen job's state is 4; in that case frozen and defroster
+		// Nothing happens unless the frozen job is running; in that case frozen and defroster
 		// both stay set.
-		if(frozen != null && frozen.getState() == 4) 
+		if(frozen != null && frozen.getState() == DiscoveryJob.RUNNING) 
 		{
 			frozen.wakeUp();
 			frozen = null;
