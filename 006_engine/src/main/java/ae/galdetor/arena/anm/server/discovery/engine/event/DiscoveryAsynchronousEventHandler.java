@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.apache.commons.logging.Log;
+import org.eclipse.core.runtime.jobs.Job;
 
 /**
  * Dispatches asynchronous discovery events by event id. Most failures are stored on the event
@@ -301,7 +302,7 @@ public class DiscoveryAsynchronousEventHandler extends DiscoveryEventManager {
         for (String ip : ips) {
             RefreshNodeAction refreshNodeJob = new RefreshNodeAction(ip, listener, sendTrap);
             refreshNodeJob.setSystem(true);
-            refreshNodeJob.setPriority(10);
+            refreshNodeJob.setPriority(Job.INTERACTIVE);
             refreshNodeJob.schedule();
 
         }

@@ -33,6 +33,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.eclipse.core.runtime.jobs.Job;
+
 /**
  * Dispatches server events by their id string. Branches that catch failures record them on the
  * event instead of throwing.
@@ -144,7 +146,7 @@ public class DiscoveryServerEventHandler {
     for (String ip : ips) {
       RefreshNodeAction refreshNodeJob = new RefreshNodeAction(ip, listener, sendTrap);
       refreshNodeJob.setSystem(true);
-      refreshNodeJob.setPriority(10);
+      refreshNodeJob.setPriority(Job.INTERACTIVE);
       refreshNodeJob.schedule();
     }
   }

@@ -44,7 +44,7 @@ public class DeviceDiscovery extends DiscoveryJob
 	public DeviceDiscovery(DiscoveryJobManager discoveryJobManager, NetworkEnvironment networkEnvironment, String ipAddress, ISnmpCredential snmpSettings, Integer[] protocolPattern, int depth)
 	{	
 		super(discoveryJobManager, "Device Discovery: " + ipAddress);
-		setPriority(20);
+		setPriority(SHORT);
 			
 		// A credential is attached only when one is given. The manual path always passes null.
 		if (snmpSettings != null)
@@ -69,7 +69,7 @@ public class DeviceDiscovery extends DiscoveryJob
 		// The manager and environment come from the shared parameters by type. The pattern holds
 		// only this one protocol id.
 		super((DiscoveryJobManager) findParameter(parameters, DiscoveryJobManager.class), "DeviceDiscovery::Protocol(" + DiscoveryPlugin.getDefault().getProtocols().get(protocolId) + ")");
-		setPriority(20);
+		setPriority(SHORT);
 				
 		this.parameters = parameters;
 		this.networkEnvironment = (NetworkEnvironment) findParameter(parameters, NetworkEnvironment.class);
