@@ -2541,11 +2541,11 @@ public class DeviceDAO extends BaseDeviceDAO {
 			}
 		};
 		List<Object[]> result = (List<Object[]>) run(handler);
-		Map<String, String> mapx = new HashMap<String, String>(result.size());
+		Map<String, String> sysUptimeByIp = new HashMap<String, String>(result.size());
 		for (Object[] res : result) {
-			mapx.put((String) res[0], (String) res[1]);
+			sysUptimeByIp.put((String) res[0], (String) res[1]);
 		}
-		return mapx;
+		return sysUptimeByIp;
 	}
 
 	@Override
@@ -2829,13 +2829,13 @@ public class DeviceDAO extends BaseDeviceDAO {
 			final Boolean self, final String version) {
 		TransactionRunnableFailHandler2 handler = new TransactionRunnableFailHandler2() {
 			public Object run(Session session) throws Exception {
-				String obj = self ? "dev.swVersion" : "dev.apVersion";
+				String versionProperty = self ? "dev.swVersion" : "dev.apVersion";
 				Query query = session
 						.createQuery("select dev from Device as dev "
-								+ "where UPPER(" + obj + ")"
+								+ "where UPPER(" + versionProperty + ")"
 								+ (equal ? " like UPPER(:version)" :
 									(" not like UPPER(:version)" + " OR "
-											+ obj + " = null")));
+											+ versionProperty + " = null")));
 				
 				query.setString("version", "%" + version + "%");
 				query.setMaxResults(800);
