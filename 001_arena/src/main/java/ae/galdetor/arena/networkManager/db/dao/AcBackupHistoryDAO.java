@@ -73,8 +73,8 @@ public class AcBackupHistoryDAO extends BaseAcBackupHistoryDAO {
 	 * each removal goes through the session.
 	 */
 	public void deleteAll() {
-		List<AcBackupHistory> obj = findAll();
-		for (AcBackupHistory acBackupHistory : obj) {
+		List<AcBackupHistory> histories = findAll();
+		for (AcBackupHistory acBackupHistory : histories) {
 			delete(acBackupHistory);
 		}
 	}
