@@ -177,32 +177,32 @@ public class LinktraceMessageConf {
 					// Costs one extra get per row, indexed by md.ma only.
 					data.setHost(statusHelper.get(new SnmpOid(new StringBuilder(".1.0.8802.1.1.3.1.6.1.1.4.").append(md).append(".").append(ma).toString())).getValueAsString());
 					
-					String ma1 = val.translate();
+					String address = val.translate();
 					// A 17-character value is taken as six space-separated byte pairs and becomes
 					// "00-11-22-33-44-55". Anything else is passed to IPUtil.toDecimal.
-					if(ma1.length() == 17){
-						ma1 = ma1.replace(" ", "-").toUpperCase();
+					if(address.length() == 17){
+						address = address.replace(" ", "-").toUpperCase();
 					}else{
-						ma1 = IPUtil.toDecimal(ma1);
+						address = IPUtil.toDecimal(address);
 					}
-					data.setTargetAddress(ma1);
+					data.setTargetAddress(address);
 					// The entry is added before its remaining fields are set. If a later parse
 					// throws, the whole list is discarded anyway.
 					retList.add(data);
 					data.setForwarded(row.get(1).getValueAsString().equals("1"));
 
 					// A value that is not 17 characters is kept exactly as translated.
-					ma1 = row.get(2).translate();
-					if (ma1.length() == 17) {
-						ma1 = ma1.replace(" ", "-").toUpperCase();
+					address = row.get(2).translate();
+					if (address.length() == 17) {
+						address = address.replace(" ", "-").toUpperCase();
 					}
-					data.setIngressMAC(ma1);
-                    ma1 = row.get(3).translate();
-                    if(ma1.length() ==17)
+					data.setIngressMAC(address);
+                    address = row.get(3).translate();
+                    if(address.length() ==17)
                     {
-                        ma1 = ma1.replace(" ", "-").toUpperCase();
+                        address = address.replace(" ", "-").toUpperCase();
                     }
-                    data.setEgressMAC(ma1);
+                    data.setEgressMAC(address);
                     // The action values must parse as ints. A NumberFormatException empties the
                     // whole result.
                     data.setIgressAction(Integer.parseInt(row.get(4).getValueAsString()));
