@@ -7,6 +7,7 @@ import ae.galdetor.arena.anm.server.discovery.engine.element.subnet.SubnetManage
 import ae.galdetor.arena.anm.server.discovery.engine.protocol.snmp.Mib2;
 import ae.galdetor.arena.anm.server.discovery.engine.protocol.snmp.SnmpManager;
 import ae.galdetor.arena.common.event.dde.GetDevicePortIdEvent;
+import ae.galdetor.arena.common.iff.IfType;
 import ae.galdetor.arena.common.util.MACUtil;
 import ae.galdetor.arena.common.util.StringUtil;
 import ae.galdetor.arena.configurationManager.enterprise.galreTra.trunk.TrunkPorts;
@@ -311,11 +312,11 @@ public class NetworkInterface {
     }
 	
 	/**
-	 * Needs operational status 1 and type 6. Descriptions containing "management port" or
+	 * Needs operational status up and type ethernetCsmacd. Descriptions containing "management port" or
 	 * "virtual" are excluded, ignoring case.
 	 */
 	public static boolean isEthernetUp(ISnmpInterface iFace) {
-		return iFace.getOperationalStatus() == 1 && iFace.getType() == 6 &&
+		return iFace.getOperationalStatus() == ISnmpInterface.OperationalStatus.up.getIndex() && iFace.getType() == IfType.ethernetCsmacd.getType() &&
 			!iFace.getDescription().toLowerCase().contains("management port") &&
 			!iFace.getDescription().toLowerCase().contains("virtual");
 	}
