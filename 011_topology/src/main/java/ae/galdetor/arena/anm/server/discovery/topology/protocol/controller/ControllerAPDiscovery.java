@@ -8,6 +8,7 @@ import ae.galdetor.arena.anm.server.discovery.engine.monitoring.MonitorManager;
 import ae.galdetor.arena.anm.server.discovery.engine.protocol.snmp.Oid;
 import ae.galdetor.arena.anm.server.discovery.engine.protocol.snmp.SnmpManager;
 import ae.galdetor.arena.anm.server.discovery.topology.element.link.LinkDiscoveryProtocol;
+import ae.galdetor.arena.common.iff.IfType;
 import ae.galdetor.arena.common.util.IPUtil;
 import ae.galdetor.arena.common.util.MACUtil;
 import ae.galdetor.arena.db.model.Event;
@@ -201,18 +202,18 @@ public class ControllerAPDiscovery extends LinkDiscoveryProtocol {
 								if(if2nd == null){
 									if2nd = new SnmpInterface();
 									if2nd.setDevice(apDevice);
-									if2nd.setType(6);
+									if2nd.setType(IfType.ethernetCsmacd.getType());
 									if2nd.setIndex(2);
-									if2nd.setAdminStatus(1);
+									if2nd.setAdminStatus(ISnmpInterface.AdminStatus.up.getIndex());
 									if2nd.setDescription("2nd port");
 								}
-								// An Ethernet status of "1" maps to 1; any other value, including
-								// a missing entry, maps to 2.
+								// An Ethernet status of "1" maps to up; any other value, including
+								// a missing entry, maps to down.
 								if("1".equals(ethStatusMap.get(decimalMac))){
-									if2nd.setOperationalStatus(1);
+									if2nd.setOperationalStatus(ISnmpInterface.OperationalStatus.up.getIndex());
 								}
 								else{
-									if2nd.setOperationalStatus(2);
+									if2nd.setOperationalStatus(ISnmpInterface.OperationalStatus.down.getIndex());
 								}
 								// The change date is refreshed on every pass, even when the status
 								// is unchanged.
