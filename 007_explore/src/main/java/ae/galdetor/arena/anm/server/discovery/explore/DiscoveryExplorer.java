@@ -8,6 +8,7 @@ import ae.galdetor.arena.anm.server.discovery.engine.element.NetworkEnvironment;
 import ae.galdetor.arena.anm.server.discovery.engine.element.interfaces.IpMac;
 import ae.galdetor.arena.anm.server.discovery.engine.element.interfaces.IpMacList;
 import ae.galdetor.arena.anm.server.discovery.engine.element.subnet.SubnetManager;
+import ae.galdetor.arena.anm.server.discovery.engine.protocol.IDiscoveryProtocol;
 import ae.galdetor.arena.anm.server.discovery.explore.protocol.snmp.SnmpBroadcast;
 import ae.galdetor.arena.networkManager.db.model.Device;
 
@@ -64,10 +65,10 @@ public abstract class DiscoveryExplorer implements IDiscoveryExplorer {
 	 */
 	public void broadcast(final DiscoveryJob discoveryJob, final NetworkEnvironment networkEnvironment) {
 		try {
-			// Looks up the protocol registered under id 8000, the id SnmpBroadcast passes to its
+			// Looks up the protocol registered under id SNMP_Broadcast, the id SnmpBroadcast passes to its
 			// superclass. If a different type is registered under that id, the cast throws and the
 			// catch below handles it.
-			SnmpBroadcast broadcastDiscovery = (SnmpBroadcast) DiscoveryPlugin.getDefault().getProtocols().get(8000);
+			SnmpBroadcast broadcastDiscovery = (SnmpBroadcast) DiscoveryPlugin.getDefault().getProtocols().get(IDiscoveryProtocol.SNMP_Broadcast);
 			if (broadcastDiscovery == null) {
 				if (log.isWarnEnabled()) {
 					log.warn("Broadcast discovery could not be found! Creating new one...");

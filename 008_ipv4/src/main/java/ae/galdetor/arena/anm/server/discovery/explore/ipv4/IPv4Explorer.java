@@ -9,6 +9,7 @@ import ae.galdetor.arena.anm.server.discovery.engine.element.NetworkEnvironment;
 import ae.galdetor.arena.anm.server.discovery.engine.element.interfaces.IpMacList;
 import ae.galdetor.arena.anm.server.discovery.engine.element.subnet.SubnetManager;
 import ae.galdetor.arena.anm.server.discovery.engine.monitoring.PingParameters;
+import ae.galdetor.arena.anm.server.discovery.engine.protocol.IDiscoveryProtocol;
 import ae.galdetor.arena.anm.server.discovery.engine.protocol.snmp.Mib2;
 import ae.galdetor.arena.anm.server.discovery.engine.protocol.snmp.SnmpManager;
 import ae.galdetor.arena.anm.server.discovery.explore.DiscoveryExplorer;
@@ -92,7 +93,7 @@ public class IPv4Explorer extends DiscoveryExplorer {
 
 			public IStatus run(IProgressMonitor monitor) {
 				// retrieve ping sweep instance:
-				PingSweep rawPingSweep = (PingSweep)DiscoveryPlugin.getDefault().getProtocols().get(7);
+				PingSweep rawPingSweep = (PingSweep)DiscoveryPlugin.getDefault().getProtocols().get(IDiscoveryProtocol.ICMP);
 				if (rawPingSweep == null) {
 				    if (log.isWarnEnabled())
 				        log.warn("Ping sweep could not be found! Creating new one...");
@@ -144,7 +145,7 @@ public class IPv4Explorer extends DiscoveryExplorer {
 
 	public int getIp2MediaProtocol() {
 		// Same protocol id that ArpCacheDiscovery passes to its super constructor.
-		return 1000;
+		return IDiscoveryProtocol.ARP;
 	}
 	
 	public String getLocalhost(){
@@ -164,7 +165,7 @@ public class IPv4Explorer extends DiscoveryExplorer {
 
 			public IStatus run(IProgressMonitor monitor) {
 				// retrieve ping sweep instance:
-				PingSweep rawPingSweep = (PingSweep)DiscoveryPlugin.getDefault().getProtocols().get(7);
+				PingSweep rawPingSweep = (PingSweep)DiscoveryPlugin.getDefault().getProtocols().get(IDiscoveryProtocol.ICMP);
 				if (rawPingSweep == null) {
 				    if (log.isWarnEnabled())
 				        log.warn("Ping sweep could not be found! Creating new one...");

@@ -6,6 +6,7 @@ import ae.galdetor.arena.anm.server.discovery.engine.DiscoveryLog;
 import ae.galdetor.arena.anm.server.discovery.engine.DiscoveryPlugin;
 import ae.galdetor.arena.anm.server.discovery.engine.element.NetworkEnvironment;
 import ae.galdetor.arena.anm.server.discovery.engine.element.interfaces.IpMacList;
+import ae.galdetor.arena.anm.server.discovery.engine.protocol.IDiscoveryProtocol;
 import ae.galdetor.arena.anm.server.discovery.engine.protocol.snmp.IPv6Mib;
 import ae.galdetor.arena.anm.server.discovery.engine.protocol.snmp.SnmpManager;
 import ae.galdetor.arena.anm.server.discovery.explore.DiscoveryExplorer;
@@ -123,7 +124,7 @@ public class IPv6Explorer extends DiscoveryExplorer {
             public IStatus run(IProgressMonitor monitor) {
                 // Return the initialized ping
                 PingSweep pingSweep = (PingSweep) DiscoveryPlugin.getDefault()
-                        .getProtocols().get(8);
+                        .getProtocols().get(IDiscoveryProtocol.ICMPv6);
                 // The protocol is looked up at index 8 of the plug-in's protocol list. An empty
                 // slot falls back to a fresh instance.
                 if (pingSweep == null) {
@@ -163,7 +164,7 @@ public class IPv6Explorer extends DiscoveryExplorer {
             public IStatus run(IProgressMonitor monitor) {
                 // Return the initialized ping
                 PingSweep pingSweep = (PingSweep) DiscoveryPlugin.getDefault()
-                        .getProtocols().get(8);
+                        .getProtocols().get(IDiscoveryProtocol.ICMPv6);
                 if (pingSweep == null) {
                     if (log.isWarnEnabled())
                         log.warn("Ping sweep could not be found! Creating new one...");
@@ -188,7 +189,7 @@ public class IPv6Explorer extends DiscoveryExplorer {
     @Override
     public int getIp2MediaProtocol() {
         // This is the same protocol id that NeighborDiscoveryProtocol passes to its superclass.
-        return 1100;
+        return IDiscoveryProtocol.NEIGHBOR_DISCOVERY;
     }
 
     /**

@@ -9,6 +9,7 @@ import ae.galdetor.arena.anm.server.discovery.engine.event.DiscoveryEventSender;
 import ae.galdetor.arena.anm.server.discovery.engine.filter.IDeviceFilter;
 import ae.galdetor.arena.anm.server.discovery.engine.monitoring.MonitorManager;
 import ae.galdetor.arena.anm.server.discovery.engine.protocol.IDeviceIdentificationDiscoveryProtocol;
+import ae.galdetor.arena.anm.server.discovery.engine.protocol.IDiscoveryProtocol;
 import ae.galdetor.arena.anm.server.discovery.engine.protocol.ProtocolSequence;
 import ae.galdetor.arena.common.exception.persistence.UnavailableDataException;
 import ae.galdetor.arena.common.time.Timer;
@@ -78,7 +79,7 @@ public final class DeviceManager
 		// Try identifying the device and collect all its info (type, etc.)		
 		Map <Integer, Boolean> alternatives = new HashMap<Integer, Boolean>();
 		// Only this id decides the return value.
-		int snmpIdentificationId = 600;
+		int snmpIdentificationId = IDiscoveryProtocol.SNMP_IDENTIFICATION;
 		boolean isSnmpRunning = false;
 		boolean hasIdentified = false;
 		IDeviceIdentificationDiscoveryProtocol protocol = null;

@@ -1,5 +1,7 @@
 package ae.galdetor.arena.anm.server.discovery.engine.element.interfaces;
 
+import ae.galdetor.arena.anm.server.discovery.engine.protocol.IDiscoveryProtocol;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -223,7 +225,7 @@ public class IpMacList {
      */
     public List<IpMac> getArpCompleteAddresses() {
 
-        return getProtocolCompleteAddresses(1000);
+        return getProtocolCompleteAddresses(IDiscoveryProtocol.ARP);
     }
 
     /**
@@ -232,7 +234,7 @@ public class IpMacList {
      */
     public List<IpMac> getControllerAPCompleteAddresses() {
 
-        return getProtocolCompleteAddresses(1200);
+        return getProtocolCompleteAddresses(IDiscoveryProtocol.CONTROLLER_AP);
     }
 
     /**
@@ -241,7 +243,7 @@ public class IpMacList {
      */
     public List<IpMac> getCdpCompleteAddresses() {
 
-        return getProtocolCompleteAddresses(2000);
+        return getProtocolCompleteAddresses(IDiscoveryProtocol.CDP);
     }
 
     /**
@@ -250,7 +252,7 @@ public class IpMacList {
      */
     public List<IpMac> getLldpCompleteAddresses() {
 
-        return getProtocolCompleteAddresses(3000);
+        return getProtocolCompleteAddresses(IDiscoveryProtocol.LLDP);
     }
 
     /**
@@ -259,7 +261,7 @@ public class IpMacList {
      */
     public List<IpMac> getSabCompleteAddresses() {
 
-        return getProtocolCompleteAddresses(7000);
+        return getProtocolCompleteAddresses(IDiscoveryProtocol.SAB);
     }
 
     @Override

@@ -192,7 +192,7 @@ public abstract class LinkDiscoveryProtocol extends DiscoveryProtocol implements
      */
     public void ignoreLinkProtocol(int linkProtocol) {
 
-        int[] linkProtocols = { 3000, 2000, 5000, 4000 };
+        int[] linkProtocols = { LLDP, CDP, EDP, FDP };
         log.info(new StringBuilder("device : ").append(ipmac.first).append(" ignore link discovery protocol").toString());
 
         for (int protocol : linkProtocols) {

@@ -31,7 +31,7 @@ public class ControllerAPDiscovery extends LinkDiscoveryProtocol {
 	public ControllerAPDiscovery(){}
 
 	public ControllerAPDiscovery(DiscoveryJob discoveryJob, NetworkEnvironment networkEnvironment, IpMac ipmac, int depth) {
-		super(1200, discoveryJob, "Managed AP Discovery", networkEnvironment, ipmac, depth);
+		super(CONTROLLER_AP, discoveryJob, "Managed AP Discovery", networkEnvironment, ipmac, depth);
 	}
 
 	/**

@@ -54,7 +54,7 @@ public class LldpDiscovery extends LinkDiscoveryProtocol {
 
 	public LldpDiscovery(DiscoveryJob discoveryJob,
 	                     NetworkEnvironment networkEnvironment, IpMac ipmac, int depth) {
-		super(3000, discoveryJob, "LLDP Discovery", networkEnvironment, ipmac, depth);
+		super(LLDP, discoveryJob, "LLDP Discovery", networkEnvironment, ipmac, depth);
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public class ArpCacheDiscovery extends IpNet2MediaDiscovery {
 
     public ArpCacheDiscovery(final DiscoveryJob discoveryJob, final NetworkEnvironment networkEnvironment,
             final IpMac ipmac, final int depth) {
-        super(1000, discoveryJob, "Arp Cache Discovery", networkEnvironment, ipmac, depth);
+        super(ARP, discoveryJob, "Arp Cache Discovery", networkEnvironment, ipmac, depth);
     }
 
     /**

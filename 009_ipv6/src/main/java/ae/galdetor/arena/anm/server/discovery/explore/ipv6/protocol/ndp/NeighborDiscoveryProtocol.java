@@ -60,7 +60,7 @@ public class NeighborDiscoveryProtocol extends IpNet2MediaDiscovery {
 	 */
 	public NeighborDiscoveryProtocol(DiscoveryJob discoveryJob,
 			NetworkEnvironment networkEnvironment, IpMac ipmac, int hops) {
-		super(1100, discoveryJob, "Neighbor Discovery Protocol",
+		super(NEIGHBOR_DISCOVERY, discoveryJob, "Neighbor Discovery Protocol",
 				networkEnvironment, ipmac, hops);
 	}
 

@@ -23,7 +23,7 @@ public class FdpDiscovery extends CiscoDiscovery {
     }
     
     public FdpDiscovery(DiscoveryJob discoveryJob, NetworkEnvironment networkEnvironment, IpMac ipmac, int depth) {
-	super(4000, discoveryJob, "FDP Discovery", networkEnvironment, ipmac, depth);
+	super(FDP, discoveryJob, "FDP Discovery", networkEnvironment, ipmac, depth);
     }
     
     /**

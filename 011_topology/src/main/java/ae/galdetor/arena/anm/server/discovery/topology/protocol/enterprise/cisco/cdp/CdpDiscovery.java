@@ -20,7 +20,7 @@ public class CdpDiscovery extends CiscoDiscovery {
                         IpMac ipmac, int depth) {
         // 2000 becomes this protocol's id, which CiscoDiscovery.saveLinks passes to
         // ignoreLinkProtocol.
-        super(2000, discoveryJob, "CDP Discovery", networkEnvironment, ipmac, depth);
+        super(CDP, discoveryJob, "CDP Discovery", networkEnvironment, ipmac, depth);
 
 
     }
