@@ -1033,17 +1033,17 @@ public abstract class DiscoveryProtocol implements IDiscoveryProtocol, IExecutab
 		Properties props = new Properties();
 
 		// process all protocols
-		props.put(100, true);
+		props.put(IpMac.ACTIVE_PROPERTY, true);
 
 		// filter by target host
 		if (getTargetHostType() != IDiscoveryProtocol.ALL_HOST)
-			props.put(1, getTargetHostType() == IDiscoveryProtocol.SNMP_ENABLED_HOST);
+			props.put(IpMac.SNMP_ENABLED_PROPERTY, getTargetHostType() == IDiscoveryProtocol.SNMP_ENABLED_HOST);
 
 		// process also cancelled elements
-		props.put(10, true);
+		props.put(IpMac.VALID_PROPERTY, true);
 
 		// exclude elements for this protocol only
-		props.put(0, new SPair(id, 0));
+		props.put(IpMac.PROTOCOL_STATUS_PROPERTY, new SPair(id, 0));
 
 		return networkEnvironment.getIpMacList().next(props);
 	}
