@@ -72,7 +72,7 @@ public abstract class DeviceIdentificationProtocol extends DiscoveryProtocol imp
 	 * @see ae.galdetor.arena.anm.server.discovery.engine.protocol.IDeviceIdentificationDiscoveryProtocol#getTargetHostType()
 	 */
 	public int getTargetHostType() {
-		return 1;
+		return SNMP_ENABLED_HOST;
 	}
 
 	/*

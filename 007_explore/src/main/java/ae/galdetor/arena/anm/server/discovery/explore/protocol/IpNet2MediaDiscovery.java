@@ -28,7 +28,7 @@ public abstract class IpNet2MediaDiscovery extends DeviceDiscoveryProtocol {
 	}
 
     public int getTargetHostType() {
-        return 1;
+        return SNMP_ENABLED_HOST;
     }
 
     @Override

@@ -90,7 +90,7 @@ public class SnmpBroadcast extends DeviceDiscoveryProtocol {
 	 * @see ae.galdetor.arena.anm.server.discovery.engine.protocol.DiscoveryProtocol#getTargetHostType()
 	 */
 	public int getTargetHostType() {
-		return 1;
+		return SNMP_ENABLED_HOST;
 	}
 
 	/**

@@ -52,7 +52,7 @@ public class MacIdentificationAlgorithm extends DeviceIdentificationProtocol {
 
 	@Override
 	public int getTargetHostType() {
-		return 10;
+		return ALL_HOST;
 	}
 
 	@Override

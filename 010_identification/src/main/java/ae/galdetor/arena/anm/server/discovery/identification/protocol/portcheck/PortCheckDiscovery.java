@@ -24,7 +24,7 @@ public class PortCheckDiscovery extends DeviceIdentificationProtocol {
 
 	@Override
 	public int getTargetHostType() {
-		return 0;
+		return NON_SNMP_ENABLED_HOST;
 	}
 
 	@Override

@@ -237,7 +237,7 @@ public class SnmpIdentification extends DeviceIdentificationProtocol {
 
     @Override
     public int getTargetHostType() {
-        return 1;
+        return SNMP_ENABLED_HOST;
     }
 
     @Override

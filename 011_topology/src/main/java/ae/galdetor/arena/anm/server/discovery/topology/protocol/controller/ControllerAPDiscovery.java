@@ -45,7 +45,7 @@ public class ControllerAPDiscovery extends LinkDiscoveryProtocol {
 	}
 
 	public int getTargetHostType() {
-		return 1;
+		return SNMP_ENABLED_HOST;
 	}
 
 	public void discover() {

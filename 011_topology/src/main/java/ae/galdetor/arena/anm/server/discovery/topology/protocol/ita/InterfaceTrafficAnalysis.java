@@ -99,7 +99,7 @@ public class InterfaceTrafficAnalysis extends LinkDiscoveryProtocol {
 	/** {@inheritDoc} */
 	@Override
 	public int getTargetHostType() {
-		return 1;
+		return SNMP_ENABLED_HOST;
 	}
 
 	/** {@inheritDoc} */

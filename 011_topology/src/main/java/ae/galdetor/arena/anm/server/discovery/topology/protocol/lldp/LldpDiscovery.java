@@ -461,6 +461,6 @@ public class LldpDiscovery extends LinkDiscoveryProtocol {
 
 	@Override
 	public int getTargetHostType() {
-		return 1;
+		return SNMP_ENABLED_HOST;
 	}
 }

@@ -350,7 +350,7 @@ public class ArenaBridgeDiscovery extends LinkDiscoveryProtocol {
 	}
 
 	public int getTargetHostType() {
-		return 1;
+		return SNMP_ENABLED_HOST;
 	}
 
 	/**

@@ -105,7 +105,7 @@ public class PingSweep extends DeviceDiscoveryProtocol {
     }
 
     public int getTargetHostType() {
-        return 10;
+        return ALL_HOST;
     }
 
     public boolean validate() {

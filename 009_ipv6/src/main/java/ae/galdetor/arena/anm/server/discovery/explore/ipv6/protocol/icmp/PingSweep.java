@@ -116,7 +116,7 @@ public class PingSweep extends DiscoveryProtocol {
      */
     @Override
     public int getTargetHostType() {
-        return 10;
+        return ALL_HOST;
     }
 
     /**

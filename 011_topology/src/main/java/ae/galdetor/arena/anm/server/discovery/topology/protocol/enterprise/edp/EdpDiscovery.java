@@ -131,7 +131,7 @@ public class EdpDiscovery extends LinkDiscoveryProtocol {
 
 
     public int getTargetHostType() {
-        return 1;
+        return SNMP_ENABLED_HOST;
     }
 
     /**

@@ -114,7 +114,7 @@ public class NdpDiscovery extends LinkDiscoveryProtocol {
 
     @Override
     public int getTargetHostType() {
-	return 0;
+	return NON_SNMP_ENABLED_HOST;
     }
 
     @Override

@@ -169,7 +169,7 @@ public abstract class CiscoDiscovery extends LinkDiscoveryProtocol implements IC
 
 
     public int getTargetHostType() {
-        return 1;
+        return SNMP_ENABLED_HOST;
     }
 
 
