@@ -40,7 +40,7 @@ public class SnmpBroadcast extends DeviceDiscoveryProtocol {
 		// Id 8000 is the key DiscoveryExplorer.broadcast uses to look this protocol up. There is
 		// no target pair, and the depth is 1. broadcastAddress stays null until configure is
 		// called.
-		super(SNMP_Broadcast, subnetDiscovery, "Broadcast Discovery", networkEnvironment, null, 1);
+		super(SNMP_Broadcast, subnetDiscovery, "Broadcast Discovery", networkEnvironment, null, SINGLE_DEPTH);
 	}
 
 	/**

@@ -119,7 +119,7 @@ public class WmiDiscovery extends DeviceIdentificationProtocol {
     }
 
     public WmiDiscovery (DiscoveryJob discoveryJob, NetworkEnvironment networkEnvironment, IpMac ipMac) {
-        super(WMI, discoveryJob, "WMI Identification", networkEnvironment, ipMac, 1);
+        super(WMI, discoveryJob, "WMI Identification", networkEnvironment, ipMac, SINGLE_DEPTH);
     }
 
     private static WMIProfile getProfileByName (String profileName) {

@@ -47,7 +47,7 @@ public class ArenaBridgeDiscovery extends LinkDiscoveryProtocol {
 	}
 	
 	public ArenaBridgeDiscovery(DiscoveryJob discoveryJob, NetworkEnvironment networkEnvironment, IpMac ipMac) {
-		super(SAB, discoveryJob, "Arena Bridge Discovery", networkEnvironment, ipMac, 1);
+		super(SAB, discoveryJob, "Arena Bridge Discovery", networkEnvironment, ipMac, SINGLE_DEPTH);
 	}
 
 	/**
