@@ -163,9 +163,9 @@ public class SnmpManager implements ISnmpManager {
    * @return a Map[oids,values] the oid is the key of the map. The root of the mib walked ('oid') is stripped from the oid found. (i.e.: interface.1 -> 1)
    */
   public Map<String, String> walk(Device device, Oid oid, ISnmpCredential snmpSettings, int maxIteration) {
-    // Every walk passes operation code 1 with no value, so the job is built without one. A null
+    // Every walk passes SNMP_WALK with no value, so the job is built without one. A null
     // job result, such as for a null oid, comes back from clean as null.
-    Object obj = launchSnmpJob(device, oid, null, snmpSettings, 1, maxIteration);
+    Object obj = launchSnmpJob(device, oid, null, snmpSettings, SnmpJob.SNMP_WALK, maxIteration);
     return clean((Map) obj, oid);
   }
 
@@ -271,8 +271,8 @@ public class SnmpManager implements ISnmpManager {
    */
   @Override
   public String get(Device device, Oid oid, ISnmpCredential snmpSettings) {
-    // Single gets use operation code 0, and the job result is cast to String without a check.
-    return (String) launchSnmpJob(device, oid, null, snmpSettings, 0);
+    // Single gets use SNMP_GET, and the job result is cast to String without a check.
+    return (String) launchSnmpJob(device, oid, null, snmpSettings, SnmpJob.SNMP_GET);
   }
 
   /**
@@ -292,9 +292,9 @@ public class SnmpManager implements ISnmpManager {
 
     if(oidValue == null) return true;
 
-    // Sets use operation code 2. The value is sent as its toString text, or as null when no value
+    // Sets use SNMP_SET. The value is sent as its toString text, or as null when no value
     // is given, which builds the job without a value.
-    boolean successful = (Boolean) launchSnmpJob(device, oidValue, value == null ? null : value.toString(), snmpSettingsMap.get(device.getIpaddress()), 2);
+    boolean successful = (Boolean) launchSnmpJob(device, oidValue, value == null ? null : value.toString(), snmpSettingsMap.get(device.getIpaddress()), SnmpJob.SNMP_SET);
 
     if(!successful) {
       log.warn("Unable to set the oid " + oidValue + " to the device " + device.getIpaddress());
