@@ -84,7 +84,7 @@ public class MAConf {
 
         values[0] = (SnmpElementFactory.getInstance().createSnmpValue(
                 new SnmpOid(dot1agCfmMaRowStatusDot + MD_MA_MEP_ID_Index),
-                (byte) 2, String.valueOf(4)));
+                (byte) 2, String.valueOf(SnmpValueConstant.CREATE_AND_GO)));
 
         values[1] = (SnmpElementFactory.getInstance().createSnmpValue(
                 new SnmpOid(dot1agCfmMaNameDot + MD_MA_MEP_ID_Index),

@@ -138,7 +138,7 @@ public class MDConf {
         ISnmpValue[] values = new ISnmpValue[4];
         values[0] = SnmpElementFactory.getInstance().createSnmpValue(
                 new SnmpOid(DOT1_AG_CFM_MD_ROWSTATUS_PLUS_DOT + index),
-                (byte) 2, String.valueOf(4));
+                (byte) 2, String.valueOf(SnmpValueConstant.CREATE_AND_GO));
 
         values[3] = SnmpElementFactory.getInstance().createSnmpValue(
                 new SnmpOid(DOT1_AG_CFM_MD_NAME_PLUS_DOT + index),

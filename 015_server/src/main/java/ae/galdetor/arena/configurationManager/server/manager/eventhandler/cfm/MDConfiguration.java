@@ -5,6 +5,7 @@ import ae.galdetor.arena.cm.enterprise.accton.model.cfm.Md;
 import ae.galdetor.arena.cm.enterprise.accton.model.cfm.Mep;
 import ae.galdetor.arena.common.util.Assert;
 import ae.galdetor.arena.configurationManager.core.ConfModelException;
+import ae.galdetor.arena.configurationManager.server.manager.eventhandler.SnmpValueConstant;
 import ae.galdetor.arena.server.snmp.proxy.utils.SnmpUtils;
 import ae.galdetor.arena.snmplib.core.ISnmpHelper;
 import ae.galdetor.arena.snmplib.core.ISnmpValue;
@@ -136,7 +137,7 @@ public class MDConfiguration {
         ISnmpValue[] values = new ISnmpValue[4];
         values[0] = SnmpElementFactory.getInstance().createSnmpValue(
                 new SnmpOid(DOT1_AG_CFM_MD_ROWSTATUS_PLUS_DOT + index),
-                (byte) 2, Integer.valueOf(4));
+                (byte) 2, Integer.valueOf(SnmpValueConstant.CREATE_AND_GO));
 
         values[1] = SnmpElementFactory.getInstance().createSnmpValue(
                 new SnmpOid(DOT1_AG_CFM_MD_NAME_PLUS_DOT + index),

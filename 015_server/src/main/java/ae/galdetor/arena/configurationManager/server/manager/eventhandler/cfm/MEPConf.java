@@ -120,7 +120,7 @@ public class MEPConf {
 			builder.append(dot1agCfmMepRowStatusDot);
 			builder.append(MD_MA_MEP);
 			values[1] = SnmpElementFactory.getInstance().createSnmpValue(new SnmpOid(builder.toString()),
-					(byte) 2, String.valueOf(4));
+					(byte) 2, String.valueOf(SnmpValueConstant.CREATE_AND_GO));
 
 			builder = new StringBuilder();
 			builder.append(dot1agCfmMepIfIndexDot);
