@@ -94,7 +94,7 @@ class ConfigBackupTest {
 	}
 
 	private static CMFileHistory last(ae.galdetor.arena.networkManager.db.model.Device d) {
-		CMFile running = CMCategoryDAO.getInstance().getFileElement(d.getMacaddress(), 4);
+		CMFile running = CMCategoryDAO.getInstance().getFileElement(d.getMacaddress(), CMFile.TYPE_RUNNING_CONFIG);
 		return CMFileHistoryDAO.getInstance().getContent(CMFileHistoryDAO.getInstance().getLastHistory(running.getId(), false).getId());
 	}
 
@@ -145,7 +145,7 @@ class ConfigBackupTest {
 
 	@Test
 	void pullStoresRevisionInChunksAndKeepsItWhenUnchanged() throws Exception {
-		CMFile file = file("Running-config", 4);
+		CMFile file = file("Running-config", CMFile.TYPE_RUNNING_CONFIG);
 		byte[] content = new byte[3000000 + 5];
 		Arrays.fill(content, (byte) 'a');
 		content[content.length - 1] = 'z';
@@ -166,7 +166,7 @@ class ConfigBackupTest {
 
 	@Test
 	void changedConfigurationBecomesTheNextRevision() throws Exception {
-		CMFile file = file("Startup-config", 3);
+		CMFile file = file("Startup-config", CMFile.TYPE_STARTUP_CONFIG);
 		CMFileHistory a = pull(file, "hostname a\n".getBytes());
 		CMFileHistory b = pull(file, "hostname b\n".getBytes());
 		assertEquals(a.getReversion() + 1, b.getReversion().intValue());
@@ -176,7 +176,7 @@ class ConfigBackupTest {
 	@Test
 	void pullWithoutContentReportsTheFailure() throws Exception {
 		Device.config = null;
-		PullDeviceConfigEvent pull = new PullDeviceConfigEvent("10.97.63.203", file("Running-config", 4), 1, 7L);
+		PullDeviceConfigEvent pull = new PullDeviceConfigEvent("10.97.63.203", file("Running-config", CMFile.TYPE_RUNNING_CONFIG), 1, 7L);
 		new PullFileFromDeviceEventManager().handleSynchronousEvent(pull);
 		assertNull(pull.getResult());
 		assertNotNull(pull.getException());
@@ -184,7 +184,7 @@ class ConfigBackupTest {
 
 	@Test
 	void saveWithoutContentKeepsTheLastRevision() throws Exception {
-		CMFile file = file("Startup-config", 3);
+		CMFile file = file("Startup-config", CMFile.TYPE_STARTUP_CONFIG);
 		CMFileHistory a = pull(file, "hostname a\n".getBytes());
 		SaveContentEvent save = new SaveContentEvent(file, 7L, null, 512);
 		EventManager.getInstance().sendServerEvent(save);

@@ -58,16 +58,16 @@ class ConfigCategoryTest {
 		ConfigCategoryEvent create = new ConfigCategoryEvent(device(mac), ConfigCRUD.Create);
 		manager.handleSynchronousEvent(create);
 		assertNull(create.getException());
-		CMFile running = CMCategoryDAO.getInstance().getFileElement(mac, 4);
-		CMFile startup = CMCategoryDAO.getInstance().getFileElement(mac, 3);
+		CMFile running = CMCategoryDAO.getInstance().getFileElement(mac, CMFile.TYPE_RUNNING_CONFIG);
+		CMFile startup = CMCategoryDAO.getInstance().getFileElement(mac, CMFile.TYPE_STARTUP_CONFIG);
 		assertEquals("Running-config", running.getName());
 		assertEquals("Startup-config", startup.getName());
-		assertNotNull(CMCategoryDAO.getInstance().getFileElement(mac, 5));
-		assertNull(CMCategoryDAO.getInstance().getFileElement(mac, 9));
+		assertNotNull(CMCategoryDAO.getInstance().getFileElement(mac, CMFile.TYPE_FIRMWARE));
+		assertNull(CMCategoryDAO.getInstance().getFileElement(mac, CMFile.TYPE_AP_IMAGE));
 
 		ConfigCategoryEvent again = new ConfigCategoryEvent(device(mac), ConfigCRUD.Create);
 		manager.handleSynchronousEvent(again);
-		assertEquals(running.getId(), CMCategoryDAO.getInstance().getFileElement(mac, 4).getId());
+		assertEquals(running.getId(), CMCategoryDAO.getInstance().getFileElement(mac, CMFile.TYPE_RUNNING_CONFIG).getId());
 	}
 
 	@Test

@@ -37,7 +37,7 @@ class UploadScheduleTest {
 		new NetworkManagerDBStartup().start();
 		CMFile file = new CMFile();
 		file.setName("Running-config");
-		file.setType(4);
+		file.setType(CMFile.TYPE_RUNNING_CONFIG);
 		CMFileDAO.getInstance().save(file);
 		ScheduleUploadTask task = new ScheduleUploadTask();
 		task.setName("zz-upload");

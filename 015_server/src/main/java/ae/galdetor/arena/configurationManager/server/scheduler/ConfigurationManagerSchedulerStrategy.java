@@ -141,7 +141,7 @@ public class ConfigurationManagerSchedulerStrategy extends SchedulerStrategy {
 			CMFileHistory newRunning = null;
 			try{
 				// file type 4: running config
-				CMFile runningFile = CMCategoryDAO.getInstance().getFileElement(device.getMacaddress(), 4);
+				CMFile runningFile = CMCategoryDAO.getInstance().getFileElement(device.getMacaddress(), CMFile.TYPE_RUNNING_CONFIG);
 				if(runningFile != null){
 					PullDeviceConfigEvent pullEvent = new PullDeviceConfigEvent(device.getIpaddress(), runningFile, 1, 0L);
 					pullEvent.setNeedSave(forceDownload);
@@ -172,7 +172,7 @@ public class ConfigurationManagerSchedulerStrategy extends SchedulerStrategy {
 			
 			try{
 				// file type 3: startup config
-				CMFile startupFile = CMCategoryDAO.getInstance().getFileElement(device.getMacaddress(), 3);
+				CMFile startupFile = CMCategoryDAO.getInstance().getFileElement(device.getMacaddress(), CMFile.TYPE_STARTUP_CONFIG);
 				if(startupFile != null){
 					PullDeviceConfigEvent pullEvent = new PullDeviceConfigEvent(device.getIpaddress(), startupFile, 2, 0L);
 					pullEvent.setNeedSave(forceDownload);

@@ -256,9 +256,9 @@ public class FileUploadSchedulerStrategy extends SchedulerStrategy{
 					CMFile file = null;
 					try{
 						if(task.isRunningConfig()){
-							file = CMCategoryDAO.getInstance().getFileElement(device.getMacaddress(), 4);
+							file = CMCategoryDAO.getInstance().getFileElement(device.getMacaddress(), CMFile.TYPE_RUNNING_CONFIG);
 						}else{
-							file = CMCategoryDAO.getInstance().getFileElement(device.getMacaddress(), 3);
+							file = CMCategoryDAO.getInstance().getFileElement(device.getMacaddress(), CMFile.TYPE_STARTUP_CONFIG);
 						}
 						if(null != file){
 							Integer lastReversion = CMFileHistoryDAO.getInstance().generateLastReversion(file.getId());
@@ -643,9 +643,9 @@ public class FileUploadSchedulerStrategy extends SchedulerStrategy{
 					CMFile file = null;
 					try{
 						if(task.isApImage()){
-							file = CMCategoryDAO.getInstance().getFileElement(device.getMacaddress(), 9);
+							file = CMCategoryDAO.getInstance().getFileElement(device.getMacaddress(), CMFile.TYPE_AP_IMAGE);
 						}else{
-							file = CMCategoryDAO.getInstance().getFileElement(device.getMacaddress(), 5);
+							file = CMCategoryDAO.getInstance().getFileElement(device.getMacaddress(), CMFile.TYPE_FIRMWARE);
 						}
 						if(null != file){
 							Integer lastReversion = CMFileHistoryDAO.getInstance().generateLastReversion(file.getId());

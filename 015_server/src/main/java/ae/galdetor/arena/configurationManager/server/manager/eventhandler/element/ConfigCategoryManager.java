@@ -96,9 +96,9 @@ public class ConfigCategoryManager extends ServerManager implements IServerEvent
 
 				// Add default CM files to the new category
 				if (element.isDevice()) {
-					this.addDeviceFile(element, 4);
-					this.addDeviceFile(element, 3);
-					this.addDeviceFile(element, 5);
+					this.addDeviceFile(element, CMFile.TYPE_RUNNING_CONFIG);
+					this.addDeviceFile(element, CMFile.TYPE_STARTUP_CONFIG);
+					this.addDeviceFile(element, CMFile.TYPE_FIRMWARE);
 					try {
 						Device dev = DeviceDAO.getInstance().getDeviceByMac(
 								element.getName());
@@ -211,19 +211,19 @@ public class ConfigCategoryManager extends ServerManager implements IServerEvent
 		// Types other than 3, 4, 5 and 9 leave the name and type unset, but the file is still
 		// saved.
 		switch (type) {
-		case 3:
+		case CMFile.TYPE_STARTUP_CONFIG:
 			file.setType(type);
 			file.setName("Startup-config");
 			break;
-		case 4:
+		case CMFile.TYPE_RUNNING_CONFIG:
 			file.setType(type);
 			file.setName("Running-config");
 			break;
-		case 5:
+		case CMFile.TYPE_FIRMWARE:
 			file.setType(type);
 			file.setName("Firmware");
 			break;
-		case 9:
+		case CMFile.TYPE_AP_IMAGE:
 			file.setType(type);
 			file.setName("AP-Image");
 			break;

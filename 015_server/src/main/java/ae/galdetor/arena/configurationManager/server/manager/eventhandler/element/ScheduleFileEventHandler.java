@@ -156,17 +156,17 @@ public class ScheduleFileEventHandler extends AbstractEventHandler {
 				// device.
 				switch(toWhichFileFlag){
 					case 1:
-						file = CMCategoryDAO.getInstance().getFileElement(mac,4);
+						file = CMCategoryDAO.getInstance().getFileElement(mac,CMFile.TYPE_RUNNING_CONFIG);
 						break;
 					case 2:
 					case 3:
-						file = CMCategoryDAO.getInstance().getFileElement(mac,3);
+						file = CMCategoryDAO.getInstance().getFileElement(mac,CMFile.TYPE_STARTUP_CONFIG);
 						break;
 					case 128:
-						file = CMCategoryDAO.getInstance().getFileElement(mac,5);
+						file = CMCategoryDAO.getInstance().getFileElement(mac,CMFile.TYPE_FIRMWARE);
 						break;
 					case 144:
-						file = CMCategoryDAO.getInstance().getFileElement(mac,9);
+						file = CMCategoryDAO.getInstance().getFileElement(mac,CMFile.TYPE_AP_IMAGE);
 						break;
 					default:
 						continue;//not supported type
