@@ -143,12 +143,12 @@ public final class DeviceManager
 	/**
 	 * True only for "1" or "true(1)", ignoring case. null and any other value give false.
 	 */
-	public static boolean isTrueValue(String isCdpEnabled) 
+	public static boolean isTrueValue(String value) 
 	{
-		if (isCdpEnabled == null)
+		if (value == null)
 			return false;
 		
-		else if ("1".equalsIgnoreCase(isCdpEnabled) || "true(1)".equalsIgnoreCase(isCdpEnabled))
+		else if ("1".equalsIgnoreCase(value) || "true(1)".equalsIgnoreCase(value))
 			return true;
 		else
 			return false;		

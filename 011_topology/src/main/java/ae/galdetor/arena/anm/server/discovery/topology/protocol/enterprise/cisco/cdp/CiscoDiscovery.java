@@ -142,18 +142,18 @@ public abstract class CiscoDiscovery extends LinkDiscoveryProtocol implements IC
 
 
     protected boolean isProtocolEnabled(boolean showLogs) {
-        String isCdpEnabled;
+        String globalRunValue;
         // A null result means the device did not answer. Any value that DeviceManager.isTrueValue
         // rejects counts as disabled.
-        isCdpEnabled = snmpGet(getGlobalRunOid());
-        if (isCdpEnabled == null) {
+        globalRunValue = snmpGet(getGlobalRunOid());
+        if (globalRunValue == null) {
             if (showLogs && log.isWarnEnabled()) {
                 log.warn(new StringBuilder(String.valueOf(name)).append(" will stop now. Unable to " +
                         "retrieve protocol information [").append(ipmac).append("]").toString());
             }
             return false;
         }
-        if (!DeviceManager.isTrueValue(isCdpEnabled)) {
+        if (!DeviceManager.isTrueValue(globalRunValue)) {
             if (showLogs && log.isWarnEnabled()) {
                 log.warn(new StringBuilder(String.valueOf(name)).append(" will stop now. Protocol is" +
                         " disabled on [").append(ipmac).append("]").toString());
