@@ -164,12 +164,12 @@ public class LldpDiscovery extends LinkDiscoveryProtocol {
 
 			// Columns follow getOidIndexes(): 0 chassis subtype, 1 chassis id, 2 port subtype, 3
 			// port id.
-			int chassisSubtype = ((Integer) lldpRow.get(0).getValue())
+			int chassisSubtype = ((Integer) lldpRow.get(LldpMib.CHASSIS_SUBTYPE_INDEX).getValue())
 					.intValue();
 			ELldpChassisSubtype lldChassispSubtype = ELldpChassisSubtype
 					.getLldpSubtype(chassisSubtype);
 
-			String chassisId = lldpRow.get(1).translate();
+			String chassisId = lldpRow.get(LldpMib.CHASSIS_ID_INDEX).translate();
 			// Only MAC, network address and local chassis ids are resolved; every other subtype is
 			// logged and skipped.
 			if (lldChassispSubtype == ELldpChassisSubtype.macAddress // MAC, mapped to a device in most cases
@@ -188,7 +188,7 @@ public class LldpDiscovery extends LinkDiscoveryProtocol {
 				continue;
 			}
 
-			int portSubtype = ((Integer) lldpRow.get(2).getValue()).intValue();
+			int portSubtype = ((Integer) lldpRow.get(LldpMib.PORT_SUBTYPE_INDEX).getValue()).intValue();
 
 			String remIpAddress = getRemoteIp(lldChassispSubtype, chassisId);
 
@@ -244,7 +244,7 @@ public class LldpDiscovery extends LinkDiscoveryProtocol {
 					}
 				}
 
-				ISnmpValue portValue = lldpRow.get(3);
+				ISnmpValue portValue = lldpRow.get(LldpMib.PORT_ID_INDEX);
 				String portId;
 				try {
 					portId = getPortId(remIpAddress, ELldpPortSubtype.getLldpSubtype(portSubtype), portValue);
