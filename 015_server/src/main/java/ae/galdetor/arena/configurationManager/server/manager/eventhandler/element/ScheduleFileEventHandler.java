@@ -95,7 +95,7 @@ public class ScheduleFileEventHandler extends AbstractEventHandler {
 		int delayTime = CONFIG_DELAY_TIME;
 		
 		int fileType = CMFileDAO.getInstance().getFileType(fileId);
-		if(fileType == 9 || fileType == 7){
+		if(fileType == CMFile.TYPE_AP_IMAGE || fileType == 7){
 			delayTime = FIRMWARE_DELAY_TIME;
 		}
 		
