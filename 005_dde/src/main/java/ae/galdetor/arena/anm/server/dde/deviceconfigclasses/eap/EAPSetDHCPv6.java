@@ -27,7 +27,7 @@ public class EAPSetDHCPv6 implements IDeviceConfig {
 		
 		ISnmpHelper snmpManager = SnmpUtils.getInstance().createSnmpHelper(ipaddress);
 		String baseOID = (String) map.get("prefix");
-		ISnmpValue[] arrOfEvents= new ISnmpValue[3];
+		ISnmpValue[] arrOfValues= new ISnmpValue[3];
 		String sValue=null;
 		byte byteSyntax = 0;
 		int counter=0;
@@ -60,7 +60,7 @@ public class EAPSetDHCPv6 implements IDeviceConfig {
 				}
 				}
 			counter=0;
-			arrOfEvents = new ISnmpValue[4];
+			arrOfValues = new ISnmpValue[4];
 			for(int parameterID = 11; parameterID <15 ; parameterID++) {
 				switch (parameterID) {
 					case 13 : byteSyntax = 4;
@@ -77,11 +77,11 @@ public class EAPSetDHCPv6 implements IDeviceConfig {
 					         sValue = actionDefinition.getArg(String.valueOf(3));
 
 					}
-				arrOfEvents[counter++]=SnmpElementFactory.getInstance().createSnmpValue(
+				arrOfValues[counter++]=SnmpElementFactory.getInstance().createSnmpValue(
 						new SnmpOid(baseOID + DHCPparentOID + parameterID +".0"), byteSyntax,
 						sValue);
 				}
-			snmpManager.set(arrOfEvents);
+			snmpManager.set(arrOfValues);
 		}catch(SnmpTimedoutException e) {
 			log.error("Device with IP Address "+ clientIPAddress +"Details " + e);
 			throw new TimeoutArenaEventException(e.getMessage());

@@ -29,7 +29,7 @@ public class EAPSetDHPc6Relay implements IDeviceConfig {
 		String baseOID=(String)map.get("prefix");
 		int maxClients =Integer.valueOf(actionDefinition.getArg(String.valueOf(0)));
 		boolean relayStatus = actionDefinition.getArg(String.valueOf(1)).equals("1") ? true : false;
-		ISnmpValue[] arrOfEvents= new ISnmpValue[relayStatus ? 21 - 15 : 1];
+		ISnmpValue[] arrOfValues= new ISnmpValue[relayStatus ? 21 - 15 : 1];
 		int counter=0;
 		byte byteSyntax=0;
 		String sValue=null;
@@ -60,11 +60,11 @@ public class EAPSetDHPc6Relay implements IDeviceConfig {
 							break;
 
 					}
-					arrOfEvents[counter++] = SnmpElementFactory.getInstance().createSnmpValue(new
+					arrOfValues[counter++] = SnmpElementFactory.getInstance().createSnmpValue(new
 							SnmpOid(baseOID + DHCPparentOID + parameterID+".0"), byteSyntax, sValue);
 					if(!relayStatus) break;
 				}
-				snmpManager.set(Arrays.copyOf(arrOfEvents, counter));
+				snmpManager.set(Arrays.copyOf(arrOfValues, counter));
 			}catch ( SnmpTimedoutException e ) {
 				log.error("Device with IP Address "+ ipaddress +"Details " + e);
 				throw new TimeoutArenaEventException(e.getMessage());
