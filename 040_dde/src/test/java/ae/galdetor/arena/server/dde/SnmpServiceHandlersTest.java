@@ -73,8 +73,7 @@ class SnmpServiceHandlersTest {
 
 		SNMPGetSubTableOperationEvent table = handle(new SNMPGetSubTableOperationEvent(SNMP_DEVICE,
 				new SnmpCredentialV1V2c("public", "private"), ".1.3.6.1.2.1.2.2.1", new int[] { 2, 8 }, 2000));
-		@SuppressWarnings("unchecked")
-		Map<Integer, Object> lo = ((Map<String, Map<Integer, Object>>) table.getResult()).get("1");
+		Map<Integer, Object> lo = table.getResult().get("1");
 		assertEquals("lo", lo.get(0));
 		assertEquals("1", String.valueOf(lo.get(1)));
 	}
