@@ -4,6 +4,7 @@ import ae.galdetor.arena.common.exception.TimeoutArenaEventException;
 import ae.galdetor.arena.common.exception.persistence.UnavailableDataException;
 import ae.galdetor.arena.configurationManager.core.ConfModelException;
 import ae.galdetor.arena.configurationManager.core.vlan.DCNVlanManager;
+import ae.galdetor.arena.configurationManager.server.manager.ES4626Constants;
 import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
 import ae.galdetor.arena.networkManager.db.dao.SnmpInterfaceDAO;
 import ae.galdetor.arena.networkManager.db.dao.VlanDAO;
@@ -83,7 +84,7 @@ public class ES4626ServerVlanManager extends DCNVlanManager {
             ISnmpValue[] snmpValues = new ISnmpValue[1];
             // The mode is written to the per-port column, with the interface index as the last OID
             // arc.
-            snmpValues[0] = SnmpElementFactory.getInstance().createSnmpValue(new SnmpOid(".1.3.6.1.4.1.259.8.1.2.100.3.2.1.15." + interf.getIndex()), (byte) 2, interf.getPortMode().getSnmpValue());
+            snmpValues[0] = SnmpElementFactory.getInstance().createSnmpValue(new SnmpOid(ES4626Constants.portModeOID + "." + interf.getIndex()), (byte) 2, interf.getPortMode().getSnmpValue());
             // Holding the instance lock keeps the device write and the database update together,
             // with respect to the other synchronized methods here.
             synchronized (this) {
@@ -115,7 +116,7 @@ public class ES4626ServerVlanManager extends DCNVlanManager {
         }
 
         try {
-            ISnmpPageIterator iterator = SnmpUtils.getInstance().createSnmpHelper(ip, 3000).getColumnInTable(new SnmpOid(".1.3.6.1.4.1.259.8.1.2.100.3.2.1.15"));
+            ISnmpPageIterator iterator = SnmpUtils.getInstance().createSnmpHelper(ip, 3000).getColumnInTable(new SnmpOid(ES4626Constants.portModeOID));
             // Only the first page is read. The i-th value is applied to the i-th kept interface,
             // so the device must return rows in that order. Rows beyond the kept interfaces are
             // ignored.
@@ -194,7 +195,7 @@ public class ES4626ServerVlanManager extends DCNVlanManager {
             //mapping between vlanIDs and their associated ports (identified by snmpInterface indexes)
             Map<Integer, BitSet> snmpVlanPortAssignementMap = new LinkedHashMap<Integer, BitSet>();
 
-            ISnmpPage page = helper.getColumnInTable(new SnmpOid(".1.3.6.1.2.1.17.7.1.4.3.1.2")).next();
+            ISnmpPage page = helper.getColumnInTable(new SnmpOid(ES4626Constants.dot1qVlanStaticEgressPortsOID)).next();
             List<ISnmpValue> values = page.getSnmpValues();
             for (ISnmpValue snmpValue : values) {
                 //format OID: .1.3.6.1.2.1.17.7.1.4.3.1.2.1    -> vlan id= 1 
