@@ -545,7 +545,7 @@ public class DiscoverySynchronousEventHelper {
 	public static List<DeviceTypeStatus> getAllDeviceTypeStatuses() throws Exception {
 		List<DeviceTypeStatus> result = new ArrayList<DeviceTypeStatus>();
 
-		List<Object[]> result1 = DeviceStatusDAO.getInstance().getDeviceTypeStatuses();
+		List<Object[]> rows = DeviceStatusDAO.getInstance().getDeviceTypeStatuses();
 
 		DeviceTypeStatus typeStatus = null;
 		String type;
@@ -555,7 +555,7 @@ public class DiscoverySynchronousEventHelper {
 		// Each row is [type, status, count]. Status 0 is good, 1 is warning and 2 is unreachable;
 		// any other status only registers the type. A later row with the same type and status
 		// replaces the earlier count rather than adding to it.
-		for (Object[] objs : result1) {
+		for (Object[] objs : rows) {
 			type = null;
 			status = null;
 			devCount = null;

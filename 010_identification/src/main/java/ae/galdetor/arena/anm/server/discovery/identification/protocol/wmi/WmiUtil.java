@@ -81,12 +81,12 @@ public class WmiUtil {
      */
     static public Map<String, Object> executeWQLQueryWithSingletonValue(String wqlQuery, String ipAddress, WMIProfile profile, List<String> properties) throws IWMIException {
         
-        List<WMIInstanceValue> result2 = executeWQLQuery(wqlQuery, ipAddress, profile);
+        List<WMIInstanceValue> rows = executeWQLQuery(wqlQuery, ipAddress, profile);
         // Only the first row is used. Given a property list, the map has exactly those keys, with
         // null values where the row lacks them; otherwise it holds all of the row's properties. No
         // rows returns null, and a row without a property set returns an empty map.
-        if(result2!= null && !result2.isEmpty()){
-        	WMIInstanceValue wmiInstanceValue = result2.get(0);
+        if(rows!= null && !rows.isEmpty()){
+        	WMIInstanceValue wmiInstanceValue = rows.get(0);
     		Map<String, Object> result = new HashMap<String, Object>();
     		if(properties != null){
     			for(String property : properties){
@@ -95,9 +95,9 @@ public class WmiUtil {
     			}
     			return result;
     		}
-    		Set<String> properties2 = wmiInstanceValue.getProperties();
-    		if(properties2 != null){
-    			for(String prop : properties2){
+    		Set<String> rowProperties = wmiInstanceValue.getProperties();
+    		if(rowProperties != null){
+    			for(String prop : rowProperties){
     				Object propertyValue = wmiInstanceValue.getPropertyValue(prop);
     				result.put(prop,propertyValue);
     			}
@@ -170,11 +170,11 @@ public class WmiUtil {
         if(wmiRequest.getException()!=null)
         	throw (IWMIException) wmiRequest.getException();
         
-        List<WMIInstanceValue> result2 = wmiRequest.getResult();
+        List<WMIInstanceValue> rows = wmiRequest.getResult();
     	// No rows gives an empty map rather than null. Only the first instance's values are
     	// returned.
-    	if(result2!= null && !result2.isEmpty()){
-    		return result2.get(0).getInstanceValues();
+    	if(rows!= null && !rows.isEmpty()){
+    		return rows.get(0).getInstanceValues();
     	}
     	return new HashMap<String,Object>();
     }
