@@ -97,10 +97,10 @@ public class MacAclDeviceConfiguration {
 			Map<Integer, Object> activateMap = changeEntryStatus(acl, idx, ACTIVATE);
 			ApplyACLConfigurationEvent event = new ApplyACLConfigurationEvent(ipAddress, createAndWait);
 			sendEvent(event, h);
-			ApplyACLConfigurationEvent event2 = new ApplyACLConfigurationEvent(ipAddress, setParamsMap);
-			sendEvent(event2, h);
-			ApplyACLConfigurationEvent event3 = new ApplyACLConfigurationEvent(ipAddress, activateMap);
-			sendEvent(event3, h);
+			ApplyACLConfigurationEvent setParamsEvent = new ApplyACLConfigurationEvent(ipAddress, setParamsMap);
+			sendEvent(setParamsEvent, h);
+			ApplyACLConfigurationEvent activateEvent = new ApplyACLConfigurationEvent(ipAddress, activateMap);
+			sendEvent(activateEvent, h);
 			idx++;
 		}
 		return result;
@@ -277,9 +277,9 @@ public class MacAclDeviceConfiguration {
 			ArrayList<ISnmpValue> tmp = new ArrayList<ISnmpValue>(values);
 			tmp.remove(0);
 			tmp.remove(tmp.size() - 1);
-			ISnmpValue[] values2 = tmp.toArray(new ISnmpValue[tmp.size()]);
+			ISnmpValue[] middleValues = tmp.toArray(new ISnmpValue[tmp.size()]);
 
-			helper.set(values2);
+			helper.set(middleValues);
 			helper.set(values.get(values.size() - 1));
 		} catch (SnmpException e) {
 
