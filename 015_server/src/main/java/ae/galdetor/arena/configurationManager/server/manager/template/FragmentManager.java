@@ -30,15 +30,15 @@ public class FragmentManager extends ServerManager {
         // the event untouched.
         if (eventID.equals(AccessFragmentEvent.class.getName())) {
             AccessFragmentEvent fragmentEvent = (AccessFragmentEvent) event;
-            Fragment obj = fragmentEvent.getFragment();
+            Fragment fragment = fragmentEvent.getFragment();
             List<Long> ids = fragmentEvent.getIds();
             try {
                 switch (fragmentEvent.getAction()) {
                     // Create and Update share one path. The fragment is saved before its actions.
                     case Create :
                     case Update :
-                        FragmentDAO.getInstance().saveOrUpdate(obj);
-                        for (FragmentAction action : obj.getActions()) {
+                        FragmentDAO.getInstance().saveOrUpdate(fragment);
+                        for (FragmentAction action : fragment.getActions()) {
                             FragmentActionDAO.getInstance().saveOrUpdate(action);
                         }
                         break;

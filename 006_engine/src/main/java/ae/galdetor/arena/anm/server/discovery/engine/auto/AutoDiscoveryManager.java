@@ -167,15 +167,15 @@ public class AutoDiscoveryManager extends DiscoveryManager {
 	 * @return the list of allowed IP ranges; null if no allowed IPs is defined.
 	 */
 	public List<String> getAllowedIps() {
-		String s = getPreference(PREFERENCE_DISCOVERY_ALLOWEDIP);
+		String preference = getPreference(PREFERENCE_DISCOVERY_ALLOWEDIP);
 		List<String> ipList = null;
 		// Expected formats are "range#start#end" and "custom#list". Any other prefix returns null,
 		// and a "range" value missing its fields throws.
-		String[] s1 = s.split("#");
-		if (s1[0].equals("range")) {
-			ipList = IPUtil.createIpRangeList(s1[1], s1[2]);
-		} else if (s1[0].equals("custom")) {
-			ipList = IPUtil.createCustomIpRangeList(s1[1]);
+		String[] fields = preference.split("#");
+		if (fields[0].equals("range")) {
+			ipList = IPUtil.createIpRangeList(fields[1], fields[2]);
+		} else if (fields[0].equals("custom")) {
+			ipList = IPUtil.createCustomIpRangeList(fields[1]);
 		}
 		if (ipList != null){
 			ipList = IPUtil.removeDuplicates(ipList);

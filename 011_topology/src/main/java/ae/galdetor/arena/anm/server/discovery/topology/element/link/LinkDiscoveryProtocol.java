@@ -131,36 +131,36 @@ public abstract class LinkDiscoveryProtocol extends DiscoveryProtocol implements
         boolean discoveredDevice = false;
         for (NetworkEnvironment subnet : topology.keySet()) {
 
-            Link link1 = topology.get(subnet);
-            if (!LinkVerifier.validate(link1)) {
+            Link link = topology.get(subnet);
+            if (!LinkVerifier.validate(link)) {
                 if (log.isDebugEnabled()) {
-                    log.debug( new StringBuilder("Link ").append(link1).append(" dropped: invalid").toString());
+                    log.debug( new StringBuilder("Link ").append(link).append(" dropped: invalid").toString());
                 }
                 continue;
             }
 
-            Device startDevice = DeviceManager.getInstance().loadDevice(link1.getLocalIp());
+            Device startDevice = DeviceManager.getInstance().loadDevice(link.getLocalIp());
             if (!networkEnvironment.equals(subnet)) {
                 if (log.isDebugEnabled()) {
-                    log.debug( new StringBuilder("Link ").append(link1).append(" dropped from current subnet (").append(networkEnvironment).append("): it will be shown in the correct subnet (").append(subnet).append(")").toString());
+                    log.debug( new StringBuilder("Link ").append(link).append(" dropped from current subnet (").append(networkEnvironment).append("): it will be shown in the correct subnet (").append(subnet).append(")").toString());
                 }
                 continue;
             }
-            Device endDevice = DeviceManager.getInstance().loadDevice(link1.getRemoteIp());
+            Device endDevice = DeviceManager.getInstance().loadDevice(link.getRemoteIp());
 
             // A neighbour missing from the database but answering is processed first, so the edge
             // has a device to point to. The processed device may still be null.
-            if (endDevice == null && DiscoveryManager.getInstance().isAlive(link1.getRemoteIp())) {
+            if (endDevice == null && DiscoveryManager.getInstance().isAlive(link.getRemoteIp())) {
                 if (log.isDebugEnabled()) {
-                    log.debug( new StringBuilder(String.valueOf(name)).append(" introduced a neighbor not found on db, but reachable. New device [").append(link1.getRemoteIp()).append("] will be processed").toString());
+                    log.debug( new StringBuilder(String.valueOf(name)).append(" introduced a neighbor not found on db, but reachable. New device [").append(link.getRemoteIp()).append("] will be processed").toString());
                 }
-                endDevice = process(link1.getRemoteIp(), null);
+                endDevice = process(link.getRemoteIp(), null);
             }
             if (endDevice != null) {
                 create(endDevice.getIpaddress(), endDevice.getMacaddress());
                 // Once discoveredDevice is true, the || short-circuits, so createEdge is not
                 // called for any later subnet.
-                discoveredDevice = discoveredDevice || LinkManager.getInstance(startDevice).createEdge(link1, endDevice, true);
+                discoveredDevice = discoveredDevice || LinkManager.getInstance(startDevice).createEdge(link, endDevice, true);
             }
             // After the flag turns true, updateEdge runs on every remaining valid iteration.
             if (discoveredDevice) {
