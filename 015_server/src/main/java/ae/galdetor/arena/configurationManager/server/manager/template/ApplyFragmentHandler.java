@@ -467,8 +467,7 @@ public class ApplyFragmentHandler extends ServerManager {
         // throwing.
         try {
             EventManager.getInstance().sendServerEvent(event);
-            Object obj = event.getConfigDetails().getDetails();
-            return (AbstractDeviceInfo) obj;
+            return (AbstractDeviceInfo) event.getConfigDetails().getDetails();
         } catch (Exception e) {
             return null;
         }

@@ -125,9 +125,7 @@ public class ApplyTemplateHandler extends ServerManager {
 
         try {
             EventManager.getInstance().sendServerEvent(event);
-            Object obj = event.getConfigDetails().getDetails();
-
-            return (AbstractDeviceInfo) obj;
+            return (AbstractDeviceInfo) event.getConfigDetails().getDetails();
 
         }
         catch (Exception e) {

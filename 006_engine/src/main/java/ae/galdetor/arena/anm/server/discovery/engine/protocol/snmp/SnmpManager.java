@@ -165,8 +165,7 @@ public class SnmpManager implements ISnmpManager {
   public Map<String, String> walk(Device device, Oid oid, ISnmpCredential snmpSettings, int maxIteration) {
     // Every walk passes SNMP_WALK with no value, so the job is built without one. A null
     // job result, such as for a null oid, comes back from clean as null.
-    Object obj = launchSnmpJob(device, oid, null, snmpSettings, SnmpJob.SNMP_WALK, maxIteration);
-    return clean((Map) obj, oid);
+    return clean((Map) launchSnmpJob(device, oid, null, snmpSettings, SnmpJob.SNMP_WALK, maxIteration), oid);
   }
 
   /**
