@@ -5,6 +5,7 @@ import ae.galdetor.arena.common.dde.DDEConstants;
 import ae.galdetor.arena.common.exception.ArenaException;
 import ae.galdetor.arena.configurationManager.core.ConfModelException;
 import ae.galdetor.arena.configurationManager.core.exception.MemoryUnavailableException;
+import ae.galdetor.arena.configurationManager.db.model.CMFile;
 import ae.galdetor.arena.configurationManager.enterprise.deviceInfo.OperationalInfo;
 import ae.galdetor.arena.configurationManager.event.SynchronousConfigurationManagerEvent;
 import ae.galdetor.arena.configurationManager.event.internal.PushFirmwareEvent;
@@ -85,9 +86,9 @@ public class PushFirmwareEventHandler extends
             
         }
         String name = "";
-        // Type 9 always uses one fixed name, so concurrent type-9 pushes share a file. A later
+        // An AP image always uses one fixed name, so concurrent AP image pushes share a file. A later
         // push reuses the file already written and does not write its own bytes.
-        if (event.getFileType().intValue() == 9) {
+        if (event.getFileType().intValue() == CMFile.TYPE_AP_IMAGE) {
             name = "apimage-3.tar";
         } else {
             // Other types get a random suffix from 0 to 99999.
