@@ -23,14 +23,14 @@ public class DeviceFilePurger extends AbstractPurgerManager {
         if (devices != null && devices.size() > 0) {
             for (String deviceIp : devices){
 
-                // Categories 4, 3 and 5 must exist for every managed IP. A null here throws and
-                // skips all remaining devices.
-                Long runningFileId = CMCategoryDAO.getInstance().getFileElement(deviceIp , 4).getId(); //Running conf file id
-                Long startupFileId = CMCategoryDAO.getInstance().getFileElement(deviceIp , 3).getId(); //Startup conf file id
-                Long firmwareFileId = CMCategoryDAO.getInstance().getFileElement(deviceIp , 5).getId(); //Firmware file id
-                // A value of 0 marks "no AP file", because category 9 is optional.
+                // The running, startup and firmware file elements must exist for every managed IP.
+                // A null here throws and skips all remaining devices.
+                Long runningFileId = CMCategoryDAO.getInstance().getFileElement(deviceIp , CMFile.TYPE_RUNNING_CONFIG).getId(); //Running conf file id
+                Long startupFileId = CMCategoryDAO.getInstance().getFileElement(deviceIp , CMFile.TYPE_STARTUP_CONFIG).getId(); //Startup conf file id
+                Long firmwareFileId = CMCategoryDAO.getInstance().getFileElement(deviceIp , CMFile.TYPE_FIRMWARE).getId(); //Firmware file id
+                // A value of 0 marks "no AP file", because the AP image file element is optional.
                 Long apFileId = 0L;
-                CMFile apFile = CMCategoryDAO.getInstance().getFileElement(deviceIp , 9); //AP conf file id
+                CMFile apFile = CMCategoryDAO.getInstance().getFileElement(deviceIp , CMFile.TYPE_AP_IMAGE); //AP conf file id
                 if (apFile != null){
                     apFileId = apFile.getId();
                 }

@@ -118,11 +118,11 @@ public class PushFileToDeviceEventManager extends ServerManager implements IServ
 			String mac = DeviceDAO.getInstance().getDeviceByIp(ipAddress).getMacaddress();
 			if(1 == deployEvent.getFlag())
 			{
-				file = CMCategoryDAO.getInstance().getFileElement(mac, 4);
+				file = CMCategoryDAO.getInstance().getFileElement(mac, CMFile.TYPE_RUNNING_CONFIG);
 			}
 			else
 			{
-				file = CMCategoryDAO.getInstance().getFileElement(mac, 3);
+				file = CMCategoryDAO.getInstance().getFileElement(mac, CMFile.TYPE_STARTUP_CONFIG);
 			}
 			// The template content is stored only after the push succeeds, and it is always saved.
 			SaveContentEvent saveEvent = new SaveContentEvent(file, deployEvent.getUserId(), content, 256);
@@ -210,12 +210,12 @@ public class PushFileToDeviceEventManager extends ServerManager implements IServ
 				String mac = DeviceDAO.getInstance().getDeviceByIp(ipAddress).getMacaddress();
 				if (pushEvent.getFileType().intValue() == 7)
 				{
-					deviceFile = CMCategoryDAO.getInstance().getFileElement(mac, 5);
+					deviceFile = CMCategoryDAO.getInstance().getFileElement(mac, CMFile.TYPE_FIRMWARE);
 
 				}
 				else
 				{
-					deviceFile = CMCategoryDAO.getInstance().getFileElement(mac, 9);
+					deviceFile = CMCategoryDAO.getInstance().getFileElement(mac, CMFile.TYPE_AP_IMAGE);
 				}
 				// At this point the firmware is already on the device. Without a device file
 				// element, no history is written, and a ConfModelException is reported instead.
