@@ -167,7 +167,7 @@ public abstract class AbstractInternalConfigurationEventHandler extends Abstract
 	 */
 	protected void checkControllerVersion(Device d,Action action) {
 		// Only devices whose type is exactly "Access Controller" are changed.
-		if(! "Access Controller".equals(d.getType())){
+		if(! Device.ACCESS_CONTROLLER.equals(d.getType())){
 			return;
 		}
 		String version = d.getSwVersion();

@@ -778,7 +778,7 @@ public class DiscoverySynchronousEventHandler extends DiscoveryEventManager {
                 switch (action) {
                 case GET_AC_INFO_BY_PAGE:
                     if (!groupIdStr.equals("1")) {
-                        queryDeviceIdStr = getDeviceIdStringWithType(deviceSet, "Access Controller");
+                        queryDeviceIdStr = getDeviceIdStringWithType(deviceSet, Device.ACCESS_CONTROLLER);
                         // When the selected groups hold no device of this type, the list actions
                         // return null data and the count actions return 0L, and the DAO is not
                         // called.
@@ -834,7 +834,7 @@ public class DiscoverySynchronousEventHandler extends DiscoveryEventManager {
                     break;
                 case GET_AP_INFO_BY_PAGE:
                     if (!groupIdStr.equals("1")) {
-                        queryDeviceIdStr = getDeviceIdStringWithType(deviceSet, "Access Point");
+                        queryDeviceIdStr = getDeviceIdStringWithType(deviceSet, Device.ACCESS_POINT);
                         if (queryDeviceIdStr.equals("")) {
                             ev.setWirelessData(null);
                             break;
@@ -883,7 +883,7 @@ public class DiscoverySynchronousEventHandler extends DiscoveryEventManager {
                     break;
                 case GET_AP_RADIO_BY_PAGE:
                     if (!groupIdStr.equals("1")) {
-                        queryDeviceIdStr = getDeviceIdStringWithType(deviceSet, "Access Point");
+                        queryDeviceIdStr = getDeviceIdStringWithType(deviceSet, Device.ACCESS_POINT);
                         if (queryDeviceIdStr.equals("")) {
                             ev.setWirelessData(null);
                             break;
@@ -912,7 +912,7 @@ public class DiscoverySynchronousEventHandler extends DiscoveryEventManager {
                     break;
                 case GET_CLIENT_INFO_BY_PAGE:
                     if (!groupIdStr.equals("1")) {
-                        queryDeviceIdStr = getDeviceIdStringWithType(deviceSet, "Access Point");
+                        queryDeviceIdStr = getDeviceIdStringWithType(deviceSet, Device.ACCESS_POINT);
                         if (queryDeviceIdStr.equals("")) {
                             ev.setWirelessData(null);
                             break;
@@ -963,7 +963,7 @@ public class DiscoverySynchronousEventHandler extends DiscoveryEventManager {
                     break;
                 case GET_AC_INFO_COUNT:
                     if (!groupIdStr.equals("1")) {
-                        queryDeviceIdStr = getDeviceIdStringWithType(deviceSet, "Access Controller");
+                        queryDeviceIdStr = getDeviceIdStringWithType(deviceSet, Device.ACCESS_CONTROLLER);
                         if (queryDeviceIdStr.equals("")) {
                             ev.setWirelessData(0L);
                             break;
@@ -989,7 +989,7 @@ public class DiscoverySynchronousEventHandler extends DiscoveryEventManager {
                     break;
                 case GET_AP_INFO_COUNT:
                     if (!groupIdStr.equals("1")) {
-                        queryDeviceIdStr = getDeviceIdStringWithType(deviceSet, "Access Point");
+                        queryDeviceIdStr = getDeviceIdStringWithType(deviceSet, Device.ACCESS_POINT);
                         if (queryDeviceIdStr.equals("")) {
                             ev.setWirelessData(0L);
                             break;
@@ -1011,7 +1011,7 @@ public class DiscoverySynchronousEventHandler extends DiscoveryEventManager {
                     break;
                 case GET_AP_RADIO_COUNT:
                     if (!groupIdStr.equals("1")) {
-                        queryDeviceIdStr = getDeviceIdStringWithType(deviceSet, "Access Point");
+                        queryDeviceIdStr = getDeviceIdStringWithType(deviceSet, Device.ACCESS_POINT);
                         if (queryDeviceIdStr.equals("")) {
                             ev.setWirelessData(0L);
                             break;
@@ -1033,7 +1033,7 @@ public class DiscoverySynchronousEventHandler extends DiscoveryEventManager {
                     break;
                 case GET_CLIENT_INFO_COUNT:
                     if (!groupIdStr.equals("1")) {
-                        queryDeviceIdStr = getDeviceIdStringWithType(deviceSet, "Access Point");
+                        queryDeviceIdStr = getDeviceIdStringWithType(deviceSet, Device.ACCESS_POINT);
                         if (queryDeviceIdStr.equals("")) {
                             ev.setWirelessData(0L);
                             break;
@@ -1126,7 +1126,7 @@ public class DiscoverySynchronousEventHandler extends DiscoveryEventManager {
             // With a group filter that resolves to no access controllers, the event gets a total
             // of 0 and an empty list without querying.
             if (!groupIdStr.equals("1")) {
-                queryDeviceIdStr = getDeviceIdStringWithType(deviceSet, "Access Controller");
+                queryDeviceIdStr = getDeviceIdStringWithType(deviceSet, Device.ACCESS_CONTROLLER);
                 if (queryDeviceIdStr.equals("")) {
                     pageEvent.setTotalCountCache(0L);
                     pageEvent.setResult(new ArrayList<Ac>());
@@ -1177,7 +1177,7 @@ public class DiscoverySynchronousEventHandler extends DiscoveryEventManager {
 
             String queryDeviceIdStr = "";
             if (!groupIdStr.equals("1")) {
-                queryDeviceIdStr = getDeviceIdStringWithType(deviceSet, "Access Point");
+                queryDeviceIdStr = getDeviceIdStringWithType(deviceSet, Device.ACCESS_POINT);
                 if (queryDeviceIdStr.equals("")) {
                     pageEvent.setTotalCountCache(0L);
                     pageEvent.setResult(new ArrayList<ApResource>());
@@ -1231,7 +1231,7 @@ public class DiscoverySynchronousEventHandler extends DiscoveryEventManager {
             }
             String queryDeviceIdStr = "";
             if (!groupIdStr.equals("1")) {
-                queryDeviceIdStr = getDeviceIdStringWithType(deviceSet, "Access Point");
+                queryDeviceIdStr = getDeviceIdStringWithType(deviceSet, Device.ACCESS_POINT);
                 if (queryDeviceIdStr.equals("")) {
                     pageEvent.setTotalCountCache(0L);
                     pageEvent.setResult(new ArrayList<ApClient>());

@@ -21,7 +21,7 @@ public class ManagedDevicesFilter extends DeviceFilter {
             // A device with no IpMac entry is rejected unless its type is exactly "Access Point".
             IpMac ipmac = getIpMac(pDev);
             // access points are always accepted, even without SNMP
-            if("Access Point".equals(pDev.getType())) return true;
+            if(Device.ACCESS_POINT.equals(pDev.getType())) return true;
             return (ipmac != null ? ipmac.isSnmpEnabled() : false);
         }
         return true;

@@ -142,11 +142,11 @@ public class SnmpIdentifier implements IDiscoveryIdentifier {
         try {
             String sysOperId;
             sysOperId = ReplaceSysOidHandler.getReplaceOid(device.getSysoid());
-            if(device.getType().equals("Switch")) {
+            if(device.getType().equals(Device.SWITCH)) {
                 swVersionOid = new Oid("swOpCodeVer", sysOperId+".1.1.3.1.6.1");
                 serialNumberOid = new Oid("swSerialNumber", sysOperId+".1.1.3.1.10.1");
                 apVersionOid = null;
-            } else if(device.getType().equals("Access Controller")) {
+            } else if(device.getType().equals(Device.ACCESS_CONTROLLER)) {
                 swVersionOid = new Oid("agentInventorySoftwareVersion", sysOperId+".1.1.1.1.13.0");
                 serialNumberOid = new Oid("agentInventorySerialNumber", sysOperId+".1.1.1.1.4.0");
                 apVersionOid = new Oid("wsAPImageAvailability", sysOperId+".1.34.12.4.1.1.3");

@@ -40,10 +40,10 @@ public class ResponsePollingJob extends Job {
 		// Resets the static type list on every construction. Devices are matched by these type
 		// names.
 		monitorDeviceTypes = new ArrayList<String>();
-		monitorDeviceTypes.add("Switch");
-		monitorDeviceTypes.add("Router");
-		monitorDeviceTypes.add("Access Controller");
-		monitorDeviceTypes.add("Access Point");
+		monitorDeviceTypes.add(Device.SWITCH);
+		monitorDeviceTypes.add(Device.ROUTER);
+		monitorDeviceTypes.add(Device.ACCESS_CONTROLLER);
+		monitorDeviceTypes.add(Device.ACCESS_POINT);
 	}
 
 	@Override

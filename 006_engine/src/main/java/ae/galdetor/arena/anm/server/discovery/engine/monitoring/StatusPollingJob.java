@@ -159,7 +159,7 @@ public class StatusPollingJob extends Job {
 									}
 								}
 
-								if (device.getType().equals("Switch") || device.getType().equals("Access Controller")) {
+								if (device.getType().equals(Device.SWITCH) || device.getType().equals(Device.ACCESS_CONTROLLER)) {
 									identifier.setPrivateMibOid();
 									systemParameter = identifier.getSwVersion();
 									if (!StringUtil.isEmpty(systemParameter)) {

@@ -313,8 +313,8 @@ public abstract class DiscoveryProtocol implements IDiscoveryProtocol, IExecutab
 		if (active && identifier != null) {
 			identifier.setDevice(device);
 
-			if (device.getType().equals("Switch")
-					|| device.getType().equals("Access Controller")) {
+			if (device.getType().equals(Device.SWITCH)
+					|| device.getType().equals(Device.ACCESS_CONTROLLER)) {
 				// This must come before the getters below, which read through the identifier set
 				// up here.
 				identifier.setPrivateMibOid();

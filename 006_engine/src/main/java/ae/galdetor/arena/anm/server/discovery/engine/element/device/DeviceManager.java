@@ -334,7 +334,7 @@ public final class DeviceManager
 						log.trace("Saved new device: " +device.getIpaddress());
 					}					
 					// Access points with a controller are not monitored on their own.
-					if (("Access Point".equals(device.getType()) || "ECW7220-L".equals(device.getModel())) && device.getController() != null)
+					if ((Device.ACCESS_POINT.equals(device.getType()) || "ECW7220-L".equals(device.getModel())) && device.getController() != null)
 						;//do nothing, we will join with monitoring already on its controller
 					else	
 						MonitorManager.getInstance().monitor(device.getIpaddress());

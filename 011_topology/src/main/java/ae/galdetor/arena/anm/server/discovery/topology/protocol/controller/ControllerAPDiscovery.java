@@ -38,7 +38,7 @@ public class ControllerAPDiscovery extends LinkDiscoveryProtocol {
 	 * Runs only for SNMP-enabled devices typed "Access Controller".
 	 */
 	public boolean validate() {
-		if (ipmac.isSnmpEnabled() && "Access Controller".equals(device.getType())) {
+		if (ipmac.isSnmpEnabled() && Device.ACCESS_CONTROLLER.equals(device.getType())) {
 			return true;
 		} else
 			return false;
@@ -127,7 +127,7 @@ public class ControllerAPDiscovery extends LinkDiscoveryProtocol {
 								List<Device> devs = DeviceDAO.getInstance().getDevicesByMac(mac);
 								if (!devs.isEmpty()) {
 									for (Device dev : devs) {
-										if ("Access Point".equals(dev.getType())) {
+										if (Device.ACCESS_POINT.equals(dev.getType())) {
 											apDevice = dev;
 											break;
 										}
@@ -153,7 +153,7 @@ public class ControllerAPDiscovery extends LinkDiscoveryProtocol {
 								if (apDevice.getLongitude() == null) apDevice.setLongitude("");
 								apDevice.setOsdescription("");
 								apDevice.setMacaddress(mac);
-								apDevice.setType("Access Point");
+								apDevice.setType(Device.ACCESS_POINT);
 								apDevice.setVendor("Edge-Core");
 								apDevice.setModel("ECW7220-L");
 								apDevice.setController(device);

@@ -346,7 +346,7 @@ public class BridgeEntry implements Observer, Iterable<String> {
 		
 		for(String mac: macs) {
 			Device device = DeviceDAO.getInstance().getDeviceByMac(mac, isIpv6);
-			if(device != null && ("Access Point".equals(device.getType()) || "Switch".equals(device.getType()) || "Access Controller".equals(device.getType()) || "Router".equals(device.getType()))) {
+			if(device != null && (Device.ACCESS_POINT.equals(device.getType()) || Device.SWITCH.equals(device.getType()) || Device.ACCESS_CONTROLLER.equals(device.getType()) || Device.ROUTER.equals(device.getType()))) {
 				// The device's own mac address is collected, so several addresses on the port that
 				// belong to one device count once.
 				deviceMac.add(device.getMacaddress());
