@@ -486,7 +486,7 @@ public class DiscoverySynchronousEventHelper {
 
 		apResult.clear();
 
-		result.put("Access Point", apCount);
+		result.put(Device.ACCESS_POINT, apCount);
 
 		return result;
 	}
@@ -596,7 +596,7 @@ public class DiscoverySynchronousEventHelper {
 		// The "Access Point" entry is appended only when access point counts exist.
 		Map<String, Number> apResult = DeviceDAO.getInstance().getApStatusCount(null);
 
-		typeStatus = new DeviceTypeStatus("Access Point", 0, 0, 0);
+		typeStatus = new DeviceTypeStatus(Device.ACCESS_POINT, 0, 0, 0);
 
 		Iterator<String> apItr = null;
 

@@ -65,7 +65,7 @@ public class NetworkSegment {
 				targets.add(device.getMacaddress() == null ? "" : device.getMacaddress());
 			}
 			// Router interfaces are collected whether or not the router has a bridge table.
-			if(device.getType()!=null && device.getType().equals("Router")) {
+			if(device.getType()!=null && device.getType().equals(Device.ROUTER)) {
 				findUnconnectedEthernetInterfaces(device);
 			}
 		}
