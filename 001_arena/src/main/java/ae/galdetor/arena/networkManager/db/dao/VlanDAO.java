@@ -167,18 +167,18 @@ public class VlanDAO extends BaseVlanDAO {
 
                 Device oldDeviceDB = DeviceDAO.getInstance().getDeviceByIp(deviceIp);
                 List<Vlan> dbVlans = getVlansByIP(oldDeviceDB);
-                ArrayList<Vlan> x = new ArrayList<Vlan>(result);
+                ArrayList<Vlan> keptVlans = new ArrayList<Vlan>(result);
                 // Keeps only the reported VLANs that are equal to a stored one.
-                x.retainAll(dbVlans);
+                keptVlans.retainAll(dbVlans);
 
                 StringBuilder builder = new StringBuilder("delete from Vlan as vlan where vlan.deviceIp = :deviceIp");
                 // VLAN ids still reported by the device are kept; they are bound as a parameter list
                 List<Object> keptVlanIds = new ArrayList<Object>();
                 // The not-in clause is added only for a non-empty list, because an empty IN list
                 // is not valid HQL.
-                if (!x.isEmpty()) {
+                if (!keptVlans.isEmpty()) {
                     builder.append(" and vlan.vlanId not in (:keptVlanIds)");
-                    for (Vlan vlan : x) {
+                    for (Vlan vlan : keptVlans) {
                         keptVlanIds.add(vlan.getVlanId());
                     }
                 }
