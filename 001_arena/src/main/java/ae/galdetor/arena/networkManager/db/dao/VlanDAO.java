@@ -312,10 +312,10 @@ public class VlanDAO extends BaseVlanDAO {
                     // Ports are compared by interface index, falling back to the port index when
                     // no interface is attached. Example: a port with no interface and port index 5
                     // matches a port whose interface index is 5.
-                    int dbIface2 = dbIface == null ? dbPort.getPortIndex() : dbIface.getIndex();
-                    int iface2 = iface == null ? newPort.getPortIndex() : iface.getIndex();
+                    int dbIndex = dbIface == null ? dbPort.getPortIndex() : dbIface.getIndex();
+                    int newIndex = iface == null ? newPort.getPortIndex() : iface.getIndex();
 
-                    if (dbIface2 == iface2) {
+                    if (dbIndex == newIndex) {
                         return dbPort;
                     }
                 }
