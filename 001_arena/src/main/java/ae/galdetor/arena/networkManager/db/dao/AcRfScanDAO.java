@@ -156,7 +156,7 @@ public class AcRfScanDAO extends BaseAcRfScanDAO
 
 				String searchDigitalColumn = "";
 				Long digitalValue = null;
-				Double digitalValue2 = null;
+				Double doubleValue = null;
 				boolean useCastOperator = false;
 
 				if (searchColumn.equals("highestRate"))
@@ -212,7 +212,7 @@ public class AcRfScanDAO extends BaseAcRfScanDAO
 					//Cast operator is used i.e. data type is double
 					if (useCastOperator)
 					{
-						digitalValue2 = Double.parseDouble(searchItems[1]);
+						doubleValue = Double.parseDouble(searchItems[1]);
 						querySearchKeywords = "and cast( a." + searchDigitalColumn + " as double)"
 								+ operator + ":searchKeywords ";
 					}
@@ -255,7 +255,7 @@ public class AcRfScanDAO extends BaseAcRfScanDAO
 
 						if (useCastOperator)
 						{
-							query.setDouble("searchKeywords", digitalValue2);
+							query.setDouble("searchKeywords", doubleValue);
 						}
 						else if (searchColumn.equals("adHoc")) //In case it is adHoc.
 						{
@@ -293,7 +293,7 @@ public class AcRfScanDAO extends BaseAcRfScanDAO
 
 				String searchDigitalColumn = "";
 				Long digitalValue = null;
-				Double digitalValue2 = null;
+				Double doubleValue = null;
 				boolean useCastOperator = false;
 
 				if (searchColumn.equals("highestRate"))
@@ -349,7 +349,7 @@ public class AcRfScanDAO extends BaseAcRfScanDAO
 					//Cast operator is used i.e. data type is double
 					if (useCastOperator)
 					{
-						digitalValue2 = Double.parseDouble(searchItems[1]);
+						doubleValue = Double.parseDouble(searchItems[1]);
 						querySearchKeywords = "and cast( a." + searchDigitalColumn + " as double)"
 								+ operator + ":searchKeywords ";
 					}
@@ -398,7 +398,7 @@ public class AcRfScanDAO extends BaseAcRfScanDAO
 
 						if (useCastOperator)
 						{
-							query.setDouble("searchKeywords", digitalValue2);
+							query.setDouble("searchKeywords", doubleValue);
 						}
 						else if (searchColumn.equals("adHoc")) //In case it is adHoc.
 						{

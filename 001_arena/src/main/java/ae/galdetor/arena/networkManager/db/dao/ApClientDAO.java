@@ -554,7 +554,7 @@ public class ApClientDAO extends BaseApClientDAO {
         String[] digitalColumn = { "txDataRate", "txUtil", "rxUtil", "linkTime", "receiveBytes", "transmitBytes", "channel" };
         String searchDigitalColumn = "";
         Long digitalValue = null;
-        Double digitalValue2 = null;
+        Double doubleValue = null;
         
         for(String column:digitalColumn) {
           if(column.equals(searchColumn)) {
@@ -595,11 +595,11 @@ public class ApClientDAO extends BaseApClientDAO {
               // The column is cast to double so the comparison with the double parameter is
               // numeric.
               if(searchColumn.equals("txUtil") || searchColumn.equals("rxUtil")) {
-                digitalValue2 = Double.parseDouble( searchItems[1] );
+                doubleValue = Double.parseDouble( searchItems[1] );
                 querySearchKeywords = "and cast( a."+searchDigitalColumn+" as double)"+operator+":searchKeywords ";
               }              
               else if(searchColumn.equals("txDataRate")) {
-                digitalValue2 = Double.parseDouble( searchItems[1] );
+                doubleValue = Double.parseDouble( searchItems[1] );
                 querySearchKeywords = "and a."+searchDigitalColumn+operator+":searchKeywords ";
               }
               else {
@@ -632,7 +632,7 @@ public class ApClientDAO extends BaseApClientDAO {
                     // txDataRate, txUtil and rxUtil, and long for the rest. The other holder is
                     // still null, so if these column lists drift apart, unboxing throws.
                     if(searchColumn.equals("txDataRate") || searchColumn.equals("txUtil") || searchColumn.equals("rxUtil")) {
-                        query.setDouble("searchKeywords", digitalValue2);
+                        query.setDouble("searchKeywords", doubleValue);
                     }
                     else {
                         query.setLong("searchKeywords", digitalValue);
@@ -659,7 +659,7 @@ public class ApClientDAO extends BaseApClientDAO {
         String[] digitalColumn = { "txDataRate", "txUtil", "rxUtil", "linkTime", "receiveBytes", "transmitBytes", "channel" };
         String searchDigitalColumn = "";
         Long digitalValue = null;
-        Double digitalValue2 = null;
+        Double doubleValue = null;
         
         for(String column:digitalColumn) {
           if(column.equals(searchColumn)) {
@@ -694,11 +694,11 @@ public class ApClientDAO extends BaseApClientDAO {
             }
             
             if(searchColumn.equals("txUtil") || searchColumn.equals("rxUtil")) {
-              digitalValue2 = Double.parseDouble( searchItems[1] );
+              doubleValue = Double.parseDouble( searchItems[1] );
               querySearchKeywords = "and cast( a."+searchDigitalColumn+" as double)"+operator+":searchKeywords ";
             }              
             else if(searchColumn.equals("txDataRate")) {
-              digitalValue2 = Double.parseDouble( searchItems[1] );
+              doubleValue = Double.parseDouble( searchItems[1] );
               querySearchKeywords = "and a."+searchDigitalColumn+operator+":searchKeywords ";
             }
             else {
@@ -740,7 +740,7 @@ public class ApClientDAO extends BaseApClientDAO {
             }
             else {
                 if(searchColumn.equals("txDataRate") || searchColumn.equals("txUtil") || searchColumn.equals("rxUtil")) {
-                    query.setDouble("searchKeywords", digitalValue2);
+                    query.setDouble("searchKeywords", doubleValue);
                 }
                 else {
                     query.setLong("searchKeywords", digitalValue);
@@ -777,7 +777,7 @@ public class ApClientDAO extends BaseApClientDAO {
         String[] digitalColumn = { "txDataRate", "txUtil", "rxUtil", "linkTime", "receiveBytes", "transmitBytes", "channel" };
         String searchDigitalColumn = "";
         Long digitalValue = null;
-        Double digitalValue2 = null;
+        Double doubleValue = null;
         
         for(String column:digitalColumn) {
           if(column.equals(searchColumn)) {
@@ -822,11 +822,11 @@ public class ApClientDAO extends BaseApClientDAO {
             }
             
             if(searchColumn.equals("txUtil") || searchColumn.equals("rxUtil")) {
-              digitalValue2 = Double.parseDouble( searchItems[1] );
+              doubleValue = Double.parseDouble( searchItems[1] );
               querySearchKeywords = "and cast( a."+searchDigitalColumn+" as double)"+operator+":searchKeywords ";
             }              
             else if(searchColumn.equals("txDataRate")) {
-              digitalValue2 = Double.parseDouble( searchItems[1] );
+              doubleValue = Double.parseDouble( searchItems[1] );
               querySearchKeywords = "and a."+searchDigitalColumn+operator+":searchKeywords ";
             }
             else {
@@ -853,7 +853,7 @@ public class ApClientDAO extends BaseApClientDAO {
                  }
                  else {
                      if(searchColumn.equals("txDataRate") || searchColumn.equals("txUtil") || searchColumn.equals("rxUtil")) {
-                         query.setDouble("searchKeywords", digitalValue2);
+                         query.setDouble("searchKeywords", doubleValue);
                      }
                      else {
                          query.setLong("searchKeywords", digitalValue);
@@ -881,7 +881,7 @@ public class ApClientDAO extends BaseApClientDAO {
         String[] digitalColumn = { "txDataRate", "txUtil", "rxUtil", "linkTime", "receiveBytes", "transmitBytes", "channel" };
         String searchDigitalColumn = "";
         Long digitalValue = null;
-        Double digitalValue2 = null;
+        Double doubleValue = null;
         
         for(String column:digitalColumn) {
           if(column.equals(searchColumn)) {
@@ -923,11 +923,11 @@ public class ApClientDAO extends BaseApClientDAO {
             }
             
             if(searchColumn.equals("txUtil") || searchColumn.equals("rxUtil")) {
-              digitalValue2 = Double.parseDouble( searchItems[1] );
+              doubleValue = Double.parseDouble( searchItems[1] );
               querySearchKeywords = "and cast( a."+searchDigitalColumn+" as double)"+operator+":searchKeywords ";
             }              
             else if(searchColumn.equals("txDataRate")) {
-              digitalValue2 = Double.parseDouble( searchItems[1] );
+              doubleValue = Double.parseDouble( searchItems[1] );
               querySearchKeywords = "and a."+searchDigitalColumn+operator+":searchKeywords ";
             }
             else {
@@ -967,7 +967,7 @@ public class ApClientDAO extends BaseApClientDAO {
                  }
                  else {
                      if(searchColumn.equals("txDataRate") || searchColumn.equals("txUtil") || searchColumn.equals("rxUtil")) {
-                         query.setDouble("searchKeywords", digitalValue2);
+                         query.setDouble("searchKeywords", doubleValue);
                      }
                      else {
                          query.setLong("searchKeywords", digitalValue);

@@ -354,7 +354,7 @@ public class ApResourceDAO extends BaseApResourceDAO {
               };
               String SearchDigitalColumn = "";
               Long digitalValue = null;
-              Double digitalValue2 = null;
+              Double doubleValue = null;
               boolean useCastOperator = false;
               if(searchColumn.equals("if1TXUsageRatio") || searchColumn.equals("if1RXUsageRatio") ||
                  searchColumn.equals("if2TXUsageRatio") || searchColumn.equals("if2RXUsageRatio")
@@ -390,7 +390,7 @@ public class ApResourceDAO extends BaseApResourceDAO {
                   }else if(searchItems[0].equals("lessEqual")){operator = " <= ";
              	 }else{                                       operator = " < ";}
                   if(useCastOperator){
-                 	  digitalValue2 = Double.parseDouble(searchItems[1]);
+                 	  doubleValue = Double.parseDouble(searchItems[1]);
                  	  querySearchKeywords = "and cast( a." + SearchDigitalColumn + " as double)"+ operator +":searchKeywords ";
                   }else{
                	      digitalValue = (long) Double.parseDouble(searchItems[1]);
@@ -428,7 +428,7 @@ public class ApResourceDAO extends BaseApResourceDAO {
               if(!querySearchKeywords.equals("") && searchSecondPort.equals("") && !searchColumn.equals("ap.deviceStatus.status")){
                   if(!SearchDigitalColumn.equals("")){
                  	  if(useCastOperator){
-                     	  query.setDouble("searchKeywords", digitalValue2);
+                     	  query.setDouble("searchKeywords", doubleValue);
                      }else{
                    	      query.setLong("searchKeywords", digitalValue);
                      }
@@ -463,7 +463,7 @@ public class ApResourceDAO extends BaseApResourceDAO {
               };
               String SearchDigitalColumn = "";
               Long digitalValue = null;
-              Double digitalValue2 = null;
+              Double doubleValue = null;
               boolean useCastOperator = false;
               if(searchColumn.equals("if1TXUsageRatio") || searchColumn.equals("if1RXUsageRatio") ||
                  searchColumn.equals("if2TXUsageRatio") || searchColumn.equals("if2RXUsageRatio")){
@@ -498,7 +498,7 @@ public class ApResourceDAO extends BaseApResourceDAO {
                   }else if(searchItems[0].equals("lessEqual")){operator = " <= ";
              	 }else{                                       operator = " < ";}
                   if(useCastOperator){
-                 	  digitalValue2 = Double.parseDouble(searchItems[1]);
+                 	  doubleValue = Double.parseDouble(searchItems[1]);
                  	  querySearchKeywords = "and cast( a." + SearchDigitalColumn + " as double)"+ operator +":searchKeywords ";
                   }else{
                	      digitalValue = (long) Double.parseDouble(searchItems[1]);
@@ -552,7 +552,7 @@ public class ApResourceDAO extends BaseApResourceDAO {
               if(!querySearchKeywords.equals("") && !searchColumn.equals("iff.operationalStatus") && !searchColumn.equals("ap.deviceStatus.status")){
                   if(!SearchDigitalColumn.equals("")){
                  	  if(useCastOperator){
-                     	  query.setDouble("searchKeywords", digitalValue2);
+                     	  query.setDouble("searchKeywords", doubleValue);
                      }else{
                    	      query.setLong("searchKeywords", digitalValue);
                      }
@@ -594,7 +594,7 @@ public class ApResourceDAO extends BaseApResourceDAO {
               };
               String SearchDigitalColumn = "";
               Long digitalValue = null;
-              Double digitalValue2 = null;
+              Double doubleValue = null;
               boolean useCastOperator = false;
               if(searchColumn.equals("if1TXUsageRatio") || searchColumn.equals("if1RXUsageRatio") ||
                  searchColumn.equals("if2TXUsageRatio") || searchColumn.equals("if2RXUsageRatio")){
@@ -630,7 +630,7 @@ public class ApResourceDAO extends BaseApResourceDAO {
                   }else if(searchItems[0].equals("lessEqual")){operator = " <= ";
              	 }else{                                       operator = " < ";}
                   if(useCastOperator){
-                 	  digitalValue2 = Double.parseDouble(searchItems[1]);
+                 	  doubleValue = Double.parseDouble(searchItems[1]);
                  	  querySearchKeywords = "and cast( a." + SearchDigitalColumn + " as double)"+ operator +":searchKeywords ";
                   }else{
                	      digitalValue = (long) Double.parseDouble(searchItems[1]);
@@ -653,7 +653,7 @@ public class ApResourceDAO extends BaseApResourceDAO {
               if(!querySearchKeywords.equals("")){
                   if(!SearchDigitalColumn.equals("")){
                  	  if(useCastOperator){
-                     	  query.setDouble("searchKeywords", digitalValue2);
+                     	  query.setDouble("searchKeywords", doubleValue);
                      }else{
                    	      query.setLong("searchKeywords", digitalValue);
                      }
@@ -690,7 +690,7 @@ public class ApResourceDAO extends BaseApResourceDAO {
               };
               String SearchDigitalColumn = "";
               Long digitalValue = null;
-              Double digitalValue2 = null;
+              Double doubleValue = null;
               boolean useCastOperator = false;
               if(searchColumn.equals("if1TXUsageRatio") || searchColumn.equals("if1RXUsageRatio") ||
                  searchColumn.equals("if2TXUsageRatio") || searchColumn.equals("if2RXUsageRatio")){
@@ -726,7 +726,7 @@ public class ApResourceDAO extends BaseApResourceDAO {
                   }else if(searchItems[0].equals("lessEqual")){operator = " <= ";
              	 }else{                                       operator = " < ";}
                   if(useCastOperator){
-                 	  digitalValue2 = Double.parseDouble(searchItems[1]);
+                 	  doubleValue = Double.parseDouble(searchItems[1]);
                  	  querySearchKeywords = "and cast( a." + SearchDigitalColumn + " as double)"+ operator +":searchKeywords ";
                   }else{
                	      digitalValue = (long) Double.parseDouble(searchItems[1]);
@@ -760,7 +760,7 @@ public class ApResourceDAO extends BaseApResourceDAO {
               if(!querySearchKeywords.equals("")){
                   if(!SearchDigitalColumn.equals("")){
                  	  if(useCastOperator){
-                     	  query.setDouble("searchKeywords", digitalValue2);
+                     	  query.setDouble("searchKeywords", doubleValue);
                      }else{
                    	      query.setLong("searchKeywords", digitalValue);
                      }
