@@ -1222,7 +1222,7 @@ public class DeviceDAO extends BaseDeviceDAO {
 					builder.append(" group by dev.model,dev.vendor");
 					Query query = session.createQuery(builder.toString());
 					if (!isAccessPoint)
-						query.setString("ACCESS_POINT", "Access Point");
+						query.setString("ACCESS_POINT", Device.ACCESS_POINT);
 					Map<String, Number> result = new HashMap<String, Number>();
 					List r = query.list();
 					for (Object entry : r) {
@@ -1636,7 +1636,7 @@ public class DeviceDAO extends BaseDeviceDAO {
 											+ subnet.toString());
 							device.setSubnet(subnet);
 						} else {
-							if ("Access Point".equals(device
+							if (Device.ACCESS_POINT.equals(device
 									.getType())
 									&& device.getController() != null) {
 								DbPlugin.LOG
@@ -2977,7 +2977,7 @@ public class DeviceDAO extends BaseDeviceDAO {
 				query = session
 						.createQuery("select dev.deviceStatus.status, count(dev.deviceStatus) from "
 								+ "Device as dev where dev.type = :type group by dev.deviceStatus.status");
-				query.setString("type", "Access Controller");
+				query.setString("type", Device.ACCESS_CONTROLLER);
 
 				List list = query.list();
 
@@ -3159,7 +3159,7 @@ public class DeviceDAO extends BaseDeviceDAO {
 				if ("Access Point".equals(searchColumn))
 					mainQuery += " join dev.snmpInterfaces as iff ";
 
-				if ("Access Point".equals(type))
+				if (Device.ACCESS_POINT.equals(type))
 					mainQuery += " join dev.snmpInterfaces as iff ";
 
 				String typeQuery = "";
@@ -3239,7 +3239,7 @@ public class DeviceDAO extends BaseDeviceDAO {
 				if ("Access Point".equals(searchColumn))
 					mainQuery += " join dev.snmpInterfaces as iff ";
 
-				if ("Access Point".equals(type))
+				if (Device.ACCESS_POINT.equals(type))
 					mainQuery += " join dev.snmpInterfaces as iff ";
 
 				String typeQuery = "";
