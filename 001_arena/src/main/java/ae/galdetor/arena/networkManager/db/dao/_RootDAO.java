@@ -103,12 +103,12 @@ public abstract class _RootDAO extends _BaseRootDAO {
 	}
 	
 	private static Properties getProperties(String path){
-		Properties ataProperties = new Properties();
+		Properties properties = new Properties();
 		FileInputStream in = null;
 		try {
 			// A missing or unreadable file is logged and gives empty properties.
 			in = new FileInputStream(path);
-			ataProperties.load(in);
+			properties.load(in);
 		} catch (FileNotFoundException e) {
 			DbPlugin.LOG.error("Unable to find the properties file " + path, e);
 		} catch (IOException e) {
@@ -122,7 +122,7 @@ public abstract class _RootDAO extends _BaseRootDAO {
 				}
 			}
 		}
-		return ataProperties;
+		return properties;
 	}
 	
 
