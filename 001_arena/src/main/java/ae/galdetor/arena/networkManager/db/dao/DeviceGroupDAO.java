@@ -35,13 +35,13 @@ public class DeviceGroupDAO extends BaseDeviceGroupDAO {
 
             @Override
             public Object run(final Session session) throws Exception {
-                DeviceGroup f = DeviceGroupDAO.this.load(groupID);
-                Iterator<DeviceGroupRule> it = f.getDeviceGroupRules().iterator();
+                DeviceGroup group = DeviceGroupDAO.this.load(groupID);
+                Iterator<DeviceGroupRule> it = group.getDeviceGroupRules().iterator();
                 while (it.hasNext()) {
                     DeviceGroupRule rule = it.next();
                     DeviceGroupRuleDAO.getInstance().delete(rule);
                 }
-                DeviceGroupDAO.this.delete(f);
+                DeviceGroupDAO.this.delete(group);
                 return null;
             }
         };
