@@ -746,9 +746,9 @@ public class Device extends BaseDevice implements RuleParticipant {
 	 */
 	@JsonIgnore
 	public boolean isEnable() {
-		Subnet b = getSubnet();
-		if (b != null) {
-			return b.isEnable();
+		Subnet subnet = getSubnet();
+		if (subnet != null) {
+			return subnet.isEnable();
 		}
 		return false;
 	}
