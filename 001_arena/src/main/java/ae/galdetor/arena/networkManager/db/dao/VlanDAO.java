@@ -273,7 +273,7 @@ public class VlanDAO extends BaseVlanDAO {
                         dbPort.setType(newPort.getType());
                         // Looks the interface up in the device's own interface set. The port mode
                         // is copied only when the new port carries an interface.
-                        ISnmpInterface snmpIface = getPortMode(oldDeviceDB, dbPort.getPortIndex());
+                        ISnmpInterface snmpIface = getDeviceInterface(oldDeviceDB, dbPort.getPortIndex());
                         if (snmpIface != null) {
                             dbPort.setSnmpInterface(snmpIface);
                             if (newPort.getSnmpInterface() != null) {
@@ -338,7 +338,7 @@ public class VlanDAO extends BaseVlanDAO {
         return  (List<Vlan>)run(task);
     }
 
-    private ISnmpInterface getPortMode(Device oldDeviceDB, int portIndex) {
+    private ISnmpInterface getDeviceInterface(Device oldDeviceDB, int portIndex) {
         Set<ISnmpInterface> ifaces = oldDeviceDB.getSnmpInterfaces();
         for( ISnmpInterface iff : ifaces){
             if(iff.getIndex() == portIndex){
