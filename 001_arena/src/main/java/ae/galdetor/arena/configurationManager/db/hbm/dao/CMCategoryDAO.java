@@ -173,8 +173,8 @@ public class CMCategoryDAO extends BaseCMCategoryDAO
 	}
 
 	/**
-	 * Returns the first file of the named category whose kind matches the fileType code (5, 3, 4
-	 * or 9). An unknown code, an unknown name or no match gives null. fileType must not be null.
+	 * Returns the first file of the named category whose kind matches the fileType code (a CMFile
+	 * TYPE_ constant). An unknown code, an unknown name or no match gives null. fileType must not be null.
 	 */
 	public CMFile getFileElement(final String name, final Integer fileType)
 	{
@@ -202,13 +202,13 @@ public class CMCategoryDAO extends BaseCMCategoryDAO
 					// first file of the category that matches the requested file type code
 					for (CMFile file : category.getFiles())
 					{
-						if (fileType.intValue() == 5 && file.isFirmwareFile())
+						if (fileType.intValue() == CMFile.TYPE_FIRMWARE && file.isFirmwareFile())
 							return file;
-						else if (fileType.intValue() == 3 && file.isStartupConfig())
+						else if (fileType.intValue() == CMFile.TYPE_STARTUP_CONFIG && file.isStartupConfig())
 							return file;
-						else if (fileType.intValue() == 4 && file.isRunningConfig())
+						else if (fileType.intValue() == CMFile.TYPE_RUNNING_CONFIG && file.isRunningConfig())
 							return file;
-						else if (fileType.intValue() == 9 && file.isAPImage())
+						else if (fileType.intValue() == CMFile.TYPE_AP_IMAGE && file.isAPImage())
 							return file;
 					}
 				}
