@@ -924,7 +924,7 @@ public class Device extends BaseDevice implements RuleParticipant {
 	public boolean isAllInterfaceDown() {
 		boolean status = true;
 		for (ISnmpInterface iff : getSnmpInterfaces()) {
-			if (iff.getOperationalStatus() == 1) {
+			if (iff.getOperationalStatus() == ISnmpInterface.OperationalStatus.up.getIndex()) {
 				status = false;
 				break;
 			}
