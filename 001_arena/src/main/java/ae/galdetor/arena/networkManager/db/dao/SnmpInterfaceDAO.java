@@ -335,12 +335,12 @@ public class SnmpInterfaceDAO extends BaseSnmpInterfaceDAO {
 				Query q = session.createQuery("update SnmpInterface as i set i.operationalStatus = :status where i.device.id in "
 											+ "( select d.id from Device as d where d.macaddress = :mac)");
 				q.setString("mac", mac);
-				// true stores 1 and false stores 2. A null status throws on unboxing.
+				// true stores up (1) and false stores down (2). A null status throws on unboxing.
 				if(status){
-					q.setInteger("status", 1);
+					q.setInteger("status", ISnmpInterface.OperationalStatus.up.getIndex());
 				}
 				else{
-					q.setInteger("status", 2);
+					q.setInteger("status", ISnmpInterface.OperationalStatus.down.getIndex());
 				}
 				return q.executeUpdate();
 					}
