@@ -32,8 +32,7 @@ public class AcThresholdDAO extends BaseAcThresholdDAO {
 				return query.list();
 			}
 		};
-		Object ret = run(handler);
-		return (List<AcThreshold>) ret;
+		return (List<AcThreshold>) run(handler);
 	}
 	
 	public synchronized List<AcThreshold> getThresholdByType(Long id, String type) {
@@ -48,8 +47,7 @@ public class AcThresholdDAO extends BaseAcThresholdDAO {
 				return query.list();
 			}
 		};
-		Object ret = run(handler);
-		return (List<AcThreshold>) ret;
+		return (List<AcThreshold>) run(handler);
 	}
 	
 	public Long getAcThresholdCountByConditionForConfig(final long deviceId, final String searchColumn, final String searchKeywords) {
@@ -115,8 +113,7 @@ public class AcThresholdDAO extends BaseAcThresholdDAO {
 				return ((Number)query.uniqueResult()).longValue();
 			}
 		};
-		Object ret = run(handler);
-		return (Long) ret;
+		return (Long) run(handler);
 	}
 	
 	public List<AcThreshold> getAcThresholdByPaginationForConfig(final long deviceId, final int page, final int rowCount
@@ -189,7 +186,6 @@ public class AcThresholdDAO extends BaseAcThresholdDAO {
 				return result;
 			}
 		};
-		Object ret = run(handler);
-		return (List<AcThreshold>) ret;
+		return (List<AcThreshold>) run(handler);
 	}
 }

@@ -22,8 +22,7 @@ public class AcThresholdMatchDAO extends BaseAcThresholdMatchDAO {
 			}
     	};
     	
-    	Object ret = run(handler);
-    	return (AcThresholdMatch) ret;
+    	return (AcThresholdMatch) run(handler);
 	}
 	
 	public void resetMatchRecord(final long thresholdId ) {
