@@ -1130,15 +1130,15 @@ public class DeviceDAO extends BaseDeviceDAO {
 					Object[] pair = (Object[]) object;
 					Long status = ((Number) pair[0]).longValue();
 					int devCount = ((Number) pair[1]).intValue();
-					if (status.equals(0L)) {
+					if (status.equals(DevStatus.DEVICE_STATUS_GOOD.status())) {
 						good = devCount;
 					}
 
-					if (status.equals(2L)) {
+					if (status.equals(DevStatus.DEVICE_STATUS_UNREACHABLE.status())) {
 						unreachable = devCount;
 					}
 
-					if (status.equals(1L)) {
+					if (status.equals(DevStatus.DEVICE_STATUS_WARNING.status())) {
 						warning = devCount;
 					}
 
@@ -2723,9 +2723,9 @@ public class DeviceDAO extends BaseDeviceDAO {
 					Long statusLong = (Long) pair[0];
 					Number count = (Number) pair[1];
 					String status = "";
-					if (statusLong == 0) {
+					if (statusLong == DevStatus.DEVICE_STATUS_GOOD.status()) {
 						status = "Managed";
-					} else if (statusLong == 2) {
+					} else if (statusLong == DevStatus.DEVICE_STATUS_UNREACHABLE.status()) {
 						status = "Connection Failed";
 					} else {
 						// Other statuses are not counted
@@ -2989,7 +2989,7 @@ public class DeviceDAO extends BaseDeviceDAO {
 					Number count = (Number) pair[1];
 
 					String status = "";
-					if (statusLong == 0) {
+					if (statusLong == DevStatus.DEVICE_STATUS_GOOD.status()) {
 						status = "Online";
 					} else {
 						status = "Offline";
