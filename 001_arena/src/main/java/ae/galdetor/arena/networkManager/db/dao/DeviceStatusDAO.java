@@ -94,7 +94,7 @@ public class DeviceStatusDAO extends BaseDeviceStatusDAO {
             deviceStatus.setIpAddress(device.getIpaddress() == null? "Unmanaged" : device.getIpaddress());
         }
         if (deviceStatus.getStatus() == null) {
-            deviceStatus.setStatus(0L);
+            deviceStatus.setStatus(DeviceStatus.DevStatus.DEVICE_STATUS_GOOD.status());
         }
         // The row is saved first so the device field can then reference a persisted status.
         id = save(deviceStatus);
