@@ -366,7 +366,7 @@ public class NotificationRuleCheck {
 		// Only alerts stored since now minus the timeframe are considered.
 		List<ArenaAlert> alerts = ArenaAlertDAO.getInstance().getAlertsAfter(d);
 
-		int tmp = 0;
+		int matchedCount = 0;
 		Iterator<ArenaAlert> it = alerts.iterator();
 
 		while (it.hasNext()) {
@@ -412,13 +412,13 @@ public class NotificationRuleCheck {
 			// A matching alert adds its statistics count, not 1. For example, counts 3 and 2 reach
 			// a required count of 5 and fire the scheduler.
 			if (result) {
-				tmp += arenaAlert.getStatistics().getCount();
+				matchedCount += arenaAlert.getStatistics().getCount();
 			}
 		}
 
-		// if the tmp reaches the count, then result is true, and
+		// if the matchedCount reaches the count, then result is true, and
 		// NotificationScheduler is executed
-		if (tmp >= count) {
+		if (matchedCount >= count) {
 			return true;
 		}
 
