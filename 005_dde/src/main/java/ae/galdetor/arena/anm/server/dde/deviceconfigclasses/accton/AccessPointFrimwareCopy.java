@@ -137,16 +137,14 @@ public class AccessPointFrimwareCopy implements IDeviceConfig {
 						imageValue = 0;
 					}
 					log.info("Going to set new maintenanceNextBootAdminStatus "+imageValue);
-					SnmpOid currentOID = this.maintenanceNextBootAdminStatusOid;
-					helper.set(SnmpElementFactory.getInstance().createSnmpValue(currentOID,(byte)2, Integer.valueOf(imageValue)));
+					helper.set(SnmpElementFactory.getInstance().createSnmpValue(this.maintenanceNextBootAdminStatusOid,(byte)2, Integer.valueOf(imageValue)));
 					log.info("Maintenance Next Boot AdminStatus swapped succesfully !!");
 					useAfterReboot = false;
 				}
 				// Runs after the image swap in the same attempt when both flags are set.
 				if(reboot){
 					log.info("=======REBOOT the device===");
-					SnmpOid currentOID = this.maintenanceRebootAPAdminStatusOid;
-					helper.set(SnmpElementFactory.getInstance().createSnmpValue(currentOID,(byte)2, Integer.valueOf(1)));
+					helper.set(SnmpElementFactory.getInstance().createSnmpValue(this.maintenanceRebootAPAdminStatusOid,(byte)2, Integer.valueOf(1)));
 					log.info("=======REBOOTED SUCCESFULLY===");
 				}
 				return;

@@ -65,8 +65,7 @@ public class SMC2555W_AG2ConfigCopy implements IDeviceConfig{
 		// transfer.
 		try {
 		    log.info("=======Going to set AdminStatus: =====");
-            SnmpOid currentOID = firmwareUpgradeByTFTPAdminStatusOid;
-            helper.set(SnmpElementFactory.getInstance().createSnmpValue(currentOID, (byte) 2, Integer.valueOf(1)));
+            helper.set(SnmpElementFactory.getInstance().createSnmpValue(firmwareUpgradeByTFTPAdminStatusOid, (byte) 2, Integer.valueOf(1)));
 		} catch (SnmpTimedoutException ex) {
 		    if(log.isWarnEnabled())
 		    	log.warn("Admin status has been set to 1, hence there will not be SNMP Operation for some time.", ex);
@@ -123,8 +122,7 @@ public class SMC2555W_AG2ConfigCopy implements IDeviceConfig{
                           imageValue = 0;
                       }
                       log.info("Going to set new maintenanceNextBootAdminStatus " + imageValue);
-                      SnmpOid currentOID = maintenanceNextBootAdminStatusOid;
-                      helper.set(SnmpElementFactory.getInstance().createSnmpValue(currentOID, (byte) 2, Integer.valueOf(imageValue)));
+                      helper.set(SnmpElementFactory.getInstance().createSnmpValue(maintenanceNextBootAdminStatusOid, (byte) 2, Integer.valueOf(imageValue)));
                       log.info("Maintenance Next Boot AdminStatus swapped succesfully !!");
                       useAfterReboot = false;
                     }
@@ -134,8 +132,7 @@ public class SMC2555W_AG2ConfigCopy implements IDeviceConfig{
                     {
                         //The Device has to be rebooted
                         log.info("=======REBOOT the device===");
-                        SnmpOid currentOID = maintenanceRebootAPAdminStatusOid;
-                        helper.set(SnmpElementFactory.getInstance().createSnmpValue(currentOID, (byte) 2, Integer.valueOf(1)));
+                        helper.set(SnmpElementFactory.getInstance().createSnmpValue(maintenanceRebootAPAdminStatusOid, (byte) 2, Integer.valueOf(1)));
                         log.info("=======REBOOTED SUCCESFULLY===");
                     }
                 }

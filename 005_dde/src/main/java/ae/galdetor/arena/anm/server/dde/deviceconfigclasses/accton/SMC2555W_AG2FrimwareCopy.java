@@ -124,8 +124,7 @@ public class SMC2555W_AG2FrimwareCopy implements IDeviceConfig {
 			copyFile(oldFirmware, newFirmware);
 		    log.info("=======Going to set AdminStatus: =====");		    
 		    
-            SnmpOid currentOID =  transferStartOid;
-            helper.set(SnmpElementFactory.getInstance().createSnmpValue(currentOID, (byte) 2, Integer.valueOf(1)));
+            helper.set(SnmpElementFactory.getInstance().createSnmpValue(transferStartOid, (byte) 2, Integer.valueOf(1)));
 		} catch(IOException ex){
 			String errMsg = "FAILED to make a copy of firmware :";
 			log.error(errMsg, ex);

@@ -100,8 +100,7 @@ public class ECB2100FrimwareCopy implements IDeviceConfig {
 		// with ConfModelException.
 		try {
 			log.info("=======" + "Going to set Execute action: " + "=====");
-			SnmpOid currentOID = uploadActionOid;
-			snmp.set(SnmpElementFactory.getInstance().createSnmpValue(currentOID, (byte) 2,
+			snmp.set(SnmpElementFactory.getInstance().createSnmpValue(uploadActionOid, (byte) 2,
 					ACTION_DOWNLOAD));
 		} catch (SnmpTimedoutException e) {
 			if (log.isWarnEnabled()) {
@@ -132,8 +131,7 @@ public class ECB2100FrimwareCopy implements IDeviceConfig {
 				if (afterReboot || reboot) {
 					if (reboot) {
 						log.info("=======" + "REBOOT the device" + "===");
-						SnmpOid rebootOID = rebootOid;
-						snmp.set(SnmpElementFactory.getInstance().createSnmpValue(rebootOID, (byte) 2, 1));
+						snmp.set(SnmpElementFactory.getInstance().createSnmpValue(rebootOid, (byte) 2, 1));
 						log.info("=======" + "REBOOTED SUCCESFULLY" + "===");
 					}
 				} else {
