@@ -314,8 +314,7 @@ public class NotificationsManager extends ServerManager implements IServerEventM
 			try
 			{
 				// Only ArenaException is stored on the event; other exceptions propagate.
-				boolean b = SendMailAction.sendTestMail(ev.getSmtpSettings());
-				ev.setResult(b);
+				ev.setResult(SendMailAction.sendTestMail(ev.getSmtpSettings()));
 			}
 			catch (ArenaException e)
 			{
