@@ -197,18 +197,18 @@ public class VlanDiscoveryGalreTra implements IDeviceConfig {
 				"dot1qVlanStaticName").toString();
 		for (Entry<String, String> entry : vlansSet) {
 			final String vlanIndex = entry.getKey();
-			String vlanName1 = vlanIndex.substring(vlanIndex.lastIndexOf('.') + 1,
+			String vlanId = vlanIndex.substring(vlanIndex.lastIndexOf('.') + 1,
 					vlanIndex.length());
 			final VlanStructure struct = new VlanStructure();
-			struct.setName(vlansNames.get(VLAN_NAME_OID + "." + vlanName1)
+			struct.setName(vlansNames.get(VLAN_NAME_OID + "." + vlanId)
 					.toString());
-			struct.setVlanId(vlanName1);
+			struct.setVlanId(vlanId);
 
-			final String vlanIfIndex = findIndexOfVlanInterfce(vlanName1,
+			final String vlanIfIndex = findIndexOfVlanInterfce(vlanId,
 					nonEthernetPorts);
 			if (vlanIfIndex == null) {
 				// No Ip Vlan, continue
-				fillInterfaceMemebers(egressPortId, ports, vlanName1, struct);
+				fillInterfaceMemebers(egressPortId, ports, vlanId, struct);
 				continue;
 			}
 			{
@@ -287,21 +287,21 @@ public class VlanDiscoveryGalreTra implements IDeviceConfig {
 					}
 				}
 			}
-			fillInterfaceMemebers(egressPortId, ports, vlanName1, struct);
+			fillInterfaceMemebers(egressPortId, ports, vlanId, struct);
 		}
 	}
 
 	private void fillInterfaceMemebers(final String egressPortId,
-			final List<Integer> ports, String vlanName1,
+			final List<Integer> ports, String vlanId,
 			final VlanStructure struct) {
-		final String egressport = egressPortId + "." + vlanName1;
+		final String egressport = egressPortId + "." + vlanId;
 		if (egressPorts.get(egressport) != null) {
 			final String vlanPorts = egressPorts.get(egressport).toString();
 			getPorts(vlanPorts, struct, ports);
 		}
 
 		// status handle
-		final String vStatusOid = statusOid + "." + vlanName1;
+		final String vStatusOid = statusOid + "." + vlanId;
 		// The enabled flag is set only when a status value exists; "1" means enabled and any other
 		// value means disabled.
 		if (vlanStatus.get(vStatusOid) != null) {
