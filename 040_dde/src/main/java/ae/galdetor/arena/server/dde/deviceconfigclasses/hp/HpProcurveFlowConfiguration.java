@@ -127,9 +127,9 @@ public class HpProcurveFlowConfiguration implements IDeviceConfig {
 				enableOrDisableSflowOnPorts(snmp, samplingRate, pollingRate, ports, "1");
 			}
 						if (disableInterfaceNames != null) {
-				String[] portsOfReceiver2 = disableInterfaceNames
+				String[] disabledPorts = disableInterfaceNames
 						.split("#");
-				enableOrDisableSflowOnPorts(snmp, null, null, portsOfReceiver2,"0");
+				enableOrDisableSflowOnPorts(snmp, null, null, disabledPorts,"0");
 			}
 		} catch (Exception e) {
 			DDELog.LOG.error("flow conf error:", e);
