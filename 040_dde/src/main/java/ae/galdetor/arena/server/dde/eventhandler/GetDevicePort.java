@@ -50,10 +50,10 @@ public class GetDevicePort implements ArenaEventHandler {
             try {
                 // The engine's device-port action is tried first; SNMP walks are used only when it
                 // returns null.
-                Map<Integer, String> portInfo1 = (Map<Integer, String>)DeviceDriverEngine.getInstance().executeAction(
+                Map<Integer, String> devicePortInfo = (Map<Integer, String>)DeviceDriverEngine.getInstance().executeAction(
                         device.first, device.second, actions);
-                if(portInfo1 != null) {
-                    portInfo.put(device.first, portInfo1);
+                if(devicePortInfo != null) {
+                    portInfo.put(device.first, devicePortInfo);
                 } else {
                     ISnmpHelper snmp =SnmpHelper.createHelper(device.first);
                     // The trailing dot makes this a key prefix: ifConnect key
