@@ -108,8 +108,8 @@ public class GetHLOGDataSetEventhandler implements ArenaEventHandler {
 								String subString = value.substring(value.lastIndexOf(':')+1,value.length()).trim();
 								String ne = subString.substring(0, subString.indexOf(' ')).trim();
 								String fe = subString.substring(subString.indexOf(' '),subString.length()).trim();
-								Double val1 = Double.valueOf(ne);
-								Double val2 = Double.valueOf(fe);
+								Double neValue = Double.valueOf(ne);
+								Double feValue = Double.valueOf(fe);
 								String key = entry.getKey();
 								String groupIndex = key.substring(key.lastIndexOf('.')+1,key.length()).trim();
 								// The last OID arc is scaled by G, so arc 10 with G_NE 4 gives key
@@ -117,8 +117,8 @@ public class GetHLOGDataSetEventhandler implements ArenaEventHandler {
 								// HashMap keeps no order.
 								Double ne_index = Double.valueOf(groupIndex)/G_NE;
 								Double fe_index = Double.valueOf(groupIndex)/G_FE;
-								neMap.put(ne_index, val1);
-								feMap.put(fe_index,val2);
+								neMap.put(ne_index, neValue);
+								feMap.put(fe_index,feValue);
 							}
 						}
 					// The list always holds the NE map first, then the FE map.
