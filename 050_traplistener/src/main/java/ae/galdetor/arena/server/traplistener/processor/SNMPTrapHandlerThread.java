@@ -198,7 +198,7 @@ public class SNMPTrapHandlerThread implements Runnable {
 			return;
 		}
 		CMFile file = CMCategoryDAO.getInstance().getFileElement(
-				device.getMacaddress(), 3);
+				device.getMacaddress(), CMFile.TYPE_STARTUP_CONFIG);
 		if (file != null) {
 			int flag = 2;
 			Long userId = 0l;
