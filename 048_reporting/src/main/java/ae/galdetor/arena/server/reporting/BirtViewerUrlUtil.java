@@ -116,7 +116,7 @@ class BirtViewerUrlUtil {
 		} catch (UnsupportedEncodingException e) {
 		}
 
-		String svgFlag = "false"; //$NON-NLS-1$
+		String svgFlag = FALSE;
 		boolean bSVGFlag = false;
 
 		String maxrows = null;
