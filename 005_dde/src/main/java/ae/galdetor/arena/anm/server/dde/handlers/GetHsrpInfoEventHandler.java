@@ -60,10 +60,10 @@ public class GetHsrpInfoEventHandler implements ArenaEventHandler, HsrpInfo
     					SnmpHelper.createHelper(device.getIpaddress())
     					: SnmpHelper.createHelper(device.getIpaddress(), profile);
     			// One walk of the whole table; get() looks values up here by full OID.
-    			hsrpSettings = SnmpHelper.walk(snmp, ".1.3.6.1.4.1.9.9.106.1.2.1.1");
+    			hsrpSettings = SnmpHelper.walk(snmp, CHSRP_GRP_ENTRY);
     			// Create an HSRP setting for each group.
     			hsrpSettingsByGroup = new HashMap<String, IHsrpSetting>();
-    			String witness = ".1.3.6.1.4.1.9.9.106.1.2.1.1.3";
+    			String witness = CHSRP_GRP_PRIORITY;
     			// The priority column serves as the list of rows: each of its OIDs yields one
     			// group.
     			Map<String, String> groups = SnmpHelper.walk(snmp, witness);
@@ -80,7 +80,7 @@ public class GetHsrpInfoEventHandler implements ArenaEventHandler, HsrpInfo
     			}
     			// FIRST: Check the virtual address.
     			enabled = false;
-    			setValue(".1.3.6.1.4.1.9.9.106.1.2.1.1.11");
+    			setValue(CHSRP_GRP_VIRTUAL_IP_ADDR);
     			// Proceeding is useless if disabled.
     			if (!enabled)
     			{
@@ -88,14 +88,14 @@ public class GetHsrpInfoEventHandler implements ArenaEventHandler, HsrpInfo
     				return;
     			}
     			// Each call fills one field for every group, so their order does not matter.
-    			setValue(".1.3.6.1.4.1.9.9.106.1.2.1.1.3");
-    			setValue(".1.3.6.1.4.1.9.9.106.1.2.1.1.4");
-    			setValue(".1.3.6.1.4.1.9.9.106.1.2.1.1.7");
-    			setValue(".1.3.6.1.4.1.9.9.106.1.2.1.1.8");
-    			setValue(".1.3.6.1.4.1.9.9.106.1.2.1.1.16");
-    			setValue(".1.3.6.1.4.1.9.9.106.1.2.1.1.13");
-    			setValue(".1.3.6.1.4.1.9.9.106.1.2.1.1.14");
-    			setValue(".1.3.6.1.4.1.9.9.106.1.2.1.1.15");
+    			setValue(CHSRP_GRP_PRIORITY);
+    			setValue(CHSRP_GRP_PREEMPT);
+    			setValue(CHSRP_GRP_CONFIGURED_HELLO_TIME);
+    			setValue(CHSRP_GRP_CONFIGURED_HOLD_TIME);
+    			setValue(CHSRP_GRP_VIRTUAL_MAC_ADDR);
+    			setValue(CHSRP_GRP_ACTIVE_ROUTER);
+    			setValue(CHSRP_GRP_STANDBY_ROUTER);
+    			setValue(CHSRP_GRP_STANDBY_STATE);
     			arenaEvent.setHsrpSettings(hsrpSettingsByGroup);
     		}
     	}
@@ -118,42 +118,42 @@ public class GetHsrpInfoEventHandler implements ArenaEventHandler, HsrpInfo
     		// hsrpSettings.
     		String foid = oid + "." + key;    		
     		IHsrpSetting hsrpSetting = hsrpSettingsByGroup.get(key);
-    		if (oid.equals(".1.3.6.1.4.1.9.9.106.1.2.1.1.3")) 
+    		if (oid.equals(CHSRP_GRP_PRIORITY)) 
     		{
     			hsrpSetting.setCHsrpGrpPriority(getInt(foid)); 
     		}
-    		else if (oid.equals(".1.3.6.1.4.1.9.9.106.1.2.1.1.4")) 
+    		else if (oid.equals(CHSRP_GRP_PREEMPT)) 
     		{
     			hsrpSetting.setCHsrpGrpPreempt(getBoolean(foid));
     		}
-    		else if (oid.equals(".1.3.6.1.4.1.9.9.106.1.2.1.1.7"))
+    		else if (oid.equals(CHSRP_GRP_CONFIGURED_HELLO_TIME))
     		{
     			hsrpSetting.setCHsrpGrpConfiguredHelloTime(getInt(foid)); 
     		} 
-    		else if (oid.equals(".1.3.6.1.4.1.9.9.106.1.2.1.1.8"))
+    		else if (oid.equals(CHSRP_GRP_CONFIGURED_HOLD_TIME))
     		{
     			hsrpSetting.setCHsrpGrpConfiguredHoldTime(getInt(foid)); 
     		} 
-    		else if (oid.equals(".1.3.6.1.4.1.9.9.106.1.2.1.1.11"))
+    		else if (oid.equals(CHSRP_GRP_VIRTUAL_IP_ADDR))
     		{
     			// Require virtual IP to enable HSRP.
     			String virtualIp = get(foid);
     			enabled = enabled || (virtualIp != null && IPUtil.isValidIP(virtualIp));
     			hsrpSetting.setCHsrpGrpVirtualIpAddr(virtualIp); 
     		} 
-    		else if (oid.equals(".1.3.6.1.4.1.9.9.106.1.2.1.1.16"))
+    		else if (oid.equals(CHSRP_GRP_VIRTUAL_MAC_ADDR))
     		{
     			hsrpSetting.setCHsrpGrpVirtualMacAddr(get(foid)); 
     		} 
-    		else if (oid.equals(".1.3.6.1.4.1.9.9.106.1.2.1.1.13")) 
+    		else if (oid.equals(CHSRP_GRP_ACTIVE_ROUTER)) 
     		{
     			hsrpSetting.setCHsrpGrpActiveRouter(get(foid)); 
     		} 
-    		else if (oid.equals(".1.3.6.1.4.1.9.9.106.1.2.1.1.14"))
+    		else if (oid.equals(CHSRP_GRP_STANDBY_ROUTER))
     		{
     			hsrpSetting.setCHsrpGrpStandbyRouter(get(foid)); 
     		} 
-    		else if (oid.equals(".1.3.6.1.4.1.9.9.106.1.2.1.1.15"))
+    		else if (oid.equals(CHSRP_GRP_STANDBY_STATE))
     		{
     			hsrpSetting.setCHsrpGrpStandbyState(getInt(foid));
     		} 
@@ -185,7 +185,7 @@ public class GetHsrpInfoEventHandler implements ArenaEventHandler, HsrpInfo
     public boolean checkCompatibleDevice(String sysOid)
     {
     	if (sysOid != null)
-    		return sysOid.equals(".1.3.6.1.4.1.9") || sysOid.startsWith(".1.3.6.1.4.1.9.");
+    		return sysOid.equals(CISCO_VENDOR_OID) || sysOid.startsWith(CISCO_VENDOR_OID + ".");
     	return false;
     }
     

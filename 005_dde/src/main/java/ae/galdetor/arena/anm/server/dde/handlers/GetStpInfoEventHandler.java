@@ -40,14 +40,14 @@ public class GetStpInfoEventHandler extends SnmpRequestEventHandler  implements 
 			StpSetting stpSettings = new StpSetting();
 			// The walk starts at the column root itself, so the first getNext returns the first
 			// row.
-			SPair<SnmpInterfaceStp, String> snmpInterface = new SPair<SnmpInterfaceStp, String>(null, ".1.3.6.1.2.1.17.2.15.1.1");
+			SPair<SnmpInterfaceStp, String> snmpInterface = new SPair<SnmpInterfaceStp, String>(null, STP_PORT_OID);
 			
 			List<SnmpInterfaceStp> snmpInterfacesResult = new ArrayList<SnmpInterfaceStp>(50);
 			
 			// Each row's own OID is the start point for the next getNext. The loop ends when a
 			// lookup returns a null interface, meaning no value or a value outside the root
 			// subtree.
-			while ((snmpInterface = getStpIntefaceInformation(snmp, ".1.3.6.1.2.1.17.2.15.1.1", snmpInterface.second)).first != null)
+			while ((snmpInterface = getStpIntefaceInformation(snmp, STP_PORT_OID, snmpInterface.second)).first != null)
 			{
 				snmpInterfacesResult.add(snmpInterface.first);				
 			}
@@ -86,12 +86,12 @@ public class GetStpInfoEventHandler extends SnmpRequestEventHandler  implements 
 			{
 				stpSettings.setPortInfo(new java.util.HashSet<SnmpInterfaceStp>(snmpInterfacesResult));
 	
-				stpSettings.setHoldTime(getSeconds(".1.3.6.1.2.1.17.2.10"));
-				stpSettings.setForwardDelay(getSeconds(".1.3.6.1.2.1.17.2.11"));
-				stpSettings.setBridgeMaxAge(getSeconds(".1.3.6.1.2.1.17.2.12"));
-				stpSettings.setBridgeHelloTime(getSeconds(".1.3.6.1.2.1.17.2.13"));
-				stpSettings.setBridgeForwardDelay(getSeconds(".1.3.6.1.2.1.17.2.14"));
-				stpSettings.setPriority((Integer) SnmpHelper.getNext(snmp, ".1.3.6.1.2.1.17.2.2"));
+				stpSettings.setHoldTime(getSeconds(STP_HOLD_TIME));
+				stpSettings.setForwardDelay(getSeconds(STP_FORWARD_DELAY));
+				stpSettings.setBridgeMaxAge(getSeconds(STP_BRIDGE_MAX_AGE));
+				stpSettings.setBridgeHelloTime(getSeconds(STP_BRIDGE_HELLO_TIME));
+				stpSettings.setBridgeForwardDelay(getSeconds(STP_BRIDGE_FORWARD_DELAY));
+				stpSettings.setPriority((Integer) SnmpHelper.getNext(snmp, STP_PRIORITY));
 			}
 			catch (Exception e)
 			{
@@ -137,16 +137,16 @@ public class GetStpInfoEventHandler extends SnmpRequestEventHandler  implements 
 			int index = Integer.parseInt(oid[oid.length-1]);
 			
 			inter.setSnmpIfIndex((Integer) snmpValue.getValue());
-			inter.setPriority((Integer) SnmpHelper.get(snmp, ".1.3.6.1.2.1.17.2.15.1.2." + index));
-			inter.setState(getPortState((Integer) SnmpHelper.get(snmp, ".1.3.6.1.2.1.17.2.15.1.3." + index)));
-			inter.setPortEnabled((Integer) SnmpHelper.get(snmp, ".1.3.6.1.2.1.17.2.15.1.4." + index) == 1);
-			inter.setPortPathCost((Integer) SnmpHelper.get(snmp, ".1.3.6.1.2.1.17.2.15.1.5." + index));
+			inter.setPriority((Integer) SnmpHelper.get(snmp, STP_PORT_PRIORITY + "." + index));
+			inter.setState(getPortState((Integer) SnmpHelper.get(snmp, STP_PORT_STATE + "." + index)));
+			inter.setPortEnabled((Integer) SnmpHelper.get(snmp, STP_PORT_ENABLE + "." + index) == 1);
+			inter.setPortPathCost((Integer) SnmpHelper.get(snmp, STP_PORT_PATH_COST + "." + index));
 			
-			inter.setPortDesignatedRoot((String) SnmpHelper.get(snmp, ".1.3.6.1.2.1.17.2.15.1.6." + index, true));
-			inter.setPortDesignatedCost((Integer) SnmpHelper.get(snmp, ".1.3.6.1.2.1.17.2.15.1.7." + index));
-			inter.setPortDesignatedBridge((String) SnmpHelper.get(snmp, ".1.3.6.1.2.1.17.2.15.1.8." + index, true));
-			inter.setPortDesignatedPort((String) SnmpHelper.get(snmp, ".1.3.6.1.2.1.17.2.15.1.9." + index, true));
-			inter.setPortForwardTransitions((Integer) SnmpHelper.get(snmp, ".1.3.6.1.2.1.17.2.15.1.10." + index));
+			inter.setPortDesignatedRoot((String) SnmpHelper.get(snmp, STP_PORT_DESINGATED_ROOT + "." + index, true));
+			inter.setPortDesignatedCost((Integer) SnmpHelper.get(snmp, STP_PORT_DESINGATED_COST + "." + index));
+			inter.setPortDesignatedBridge((String) SnmpHelper.get(snmp, STP_PORT_DESINGATED_BRIDGE + "." + index, true));
+			inter.setPortDesignatedPort((String) SnmpHelper.get(snmp, STP_PORT_DESINGATED_PORT + "." + index, true));
+			inter.setPortForwardTransitions((Integer) SnmpHelper.get(snmp, STP_PORT_FORWARD_TRANSITIONS + "." + index));
 			
 			return new SPair<SnmpInterfaceStp, String>(inter, snmpValue.getOid().getOidString());
 		}

@@ -41,15 +41,15 @@ public class GetVtpInfoEventHandler implements ArenaEventHandler, VtpInfo{
 			
 				VtpSetting settings = new VtpSetting();
 
-				settings.setVtpVersion(getNextInt(".1.3.6.1.4.1.9.9.46.1.1.1"));
-				settings.setManagementDomainName(getNext(".1.3.6.1.4.1.9.9.46.1.2.1.1.2", true));
-				settings.setManagementDomainLocalMode(getDomainLocalMode(getNext(".1.3.6.1.4.1.9.9.46.1.2.1.1.3", true)));
-				settings.setManagementDomainConfigRevNumber(getNextInt(".1.3.6.1.4.1.9.9.46.1.2.1.1.4"));
-				settings.setManagementDomainLastUpdater(getNext(".1.3.6.1.4.1.9.9.46.1.2.1.1.5", false));
+				settings.setVtpVersion(getNextInt(VTP_VERSION));
+				settings.setManagementDomainName(getNext(MANAGEMENT_DOMAIN_NAME, true));
+				settings.setManagementDomainLocalMode(getDomainLocalMode(getNext(MANAGEMENT_DOMAIN_LOCAL_MODE, true)));
+				settings.setManagementDomainConfigRevNumber(getNextInt(MANAGEMENT_DOMAIN_CONFIG_REV_NUMBER));
+				settings.setManagementDomainLastUpdater(getNext(MANAGEMENT_DOMAIN_LAST_UPDATER, false));
 				// A missing value throws here because the comparison unboxes it, and that clears
 				// all VTP settings.
-				settings.setManagementDomainPruningState(getNextInt(".1.3.6.1.4.1.9.9.46.1.2.1.1.10") == 1);
-				settings.setManagementDomainVersionInUse(getNextInt(".1.3.6.1.4.1.9.9.46.1.2.1.1.11"));
+				settings.setManagementDomainPruningState(getNextInt(MANAGEMENT_DOMAIN_PRUNING_STATE) == 1);
+				settings.setManagementDomainVersionInUse(getNextInt(MANAGEMENT_DOMAIN_VERSION_IN_USE));
 				
 				infoEvent.setVtpSettings(settings);
 			}
@@ -110,7 +110,7 @@ public class GetVtpInfoEventHandler implements ArenaEventHandler, VtpInfo{
 		{
 			return false;
 		}
-		return sysOid.equals(".1.3.6.1.4.1.9") || sysOid.startsWith(".1.3.6.1.4.1.9.");
+		return sysOid.equals(CISCO_VENDOR_OID) || sysOid.startsWith(CISCO_VENDOR_OID + ".");
 	}
 
 }
