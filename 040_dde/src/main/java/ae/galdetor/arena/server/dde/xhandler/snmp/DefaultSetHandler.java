@@ -16,10 +16,10 @@ import org.eclipse.emf.ecore.EObject;
 public class DefaultSetHandler extends SnmpOperation {
 
 	public DefaultSetHandler(EObject configData) {
-		// The name equals SET_NAME. The list is sized for the one command added next.
-		super("set", new ArrayList<SnmpCommand>(1));
+		// The list is sized for the one command added next.
+		super(SET_NAME, new ArrayList<SnmpCommand>(1));
 		getCommands().add(
-				new SnmpCommand("set", "all", configData));
+				new SnmpCommand(SnmpCommand.COMMAND_SET, SnmpCommand.MEMBER_ALL, configData));
 
 	}
 
