@@ -265,7 +265,7 @@ public class PerformanceMonitorServerManager extends ServerManager implements
 						// Only a device of type "Access Controller" sets the flag to true; every
 						// other type passes false. An unknown MAC makes dev null, and the
 						// resulting exception is caught below and attached to the event.
-						if ("Access Controller".equals(dev.getType())) {
+						if (Device.ACCESS_CONTROLLER.equals(dev.getType())) {
 							ev.setClientList(ApClientDAO.getInstance()
 									.getTopRecord(ev.getMac(), true,
 											ev.getResultLimit()));

@@ -388,7 +388,7 @@ public class BackupACHandler {
 					Event.SEVERITY_ERROR);
 			return;
 		}
-		if (!"Access Controller".equals(target.getType())) {
+		if (!Device.ACCESS_CONTROLLER.equals(target.getType())) {
 			log.error(source + " redundnat device is not controller");
 			sendResultEvent(source.getIpaddress(),
 					"Cannot copy the configuration to " + redundant

@@ -178,7 +178,7 @@ public class SaveAPDataThread extends SaveDataThread {
             if (!find) {
                 count += 1;
                 ap.setController(null);
-                ap.setType("Node");
+                ap.setType(Device.UNRESOLVED);
                 ap.setControlStatus("failure");
                 DeviceStatus status = new DeviceStatus();
                 status.setIpAddress(ap.getIpaddress());
@@ -313,8 +313,8 @@ public class SaveAPDataThread extends SaveDataThread {
                 if (!"Edge-Core".equals(ap.getVendor())) {
                     ap.setVendor("Edge-Core");
                 }
-                if (ap.getType() == null || !ap.getType().equals("Access Point")) {
-                    ap.setType("Access Point");
+                if (ap.getType() == null || !ap.getType().equals(Device.ACCESS_POINT)) {
+                    ap.setType(Device.ACCESS_POINT);
                 }
                 if (!hwType.equals(ap.getModel())) {
                     ap.setModel(hwType);
