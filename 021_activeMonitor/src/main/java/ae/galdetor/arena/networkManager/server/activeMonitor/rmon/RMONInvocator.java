@@ -396,15 +396,15 @@ public class RMONInvocator extends RuntimeBasedMonitorInvocator {
 	    if (this.propertyList.contains(RMONProperties.BW_UTIL.name())) {
 
 		// prefer the HC octet counters, fall back to the plain ones
-		Number deltaInOctets = helperMap.get("IF_IN_HC_OCTETS");
+		Number deltaInOctets = helperMap.get(RealTimeConstants.IF_IN_HC_OCTETS);
 		// A NaN HC counter counts as missing, the same as an absent one.
 		if (deltaInOctets == null || Double.isNaN(deltaInOctets.doubleValue())) {
-		    deltaInOctets = helperMap.get("IF_IN_OCTETS");
+		    deltaInOctets = helperMap.get(RealTimeConstants.IF_IN_OCTETS);
 		}
 
-		Number deltaOutOctets = helperMap.get("IF_OUT_HC_OCTETS");
+		Number deltaOutOctets = helperMap.get(RealTimeConstants.IF_OUT_HC_OCTETS);
 		if (deltaOutOctets == null || Double.isNaN(deltaOutOctets.doubleValue())) {
-		    deltaOutOctets = helperMap.get("IF_OUT_OCTETS");
+		    deltaOutOctets = helperMap.get(RealTimeConstants.IF_OUT_OCTETS);
 		}
 
 		// Interfaces outside the filtered set get no BW_UTIL value. A missing in or out counter
