@@ -418,21 +418,21 @@ public final class ActiveMonitorExtensionProvider {
 					// The label is the invocator's "OIDLabel" parameter. When the invocator has no
 					// parameters, the type's name is used instead.
 					final String monitoredLabel = userParams
-					.get("OIDLabel");
+					.get(ActiveMonitorConstants.OID_STR_LABEL);
 
 					Assert
 					.isNotNull(monitoredLabel,
 					"the monitored label should be provided");
 
 					final Map<String, String> monitoredLbl = new HashMap<String, String>();
-					monitoredLbl.put("OIDLabel", monitoredLabel);
+					monitoredLbl.put(ActiveMonitorConstants.OID_STR_LABEL, monitoredLabel);
 					model
 					.getMonitorBusinessClass()
 					.setMonitoredPropLabels(monitoredLbl);
 
 				} else {
 					final Map<String, String> monitoredLbl = new HashMap<String, String>();
-					monitoredLbl.put("OIDLabel", name);
+					monitoredLbl.put(ActiveMonitorConstants.OID_STR_LABEL, name);
 					model
 					.getMonitorBusinessClass()
 					.setMonitoredPropLabels(monitoredLbl);
@@ -874,7 +874,7 @@ public final class ActiveMonitorExtensionProvider {
 
 	private static ActiveMonitorCategory getCategory(final String category) {
 		if(category == null) {
-			return new ActiveMonitorCategory("Others");
+			return new ActiveMonitorCategory(ActiveMonitorConstants.DEFAULT_CATEGORY);
 		}
 		// A null category becomes "Others". A string without "->" yields a single category, which
 		// is returned as is.
