@@ -74,7 +74,7 @@ public final class ActiveMonitorExtensionProvider {
 		final IExtensionRegistry registry = Platform.getExtensionRegistry();
 
 		final IConfigurationElement[] members = registry
-		.getConfigurationElementsFor("ae.galdetor.arena.networkManager.server.activeMonitor.activeMonitorServerTemplate");
+		.getConfigurationElementsFor(ActiveMonitorStartUp.POINT_ID);
 
 		if (members == null) {
 			return null;
@@ -143,7 +143,7 @@ public final class ActiveMonitorExtensionProvider {
 			if(systemMonitorsConfElements == null) {
 				final IExtensionRegistry registry = Platform.getExtensionRegistry();
 				systemMonitorsConfElements = registry
-				.getConfigurationElementsFor("ae.galdetor.arena.networkManager.server.activeMonitor.systemSensor");
+				.getConfigurationElementsFor(ActiveMonitorStartUp.SYS_MONITOR_POINT_ID);
 			}
 
 			if(systemMonitorsConfElements == null) {
