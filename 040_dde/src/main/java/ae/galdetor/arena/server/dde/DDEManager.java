@@ -4,6 +4,7 @@ import ae.galdetor.arena.common.event.ArenaEvent;
 import ae.galdetor.arena.common.manager.IServerEventManager;
 import ae.galdetor.arena.common.manager.ServerManager;
 import ae.galdetor.arena.server.dde.eventhandler.ArenaEventHandler;
+import ae.galdetor.arena.server.dde.eventhandler.DDEEventConstants;
 import ae.galdetor.arena.server.eventManager.EventManager;
 
 import java.util.HashMap;
@@ -72,18 +73,18 @@ public class DDEManager extends ServerManager implements IServerEventManager{
         IExtensionRegistry extenstionReg = Platform.getExtensionRegistry();
         // Elements come from this extension point; their order decides which handler wins for a
         // repeated ID.
-        IConfigurationElement[] members = extenstionReg.getConfigurationElementsFor("ae.galdetor.arena.server.dde.DdeEventHandler");
+        IConfigurationElement[] members = extenstionReg.getConfigurationElementsFor(DDEEventConstants.POINT_ID);
        
         for (int m = 0; m < members.length; m++) {
 
             IConfigurationElement member = members[m];
             try {
-                String eventID = member.getAttribute("id");
-                String eventClass = member.getAttribute("eventHandlerClass");
+                String eventID = member.getAttribute(DDEEventConstants.EVENT_ID);
+                String eventClass = member.getAttribute(DDEEventConstants.EVENT_HANDLER_CLASS);
                 // Handlers are cached by class name, so event IDs that name the same class share
                 // one instance.
                 if (!ddeHandlerClass.containsKey(eventClass)) {
-                    ArenaEventHandler handler = (ArenaEventHandler)member.createExecutableExtension("eventHandlerClass");
+                    ArenaEventHandler handler = (ArenaEventHandler)member.createExecutableExtension(DDEEventConstants.EVENT_HANDLER_CLASS);
                     ddeHandlerClass.put(eventClass, handler);
                     ddeEventHandler.put(eventID, handler);
                 }
