@@ -27,7 +27,7 @@ public class ScriptCommandHandler implements ICommandHandler {
 	 * with executing the script from the toolbar. 
 	 */
 	public Object executeCommand(String ipAddress, String sysObjId, Action action, Command command) throws ArenaException {
-		Object obj = new Object();
+		Object result = new Object();
 		String scriptFileName = null;
 
 		try {
@@ -66,6 +66,6 @@ public class ScriptCommandHandler implements ICommandHandler {
 			throw new ArenaException(e);
 		}
 		// Returns a fresh plain Object, not a result from the script.
-		return obj;
+		return result;
 	}
 }
