@@ -44,9 +44,9 @@ public class HpProcurveEnableDot1x extends CliDeviceConfig{
 			util.executeCommand(command.substring(0,command.length()-1));
 			// Reuses the same batch, so the "control auto" command covers exactly the ports just
 			// enabled.
-			StringBuilder command1 = new StringBuilder(command.substring(0,command.length()-1));
-			command1.append(" control auto");
-			util.executeCommand(command1.toString());
+			StringBuilder controlCommand = new StringBuilder(command.substring(0,command.length()-1));
+			controlCommand.append(" control auto");
+			util.executeCommand(controlCommand.toString());
 			if(!iter.hasNext()) break;
 		}
 		
