@@ -289,7 +289,7 @@ public class ReportingManager extends ServerManager implements IServerEventManag
 			ReportEngine engine = ReportingPlugin.getDefault().getPdfReportEngine();
 
 			PDFRenderOption option = new PDFRenderOption();
-			option.setOutputFormat("pdf");
+			option.setOutputFormat(PDFRenderOption.OUTPUT_FORMAT_PDF);
 			option.closeOutputStreamOnExit(true);
 			Calendar now = Calendar.getInstance();
 			File baseFolder = new File(REPORTOUTPUTPATH);

@@ -57,7 +57,7 @@ public class ReportingPlugin extends Plugin {
 	    HTMLCompleteImageHandler imageHandler= new HTMLCompleteImageHandler();
 	    hc.setImageHandler( imageHandler );
 	    // Only the HTML engine gets an emitter configuration; the PDF engine uses the defaults.
-	    config.setEmitterConfiguration( "html", hc );
+	    config.setEmitterConfiguration( HTMLRenderOption.OUTPUT_FORMAT_HTML, hc );
 	    
 	    // The log folder is the install folder with "logs" appended, e.g. "C:/arena/logs" when the
 	    // install URL ends in a slash.
