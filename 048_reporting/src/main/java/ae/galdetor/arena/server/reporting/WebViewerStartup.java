@@ -81,7 +81,7 @@ public class WebViewerStartup extends ArenaServerStartup {
 		System.setProperty(BIRT_IS_DESIGNER, "false"); 
 
 		// this will start to host the birt reports
-		start("viewer", "ae.galdetor.arena.server.reporting");
+		start("viewer", BirtViewerUrlUtil.WebAppPlugin);
 
 		//Install folder
 		String instancePath=Platform.getInstallLocation().getURL().getPath();
