@@ -6,6 +6,7 @@ import ae.galdetor.arena.common.exception.ArenaException;
 import ae.galdetor.arena.common.util.AcctonUtil;
 import ae.galdetor.arena.server.dde.DDELog;
 import ae.galdetor.arena.server.dde.IDeviceConfig;
+import ae.galdetor.arena.server.dde.deviceconfigclasses.util.PropertyConstant;
 import ae.galdetor.arena.server.dde.snmpoperation.util.SnmpHelper;
 import ae.galdetor.arena.snmplib.core.ISnmpHelper;
 import ae.galdetor.arena.snmplib.core.ISnmpValue;
@@ -344,7 +345,7 @@ public abstract class AbstractAcctonFileCopy implements IDeviceConfig {
 	 */
 	protected byte getOIDType(String oid) {
 		if (oid.equals(getFileCopyTftpServerOid()))
-			return "STRING".equals(commands.get("fileServerIpOidType")) ? (byte) 4
+			return "STRING".equals(commands.get(PropertyConstant.fileServerIpOidType)) ? (byte) 4
 					: (byte) 64;
 		return (byte) 2;
 	}

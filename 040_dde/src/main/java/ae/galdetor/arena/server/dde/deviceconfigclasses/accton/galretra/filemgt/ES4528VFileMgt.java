@@ -4,6 +4,7 @@ import ae.galdetor.arena.common.exception.ArenaException;
 import ae.galdetor.arena.common.util.StringUtil;
 import ae.galdetor.arena.server.dde.deviceconfigclasses.accton.filemgt.AbstractAcctonFileCopy;
 import ae.galdetor.arena.server.dde.deviceconfigclasses.accton.filemgt.AcctonFileCopyStatus;
+import ae.galdetor.arena.server.dde.deviceconfigclasses.util.PropertyConstant;
 import ae.galdetor.arena.server.dde.snmpoperation.util.SnmpHelper;
 import ae.galdetor.arena.snmplib.exception.SnmpException;
 import ae.galdetor.arena.snmplib.exception.SnmpTimedoutException;
@@ -38,7 +39,7 @@ public class ES4528VFileMgt extends ESFirmwareFileCopy {
 	}
 
 	private String getCopyTftpErrMsgOid() {
-		return this.commands.get("fileCopyTftpErrMsgOid");
+		return this.commands.get(PropertyConstant.fileCopyTftpErrMsgOid);
 	}
 
 	@Override

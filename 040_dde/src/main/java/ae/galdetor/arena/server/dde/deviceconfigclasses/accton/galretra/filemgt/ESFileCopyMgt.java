@@ -6,6 +6,7 @@ import ae.galdetor.arena.common.util.IPUtil;
 import ae.galdetor.arena.server.dde.DDELog;
 import ae.galdetor.arena.server.dde.deviceconfigclasses.accton.filemgt.AbstractAcctonFileCopy;
 import ae.galdetor.arena.server.dde.deviceconfigclasses.accton.filemgt.FileMgtOidProvider;
+import ae.galdetor.arena.server.dde.deviceconfigclasses.util.PropertyConstant;
 import ae.galdetor.arena.snmplib.core.ISnmpValue;
 import ae.galdetor.arena.snmplib.exception.SnmpException;
 import ae.galdetor.arena.snmplib.exception.SnmpTimedoutException;
@@ -47,7 +48,7 @@ public abstract class ESFileCopyMgt extends AbstractAcctonFileCopy {
         if (oid.equals(getFileCopyTftpServerOid())) {
             // Only the file server OID is rewritten, and only when its declared type is STRING.
             // Every other OID gets the inherited value.
-            if ("STRING".equals(commands.get("fileServerIpOidType"))) {
+            if ("STRING".equals(commands.get(PropertyConstant.fileServerIpOidType))) {
                 String ipAddress = new StringBuilder("'")
                         .append(IPUtil.toHex(action.getArg(upload ? DDEConstants.COPY_FROM : DDEConstants.COPY_TO)))
                         .append("'").toString();

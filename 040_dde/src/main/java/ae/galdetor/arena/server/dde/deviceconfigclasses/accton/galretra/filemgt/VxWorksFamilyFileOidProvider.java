@@ -1,6 +1,7 @@
 package ae.galdetor.arena.server.dde.deviceconfigclasses.accton.galretra.filemgt;
 
 import ae.galdetor.arena.server.dde.deviceconfigclasses.accton.filemgt.FileMgtOidProvider;
+import ae.galdetor.arena.server.dde.deviceconfigclasses.util.PropertyConstant;
 
 import java.util.Map;
 
@@ -21,44 +22,44 @@ public class VxWorksFamilyFileOidProvider extends FileMgtOidProvider {
 
     @Override
     public String getFileCopySrcOperTypeOid() {
-    	String oid = commands.get("fileCopySrcOperTypeOid");
+    	String oid = commands.get(PropertyConstant.fileCopySrcOperTypeOid);
         return oid != null ? oid : new StringBuilder(String.valueOf(sysoid)).append(".1.24.1.1.0").toString();
     }
 
     @Override
     public String getFileCopyDestFileNameOid() {
-    	String oid = commands.get("fileCopyDestFileNameOid");
+    	String oid = commands.get(PropertyConstant.fileCopyDestFileNameOid);
         return oid != null ? oid : new StringBuilder(String.valueOf(sysoid)).append(".1.24.1.4.0").toString();
     }
 
     @Override
     public String getFileCopySrcFileNameOid() {
-    	String oid = commands.get("fileCopySrcFileNameOid");
+    	String oid = commands.get(PropertyConstant.fileCopySrcFileNameOid);
         return oid != null ? oid : new StringBuilder(String.valueOf(sysoid)).append(".1.24.1.2.0").toString();
     }
 
     @Override
     public String getFileCopyDestOperTypeOid() {
-    	String oid = commands.get("fileCopyDestOperTypeOid");
+    	String oid = commands.get(PropertyConstant.fileCopyDestOperTypeOid);
         return oid != null ? oid : new StringBuilder(String.valueOf(sysoid)).append(".1.24.1.3.0").toString();
     }
 
     @Override
     public String getFileCopyTftpServerOid() {
-    	String oid = commands.get("fileCopyTftpServerOid");
+    	String oid = commands.get(PropertyConstant.fileCopyTftpServerOid);
         return oid != null ? oid : new StringBuilder(String.valueOf(sysoid)).append(".1.24.1.6.0").toString();
     }
 
     @Override
     public String getFileCopyActionOid() {
-    	String oid = commands.get("fileCopyActionOid");
+    	String oid = commands.get(PropertyConstant.fileCopyActionOid);
         return oid != null ? oid : new StringBuilder(String.valueOf(sysoid)).append(".1.24.1.8.0").toString();
     }
 
 
     @Override
     public String getFileCopyFileTypeOid() {
-    	String oid = commands.get("fileCopyFileTypeOid");
+    	String oid = commands.get(PropertyConstant.fileCopyFileTypeOid);
         return oid != null ? oid : new StringBuilder(String.valueOf(sysoid)).append(".1.24.1.5.0").toString();
     }
 
@@ -66,45 +67,45 @@ public class VxWorksFamilyFileOidProvider extends FileMgtOidProvider {
     @Override
     public String getRetrieveResultOid() {
     	// The override key is "fileCopyStatusOid", not named after the method.
-    	String oid = commands.get("fileCopyStatusOid");
+    	String oid = commands.get(PropertyConstant.fileCopyStatusOid);
         return oid != null ? oid : new StringBuilder(String.valueOf(sysoid)).append(".1.24.1.9.0").toString();
     }
 
     @Override
     public String getRestartFilenameOid() {
     	// The override key is "firmwareRestartFileNameOid".
-    	String oid = commands.get("firmwareRestartFileNameOid");
+    	String oid = commands.get(PropertyConstant.firmwareRestartFileNameOid);
     	return oid != null ? oid : new StringBuilder(String.valueOf(sysoid)).append(".1.7.1.0").toString();
     }
 
     @Override
     public String getRebootOid()  {
-    	String oid = commands.get("rebootOid");
+    	String oid = commands.get(PropertyConstant.rebootOid);
     	return oid != null ? oid : new StringBuilder(String.valueOf(sysoid)).append(".1.7.3.0").toString();
     }
 
     @Override
     public String getDeleteFileOid() {
-    	String oid = commands.get("deleteFileOid");
+    	String oid = commands.get(PropertyConstant.deleteFileOid);
         return oid != null ? oid : new StringBuilder(String.valueOf(sysoid)).append(".1.24.2.1.1.7.0").toString();
     }
 
     @Override
     public String getFileCopyServerInetAddressTypeOid() {
-    	String oid = commands.get("fileCopyServerInetAddressTypeOid");
+    	String oid = commands.get(PropertyConstant.fileCopyServerInetAddressTypeOid);
         return oid != null ? oid : new StringBuilder(String.valueOf(sysoid)).append(".1.24.1.20.0").toString();
     }
 
     @Override
     public String getFileIsStartupOid() {
-    	String oid = commands.get("fileIsStartupOid");
+    	String oid = commands.get(PropertyConstant.fileIsStartupOid);
     	// No trailing ".0", unlike the scalar getters above. The same applies to `getFileTypeOid`.
     	return oid != null ? oid : new StringBuilder(String.valueOf(sysoid)).append(".1.24.2.1.1.4").toString();
     }
 
     @Override
     public String getFileTypeOid() {
-    	String oid = commands.get("fileTypeOid");
+    	String oid = commands.get(PropertyConstant.fileTypeOid);
     	return oid != null ? oid : new StringBuilder(String.valueOf(sysoid)).append(".1.24.2.1.1.3").toString();
     }
 }
