@@ -12,6 +12,7 @@ import ae.galdetor.arena.networkManager.db.dao.ApClientDAO;
 import ae.galdetor.arena.networkManager.db.dao.ApResourceDAO;
 import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
 import ae.galdetor.arena.networkManager.db.dao.SSIDCountDAO;
+import ae.galdetor.arena.networkManager.db.model.Device;
 import ae.galdetor.arena.networkManager.db.model.IDevice;
 
 import java.util.ArrayList;
@@ -155,7 +156,7 @@ public class GetConfigInfoWithActionPaginationEventHandler {
 					// the device id string
 					String deviceIdStr = "";
 					// if access controller
-					if (device.getType().equals("Access Controller")) {
+					if (device.getType().equals(Device.ACCESS_CONTROLLER)) {
 						// load the ids of managed APs
 						deviceIdList.addAll(DeviceDAO.getInstance()
 								.loadManageAPIds(device.getId()));
@@ -205,7 +206,7 @@ public class GetConfigInfoWithActionPaginationEventHandler {
 					// the device id string
 					String deviceIdStr = "";
 					// if access controller
-					if (device.getType().equals("Access Controller")) {
+					if (device.getType().equals(Device.ACCESS_CONTROLLER)) {
 						// load the ids of managed APs
 						deviceIdList.addAll(DeviceDAO.getInstance()
 								.loadManageAPIds(device.getId()));

@@ -1,6 +1,7 @@
 package ae.galdetor.arena.networkManager.server.activeMonitor;
 
 import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
+import ae.galdetor.arena.networkManager.db.model.Device;
 import ae.galdetor.arena.networkManager.db.model.IDevice;
 import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
 
@@ -57,7 +58,7 @@ public class RmonMonitorJob extends Job {
 		}
 		List<Long> deviceIds = new ArrayList<Long>();
 		List<String> typeList = new ArrayList<String>();
-		typeList.add("Switch");
+		typeList.add(Device.SWITCH);
 
 		List<IDevice> dev = DeviceDAO.getInstance().getDevicesByTypes(typeList);
 
