@@ -10,6 +10,7 @@ import ae.galdetor.arena.common.util.StringUtil;
 import ae.galdetor.arena.networkManager.common.activeMonitor.model.IInvocatorParametersBuilder;
 import ae.galdetor.arena.networkManager.common.activeMonitor.model.InvocationSettings;
 import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
+import ae.galdetor.arena.networkManager.server.activeMonitor.ActiveMonitorConstants;
 import ae.galdetor.arena.networkManager.server.activeMonitor.snmp.invocator.helper.SnmpOperationHelper;
 import ae.galdetor.arena.server.eventManager.EventManager;
 
@@ -169,7 +170,7 @@ public class DDEInvocator extends SNMPServerInvocator {
         public Map<String, Object> buildParameters(InvocationSettings settings) {
             Map<String, Object> result = new HashMap<String, Object>();
             result.put("OID", invocator.getDefaultOid());
-            result.put("OIDLabel", invocator.getLabel());
+            result.put(ActiveMonitorConstants.OID_STR_LABEL, invocator.getLabel());
             return result;
         }
 

@@ -10,6 +10,7 @@ import ae.galdetor.arena.networkManager.common.activeMonitor.model.DefaultInvoca
 import ae.galdetor.arena.networkManager.common.activeMonitor.model.IInvocatorParametersBuilder;
 import ae.galdetor.arena.networkManager.common.activeMonitor.model.IMonitorValueAdapter;
 import ae.galdetor.arena.networkManager.common.activeMonitor.model.InvocationSettings;
+import ae.galdetor.arena.networkManager.server.activeMonitor.ActiveMonitorConstants;
 import ae.galdetor.arena.networkManager.server.activeMonitor.ActiveMonitorLog;
 import ae.galdetor.arena.networkManager.server.activeMonitor.snmp.invocator.helper.SnmpOperationHelper;
 import ae.galdetor.arena.snmplib.core.ISnmpRow;
@@ -203,7 +204,7 @@ public class SNMPServerInvocator extends DefaultInvocator {
         public Map<String, Object> buildParameters(InvocationSettings settings) {
             Map<String, Object> result = new HashMap<String, Object>();
             result.put("OID", settings.getPropertyTechnicalName());
-            result.put("OIDLabel", settings.getPropertyLabel());
+            result.put(ActiveMonitorConstants.OID_STR_LABEL, settings.getPropertyLabel());
             return result;
         }
 

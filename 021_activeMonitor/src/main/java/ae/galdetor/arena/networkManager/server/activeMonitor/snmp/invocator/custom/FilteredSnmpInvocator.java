@@ -2,6 +2,7 @@ package ae.galdetor.arena.networkManager.server.activeMonitor.snmp.invocator.cus
 
 import ae.galdetor.arena.networkManager.common.activeMonitor.model.IInvocatorParametersBuilder;
 import ae.galdetor.arena.networkManager.common.activeMonitor.model.InvocationSettings;
+import ae.galdetor.arena.networkManager.server.activeMonitor.ActiveMonitorConstants;
 import ae.galdetor.arena.networkManager.server.activeMonitor.snmp.invocator.GenericSnmpInvocator;
 import ae.galdetor.arena.snmplib.core.ISnmpRow;
 import ae.galdetor.arena.snmplib.core.ISnmpValue;
@@ -76,7 +77,7 @@ public class FilteredSnmpInvocator extends GenericSnmpInvocator {
 		public Map<String, Object> buildParameters(InvocationSettings settings) {
 			Map<String, Object> result = new HashMap<String, Object>();
 			result.put("OID", invocator.getOID());
-			result.put("OIDLabel", invocator.getLabel());
+			result.put(ActiveMonitorConstants.OID_STR_LABEL, invocator.getLabel());
 			return result;
 		}
 
