@@ -7,6 +7,7 @@ import ae.galdetor.arena.networkManager.common.activeMonitor.model.IInvocator;
 import ae.galdetor.arena.networkManager.db.core.activeMonitor.exception.PollingDataException;
 import ae.galdetor.arena.networkManager.db.model.ActiveMonitor;
 import ae.galdetor.arena.networkManager.db.model.MonitoredDevice;
+import ae.galdetor.arena.networkManager.server.activeMonitor.ActiveMonitorConstants;
 import ae.galdetor.arena.networkManager.server.activeMonitor.ActiveMonitorLog;
 
 import java.util.HashMap;
@@ -68,8 +69,8 @@ public class DeviceDataRetriever {
 			if (parameters == null) {
 				parameters = new HashMap<String, Object>();
 			}
-			parameters.put("ACTIVE_MONITOR", monitor);
-			parameters.put("ACTIVE_MONITOR_DEVICE", device);
+			parameters.put(ActiveMonitorConstants.ACTIVE_MONITOR_INSTANCE, monitor);
+			parameters.put(ActiveMonitorConstants.ACTIVE_MONITOR_DEVICE, device);
 
 			// allowedType always returns true, so the null branch below is never reached.
 			if (allowedType(invocator, ipAddress)) {
