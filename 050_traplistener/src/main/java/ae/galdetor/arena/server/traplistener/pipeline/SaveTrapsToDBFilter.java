@@ -3,7 +3,6 @@ package ae.galdetor.arena.server.traplistener.pipeline;
 import ae.galdetor.arena.common.trap.pipeline.TrapFilter;
 import ae.galdetor.arena.db.dao.ArenaAlertDAO;
 import ae.galdetor.arena.db.model.alerts.ArenaAlert;
-import ae.galdetor.arena.db.model.alerts.ArenaAlertAuditLog;
 import ae.galdetor.arena.db.model.alerts.ArenaAlertStatistics;
 import ae.galdetor.arena.db.model.alerts.TrapVarbinding;
 

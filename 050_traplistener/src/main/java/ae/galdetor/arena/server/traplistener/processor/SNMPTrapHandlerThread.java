@@ -12,7 +12,6 @@ import ae.galdetor.arena.db.model.ArenaAlertSeverityLevel;
 import ae.galdetor.arena.db.model.Event;
 import ae.galdetor.arena.db.model.alerts.ArenaAlert;
 import ae.galdetor.arena.db.model.alerts.ArenaAlertAuditLog;
-import ae.galdetor.arena.db.model.alerts.TrapVarbinding;
 import ae.galdetor.arena.networkManager.common.event.configurationManager.ConfigureDeviceEvent;
 import ae.galdetor.arena.networkManager.common.event.discovery.DeviceStatusChangedEvent;
 import ae.galdetor.arena.networkManager.db.dao.ApClientDAO;
