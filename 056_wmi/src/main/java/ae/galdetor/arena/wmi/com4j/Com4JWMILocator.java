@@ -41,11 +41,8 @@ public class Com4JWMILocator implements IWMILocator {
 	public Com4JWMILocator() {
 		this.wbemLocator = ClassFactory.createSWbemLocator();
 		try {
-			IWMIService service = connectServer("Root\\CIMv2");
-			if (service != null)
-				synchronized (Com4JWMILocator.class) {
-					localWMIConnectionService.put("Root\\CIMv2", service);
-				}
+			// connectServer goes through connectLocalServer, which caches the service.
+			connectServer("Root\\CIMv2");
 		} catch (IWMIException e) {
 			WMICorePlugin.LOG.error("Unable to connect the local WMI repository", e);
 		}
@@ -60,11 +57,8 @@ public class Com4JWMILocator implements IWMILocator {
 	public Com4JWMILocator(String namespace) {
 		this.wbemLocator = ClassFactory.createSWbemLocator();
 		try {
-			IWMIService service = connectServer(namespace);
-			if (service != null)
-				synchronized (Com4JWMILocator.class) {
-					localWMIConnectionService.put(namespace, service);
-				}
+			// connectServer goes through connectLocalServer, which caches the service.
+			connectServer(namespace);
 		} catch (IWMIException e) {
 			WMICorePlugin.LOG.error("Unable to connect the local WMI repository", e);
 		}
