@@ -44,7 +44,6 @@ import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
 import ae.galdetor.arena.server.ArenaServerPlugin;
 import ae.galdetor.arena.server.eventManager.EventManager;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -605,15 +604,11 @@ public class TrapRecieverManager extends ServerManager implements
 						ioe);
 			}
 		} else {
-			FileInputStream in = null;
-			try {
-				in = new FileInputStream(arenaServerProperties);
+			try (FileInputStream in = new FileInputStream(arenaServerProperties)) {
 				propties.load(in);
 			} catch (IOException e) {
 				log.error("Could not read 'server.properties' file.", e);
 				return;
-			} finally {
-				closeQuietly(in);
 			}
 			// setting the server Ip.
 			propties.setProperty("arena.server.ipaddress",
@@ -621,17 +616,12 @@ public class TrapRecieverManager extends ServerManager implements
 
 		}
 
-		FileOutputStream out = null;
-		try {
-			out = new FileOutputStream(arenaServerProperties);
+		try (FileOutputStream out = new FileOutputStream(arenaServerProperties)) {
 			propties.store(out, "store");
-			out.close();
 		} catch (FileNotFoundException fnfe) {
 			log.error("Could not find 'server.properties' file.", fnfe);
 		} catch (IOException ioe) {
 			log.error("Could not write to 'server.properties' file.", ioe);
-		} finally {
-			closeQuietly(out);
 		}
 		propties.clear();
 		// The restart runs only after the file has been stored, so the new IP is on disk first.
@@ -639,16 +629,6 @@ public class TrapRecieverManager extends ServerManager implements
 			restartServer();
 		}
 
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-				log.warn("Could not close stream.", e);
-			}
-		}
 	}
 
 	/**
