@@ -192,6 +192,9 @@ public class DeviceDriverEngine {
 			regex = "\\$\\{" + argName + "\\}";
 
 			value = "${" + argName + "}";
+			// An argument without a value stays null, which fails only where its placeholder is found.
+			String arg = action.getArg(argName);
+			String replacement = arg == null ? null : Matcher.quoteReplacement(arg);
 			List<SubCommands> subCommandsList = command.getSubCommands();
 
 			Iterator<SubCommands> subCommandsIterator = subCommandsList.iterator();
@@ -254,7 +257,7 @@ public class DeviceDriverEngine {
 						Iterator<SubCommand> subSnmpCommandsparamsIt = subCommands.getSubCommands().iterator();
 						while (subSnmpCommandsparamsIt.hasNext()) {
 							SnmpSubCommand subSnmpCommand = (SnmpSubCommand) subSnmpCommandsparamsIt.next();
-							subSnmpCommand.setOid(subSnmpCommand.getOid().replaceAll(regex, Matcher.quoteReplacement(action.getArg(argName))));
+							subSnmpCommand.setOid(subSnmpCommand.getOid().replaceAll(regex, replacement));
 							Object currValue = subSnmpCommand.getValue();
 							
 							// A value that is exactly the placeholder takes the raw argument
@@ -266,22 +269,22 @@ public class DeviceDriverEngine {
 							else if(currValue instanceof String && String.valueOf(currValue).contains("${"))
 							{
 								subSnmpCommand.setValue(String.valueOf(currValue).replaceAll(regex,
-										Matcher.quoteReplacement(action.getArg(argName))));
+										replacement));
 							}
 						}
 					} else if (subCommands.getType() == CliSubCommand.TYPE) {
 						Iterator<SubCommand> subCliCommandsparamsIt = subCommands.getSubCommands().iterator();
 						while (subCliCommandsparamsIt.hasNext()) {
 							CliSubCommand subSnmpCommand = (CliSubCommand) subCliCommandsparamsIt.next();
-							subSnmpCommand.setRead(subSnmpCommand.getRead().replaceAll(regex, Matcher.quoteReplacement(action.getArg(argName))));
-							subSnmpCommand.setWrite(subSnmpCommand.getWrite().replaceAll(regex, Matcher.quoteReplacement(action.getArg(argName))));
+							subSnmpCommand.setRead(subSnmpCommand.getRead().replaceAll(regex, replacement));
+							subSnmpCommand.setWrite(subSnmpCommand.getWrite().replaceAll(regex, replacement));
 						}
 					} else if (subCommands.getType() == CustomSubCommand.TYPE) {
 						Iterator<SubCommand> subCustomCommandsparamsIt = subCommands.getSubCommands().iterator();
 						while (subCustomCommandsparamsIt.hasNext()) {
 							CustomSubCommand subCustomCommand = (CustomSubCommand) subCustomCommandsparamsIt.next();
-							subCustomCommand.setName(subCustomCommand.getName().replaceAll(regex, Matcher.quoteReplacement(action.getArg(argName))));
-							subCustomCommand.setValue(subCustomCommand.getValue().replaceAll(regex, Matcher.quoteReplacement(action.getArg(argName))));
+							subCustomCommand.setName(subCustomCommand.getName().replaceAll(regex, replacement));
+							subCustomCommand.setValue(subCustomCommand.getValue().replaceAll(regex, replacement));
 						}
 					}
 				}
