@@ -165,11 +165,8 @@ public class DDXParser {
 				}
 			}
 
-		} else {
-			final Node actionNode = actionCache.get(actionName);
-			deviceNode = getDeviceAction(sysObjId, actionNode, actionName,
-					deviceFirmwareVersion);
 		}
+		// On a cache hit the condition above has already looked the device up.
 		if (deviceNode == null) {
 
 			log.warn("cannot get ddx command"); //$NON-NLS-1$
