@@ -79,7 +79,7 @@ public class ReportingPlugin extends Plugin {
 	}
 
     /** Returns the install location path, keeping the leading slash unless a drive letter follows it. */
-    private static String installHome() {
+    static String installHome() {
 	    String home=Platform.getInstallLocation().getURL().toString().substring( "file:".length() );
 	    if (home.length()>2 && home.charAt(2)==':') {
 	    	home=home.substring(1);

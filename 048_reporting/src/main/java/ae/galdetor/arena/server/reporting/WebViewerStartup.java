@@ -60,9 +60,7 @@ public class WebViewerStartup extends ArenaServerStartup {
 		
 		// set the web context
 		// the actual location of the internal web server
-		String installPath = Platform.getInstallLocation().getURL().getPath();
-		System.setProperty("jetty.home", 
-				installPath.matches("/[A-Za-z]:.*") ? installPath.substring(1) : installPath);
+		System.setProperty("jetty.home", ReportingPlugin.installHome());
 
 		// set the birt working folder
 		if (ReportingPlugin.getDefault().getStateLocation() != null) {
