@@ -49,8 +49,13 @@ public class IPv6Util {
 		return 0;
 	}
 
-	/** True when the IPv6 address lies in the subnet given by its address and prefix length. */
-	public static boolean belongsTo(String subnetIp, byte prefixLength, String ip) {
+	/**
+	 * True when the IPv6 address lies in the subnet given by its address and prefix length. A prefix
+	 * longer than 128 bits holds no address.
+	 */
+	public static boolean belongsTo(String subnetIp, int prefixLength, String ip) {
+		if (prefixLength > 128)
+			return false;
 		int[] subnet = to8PartDecimal(subnetIp);
 		int[] value = to8PartDecimal(ip);
 		int bits = prefixLength;
@@ -140,19 +145,5 @@ public class IPv6Util {
 		} catch (java.net.UnknownHostException e) {
 			throw new IllegalArgumentException(ip, e);
 		}
-	}
-
-	/** The subnet address of ip under the prefix length; full gives the uncompressed 8-part form. */
-	public static String getSubnetForIP(String ip, byte prefixLength, boolean full) {
-		String prefix = getPrefix(ip, prefixLength);
-		if (!full)
-			return prefix;
-		StringBuilder b = new StringBuilder();
-		for (int part : to8PartDecimal(prefix)) {
-			if (b.length() > 0)
-				b.append(':');
-			b.append(Integer.toHexString(part));
-		}
-		return b.toString();
 	}
 }

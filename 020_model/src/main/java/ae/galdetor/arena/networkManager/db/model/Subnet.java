@@ -1,8 +1,5 @@
 package ae.galdetor.arena.networkManager.db.model;
 
-import java.net.InetAddress;
-import java.net.UnknownHostException;
-
 import ae.galdetor.arena.common.util.IPUtil;
 import ae.galdetor.arena.common.util.IPv6Util;
 import ae.galdetor.arena.networkManager.db.model.base.BaseSubnet;
@@ -41,14 +38,10 @@ public class Subnet extends BaseSubnet {
 		try {
 			if (IPUtil.isV6Ip(ipAddress) || IPUtil.isV6Ip(getIpAddress()))
 				return IPUtil.isV6Ip(ipAddress) && IPUtil.isV6Ip(getIpAddress())
-						&& (Integer.parseInt(getSubnetMask()) == 128
-								? InetAddress.getByName(getIpAddress()).equals(InetAddress.getByName(ipAddress))
-								: IPv6Util.belongsTo(getIpAddress(), Byte.parseByte(getSubnetMask()), ipAddress));
+						&& IPv6Util.belongsTo(getIpAddress(), Integer.parseInt(getSubnetMask()), ipAddress);
 			return IPUtil.getSubnetForIP(ipAddress, getSubnetMask()).equals(
 					IPUtil.getSubnetForIP(getIpAddress(), getSubnetMask()));
 		} catch (RuntimeException e) {
-			return false;
-		} catch (UnknownHostException e) {
 			return false;
 		}
 	}
