@@ -700,20 +700,17 @@ public class AccessPerformanceDetailsEventHandler {
 		// AP adds its interface to the same record.
 		for (ManagedAPRadioStatusInfo info : apInfo.getInstances()) {
 			String mac = MACUtil.convertMacToHexFormat(info.getMacAddress());
+			if (!StringUtil.isEmpty(rawAPMac) && !rawAPMac.equals(mac)) {
+				continue;
+			}
+			
 			Device ap = AcMonitorUtil.getInstance().loadAP(mac);
 			if (ap == null) {
 				continue;
 			}
 			
-			if (!StringUtil.isEmpty(rawAPMac) && !rawAPMac.equals(mac)) {
-				continue;
-			}
-			
 			if (!apMac.equals(mac)) {
 				apMac = mac;
-				if (!StringUtil.isEmpty(rawAPMac) && !rawAPMac.equals(apMac)) {
-					continue;
-				}
 				radio = new ApRadio();
 				radios.add(radio);
 			}
