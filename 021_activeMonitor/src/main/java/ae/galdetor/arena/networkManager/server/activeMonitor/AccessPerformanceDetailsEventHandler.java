@@ -1285,15 +1285,15 @@ public class AccessPerformanceDetailsEventHandler {
 		}
 		
 		for (RfScanAPInfo info : rfScanAPInfo.getInstances()) {
-			RfScanAPInfo clientDetails = null;
+			RfScanAPInfo scannedApDetails = null;
 			for (int i = 0; i < MAX_Retry; i++) {
 				try {
 					// RF scan found AP details
-					clientDetails = (RfScanAPInfo) AcMonitorUtil.getInstance()
+					scannedApDetails = (RfScanAPInfo) AcMonitorUtil.getInstance()
 							.readDeviceInfo(Integer.valueOf(1889),
 									device.getIpaddress(),
 									info.getAddress());
-					if(clientDetails == null){
+					if(scannedApDetails == null){
 					    throw new Exception();
 					}
 				} catch (Exception e) {
@@ -1304,18 +1304,18 @@ public class AccessPerformanceDetailsEventHandler {
 			
 			// Any parse or lookup failure inside this block discards only the current scanned AP.
 			try {
-				if (clientDetails == null) {
+				if (scannedApDetails == null) {
 					continue;
 				}
 				// skip managed APs
-				if ("1".equals(clientDetails.getWsRFScanAPStatus())) {
+				if ("1".equals(scannedApDetails.getWsRFScanAPStatus())) {
 					continue;
 				}
 				
 				AcRfScan scan = new AcRfScan();
 				scan.setAc(device); 
 				
-				String ssid = clientDetails.getWsRFScanAPSSID();
+				String ssid = scannedApDetails.getWsRFScanAPSSID();
 				
 				// An SSID longer than 30 characters is cut to its first 30. For example, 35
 				// characters become 30. A null SSID throws and the entry is skipped.
@@ -1324,32 +1324,32 @@ public class AccessPerformanceDetailsEventHandler {
 				}
 				scan.setSsid(ssid);
 				// Ad hoc is set to true when the reported value is "0".
-				scan.setAdHoc("0".equals(clientDetails.getWsRFScanAPAdHoc()));
-				scan.setBssid(clientDetails.getWsRFScanAPBSSID().replace(":", " "));		// colons become blanks
-				scan.setChannel(Short.parseShort(clientDetails.getWsRFScanAPChannel()));
+				scan.setAdHoc("0".equals(scannedApDetails.getWsRFScanAPAdHoc()));
+				scan.setBssid(scannedApDetails.getWsRFScanAPBSSID().replace(":", " "));		// colons become blanks
+				scan.setChannel(Short.parseShort(scannedApDetails.getWsRFScanAPChannel()));
 				
-				String age = clientDetails.getWsRFScanAPDiscoveredAge();
+				String age = scannedApDetails.getWsRFScanAPDiscoveredAge();
 								
 				// The age is divided by 100, so 4250 is stored as 42. A missing age is stored as
 				// 0.
 				scan.setDiscoveredAge(age == null ? 0 : Long.parseLong(age) / 100);
-				scan.setHighestRate(clientDetails.getWsRFScanAPHighRate());
+				scan.setHighestRate(scannedApDetails.getWsRFScanAPHighRate());
 				
 				// Valid statuses are 1 to 6. A value outside that range throws and the entry is
 				// dropped.
-				int index = Integer.parseInt(clientDetails.getWsRFScanAPStatus()) - 1;
+				int index = Integer.parseInt(scannedApDetails.getWsRFScanAPStatus()) - 1;
 				
 				String status = statusArray[index];
 				scan.setStatus(status);
 				
-				String mode = physicalModeAnalyzer(clientDetails.getWsRFScanAPDot11nMode(), 
-												   clientDetails.getWsRFScanAPDot11acMode(), 
-												   clientDetails.getWsRFScanAPPhysicalMode());
+				String mode = physicalModeAnalyzer(scannedApDetails.getWsRFScanAPDot11nMode(), 
+												   scannedApDetails.getWsRFScanAPDot11acMode(), 
+												   scannedApDetails.getWsRFScanAPPhysicalMode());
 				scan.setPhysicalMode(mode);
 
 				// the property may be null
-				if (clientDetails.getWsRFScanAPSecurityMode() != null) {
-					index = Integer.parseInt(clientDetails.getWsRFScanAPSecurityMode()) - 1;
+				if (scannedApDetails.getWsRFScanAPSecurityMode() != null) {
+					index = Integer.parseInt(scannedApDetails.getWsRFScanAPSecurityMode()) - 1;
 	
 					String security = securityArray[index];
 					scan.setSecurityMode(security);
