@@ -11,7 +11,6 @@ import ae.galdetor.arena.networkManager.db.dao.MonitoredIntanceDAO;
 import ae.galdetor.arena.networkManager.db.model.ActiveMonitor;
 import ae.galdetor.arena.networkManager.db.model.MonitoredDevice;
 import ae.galdetor.arena.networkManager.db.model.MonitoredIntance;
-import ae.galdetor.arena.networkManager.db.model.Threshold;
 import ae.galdetor.arena.networkManager.server.activeMonitor.ActiveMonitorExtensionProvider;
 import ae.galdetor.arena.networkManager.server.activeMonitor.ActiveMonitorLightweightCache;
 import ae.galdetor.arena.networkManager.server.activeMonitor.ActiveMonitorLog;
@@ -43,7 +42,7 @@ public class ActiveMonitorClientModificationVisitor extends IActiveMonitorVisito
   public void visit(final ActiveMonitor originalMonitor) throws ArenaException {
     // Runs before the thresholds are copied over. It is skipped when the modified monitor has no
     // thresholds.
-    updateNotificationSchedulers(originalMonitor.getThresholds(), modifiedMonitor);
+    updateNotificationSchedulers(modifiedMonitor);
 
     // The two calls swap their arguments. The first result is used as devices to attach and the
     // second as devices to detach.
@@ -229,8 +228,7 @@ public class ActiveMonitorClientModificationVisitor extends IActiveMonitorVisito
    * Saves the modified monitor's notification schedulers. Failures are logged and not thrown, so
    * the rest of visit still runs.
    */
-  private void updateNotificationSchedulers(final Set<Threshold> originalThresholds,
-      final ActiveMonitor modifiedMonitor) {
+  private void updateNotificationSchedulers(final ActiveMonitor modifiedMonitor) {
     if (modifiedMonitor.getThresholds() == null)
       return;
     try {
