@@ -574,9 +574,7 @@ public class AccessPerformanceDetailsEventHandler {
 					|| StringUtil.isEmpty(resourceInfo
 											.getAgentSwitchCpuProcessTotalUtilization())
 					|| StringUtil.isEmpty(resourceInfo
-											.getAgentSwitchCpuProcessMemAvailable())
-					|| StringUtil.isEmpty(resourceInfo
-											.getAgentSwitchCpuProcessTotalUtilization())) {
+											.getAgentSwitchCpuProcessMemAvailable())) {
 				continue;
 			}
 
