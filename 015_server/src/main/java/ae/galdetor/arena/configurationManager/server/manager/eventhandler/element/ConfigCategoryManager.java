@@ -104,7 +104,7 @@ public class ConfigCategoryManager extends ServerManager implements IServerEvent
 								element.getName());
 						if (SeriesMemberHandler.isAccessControllerSeries(dev
 								.getSysoid())) {
-							this.addDeviceFile(element, 9);
+							this.addDeviceFile(element, CMFile.TYPE_AP_IMAGE);
 						}
 					} catch (Exception e) {
 					}
