@@ -137,13 +137,13 @@ public class VlanDiscoveryNortelBayStack implements IDeviceConfig
 			// Together with the adjustment below this yields the 1-based byte index num / 8 + 1,
 			// e.g. port 10: num 9, byte 2, mask 128 >> 1 = 64.
 			bytes = (num / 8) + ((num % 8) == 0 ? 1 : 0);
-			if (bytes + ((num % 8) == 0 ? 0 : 1) > str.length)
+			bits = num % 8;
+			bytes = bytes + (bits == 0 ? 0 : 1);
+			if (bytes > str.length)
 			{
 				// Ends the scan for every remaining port, not only this one.
 				break;
 			}
-			bits = num % 8;
-			bytes = bytes + (bits == 0 ? 0 : 1);
 			numberRep = 128;
 			numberRep = numberRep >> bits;
 

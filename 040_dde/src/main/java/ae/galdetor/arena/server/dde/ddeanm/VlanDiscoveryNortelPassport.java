@@ -145,13 +145,13 @@ public class VlanDiscoveryNortelPassport implements IDeviceConfig
 			// The byte index works out to num / 8 + 1 (1-based): port 9 gives num 8, byte 2, mask
 			// 128.
 			bytes = (num / 8) + ((num % 8) == 0 ? 1 : 0);
-			if (bytes + ((num % 8) == 0 ? 0 : 1) > str.length)
+			bits = num % 8;
+			bytes = bytes + (bits == 0 ? 0 : 1);
+			if (bytes > str.length)
 			{
 				// Stops the scan for all remaining ports, not only this one.
 				break;
 			}
-			bits = num % 8;
-			bytes = bytes + (bits == 0 ? 0 : 1);
 			numberRep = 128;
 			numberRep = numberRep >> bits;
 			portPart = Integer.decode("0x" + str[bytes - 1]).intValue();

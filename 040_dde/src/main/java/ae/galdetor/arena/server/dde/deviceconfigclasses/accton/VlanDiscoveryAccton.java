@@ -354,16 +354,16 @@ public class VlanDiscoveryAccton implements IDeviceConfig {
              */
             int bytes = (num / 8) + ((num % 8 == 0) ? 1 : 0);
 
+            /** No need for bits = 0, bits will stay 0 */
+            int bits = (num % 8);
+            bytes += (bits == 0) ? 0 : 1;
+
             //this happens when ports found in snmp are greater than available from vlan info
-            if (bytes + ((num % 8 == 0) ? 0 : 1) > str.length) {
+            if (bytes > str.length) {
                 // Stops at the first port whose byte lies past the bitmap; remaining keys are not
                 // checked.
                 break;
             }
-
-            /** No need for bits = 0, bits will stay 0 */
-            int bits = (num % 8);
-            bytes += (bits == 0) ? 0 : 1;
 
             /** 10000000 in binary */
             int numberRep = 128;
