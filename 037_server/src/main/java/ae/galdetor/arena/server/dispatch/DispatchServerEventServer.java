@@ -43,8 +43,7 @@ public class DispatchServerEventServer extends Job {
 		if (serverSocket == null) {
 			return Status.OK_STATUS;
 		}
-		try {
-			Socket clientSocket = serverSocket.accept();
+		try (Socket clientSocket = serverSocket.accept()) {
 			clientSocket.setSoTimeout(serverSocket.getSoTimeout());
 			ObjectOutputStream writer = new ObjectOutputStream(clientSocket.getOutputStream());
 			writer.flush();
@@ -90,9 +89,6 @@ public class DispatchServerEventServer extends Job {
 
 				writer.close();
 				writer = null;
-
-				clientSocket.close();
-				clientSocket = null;
 			}
 
 		} catch (IOException e) {
