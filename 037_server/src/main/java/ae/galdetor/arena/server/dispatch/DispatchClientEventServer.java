@@ -49,6 +49,7 @@ public class DispatchClientEventServer extends Job {
 			ObjectOutputStream writer = new ObjectOutputStream(clientSocket.getOutputStream());
 			writer.flush();
 			ObjectInputStream reader = new ObjectInputStream(clientSocket.getInputStream());
+			reader.setObjectInputFilter(DispatchServerEventServer.EVENT_CLASSES);
 
 			try {
 				Object object;

@@ -7,6 +7,7 @@ import ae.galdetor.arena.server.eventManager.EventManager;
 import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
 
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.ServerSocket;
@@ -24,6 +25,22 @@ public class DispatchServerEventServer extends Job {
 
 	private ServerSocket serverSocket;
 	private static Log log = LogFactory.getLog(DispatchServerEventServer.class);
+
+	/**
+	 * The classes that the events the cluster's servers exchange are made of: the JDK's, the
+	 * program's and its core library's, the Hibernate collections and proxies of the models, the
+	 * PostgreSQL error details, and any exception an event carries. An object of another class is
+	 * refused before it is read.
+	 */
+	static final ObjectInputFilter EVENT_CLASSES = new ObjectInputFilter() {
+		private final ObjectInputFilter packages = ObjectInputFilter.Config.createFilter("java.**;javax.**;ae.galdetor.**;com.galretra.**;"
+				+ "org.hibernate.collection.*;org.hibernate.proxy.**;javassist.util.proxy.*;org.postgresql.util.*;!*");
+
+		public Status checkInput(FilterInfo info) {
+			Class<?> c = info.serialClass();
+			return c != null && Throwable.class.isAssignableFrom(c) ? Status.ALLOWED : packages.checkInput(info);
+		}
+	};
 
 	public DispatchServerEventServer() {
 		super("dispatch server");
@@ -48,6 +65,7 @@ public class DispatchServerEventServer extends Job {
 			ObjectOutputStream writer = new ObjectOutputStream(clientSocket.getOutputStream());
 			writer.flush();
 			ObjectInputStream reader = new ObjectInputStream(clientSocket.getInputStream());
+			reader.setObjectInputFilter(EVENT_CLASSES);
 
 			try {
 				Object object;

@@ -3,6 +3,7 @@ package ae.galdetor.arena.server.dispatch;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import ae.galdetor.arena.common.CommonPlugin;
 import ae.galdetor.arena.common.event.ArenaAsynchronousEvent;
@@ -15,8 +16,11 @@ import ae.galdetor.arena.server.eventManager.EventManagerJmsTest;
 import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
 import ae.galdetor.arena.server.trapreceiver.TestParts;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.lang.reflect.Field;
 import java.net.Socket;
 import java.nio.file.Files;
@@ -25,6 +29,7 @@ import java.util.Map;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.snmp4j.smi.OctetString;
 
 /**
  * Cluster dispatch between two servers: this JVM is the main server (broker, clients), a second JVM
@@ -133,5 +138,18 @@ class DispatchClusterTest {
 		AsyncPing answer = EventManagerJmsTest.client.awaitAsync(AsyncPing.class, 30000);
 		assertNotNull(answer);
 		assertEquals(String.valueOf(featureServer.pid()), answer.getResult());
+	}
+
+	@Test
+	void objectOfAClassThatNoEventIsMadeOfIsRefusedUnread() throws Exception {
+		// the main server acknowledges each object it has read, and once more when the exchange ends
+		try (Socket peer = new Socket("127.0.0.1", 5657)) {
+			ObjectOutputStream writer = new ObjectOutputStream(peer.getOutputStream());
+			writer.writeObject(new OctetString("plain"));
+			writer.writeObject(null);
+			ObjectInputStream reader = new ObjectInputStream(peer.getInputStream());
+			assertEquals("", reader.readObject());
+			assertThrows(EOFException.class, reader::readObject);
+		}
 	}
 }
