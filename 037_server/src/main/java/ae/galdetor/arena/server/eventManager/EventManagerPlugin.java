@@ -84,6 +84,8 @@ public class EventManagerPlugin extends Plugin {
     private int port;
     private String adminUserName ;
     private String adminPassword ;
+    private String anonymousUserName ;
+    private String anonymousPassword ;
     private Topic requestTopic ;
     private Topic syncResponseTopic ;
     private Topic aSyncResponseTopic ;
@@ -320,6 +322,10 @@ public class EventManagerPlugin extends Plugin {
 	  String[] params = param.split(" ") ;
 	  adminUserName = params[0];
 	  adminPassword = params[1];
+	  // The account this server and its clients log in with: arena.server.jms.user and
+	  // arena.server.jms.password of conf/server.properties.
+	  anonymousUserName = ArenaServerPlugin.getDefault().getServerProperties().getProperty("arena.server.jms.user");
+	  anonymousPassword = ArenaServerPlugin.getDefault().getServerProperties().getProperty("arena.server.jms.password");
 	  
       log.info("Started Arena Server at "+hostAddress+":"+port);
       AdminModule.connect(hostAddress, port, adminUserName, adminPassword, 60, JORAM_TCP_CLIENT);
@@ -367,10 +373,10 @@ public class EventManagerPlugin extends Plugin {
 	
 	private TopicConnection getConnection(TopicConnectionFactory topicConnectionFactory) throws JMSException{
 		
-	  // The "arena"/"sphere" credentials must match the anonymous user that createUsers registers.
+	  // The settings' account is the anonymous user that createUsers registers.
 	  // This is called only after the topics and users exist, both at startup and when
 	  // reconnecting.
-	  TopicConnection tc = topicConnectionFactory.createTopicConnection("arena","sphere");		
+	  TopicConnection tc = topicConnectionFactory.createTopicConnection(anonymousUserName, anonymousPassword);		
       // The request session is not kept in a field; only its subscriber, with its EventListener,
       // holds it. The two response sessions and publishers are overwritten on each call, so
       // getters return the newest connection's objects.
@@ -459,7 +465,7 @@ public class EventManagerPlugin extends Plugin {
 	    aSyncResponseTopic.unsetFreeWriting();
 	    
 	    // add the anonymous user ... used for publishing server events to the clients
-	    User anonymousUser = new User(null, "arena", "sphere", false);
+	    User anonymousUser = new User(null, anonymousUserName, anonymousPassword, false);
 	    // This adds to the list returned by the DAO, so that list must be mutable. Users for whom
 	    // isRadiusUser is true get no JORAM account.
 	    users.add(anonymousUser);
