@@ -94,6 +94,10 @@ public class RedundantServer extends Job{
             DatagramPacket packet = new DatagramPacket(buffer, BUFF_SIZE);
             serverSocket.receive(packet);
             redundantIP = packet.getAddress().getHostAddress();
+            // only the configured redundant server's datagrams are heard; any other is as none
+            if (!redundantIP.equals(RedundantUtil.getRedundantIP())) {
+                throw new IOException("datagram from " + redundantIP + ", not the redundant server");
+            }
             String inputText = new String(buffer, 0, packet.getLength());
 
             if (!redundantServerIP.equals(redundantIP)){

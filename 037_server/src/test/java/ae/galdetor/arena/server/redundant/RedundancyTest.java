@@ -91,4 +91,27 @@ class RedundancyTest {
 		assertEquals("127.0.0.1", ArenaGlobalPreferenceDAO.getInstance().getGlobalPreferenceKeyWithoutCache(MASTER));
 		assertEquals("127.0.0.2", ArenaGlobalPreferenceDAO.getInstance().getGlobalPreferenceKeyWithoutCache(SLAVE));
 	}
+
+	@Test
+	void datagramOfAHostOutsideThePairIsNoHeartbeat() throws Exception {
+		ArenaPreferenceKeyDAO.getInstance().putArenaPreference(MASTER, "127.0.0.2", null);
+		ArenaPreferenceKeyDAO.getInstance().putArenaPreference(SLAVE, "127.0.0.1", null);
+		EventManagerPlugin.getDefault().setShouldWork(!RedundantUtil.isSlave(), "");
+		int port = freePort();
+		RedundantServer server = new RedundantServer(port);
+		server.schedule();
+		byte[] beat = RedundantCommandConstants.SERVER_STATUS.getBytes(StandardCharsets.US_ASCII);
+		try (DatagramSocket master = new DatagramSocket(new InetSocketAddress("127.0.0.2", 0));
+				DatagramSocket stranger = new DatagramSocket(new InetSocketAddress("127.0.0.4", 0))) {
+			master.send(new DatagramPacket(beat, beat.length, InetAddress.getByName("127.0.0.1"), port));
+			// the master stops; another host goes on sending the heartbeat text
+			long end = System.currentTimeMillis() + 40000;
+			while (!EventManagerPlugin.getDefault().shouldWork() && System.currentTimeMillis() < end) {
+				stranger.send(new DatagramPacket(beat, beat.length, InetAddress.getByName("127.0.0.1"), port));
+				Thread.sleep(500);
+			}
+		}
+		server.cancel();
+		assertTrue(EventManagerPlugin.getDefault().shouldWork());
+	}
 }
