@@ -5,6 +5,7 @@ import ae.galdetor.arena.common.util.IPUtil;
 import ae.galdetor.arena.db.model.Event;
 import ae.galdetor.arena.server.eventManager.EventManager;
 import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
+import ae.galdetor.arena.server.redundant.RedundantUtil;
 
 import java.io.IOException;
 import java.io.ObjectInputFilter;
@@ -81,10 +82,12 @@ public class DispatchServerEventServer extends Job {
 						}
 					} else if (object instanceof String) {
 						String msg = String.valueOf(object);
+						// the work signal is taken only from a server of the redundant pair, the one taking over
+						String sender = clientSocket.getInetAddress().getHostAddress();
 						if (msg.startsWith("check")) {
 							writer.writeObject(new String("alive"));
 							writer.writeObject(null);
-						} else if (msg.startsWith("work")) {
+						} else if (msg.startsWith("work") && (sender.equals(RedundantUtil.getMasterIP()) || sender.equals(RedundantUtil.getSlaveIP()))) {
 							log.info("receive work signel");
 							String[] arg = msg.split("=");
 							EventManagerPlugin.getDefault().setShouldWork(Boolean.valueOf(arg[1]), "");

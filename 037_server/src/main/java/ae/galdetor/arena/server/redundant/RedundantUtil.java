@@ -17,7 +17,7 @@ import org.apache.commons.logging.LogFactory;
 public class RedundantUtil {
 	public static final Log log = LogFactory.getLog(RedundantServer.class);
 
-	private static String getMasterIP(){
+	public static String getMasterIP(){
 		String masterIP = "";
 		try {
 			masterIP = ArenaGlobalPreferenceDAO.getInstance().getGlobalPreferenceKeyWithoutCache("ae.galdetor.arena.redundant.master");

@@ -8,13 +8,17 @@ import ae.galdetor.arena.common.CommonPlugin;
 import ae.galdetor.arena.db.dao.ArenaGlobalPreferenceDAO;
 import ae.galdetor.arena.db.dao.ArenaPreferenceKeyDAO;
 import ae.galdetor.arena.server.ArenaServerPlugin;
+import ae.galdetor.arena.server.dispatch.DispatchServerEventServer;
 import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
 import ae.galdetor.arena.server.trapreceiver.TestParts;
 
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -113,5 +117,30 @@ class RedundancyTest {
 		}
 		server.cancel();
 		assertTrue(EventManagerPlugin.getDefault().shouldWork());
+	}
+
+	@Test
+	void workSignalIsTakenOnlyFromAServerOfThePair() throws Exception {
+		ArenaPreferenceKeyDAO.getInstance().putArenaPreference(MASTER, "127.0.0.2", null);
+		ArenaPreferenceKeyDAO.getInstance().putArenaPreference(SLAVE, "127.0.0.3", null);
+		EventManagerPlugin.getDefault().setShouldWork(true, "");
+		DispatchServerEventServer dispatch = new DispatchServerEventServer();
+		dispatch.schedule();
+		sendWorkSignalFrom("127.0.0.4");
+		assertTrue(EventManagerPlugin.getDefault().shouldWork());
+		sendWorkSignalFrom("127.0.0.3");
+		dispatch.cancel();
+		assertFalse(EventManagerPlugin.getDefault().shouldWork());
+	}
+
+	/** The signal to stop working, as a taking-over server sends it, from the given address. */
+	private static void sendWorkSignalFrom(String from) throws Exception {
+		try (Socket socket = new Socket(InetAddress.getByName("127.0.0.1"), 5656, InetAddress.getByName(from), 0)) {
+			ObjectOutputStream writer = new ObjectOutputStream(socket.getOutputStream());
+			ObjectInputStream reader = new ObjectInputStream(socket.getInputStream());
+			writer.writeObject("work=false");
+			writer.writeObject(null);
+			assertEquals("", reader.readObject());
+		}
 	}
 }
