@@ -18,10 +18,9 @@ public class ArenaServerRegistryChangeListener implements IRegistryChangeListene
     
     
     /**
-     * Both lists only grow. This class never removes entries from them.
+     * The members of the extensions added in one registry change, started together once all of
+     * them are collected.
      */
-    private List <ArenaServerStartup> stopStartupMemebersList = new ArrayList<ArenaServerStartup>();
-    
     private List <ArenaServerStartup> startStartupMemebersList = new ArrayList<ArenaServerStartup>();
     
     
@@ -29,25 +28,21 @@ public class ArenaServerRegistryChangeListener implements IRegistryChangeListene
     public void registryChanged(IRegistryChangeEvent event) {
         
         log.info("Plugin registry has changed!");
-        //based on the delta kind, collect the startup members to stop or to start
+        //collect the startup members of the added extensions and start them as the server's start
+        //does; a removed extension's members keep running, as startup members have no stop
         IExtensionDelta[] deltas = event.getExtensionDeltas("ae.galdetor.arena.server","startup");
         // Only deltas for the startup extension point in the ae.galdetor.arena.server namespace are
         // handled.
         for (int i=0;i<deltas.length;i++) {
-            //the configuration to obtain the classes from
-            IConfigurationElement[] configElements= deltas[i].getExtension().getConfigurationElements();
-            // This call starts priority-1 members at once, whatever the delta kind. Only the
-            // members it returns reach the lists below.
-            List<ArenaServerStartup> startupMembers = ArenaServerPlugin.getDefault().getArenaStartupMembers(configElements);
-            //if removed
-            if (deltas[i].getKind() == IExtensionDelta.REMOVED) {
-                //add them to the list so they are stopped
-                stopStartupMemebersList.addAll(startupMembers);
-            } 
             //if added, add them to the list so they are started
-            else if (deltas[i].getKind() == IExtensionDelta.ADDED) {
-                startStartupMemebersList.addAll(startupMembers);
+            if (deltas[i].getKind() == IExtensionDelta.ADDED) {
+                //the configuration to obtain the classes from
+                IConfigurationElement[] configElements= deltas[i].getExtension().getConfigurationElements();
+                // This call starts priority-1 members at once.
+                startStartupMemebersList.addAll(ArenaServerPlugin.getDefault().getArenaStartupMembers(configElements));
             }
         }
+        ArenaServerPlugin.getDefault().startArenaStartupMembers(startStartupMemebersList);
+        startStartupMemebersList.clear();
     }    
 }

@@ -12,8 +12,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
+import org.eclipse.core.runtime.ContributorFactorySimple;
+import org.eclipse.core.runtime.IExtension;
+import org.eclipse.core.runtime.IExtensionRegistry;
+import org.eclipse.core.runtime.IRegistryChangeListener;
+import org.eclipse.core.runtime.RegistryFactory;
 import org.eclipse.equinox.app.IApplication;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -94,5 +100,32 @@ class ArenaServerApplicationTest {
 	@Test
 	void restartEndsWithExitRestart() throws Exception {
 		assertEquals(IApplication.EXIT_RESTART, run(true));
+	}
+
+	@Test
+	void membersOfAPluginAddedAtRuntimeStartAndRemovingItStartsNone() throws Exception {
+		IExtensionRegistry registry = RegistryFactory.getRegistry();
+		ArenaServerRegistryChangeListener listener = new ArenaServerRegistryChangeListener();
+		Semaphore changes = new Semaphore(0);
+		IRegistryChangeListener seen = event -> changes.release();
+		registry.addRegistryChangeListener(listener, "ae.galdetor.arena.server");
+		registry.addRegistryChangeListener(seen, "ae.galdetor.arena.server");
+		try {
+			calls.clear();
+			TestParts.contribute("startup.added", "<?xml version=\"1.0\"?><plugin><extension point=\"ae.galdetor.arena.server.startup\"><startup class=\""
+					+ Second.class.getName() + "\" priority=\"2\"/><startup class=\"" + First.class.getName() + "\" priority=\"1\"/></extension></plugin>");
+			changes.tryAcquire(10, TimeUnit.SECONDS);
+			// as at the server's start: 1 at once, then 2, then postStart
+			assertEquals(Arrays.asList("start:1", "start:2", "post:1", "post:2"), calls);
+			calls.clear();
+			for (IExtension extension : registry.getExtensions(ContributorFactorySimple.createContributor("startup.added"))) {
+				registry.removeExtension(extension, "arena.test.registry");
+			}
+			changes.tryAcquire(10, TimeUnit.SECONDS);
+			assertEquals(Arrays.asList(), calls);
+		} finally {
+			registry.removeRegistryChangeListener(seen);
+			registry.removeRegistryChangeListener(listener);
+		}
 	}
 }
