@@ -37,6 +37,8 @@ import ae.galdetor.arena.server.trapreceiver.TestParts;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -118,6 +120,35 @@ class ConfigBackupTest {
 		EventManager.getInstance().handleSynchronousEvent(
 				new ScheduleDownloadDeviceConfigEvent(ScheduleDownloadDeviceEnum.DELETE_SCHEDULE, new ScheduleTask(task.getId()), null));
 		assertTrue(ScheduleTaskDAO.getInstance().getAllScheduleByType(ScheduleTask.Configuration).stream().noneMatch(t -> t.getId().equals(task.getId())));
+	}
+
+	@Test
+	void weeklyAndMonthlyBackupsCrossingMidnightMoveTheirDay() throws Exception {
+		// The client is four hours ahead of the server, so its 01:00 is the server's 21:00 the day before.
+		int client = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000 + 240;
+		String zone = String.format("GMT%s%02d:%02d", client < 0 ? "-" : "+", Math.abs(client) / 60, Math.abs(client) % 60);
+		ScheduleTask weekly = new ScheduleTask();
+		weekly.setName("zz-weekly-backup");
+		weekly.setWeekly("2#60");
+		ScheduleTask monthly = new ScheduleTask();
+		monthly.setName("zz-monthly-backup");
+		monthly.setMonthly("1#60");
+		for (ScheduleTask task : Arrays.asList(weekly, monthly))
+			EventManager.getInstance().handleSynchronousEvent(new ScheduleDownloadDeviceConfigEvent(ScheduleDownloadDeviceEnum.ADD_SCHEDULE, task, zone));
+		assertEquals("1#1260", ScheduleTaskDAO.getInstance().getScheduleTaskById(weekly.getId()).getWeekly());
+		assertEquals("31#1260", ScheduleTaskDAO.getInstance().getScheduleTaskById(monthly.getId()).getMonthly());
+
+		ScheduleDownloadDeviceConfigEvent all = new ScheduleDownloadDeviceConfigEvent(ScheduleDownloadDeviceEnum.GET_ALL_SCHEDULE, (Object) null, zone);
+		EventManager.getInstance().handleSynchronousEvent(all);
+		for (Object read : (List<?>) all.getResult()) {
+			if (weekly.getId().equals(((ScheduleTask) read).getId()))
+				assertEquals("2#60", ((ScheduleTask) read).getWeekly());
+			if (monthly.getId().equals(((ScheduleTask) read).getId()))
+				assertEquals("1#60", ((ScheduleTask) read).getMonthly());
+		}
+		for (ScheduleTask task : Arrays.asList(weekly, monthly))
+			EventManager.getInstance().handleSynchronousEvent(
+					new ScheduleDownloadDeviceConfigEvent(ScheduleDownloadDeviceEnum.DELETE_SCHEDULE, new ScheduleTask(task.getId()), null));
 	}
 
 	@Test

@@ -73,9 +73,10 @@ public class SchedulerEventHandler extends AbstractEventHandler implements
 							.getDefault().getID());
 					if (offset != 0)
 					{
-						// Values look like "prefix#minutesOfDay". Only the part after '#' is
-						// shifted and values[0] is kept. Only the first non-empty of daily, weekly
-						// and monthly is converted.
+						// Values look like "day#minutesOfDay". The minutes are shifted, and a
+						// weekly (days 1 to 7) or monthly (days 1 to 31) day moves with them when
+						// the shift crosses midnight; the daily values[0] is kept. Only the first
+						// non-empty of daily, weekly and monthly is converted.
 						for (ScheduleTask config : configs)
 						{
 							if (!StringUtil.isEmpty(config.getDaily()))
@@ -92,14 +93,16 @@ public class SchedulerEventHandler extends AbstractEventHandler implements
 								String[] values = config.getWeekly().split("#");
 								int newValue = (1440 + Integer
 										.valueOf(values[1]) - offset) % 1440;
-								config.setWeekly(values[0] + "#" + newValue);
+								config.setWeekly((Integer.valueOf(values[0]) + 5
+										+ (1440 + Integer.valueOf(values[1]) - offset) / 1440) % 7 + 1 + "#" + newValue);
 							} else if (!StringUtil.isEmpty(config.getMonthly()))
 							{
 								String[] values = config.getMonthly().split(
 										"#");
 								int newValue = (1440 + Integer
 										.valueOf(values[1]) - offset) % 1440;
-								config.setMonthly(values[0] + "#" + newValue);
+								config.setMonthly((Integer.valueOf(values[0]) + 29
+										+ (1440 + Integer.valueOf(values[1]) - offset) / 1440) % 31 + 1 + "#" + newValue);
 							}
 						}
 					}
@@ -118,7 +121,9 @@ public class SchedulerEventHandler extends AbstractEventHandler implements
 			{
 				schedule.setType(ScheduleTask.Configuration);
 				// Client to server, the reverse of the read path: a client 600 with offset -240 is
-				// stored as (1440+600-240)%1440 = 360.
+				// stored as (1440+600-240)%1440 = 360. (1440+minutes+offset)/1440 is 0, 1 or 2 for
+				// the day before, the same day or the day after, so with that offset a weekly "2#60"
+				// (Monday 01:00) is stored as "1#1260" (Sunday 21:00).
 				if (clientTimeZone != null)// process of timezone
 				{
 					int offset = offsetInMinutes(clientTimeZone, TimeZone
@@ -136,13 +141,15 @@ public class SchedulerEventHandler extends AbstractEventHandler implements
 							String[] values = schedule.getWeekly().split("#");
 							int newValue = (1440 + Integer.valueOf(values[1])
 									+ offset) % 1440;
-							schedule.setWeekly(values[0] + "#" + newValue);
+							schedule.setWeekly((Integer.valueOf(values[0]) + 5
+									+ (1440 + Integer.valueOf(values[1]) + offset) / 1440) % 7 + 1 + "#" + newValue);
 						} else if (!StringUtil.isEmpty(schedule.getMonthly()))
 						{
 							String[] values = schedule.getMonthly().split("#");
 							int newValue = (1440 + Integer.valueOf(values[1])
 									+ offset) % 1440;
-							schedule.setMonthly(values[0] + "#" + newValue);
+							schedule.setMonthly((Integer.valueOf(values[0]) + 29
+									+ (1440 + Integer.valueOf(values[1]) + offset) / 1440) % 31 + 1 + "#" + newValue);
 						}
 					}
 				}
@@ -176,13 +183,15 @@ public class SchedulerEventHandler extends AbstractEventHandler implements
 							String[] values = schedule.getWeekly().split("#");
 							int newValue = (1440 + Integer.valueOf(values[1])
 									+ offset) % 1440;
-							schedule.setWeekly(values[0] + "#" + newValue);
+							schedule.setWeekly((Integer.valueOf(values[0]) + 5
+									+ (1440 + Integer.valueOf(values[1]) + offset) / 1440) % 7 + 1 + "#" + newValue);
 						} else if (!StringUtil.isEmpty(schedule.getMonthly()))
 						{
 							String[] values = schedule.getMonthly().split("#");
 							int newValue = (1440 + Integer.valueOf(values[1])
 									+ offset) % 1440;
-							schedule.setMonthly(values[0] + "#" + newValue);
+							schedule.setMonthly((Integer.valueOf(values[0]) + 29
+									+ (1440 + Integer.valueOf(values[1]) + offset) / 1440) % 31 + 1 + "#" + newValue);
 						}
 					}
 				}
