@@ -20,7 +20,9 @@ import ae.galdetor.arena.server.trapreceiver.TestParts;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -84,5 +86,26 @@ class RebootScheduleTest {
 		Thread.sleep(1000);
 		for (ScheduleTask left : ScheduleTaskDAO.getInstance().getAllScheduleByType(ScheduleTask.RebootSelf))
 			assertNotEquals(id, left.getId());
+	}
+
+	@Test
+	void weeklyRebootCrossingMidnightMovesItsDay() throws Exception {
+		// The client is four hours ahead of the server, so its Monday 01:00 is the server's Sunday 21:00.
+		int client = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000 + 240;
+		String zone = String.format("GMT%s%02d:%02d", client < 0 ? "-" : "+", Math.abs(client) / 60, Math.abs(client) % 60);
+		ScheduleTask task = new ScheduleTask();
+		task.setName("zz-weekly-reboot");
+		task.setType(ScheduleTask.RebootSelf);
+		task.setWeekly("2#60");
+		ScheduleRebootHandler handler = new ScheduleRebootHandler();
+		handler.handleSynchronousEvent(new ScheduleRebootEvent(ScheduleRebootEnum.ADD_SCHEDULE, task, zone));
+		assertEquals("1#1260", ScheduleTaskDAO.getInstance().getScheduleTaskById(task.getId()).getWeekly());
+
+		ScheduleRebootEvent all = new ScheduleRebootEvent(ScheduleRebootEnum.GET_ALL_SCHEDULE, null, zone);
+		handler.handleSynchronousEvent(all);
+		for (Object read : (List<?>) all.getResult())
+			if (task.getId().equals(((ScheduleTask) read).getId()))
+				assertEquals("2#60", ((ScheduleTask) read).getWeekly());
+		handler.handleSynchronousEvent(new ScheduleRebootEvent(ScheduleRebootEnum.DELETE_SCHEDULE, task, null));
 	}
 }

@@ -50,7 +50,9 @@ public class ScheduleRebootHandler extends ServerManager implements
 						int offset = offsetInMinutes(clientTimeZone, TimeZone
 								.getDefault().getID());
 						// Only the first non-empty field in the order daily, weekly, monthly is
-						// converted. Every field holds "<part>#<minutes since midnight>".
+						// converted. Every field holds "<part>#<minutes since midnight>". A weekly
+						// (1 to 7) or monthly (1 to 31) part moves by a day when the shift crosses
+						// midnight, as (1440+minutes-offset)/1440 is 0, 1 or 2; saving does the reverse.
 						if (offset != 0) {
 							for (ScheduleTask reboot : list) {
 								if (!StringUtil.isEmpty( reboot.getDaily())) {
@@ -65,11 +67,13 @@ public class ScheduleRebootHandler extends ServerManager implements
 								} else if (!StringUtil.isEmpty(reboot.getWeekly())) {
 									String[] values = reboot.getWeekly().split("#");
 									int newValue = (60 * 24 + Integer.valueOf(values[1]) - offset) % (60 * 24);
-									reboot.setWeekly(values[0] +"#" + newValue);
+									reboot.setWeekly((Integer.valueOf(values[0]) + 5
+											+ (60 * 24 + Integer.valueOf(values[1]) - offset) / (60 * 24)) % 7 + 1 + "#" + newValue);
 								} else if (!StringUtil.isEmpty(reboot.getMonthly())) {
 									String[] values = reboot.getMonthly().split("#");
 									int newValue = (60 * 24 + Integer.valueOf(values[1]) - offset) % (60 * 24);
-									reboot.setMonthly(values[0] +"#" + newValue);
+									reboot.setMonthly((Integer.valueOf(values[0]) + 29
+											+ (60 * 24 + Integer.valueOf(values[1]) - offset) / (60 * 24)) % 31 + 1 + "#" + newValue);
 								}
 							}
 						}
@@ -100,11 +104,13 @@ public class ScheduleRebootHandler extends ServerManager implements
 							} else if (!StringUtil.isEmpty( task.getWeekly())) {
 								String[] values = task.getWeekly().split("#");
 								int newValue = (60 * 24 + Integer.valueOf(values[1]) + offset) % (60 * 24);
-								task.setWeekly(values[0] + "#" + newValue);
+								task.setWeekly((Integer.valueOf(values[0]) + 5
+										+ (60 * 24 + Integer.valueOf(values[1]) + offset) / (60 * 24)) % 7 + 1 + "#" + newValue);
 							} else if (!StringUtil.isEmpty(task.getMonthly())) {
 								String[] values = task.getMonthly().split("#");
 								int newValue = (60 * 24 + Integer.valueOf(values[1]) + offset) % (60 * 24);
-								task.setMonthly(values[0] + "#" + newValue);
+								task.setMonthly((Integer.valueOf(values[0]) + 29
+										+ (60 * 24 + Integer.valueOf(values[1]) + offset) / (60 * 24)) % 31 + 1 + "#" + newValue);
 							}
 						}
 					}
