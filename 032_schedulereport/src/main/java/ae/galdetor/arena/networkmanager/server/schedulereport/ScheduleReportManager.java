@@ -89,7 +89,8 @@ public class ScheduleReportManager extends ServerManager implements IServerManag
 							int weekly;
 							int monthly;
 							// Only the first non-empty value of daily, weekly or monthly is
-							// shifted. Each has the form "prefix#minutes".
+							// shifted. Each has the form "prefix#minutes"; a weekly or monthly
+							// prefix is the day, which moves with a time shifted across midnight.
 							for (ScheduleReportTask report : reports)
 							{
 								if (!StringUtil.isEmpty(report.getDaily()))
@@ -102,13 +103,13 @@ public class ScheduleReportManager extends ServerManager implements IServerManag
 								{
 									String[] values = report.getWeekly().split("#");
 									weekly = (1440 + Integer.valueOf(values[1])-offset) % 1440;
-									report.setWeekly(values[0]+"#"+weekly);
+									report.setWeekly((Integer.valueOf(values[0]) + 5 + (1440 + Integer.valueOf(values[1])-offset) / 1440) % 7 + 1+"#"+weekly);
 								}
 								else if (!StringUtil.isEmpty(report.getMonthly()))
 								{
 									String[] values = report.getMonthly().split("#");
 									monthly = (1440 + Integer.valueOf(values[1])-offset) % 1440;
-									report.setMonthly(values[0]+"#"+monthly);
+									report.setMonthly((Integer.valueOf(values[0]) + 29 + (1440 + Integer.valueOf(values[1])-offset) / 1440) % 31 + 1+"#"+monthly);
 								}
 							}
 						}

@@ -140,4 +140,21 @@ class ScheduleReportManagerTest {
 			send(ScheduleReportEnum.DELETE_SCHEDULE_REPORT, task, null);
 		}
 	}
+
+	@Test
+	void weeklyTimeCrossingMidnightMovesItsDay() throws Exception {
+		// a client four hours ahead of the server: Monday 01:00 there is Sunday 21:00 here
+		int ahead = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000 + 240;
+		String client = String.format("GMT%s%02d:%02d", ahead < 0 ? "-" : "+", Math.abs(ahead) / 60, Math.abs(ahead) % 60);
+		ScheduleReportTask task = task("zz-tz-weekly-" + System.nanoTime(), null);
+		task.setWeekly("2#60");
+		send(ScheduleReportEnum.ADD_SCHEDULE_REPORT, task, client);
+		try {
+			assertEquals("1#1260", ScheduleReportTaskDAO.getInstance().get(task.getId()).getWeekly());
+			List<ScheduleReportTask> listed = (List<ScheduleReportTask>) send(ScheduleReportEnum.GET_ALL_SCHEDULE_REPORT, null, client);
+			assertEquals("2#60", listed.stream().filter(t -> t.getId().equals(task.getId())).findFirst().get().getWeekly());
+		} finally {
+			send(ScheduleReportEnum.DELETE_SCHEDULE_REPORT, task, null);
+		}
+	}
 }

@@ -56,7 +56,8 @@ public class AccessScheduleReportEventHandler
 					List<ScheduleReportTask> reports = ScheduleReportTaskDAO.getInstance().getAllScheduleReports();
 					// Converts server minutes to client minutes by subtracting the offset. Adding
 					// 1440 first keeps the sum non-negative before the modulo, as long as the
-					// offset is under a day.
+					// offset is under a day. The sum divided by 1440 is 0, 1 or 2, so a weekly
+					// (1 to 7) or monthly (1 to 31) day moves with a time shifted across midnight.
 					if (clientTimeZone != null)
 					{
 						String serverTimeZone = TimeZone.getDefault().getID();
@@ -78,13 +79,13 @@ public class AccessScheduleReportEventHandler
 								{
 									String[] values = report.getWeekly().split("#");
 									weekly = (1440 + Integer.valueOf(values[1])-offset) % 1440;
-									report.setWeekly(values[0]+"#"+weekly);
+									report.setWeekly((Integer.valueOf(values[0]) + 5 + (1440 + Integer.valueOf(values[1])-offset) / 1440) % 7 + 1+"#"+weekly);
 								}
 								else if (!StringUtil.isEmpty(report.getMonthly()))
 								{
 									String[] values = report.getMonthly().split("#");
 									monthly = (1440 + Integer.valueOf(values[1])-offset) % 1440;
-									report.setMonthly(values[0]+"#"+monthly);
+									report.setMonthly((Integer.valueOf(values[0]) + 29 + (1440 + Integer.valueOf(values[1])-offset) / 1440) % 31 + 1+"#"+monthly);
 								}
 							}
 						}
@@ -125,13 +126,13 @@ public class AccessScheduleReportEventHandler
 							{
 								String[] values = scheduleReport.getWeekly().split("#");
 								weekly = (1440 + Integer.valueOf(values[1])+offset) % 1440;
-								scheduleReport.setWeekly(values[0]+"#"+weekly);
+								scheduleReport.setWeekly((Integer.valueOf(values[0]) + 5 + (1440 + Integer.valueOf(values[1])+offset) / 1440) % 7 + 1+"#"+weekly);
 							}
 							else if (!StringUtil.isEmpty(scheduleReport.getMonthly()))
 							{
 								String[] values = scheduleReport.getMonthly().split("#");
 								monthly = (1440 + Integer.valueOf(values[1])+offset) % 1440;
-								scheduleReport.setMonthly(values[0]+"#"+monthly);
+								scheduleReport.setMonthly((Integer.valueOf(values[0]) + 29 + (1440 + Integer.valueOf(values[1])+offset) / 1440) % 31 + 1+"#"+monthly);
 							}
 						}
 					}
@@ -175,13 +176,13 @@ public class AccessScheduleReportEventHandler
 							{
 								String[] values = scheduleReport.getWeekly().split("#");
 								weekly = (1440 + Integer.valueOf(values[1])+offset) % 1440;
-								scheduleReport.setWeekly(values[0]+"#"+weekly);
+								scheduleReport.setWeekly((Integer.valueOf(values[0]) + 5 + (1440 + Integer.valueOf(values[1])+offset) / 1440) % 7 + 1+"#"+weekly);
 							}
 							else if (!StringUtil.isEmpty(scheduleReport.getMonthly()))
 							{
 								String[] values = scheduleReport.getMonthly().split("#");
 								monthly = (1440 + Integer.valueOf(values[1])+offset) % 1440;
-								scheduleReport.setMonthly(values[0]+"#"+monthly);
+								scheduleReport.setMonthly((Integer.valueOf(values[0]) + 29 + (1440 + Integer.valueOf(values[1])+offset) / 1440) % 31 + 1+"#"+monthly);
 							}
 						}
 					}
