@@ -99,18 +99,18 @@ public class ServerDHCPManager extends ServerManager implements DHCPManager, ISe
 			
 			EAP8518ADHCPv6 dhcpv6 = new EAP8518ADHCPv6();
 			// iterate for DHCPv6 Info
-			for(int i=9; i < 15; i++) {
+			for(int i=7; i < 15; i++) {
 				
-				// The loop runs i = 9 to 14, so column 14 falls to the default branch and becomes
-				// the secondary DNS server.
+				// The loop runs i = 7 to 14, the columns after the IPv4 ones, so column 14 falls to
+				// the default branch and becomes the secondary DNS server.
 				ISnmpValue[] result = snmpHelper.getNext(new SnmpOid[] {new SnmpOid(DHCPparentOID + i)});
 				String val = result[0].getValueAsString();
 				
 				switch (i) {
-				case 6:
+				case 7:
 					dhcpv6.setEnabled(!val.equals(disable));
 					break;
-				case 7:
+				case 8:
 					dhcpv6.setRapidCommit(!val.equals(disable));
 					break;
 				case 9:
@@ -144,15 +144,15 @@ public class ServerDHCPManager extends ServerManager implements DHCPManager, ISe
 			// Iterate for DHCPv6Relay Info
 			EAP8518ADHCPRelayv6 dhcpv6Relay = new EAP8518ADHCPRelayv6();
 			
-			// The loop runs i = 16 to 20, so column 20 falls to the default branch and becomes
-			// relay server 5.
-			for(int i=16; i < 21; i++) {
+			// The loop runs i = 15 to 20, the columns after the DHCPv6 ones, so column 20 falls to
+			// the default branch and becomes relay server 5.
+			for(int i=15; i < 21; i++) {
 				
 				ISnmpValue[] result = snmpHelper.getNext(new SnmpOid[] {new SnmpOid(DHCPparentOID + i)});
 				String val = result[0].getValueAsString();
 						
 				switch (i) {
-				case 14:
+				case 15:
 					dhcpv6Relay.setEnabled(!val.equals(disable));
 					break;
 				
