@@ -25,20 +25,35 @@ import ae.galdetor.arena.networkManager.common.event.activeMonitor.GetNetworkInt
 import ae.galdetor.arena.networkManager.common.event.discovery.GetBridgeInfoEvent;
 import ae.galdetor.arena.networkManager.db.model.ISnmpInterface;
 import ae.galdetor.arena.networkManager.server.activeMonitor.ActiveMonitorServerManager;
+import ae.galdetor.arena.server.dde.xhandler.ConfigElement;
+import ae.galdetor.arena.server.dde.xhandler.Mapping;
+import ae.galdetor.arena.server.dde.xhandler.Model;
+import ae.galdetor.arena.server.dde.xhandler.SnmpAccess;
+import ae.galdetor.arena.server.dde.xhandler.SnmpOperation;
+import ae.galdetor.arena.server.dde.xhandler.snmp.SnmpConfigHandler;
 import ae.galdetor.arena.snmplib.core.SnmpCredentialV1V2c;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
+import org.eclipse.emf.ecore.EAttribute;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EcoreFactory;
+import org.eclipse.emf.ecore.EcorePackage;
+import org.eclipse.emf.ecore.impl.DynamicEObjectImpl;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The SNMP service events through DDEManager, answered with the values of snmpd (interface 1 is
- * the loopback "lo", up, without a connector).
+ * The SNMP service events through DDEManager, and the driver engine's config element reads,
+ * answered with the values of snmpd (interface 1 is the loopback "lo", up, without a
+ * connector).
  */
 class SnmpServiceHandlersTest {
 
@@ -76,6 +91,40 @@ class SnmpServiceHandlersTest {
 		Map<Integer, Object> lo = table.getResult().get("1");
 		assertEquals("lo", lo.get(0));
 		assertEquals("1", String.valueOf(lo.get(1)));
+	}
+
+	/** A driver's model of an interface table row. */
+	public static class IfEntry extends DynamicEObjectImpl {
+		static final EClass ROW = EcoreFactory.eINSTANCE.createEClass();
+		static {
+			EcoreFactory.eINSTANCE.createEPackage().getEClassifiers().add(ROW);
+			for (String name : new String[] { "index", "type" }) {
+				EAttribute column = EcoreFactory.eINSTANCE.createEAttribute();
+				column.setName(name);
+				column.setEType(EcorePackage.Literals.EJAVA_OBJECT);
+				ROW.getEStructuralFeatures().add(column);
+			}
+		}
+
+		public IfEntry() {
+			super(ROW);
+		}
+	}
+
+	/** A config element without its own operations is retrieved as a sub-table of its members' columns. */
+	@Test
+	void configElementIsRetrievedAsASubTable() throws Exception {
+		Model model = new Model();
+		model.setClazz(IfEntry.class.getName());
+		model.setInstance(true);
+		ConfigElement element = new ConfigElement("ifEntry", ConfigElement.TYPE_SNMP);
+		element.setModels(Collections.singleton(model));
+		element.setMappings(new HashSet<Mapping>(Arrays.asList(new Mapping("index", ".1.3.6.1.2.1.2.2.1.1", "INTEGER", 2, new SnmpAccess(2)),
+				new Mapping("type", ".1.3.6.1.2.1.2.2.1.3", "INTEGER", 2, new SnmpAccess(2)))));
+		Object rows = ((Object[]) new SnmpConfigHandler().handle(element, new IfEntry(), SNMP_DEVICE, NET_SNMP, SnmpOperation.RETRIEVE))[0];
+		EObject lo = ((Set<?>) rows).stream().map(EObject.class::cast)
+				.filter(row -> Integer.valueOf(1).equals(row.eGet(IfEntry.ROW.getEStructuralFeature("index")))).findFirst().orElseThrow();
+		assertEquals(24, lo.eGet(IfEntry.ROW.getEStructuralFeature("type")));
 	}
 
 	/** The active monitor's interface list walks without a profile: the device's credentials answer. */

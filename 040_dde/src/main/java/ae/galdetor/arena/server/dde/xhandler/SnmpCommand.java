@@ -76,7 +76,8 @@ public class SnmpCommand {
 	}
 	
 	/**
-	 * The command name must equal an ISnmpHelper method taking exactly one argument. A set takes
+	 * The command name must equal an ISnmpHelper method taking exactly one argument, but for
+	 * getSubTable, which takes the table's root oid and the column indexes. A set takes
 	 * ISnmpValue, or ISnmpValue[] for "all". Every other command takes SnmpOid, or SnmpOid[] for
 	 * "all".
 	 */
@@ -90,7 +91,8 @@ public class SnmpCommand {
 
 		Method method;
 		try {
-			method = ISnmpHelper.class.getDeclaredMethod(name, parameterType);
+			method = (name.equals(COMMAND_GET_SUB_TABLE)) ? ISnmpHelper.class.getDeclaredMethod(name, SnmpOid.class, int[].class)
+					: ISnmpHelper.class.getDeclaredMethod(name, parameterType);
 			
 			String instance = configElem.getInstance(configData); //.1.2
 
