@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ae.galdetor.arena.common.event.ArenaEvent;
@@ -25,6 +26,8 @@ import ae.galdetor.arena.networkManager.common.event.activeMonitor.GetNetworkInt
 import ae.galdetor.arena.networkManager.common.event.discovery.GetBridgeInfoEvent;
 import ae.galdetor.arena.networkManager.db.model.ISnmpInterface;
 import ae.galdetor.arena.networkManager.server.activeMonitor.ActiveMonitorServerManager;
+import ae.galdetor.arena.server.dde.snmpoperation.strategy.GetFetchStrategy;
+import ae.galdetor.arena.server.dde.snmpoperation.strategy.IFetchSnmpInfoStrategy;
 import ae.galdetor.arena.server.dde.xhandler.ConfigElement;
 import ae.galdetor.arena.server.dde.xhandler.Mapping;
 import ae.galdetor.arena.server.dde.xhandler.Model;
@@ -51,8 +54,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The SNMP service events through DDEManager, and the driver engine's config element reads,
- * answered with the values of snmpd (interface 1 is the loopback "lo", up, without a
+ * The SNMP service events through DDEManager, and the driver engine's config element and fetch
+ * reads, answered with the values of snmpd (interface 1 is the loopback "lo", up, without a
  * connector).
  */
 class SnmpServiceHandlersTest {
@@ -125,6 +128,17 @@ class SnmpServiceHandlersTest {
 		EObject lo = ((Set<?>) rows).stream().map(EObject.class::cast)
 				.filter(row -> Integer.valueOf(1).equals(row.eGet(IfEntry.ROW.getEStructuralFeature("index")))).findFirst().orElseThrow();
 		assertEquals(24, lo.eGet(IfEntry.ROW.getEStructuralFeature("type")));
+	}
+
+	/** A fetch on a device without an SNMP profile fails with the profile lookup's error. */
+	@Test
+	void fetchOnADeviceWithoutAProfileFailsWithTheLookupError() {
+		IFetchSnmpInfoStrategy fetch = new GetFetchStrategy();
+		Exception e = assertThrows(Exception.class, () -> {
+			fetch.setTargetDeviceIPAddress(DeviceLab.CLI_DEVICE);
+			fetch.performOperation(SYS_CONTACT);
+		});
+		assertEquals("Could not retrieve profile for " + DeviceLab.CLI_DEVICE, e.getMessage());
 	}
 
 	/** The active monitor's interface list walks without a profile: the device's credentials answer. */

@@ -53,7 +53,7 @@ public abstract class AbstractFetchInfoStrategy implements IFetchSnmpInfoStrateg
 		// The timeout is applied after the lookup, so it overrides the default the lookup gave the
 		// helper.
 		this(ipAddress);
-		// helper is null when no profile could be retrieved for the device
+		// a failed lookup has already thrown
 		if (this.helper != null) {
 			this.helper.setTimeout(timeout);
 		}
@@ -68,11 +68,12 @@ public abstract class AbstractFetchInfoStrategy implements IFetchSnmpInfoStrateg
 	 */
 	public void setTargetDeviceIPAddress(String ipAddress){
 		try {
-			// Any lookup failure, whether no profile or a failed event, leaves helper null instead
-			// of throwing, and it replaces any helper set earlier.
+			// Any lookup failure, whether no profile or a failed event, leaves helper null, in place
+			// of any helper set earlier, and is thrown on with the lookup's message.
 			helper = SnmpHelper.createHelper(ipAddress);
 		} catch (ArenaException e) {
 			helper = null;
+			throw new IllegalStateException(e.getMessage(), e);
 		}
 	}
 	

@@ -20,7 +20,7 @@ public interface IFetchSnmpInfoStrategy {
 
 	/**
 	 * Rebinds the strategy to another device. In the base class a failed credential lookup leaves
-	 * it with no helper.
+	 * it with no helper and throws an IllegalStateException with the lookup's message.
 	 */
 	public void setTargetDeviceIPAddress(String ipAddress);
 }
