@@ -105,31 +105,34 @@ public class SnmpGetSubtableOperationHandler implements ArenaEventHandler{
      */
     private Map<String, Map<Integer, Object>> getSubTable(String ipAddress, ISnmpCredential profile, String rootOID, int[] columnIndexs, int timeout) throws SnmpTimedoutException, SnmpException {
         ISnmpHelper helper = SnmpHelper.createHelper(ipAddress, profile);
-        helper.setTimeout(timeout > 0 ? timeout : 2000);
-        SnmpOid rootoid = new SnmpOid(rootOID);
-        ISnmpRowPageIterator page = helper.getSubTable(rootoid, columnIndexs);
-        // maps each row index to its values, in the order the rows were read:
-        // {rowIndex : {0: val0, 1: val1, ...}, ... }
-        Map<String, Map<Integer, Object>> result = new LinkedHashMap<String, Map<Integer, Object>>();
-        while(page != null && page.hasNext()){
-            List<ISnmpRow> snmpRows = page.next().getSnmpRows();
-            for(ISnmpRow iSnmpRow : snmpRows){
-                // maps the value position within the row to the value:
-                // {0: val0, 1: val1, ...}
-                Map<Integer, Object> rowResult = new LinkedHashMap<Integer, Object>();
-                // A repeated row index replaces the earlier row's values but keeps its first
-                // position in the map.
-                String rowIndex = iSnmpRow.getRowIndex();
-                ISnmpValue[] snmpValues = iSnmpRow.getSnmpValues();
-                for (int i = 0; i < snmpValues.length; i++) {
-                    // values of type 4 are returned as strings
-                    rowResult.put(i, snmpValues[i].getValueType() == 4 ? snmpValues[i].getValueAsString() : snmpValues[i].getValue());
+        try {
+            helper.setTimeout(timeout > 0 ? timeout : 2000);
+            SnmpOid rootoid = new SnmpOid(rootOID);
+            ISnmpRowPageIterator page = helper.getSubTable(rootoid, columnIndexs);
+            // maps each row index to its values, in the order the rows were read:
+            // {rowIndex : {0: val0, 1: val1, ...}, ... }
+            Map<String, Map<Integer, Object>> result = new LinkedHashMap<String, Map<Integer, Object>>();
+            while(page != null && page.hasNext()){
+                List<ISnmpRow> snmpRows = page.next().getSnmpRows();
+                for(ISnmpRow iSnmpRow : snmpRows){
+                    // maps the value position within the row to the value:
+                    // {0: val0, 1: val1, ...}
+                    Map<Integer, Object> rowResult = new LinkedHashMap<Integer, Object>();
+                    // A repeated row index replaces the earlier row's values but keeps its first
+                    // position in the map.
+                    String rowIndex = iSnmpRow.getRowIndex();
+                    ISnmpValue[] snmpValues = iSnmpRow.getSnmpValues();
+                    for (int i = 0; i < snmpValues.length; i++) {
+                        // values of type 4 are returned as strings
+                        rowResult.put(i, snmpValues[i].getValueType() == 4 ? snmpValues[i].getValueAsString() : snmpValues[i].getValue());
+                    }
+                    result.put(rowIndex, rowResult);
                 }
-                result.put(rowIndex, rowResult);
             }
+            return result;
+        } finally {
+            // Disposed once the pages have been read or a request has failed.
+            helper.disposeTarget();
         }
-        // Disposed here only after all pages have been read.
-        helper.disposeTarget();
-        return result;
     }
 }
