@@ -32,6 +32,7 @@ import ae.galdetor.arena.server.dde.xhandler.ConfigElement;
 import ae.galdetor.arena.server.dde.xhandler.Mapping;
 import ae.galdetor.arena.server.dde.xhandler.Model;
 import ae.galdetor.arena.server.dde.xhandler.SnmpAccess;
+import ae.galdetor.arena.server.dde.xhandler.SnmpCommand;
 import ae.galdetor.arena.server.dde.xhandler.SnmpOperation;
 import ae.galdetor.arena.server.dde.xhandler.snmp.SnmpConfigHandler;
 import ae.galdetor.arena.snmplib.core.SnmpCredentialV1V2c;
@@ -128,6 +129,12 @@ class SnmpServiceHandlersTest {
 		EObject lo = ((Set<?>) rows).stream().map(EObject.class::cast)
 				.filter(row -> Integer.valueOf(1).equals(row.eGet(IfEntry.ROW.getEStructuralFeature("index")))).findFirst().orElseThrow();
 		assertEquals(24, lo.eGet(IfEntry.ROW.getEStructuralFeature("type")));
+
+		// an operation of the element's own reads the sub-table of a single member's column
+		element.setSnmpOperations(Collections.singleton(new SnmpOperation(SnmpOperation.RETRIEVE_NAME,
+				Arrays.asList(new SnmpCommand(SnmpCommand.COMMAND_GET_SUB_TABLE, "type")))));
+		rows = ((Object[]) new SnmpConfigHandler().handle(element, new IfEntry(), SNMP_DEVICE, NET_SNMP, SnmpOperation.RETRIEVE))[0];
+		assertTrue(((Set<?>) rows).stream().anyMatch(row -> Integer.valueOf(24).equals(((EObject) row).eGet(IfEntry.ROW.getEStructuralFeature("type")))));
 	}
 
 	/** A fetch on a device without an SNMP profile fails with the profile lookup's error. */

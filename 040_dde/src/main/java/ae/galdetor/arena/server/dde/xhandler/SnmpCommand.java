@@ -115,7 +115,7 @@ public class SnmpCommand {
 			}
 			Object values;
 			if(name.equals(COMMAND_GET_SUB_TABLE)){
-				SnmpOid[] oids = (SnmpOid[])args;
+				SnmpOid[] oids = (allMember) ? (SnmpOid[]) args : new SnmpOid[] { (SnmpOid) args };
 				String rootOid = oids[0].getOidString();
 				SnmpOid root = new SnmpOid(rootOid.substring(0, rootOid.length()-2)); //Get the table root oid from the first column only
 				int[] indexes = new int[oids.length];
