@@ -247,8 +247,8 @@ public class LineProfileHelper extends AbstractProfileHelper {
 	}
 
 	private void handleCreationNoiseMargin(Map<String, Object> data, NoiseMargin newNoiseConfiguration) {
-		// Margins are doubled and truncated, e.g. 6.5 becomes 13. A downstream minimum above 6
-		// puts the target before the minimum; otherwise the minimum goes first.
+		// Margins are doubled and truncated, e.g. 6.5 becomes 13. In each direction a minimum
+		// above 6 puts the target before the minimum; otherwise the minimum goes first.
 		if (newNoiseConfiguration.getNoiseDownMin() > 6) {
 			data.put("vdslLineConfDownTargetSnrMgn",
 					(int) (newNoiseConfiguration.getNoiseDownTarget() * 2));
@@ -268,10 +268,10 @@ public class LineProfileHelper extends AbstractProfileHelper {
 			data.put("vdslLineConfUpMinSnrMgn",
 					(int) (newNoiseConfiguration.getNoiseUpMin() * 2));
 		} else {
-			data.put("vdslLineConfUpTargetSnrMgn",
-					(int) (newNoiseConfiguration.getNoiseUpTarget() * 2));
 			data.put("vdslLineConfUpMinSnrMgn",
 					(int) (newNoiseConfiguration.getNoiseUpMin() * 2));
+			data.put("vdslLineConfUpTargetSnrMgn",
+					(int) (newNoiseConfiguration.getNoiseUpTarget() * 2));
 		}
 
 		data.put("vdslLineConfUpMaxSnrMgn",

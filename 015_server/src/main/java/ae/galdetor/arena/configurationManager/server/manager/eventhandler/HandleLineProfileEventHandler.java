@@ -1058,17 +1058,17 @@ public class HandleLineProfileEventHandler extends ServerManager {
         data.put("vdslLineConfDownMaxSnrMgn",
                 (int) (newNoiseConfiguration.getNoiseDownMax() * 2));
 
-        // upstream: target is sent before minimum in both cases
+        // upstream: the same order as downstream
         if(newNoiseConfiguration.getNoiseUpMin()>6.0){
             data.put("vdslLineConfUpTargetSnrMgn",
                     (int) (newNoiseConfiguration.getNoiseUpTarget() * 2));
             data.put("vdslLineConfUpMinSnrMgn",
                     (int) (newNoiseConfiguration.getNoiseUpMin() * 2));
         } else{
-            data.put("vdslLineConfUpTargetSnrMgn",
-                    (int) (newNoiseConfiguration.getNoiseUpTarget() * 2));
             data.put("vdslLineConfUpMinSnrMgn",
                     (int) (newNoiseConfiguration.getNoiseUpMin() * 2));
+            data.put("vdslLineConfUpTargetSnrMgn",
+                    (int) (newNoiseConfiguration.getNoiseUpTarget() * 2));
         }
         data.put("vdslLineConfUpMaxSnrMgn",
                 (int) (newNoiseConfiguration.getNoiseUpMax() * 2));
