@@ -28,7 +28,6 @@ import ae.galdetor.arena.snmplib.exception.SnmpTimedoutException;
 import java.util.ArrayList;
 import java.util.BitSet;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -267,14 +266,12 @@ public class ES4626ServerVlanManager extends DCNVlanManager {
             return new ArrayList<Vlan>(finalVlans);
 
         } catch (SnmpTimedoutException e) {
-            // Any failure is printed and ends in an empty list instead of an exception.
-            e.printStackTrace();
+            throw new UnavailableDataException(e.getMessage());
         } catch (SnmpException e) {
-            e.printStackTrace();
+            throw new UnavailableDataException(e.getMessage());
         } catch(Exception e){
-            e.printStackTrace();
+            throw new UnavailableDataException(e);
         }
-        return Collections.emptyList();
     }
 
     @Override
