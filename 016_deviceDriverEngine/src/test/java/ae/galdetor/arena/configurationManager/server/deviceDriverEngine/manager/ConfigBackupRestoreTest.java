@@ -3,8 +3,11 @@ package ae.galdetor.arena.configurationManager.server.deviceDriverEngine.manager
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import ae.galdetor.arena.common.dde.Action;
+import ae.galdetor.arena.common.dde.DDEConstants;
 import ae.galdetor.arena.configurationManager.core.ConfModelException;
 import ae.galdetor.arena.configurationManager.db.hbm.dao.CMFileDAO;
 import ae.galdetor.arena.configurationManager.db.hbm.dao.CMFileHistoryDAO;
@@ -14,6 +17,7 @@ import ae.galdetor.arena.configurationManager.event.element.DeployConfigToDevice
 import ae.galdetor.arena.configurationManager.event.element.PullDeviceConfigEvent;
 import ae.galdetor.arena.configurationManager.event.element.PushDeviceConfigEvent;
 import ae.galdetor.arena.configurationManager.event.element.SaveContentEvent;
+import ae.galdetor.arena.configurationManager.server.deviceDriverEngine.manager.file.ControllerFirmwareCopy;
 import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
 import ae.galdetor.arena.networkManager.db.model.Device;
 import ae.galdetor.arena.networkManager.db.util.NetworkManagerPreferenceCache;
@@ -30,7 +34,8 @@ import org.junit.jupiter.api.Test;
  * A configuration backed up from the switch-CLI stand-in (PullDeviceConfigEvent) and a stored
  * revision restored to it (PushDeviceConfigEvent), through the configuration manager's handlers,
  * the driver engine's actionCopyConfigFile and TFTP; the startup configuration is backed up apart
- * from the running one; a deploy to a device that is not known answers so.
+ * from the running one; a deploy to a device that is not known answers so; a controller's firmware
+ * backup over TFTP sends its transfer to the device.
  */
 class ConfigBackupRestoreTest {
 
@@ -77,5 +82,16 @@ class ConfigBackupRestoreTest {
 		DeployConfigToDeviceEvent deploy = new DeployConfigToDeviceEvent("127.0.9.9", "t", 1, "hostname x\n".getBytes(), 7L);
 		Exception answer = EventManager.getInstance().handleSynchronousEvent(deploy).getException();
 		assertTrue(answer instanceof ConfModelException && answer.getMessage().contains("127.0.9.9"), String.valueOf(answer));
+	}
+
+	@Test
+	void controllerFirmwareBackupOverTftpReachesTheDevice() {
+		// as the firmware pull asks for it: the server's address under COPY_TO, no transfer method;
+		// snmpd refuses the controller's transfer objects, which the copy answers as a failed set
+		Action backup = new Action("copy_image", "set");
+		backup.setArg(DDEConstants.COPY_TO, "127.0.0.1");
+		ConfModelException refused = assertThrows(ConfModelException.class,
+				() -> new ControllerFirmwareCopy().run(DeviceLab.SNMP_DEVICE, DeviceLab.NET_SNMP, backup, null));
+		assertEquals("Failed to set values during file copy", refused.getMessage());
 	}
 }

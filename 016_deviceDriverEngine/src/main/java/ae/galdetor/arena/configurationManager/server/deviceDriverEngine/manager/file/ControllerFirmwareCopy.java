@@ -142,7 +142,7 @@ public class ControllerFirmwareCopy implements IDeviceConfig {
 			// Otherwise it is hex-encoded with toHexWithoutSplit and FTP mode is used.
 			if(StringUtil.isEmpty(action.getArg("transferMethod"))){
 				if (copyTo != null) {
-					tftpStr = copyFrom;
+					tftpStr = copyTo;
 					tftpStr = StringUtil.ipEncode(tftpStr, "ISO-8859-1");
 					values = setDownloadFirmwareSnmpValue(tftpStr, imageName,false);
 					Action = "download";
