@@ -119,6 +119,17 @@ public class NetworkManagerDBStartupTest {
 	}
 
 	@Test
+	void fieldOfTheDevicesWithAGivenValueIsListed() throws Exception {
+		Long id = DeviceDAO.getInstance().save(device("10.97.0.5", "zz-test-field"));
+		try {
+			assertEquals(List.of("zz-test-field"),
+					DeviceDAO.getInstance().getCollectionOfDeviceFieldBy(Device.PROP_IPADDRESS, "10.97.0.5", Device.PROP_NAME));
+		} finally {
+			DeviceDAO.getInstance().deleteDeviceById(id);
+		}
+	}
+
+	@Test
 	void latestClientCountOfAnApIsAnswered() {
 		assertEquals(0L, ApClientDAO.getInstance().getLatestRecordCountByAp("00:97:00:00:00:01"));
 	}

@@ -1516,9 +1516,10 @@ public class DeviceDAO extends BaseDeviceDAO {
 						+ propertyPath(returnFieldName) + " from Device as d1 where d1."
 						+ propertyPath(parameterFieldName) + " = :PARAM ");
 				query.setParameter("PARAM", parameterFieldValue);
+				// The mapped fields of Device are declared in its base class.
 				Field field = Class.forName(
 						"ae.galdetor.arena.networkManager.db.model.Device")
-						.getClass().getField(returnFieldName);
+						.getSuperclass().getDeclaredField(returnFieldName);
 				field.setAccessible(true);
 				List<?> result = Collections.emptyList();
 				if (!field.getClass().isPrimitive()) {
