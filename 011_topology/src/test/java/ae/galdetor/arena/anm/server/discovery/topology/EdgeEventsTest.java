@@ -9,6 +9,8 @@ import ae.galdetor.arena.anm.server.discovery.engine.DiscoveryLab;
 import ae.galdetor.arena.anm.server.discovery.engine.event.DiscoveryEventManager;
 import ae.galdetor.arena.anm.server.discovery.topology.event.handlers.CreateEdgeEventHandler;
 import ae.galdetor.arena.anm.server.discovery.topology.event.handlers.DeleteEdgeEventHandler;
+import ae.galdetor.arena.anm.server.discovery.topology.protocol.sab.Bridge;
+import ae.galdetor.arena.anm.server.discovery.topology.protocol.sab.BridgeEntry;
 import ae.galdetor.arena.common.event.ArenaAsynchronousTwoDirectionsEvent;
 import ae.galdetor.arena.networkManager.common.event.discovery.CreateManualEdgeEvent;
 import ae.galdetor.arena.networkManager.common.event.discovery.DeleteDeviceSyncEvent;
@@ -19,6 +21,7 @@ import ae.galdetor.arena.networkManager.db.model.Device;
 import ae.galdetor.arena.networkManager.db.model.Edge;
 import ae.galdetor.arena.networkManager.db.model.SnmpInterface;
 
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -28,7 +31,7 @@ import org.junit.jupiter.api.Test;
  * Links made and removed by the client (CreateManualEdgeEvent, DeleteEdgeEvent) through the
  * registered handlers, and the topology's LinkManager (registered by its StartupDiscovery)
  * removing the edges of a deleted device; the two ends are the SNMP agents 127.0.0.6 and 127.0.0.3. net-snmp shows no neighbour tables (LLDP, CDP, ...),
- * so no link is found by discovery itself here.
+ * so no link is found by discovery itself here; the bridge tables that bridge discovery compares are built by hand.
  */
 public class EdgeEventsTest {
 
@@ -124,6 +127,14 @@ public class EdgeEventsTest {
 			if (DeviceDAO.getInstance().getDeviceByIp(DiscoveryLab.SWITCH) != null)
 				DeviceDAO.getInstance().deleteDeviceById(a.getId());
 		}
+	}
+
+	@Test
+	void bridgeHoldsAnEntryWhoseAddressesLieBehindSeveralOfItsPorts() {
+		Bridge bridge = new Bridge();
+		bridge.add(new BridgeEntry(DiscoveryLab.SWITCH, 1, new HashSet<String>(List.of("00 00 00 00 00 01", "00 00 00 00 00 02"))));
+		bridge.add(new BridgeEntry(DiscoveryLab.SWITCH, 2, new HashSet<String>(List.of("00 00 00 00 00 03", "00 00 00 00 00 04"))));
+		assertTrue(bridge.contains(new BridgeEntry(DiscoveryLab.AGENT, 7, new HashSet<String>(List.of("00 00 00 00 00 01", "00 00 00 00 00 03")))));
 	}
 
 	private static SnmpInterface port(int index) {

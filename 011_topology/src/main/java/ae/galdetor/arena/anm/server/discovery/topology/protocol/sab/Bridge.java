@@ -88,10 +88,10 @@ public class Bridge extends HashSet<BridgeEntry> implements Observer {
 					if(localEntry.contains(macAddress)) {
 						continue nextMac;
 					}
-					// Only the device's own mac address is looked up beyond the current entry
-					if(!macAddress.equals(localMac)) {
-						return false;
-					}
+				}
+				// Held by no local entry: only the device's own mac address may be missing
+				if(!macAddress.equals(localMac)) {
+					return false;
 				}
 			}
 			// Reached when every mac address of the entry was found, or was the device's own mac
