@@ -732,7 +732,7 @@ public class Device extends BaseDevice implements RuleParticipant {
 	@JsonIgnore
 	public void setStatus(int status) {
 		DeviceStatus s = getDeviceStatus();
-		if (s == null) {
+		if (s == null || !Long.valueOf(status).equals(s.getStatus())) {
 			DeviceStatus ds = new DeviceStatus(null, getIpaddress(), new Date(), Long.valueOf(status));
 			setDeviceStatus(ds);
 		}
