@@ -58,6 +58,8 @@ public class SystemMonitorJob extends Job implements IDeviceSupportTracker {
 		this.systemMonitorSensor = systemMonitorSensor;
 		this.unreachableDevices = unreachableDevices;
 		this.command = command;
+		// The tracker clears its marks hourly, from an hour after the job is made.
+		unsupportDevicesStatusMonitor.schedule(1000 * 60 * 60);
 		if (log.isTraceEnabled()) {
 			String deviceModels = systemMonitorSensor.getDeviceModels();
 			if (deviceModels != null) {
