@@ -392,9 +392,9 @@ public class Com4JWMIService implements IWMIService{
 		public void onObjectReady(ISWbemObject objWbemObject,
 				ISWbemNamedValueSet objWbemAsyncContext) {
 			
-			// The listener receives a wrapper, and the COM object is released only after the
-			// listener returns.
-			Com4JWMIObject obj = new Com4JWMIObject(objWbemObject);
+			// The listener receives a wrapper holding its own reference, so it stays usable after
+			// the delivered COM object is released when the listener returns.
+			Com4JWMIObject obj = new Com4JWMIObject(objWbemObject.queryInterface(ISWbemObject.class));
 			this.reciever.onObjectReady(obj);
 			objWbemObject.dispose();
 		}
