@@ -3,7 +3,6 @@ package ae.galdetor.arena.networkManager.server.activeMonitor.visitor;
 import ae.galdetor.arena.am.server.engine.ActiveMonitorManager;
 import ae.galdetor.arena.common.event.notifications.DeleteNotificationIdListEvent;
 import ae.galdetor.arena.common.exception.ArenaException;
-import ae.galdetor.arena.common.exception.PersistDataException;
 import ae.galdetor.arena.configurationManager.db.model.IActiveMonitorVisitor;
 import ae.galdetor.arena.networkManager.db.dao.ActiveMonitorDAO;
 import ae.galdetor.arena.networkManager.db.model.ActiveMonitor;
@@ -34,12 +33,11 @@ public class ActiveMonitorClientDeletionVisitor extends IActiveMonitorVisitor {
     }
 
     @Override
-    public void visit(ActiveMonitor monitor) throws PersistDataException {
+    public void visit(ActiveMonitor monitor) throws ArenaException {
         // delete Active Monitor
         deleteActiveMonitor(monitor);
 
-        // The trap is sent even when deletion failed, because deleteActiveMonitor logs
-        // ArenaException instead of throwing it.
+        // Reached only when the deletion succeeded; a failure is thrown to the caller.
         ActiveMonitorServerManager.getInstance().sendTrap("Monitor '" + monitor.getName() + "' has been deleted",
                 monitor.getId().toString());
 
@@ -48,9 +46,9 @@ public class ActiveMonitorClientDeletionVisitor extends IActiveMonitorVisitor {
     /**
      * Notifications go first, and their failures are swallowed, so they never block the record
      * delete. If the delete or a storage release throws ArenaException, the remaining cleanup
-     * steps are skipped.
+     * steps are skipped and the exception is logged and thrown on.
      */
-    public void deleteActiveMonitor(ActiveMonitor monitor) {
+    public void deleteActiveMonitor(ActiveMonitor monitor) throws ArenaException {
         try {
             deleteNotifications(monitor);
             ActiveMonitorDAO.getInstance().deleteActiveMonitor(monitor);
@@ -61,6 +59,7 @@ public class ActiveMonitorClientDeletionVisitor extends IActiveMonitorVisitor {
 
         } catch (ArenaException e) {
             LOG.error("Unable to delete monitor " + monitor.getName(), e);
+            throw e;
         }
     }
 
