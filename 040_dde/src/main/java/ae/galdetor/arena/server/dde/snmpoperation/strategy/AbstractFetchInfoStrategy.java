@@ -53,10 +53,7 @@ public abstract class AbstractFetchInfoStrategy implements IFetchSnmpInfoStrateg
 		// The timeout is applied after the lookup, so it overrides the default the lookup gave the
 		// helper.
 		this(ipAddress);
-		// a failed lookup has already thrown
-		if (this.helper != null) {
-			this.helper.setTimeout(timeout);
-		}
+		this.helper.setTimeout(timeout);
 	}
 	
 	
