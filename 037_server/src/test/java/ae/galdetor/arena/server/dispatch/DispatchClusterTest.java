@@ -16,7 +16,7 @@ import ae.galdetor.arena.server.eventManager.EventManagerJmsTest;
 import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
 import ae.galdetor.arena.server.trapreceiver.TestParts;
 
-import java.io.EOFException;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -143,13 +143,17 @@ class DispatchClusterTest {
 	@Test
 	void objectOfAClassThatNoEventIsMadeOfIsRefusedUnread() throws Exception {
 		// the main server acknowledges each object it has read, and once more when the exchange ends
-		try (Socket peer = new Socket("127.0.0.1", 5657)) {
-			ObjectOutputStream writer = new ObjectOutputStream(peer.getOutputStream());
+		// sent in one write, as the server closes the connection at the refused class, with the rest unread
+		ByteArrayOutputStream stream = new ByteArrayOutputStream();
+		try (ObjectOutputStream writer = new ObjectOutputStream(stream)) {
 			writer.writeObject(new OctetString("plain"));
 			writer.writeObject(null);
+		}
+		try (Socket peer = new Socket("127.0.0.1", 5657)) {
+			peer.getOutputStream().write(stream.toByteArray());
 			ObjectInputStream reader = new ObjectInputStream(peer.getInputStream());
 			assertEquals("", reader.readObject());
-			assertThrows(EOFException.class, reader::readObject);
+			assertThrows(IOException.class, reader::readObject);
 		}
 	}
 }
