@@ -125,8 +125,7 @@ class ConfigBackupTest {
 	@Test
 	void weeklyAndMonthlyBackupsCrossingMidnightMoveTheirDay() throws Exception {
 		// The client is four hours ahead of the server, so its 01:00 is the server's 21:00 the day before.
-		int client = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000 + 240;
-		String zone = String.format("GMT%s%02d:%02d", client < 0 ? "-" : "+", Math.abs(client) / 60, Math.abs(client) % 60);
+		String zone = clientFourHoursAhead();
 		ScheduleTask weekly = new ScheduleTask();
 		weekly.setName("zz-weekly-backup");
 		weekly.setWeekly("2#60");
@@ -157,6 +156,12 @@ class ConfigBackupTest {
 		byte[] content = ("hostname deployed " + System.nanoTime() + "\n").getBytes();
 		assertNull(EventManager.getInstance().handleSynchronousEvent(new DeployConfigToDeviceEvent("10.97.63.207", "t", 1, content, 7L)).getException());
 		assertArrayEquals(content, last(d).getContents());
+	}
+
+	/** The time zone of a client four hours ahead of the server. */
+	static String clientFourHoursAhead() {
+		int ahead = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000 + 240;
+		return String.format("GMT%s%02d:%02d", ahead < 0 ? "-" : "+", Math.abs(ahead) / 60, Math.abs(ahead) % 60);
 	}
 
 	private static CMFile file(String name, int type) {

@@ -22,7 +22,6 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -91,8 +90,7 @@ class RebootScheduleTest {
 	@Test
 	void weeklyRebootCrossingMidnightMovesItsDay() throws Exception {
 		// The client is four hours ahead of the server, so its Monday 01:00 is the server's Sunday 21:00.
-		int client = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000 + 240;
-		String zone = String.format("GMT%s%02d:%02d", client < 0 ? "-" : "+", Math.abs(client) / 60, Math.abs(client) % 60);
+		String zone = ConfigBackupTest.clientFourHoursAhead();
 		ScheduleTask task = new ScheduleTask();
 		task.setName("zz-weekly-reboot");
 		task.setType(ScheduleTask.RebootSelf);

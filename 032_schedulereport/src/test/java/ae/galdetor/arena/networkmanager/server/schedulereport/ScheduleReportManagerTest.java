@@ -127,9 +127,7 @@ class ScheduleReportManagerTest {
 	@Test
 	void timesAreStoredInServerTimeAndListedInClientTime() throws Exception {
 		// a client four hours ahead of the server: 05:00 there is 01:00 here
-		TimeZone server = TimeZone.getDefault();
-		int ahead = server.getOffset(System.currentTimeMillis()) / 60000 + 240;
-		String client = String.format("GMT%s%02d:%02d", ahead < 0 ? "-" : "+", Math.abs(ahead) / 60, Math.abs(ahead) % 60);
+		String client = clientFourHoursAhead();
 		ScheduleReportTask task = task("zz-tz-" + System.nanoTime(), "0#300");
 		send(ScheduleReportEnum.ADD_SCHEDULE_REPORT, task, client);
 		try {
@@ -144,8 +142,7 @@ class ScheduleReportManagerTest {
 	@Test
 	void weeklyTimeCrossingMidnightMovesItsDay() throws Exception {
 		// a client four hours ahead of the server: Monday 01:00 there is Sunday 21:00 here
-		int ahead = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000 + 240;
-		String client = String.format("GMT%s%02d:%02d", ahead < 0 ? "-" : "+", Math.abs(ahead) / 60, Math.abs(ahead) % 60);
+		String client = clientFourHoursAhead();
 		ScheduleReportTask task = task("zz-tz-weekly-" + System.nanoTime(), null);
 		task.setWeekly("2#60");
 		send(ScheduleReportEnum.ADD_SCHEDULE_REPORT, task, client);
@@ -156,5 +153,11 @@ class ScheduleReportManagerTest {
 		} finally {
 			send(ScheduleReportEnum.DELETE_SCHEDULE_REPORT, task, null);
 		}
+	}
+
+	/** The time zone of a client four hours ahead of the server. */
+	private static String clientFourHoursAhead() {
+		int ahead = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000 + 240;
+		return String.format("GMT%s%02d:%02d", ahead < 0 ? "-" : "+", Math.abs(ahead) / 60, Math.abs(ahead) % 60);
 	}
 }
