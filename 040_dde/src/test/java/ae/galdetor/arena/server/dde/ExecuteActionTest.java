@@ -11,10 +11,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import ae.galdetor.arena.common.dde.Action;
 import ae.galdetor.arena.common.dde.DDEConstants;
 import ae.galdetor.arena.common.event.dde.ExecuteActionEvent;
+import ae.galdetor.arena.server.dde.deviceconfigclasses.SnmpOperation;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Map;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -58,6 +60,17 @@ class ExecuteActionTest {
 		for (String sensor : new String[] { "cpuUtilization", "memoryUtil", "diskUtil" })
 			assertTrue(values.get(sensor) instanceof Integer, sensor + " in " + values);
 		assertTrue((Integer) values.get("memoryUtil") > 0 && (Integer) values.get("diskUtil") > 0, values.toString());
+	}
+
+	/** A walk of more values than one page (UCD-SNMP-MIB's, over 200) keeps the first page's values too. */
+	@Test
+	void snmpOperationWalkKeepsEveryPage() throws Exception {
+		Action walk = new Action("snmpOperation", "get");
+		walk.getArgs().put("properties", new String[] { ".1.3.6.1.4.1.2021" });
+		walk.getArgs().put("snmp", "snmpWalk");
+		Map<?, ?> values = (Map<?, ?>) new SnmpOperation().run(SNMP_DEVICE, NET_SNMP, walk, Collections.<String, String>emptyMap());
+		Map<?, ?> walked = (Map<?, ?>) values.get(".1.3.6.1.4.1.2021");
+		assertEquals("0", walked.get(".1.3.6.1.4.1.2021.4.1.0"), "memIndex.0 in " + walked.size() + " values");
 	}
 
 	@Test

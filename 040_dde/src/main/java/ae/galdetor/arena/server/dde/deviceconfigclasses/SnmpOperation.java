@@ -97,14 +97,14 @@ public class SnmpOperation implements IDeviceConfig {
 			case SNMP_WALK:
 				try {
 					ISnmpPageIterator pages = snmp.getColumnInTable(new SnmpOid(propertyOidEntry.getValue()));
+					Map<String, String> result = new LinkedHashMap<String, String> ();
 					while(pages != null && pages.hasNext()) {
-						Map<String, String> result = new LinkedHashMap<String, String> ();
 						List<ISnmpValue> snmpValues = pages.next().getSnmpValues();
 						for (ISnmpValue value : snmpValues) {
 							result.put(value.getOid().getOidString(), value.getValue().toString());
 						}
-						// Each page puts a fresh map under the same key, so the entry ends up
-						// holding the last page's values.
+						// Every page adds to the one map under the key, so the entry holds the
+						// values of all pages.
 						values.put(propertyOidEntry.getKey(), result);
 					}
 				} catch (Exception e) {
