@@ -20,8 +20,9 @@ public class SnmpGetHostResources extends SnmpHandler {
 	@Override
 	public Object run(String ipAddress, String sysObjId, Action action, Map<String, String> commands) throws ArenaException {
 		Map<String, Integer> values = new LinkedHashMap<String, Integer>();
+		ISnmpHelper helper = null;
 		try {
-			ISnmpHelper helper = SnmpHelper.createHelper(ipAddress);
+			helper = SnmpHelper.createHelper(ipAddress);
 			Collection<String> loads = SnmpHelper.walk(helper, commands.get("processorLoad")).values();
 			int load = 0;
 			for (String value : loads) {
@@ -37,6 +38,8 @@ public class SnmpGetHostResources extends SnmpHandler {
 			return values;
 		} catch (SnmpException e) {
 			throw new ArenaException(" snmp-error", e);
+		} finally {
+			if (helper != null) helper.disposeTarget();
 		}
 	}
 

@@ -25,10 +25,11 @@ import java.util.regex.Pattern;
 	 public Map<String, Object> run(String ipAddress, String sysObjId, Action action, Map<String,String> commands) throws ArenaException { 
 		 // LinkedHashMap keeps results in command order.
 		 Map<String, Object> values = new LinkedHashMap<String, Object>();
+		 ISnmpHelper snmpHelper = null;
 		 try {
 			 // The "class_name" entry is skipped, and every other entry becomes one OID.
 			 List<Page> oidsCommands = getOids(sysObjId, commands);
-			 ISnmpHelper snmpHelper = SnmpHelper.createHelper(ipAddress);
+			 snmpHelper = SnmpHelper.createHelper(ipAddress);
 			 // Results are matched to commands by position, so values must come back in request
 			 // order.
 			 ISnmpValue[] iSnmpValues = snmpHelper.get(buildOids(getOids(oidsCommands)));
@@ -49,6 +50,8 @@ import java.util.regex.Pattern;
 		 } catch (SnmpException e) {
 			 log.error("Unable to get random values using SnmpGetRandomValues handler " + e.getMessage());
 			 throw new ArenaException(" snmp-error", e);
+		 } finally {
+			 if (snmpHelper != null) snmpHelper.disposeTarget();
 		 }
 	 }
 
