@@ -32,10 +32,9 @@ public class ChangeCommunityName implements IDeviceConfig {
 		}
 		try {
 			ISnmpHelper snmp;
-			// The helper is built with the names exactly as given, and either one may be null
-			// here.
-			snmp = SnmpHelper.createHelper(ipAddress, readCommunityName,
-					writeCommunityName);
+			// The helper is built with the device's stored credentials, the names still valid on
+			// it, not with the new names it is given.
+			snmp = SnmpHelper.createHelper(ipAddress);
 			
 			// The read name goes to index .1 and the write name to .2. Type 4 is the SNMP OCTET
 			// STRING tag.
