@@ -6,11 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ae.galdetor.arena.anm.server.discovery.engine.DiscoveryLab;
+import ae.galdetor.arena.anm.server.discovery.engine.element.interfaces.IpMac;
 import ae.galdetor.arena.anm.server.discovery.engine.event.DiscoveryEventManager;
+import ae.galdetor.arena.anm.server.discovery.explore.ipv4.protocol.arp.ArpCacheDiscovery;
 import ae.galdetor.arena.anm.server.discovery.topology.event.handlers.CreateEdgeEventHandler;
 import ae.galdetor.arena.anm.server.discovery.topology.event.handlers.DeleteEdgeEventHandler;
 import ae.galdetor.arena.anm.server.discovery.topology.protocol.sab.Bridge;
 import ae.galdetor.arena.anm.server.discovery.topology.protocol.sab.BridgeEntry;
+import ae.galdetor.arena.anm.server.discovery.topology.protocol.sab.BridgeMemory;
+import ae.galdetor.arena.anm.server.discovery.topology.protocol.sab.algorithm.ThirdLevelBridgeDiscovery;
 import ae.galdetor.arena.common.event.ArenaAsynchronousTwoDirectionsEvent;
 import ae.galdetor.arena.networkManager.common.event.discovery.CreateManualEdgeEvent;
 import ae.galdetor.arena.networkManager.common.event.discovery.DeleteDeviceSyncEvent;
@@ -21,6 +25,7 @@ import ae.galdetor.arena.networkManager.db.model.Device;
 import ae.galdetor.arena.networkManager.db.model.Edge;
 import ae.galdetor.arena.networkManager.db.model.SnmpInterface;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
@@ -135,6 +140,29 @@ public class EdgeEventsTest {
 		bridge.add(new BridgeEntry(DiscoveryLab.SWITCH, 1, new HashSet<String>(List.of("00 00 00 00 00 01", "00 00 00 00 00 02"))));
 		bridge.add(new BridgeEntry(DiscoveryLab.SWITCH, 2, new HashSet<String>(List.of("00 00 00 00 00 03", "00 00 00 00 00 04"))));
 		assertTrue(bridge.contains(new BridgeEntry(DiscoveryLab.AGENT, 7, new HashSet<String>(List.of("00 00 00 00 00 01", "00 00 00 00 00 03")))));
+	}
+
+	@Test
+	void thirdLevelBridgeLinkTakesTheRemotePortHoldingTheLocalAddress() {
+		// the two switches' own addresses, as the ARP walk stores them; the remote one holds the local address behind port 2
+		ArpCacheDiscovery.ipMacBase.update(new IpMac("192.0.2.1", "00 00 00 00 0a 0a"));
+		ArpCacheDiscovery.ipMacBase.update(new IpMac("192.0.2.2", "00 00 00 00 0b 0b"));
+		Bridge local = new Bridge();
+		local.add(new BridgeEntry("192.0.2.1", 7, new HashSet<String>(List.of("00 00 00 00 0b 0b", "00 00 00 00 00 01"))));
+		Bridge remote = new Bridge();
+		remote.add(new BridgeEntry("192.0.2.2", 1, new HashSet<String>(List.of("00 00 00 00 00 01", "00 00 00 00 00 02"))));
+		remote.add(new BridgeEntry("192.0.2.2", 2, new HashSet<String>(List.of("00 00 00 00 0a 0a", "00 00 00 00 00 03"))));
+		BridgeMemory memory = new BridgeMemory();
+		memory.store("192.0.2.1", local);
+		memory.store("192.0.2.2", remote);
+		List<Integer> remotePorts = new ArrayList<Integer>();
+		new ThirdLevelBridgeDiscovery(new Object[] { null, null, memory, null, null, null }) {
+			@Override
+			protected void linkDevices(BridgeEntry entry, Integer remoteIfIndex) {
+				remotePorts.add(remoteIfIndex);
+			}
+		}.execute();
+		assertEquals(List.of(2), remotePorts);
 	}
 
 	private static SnmpInterface port(int index) {

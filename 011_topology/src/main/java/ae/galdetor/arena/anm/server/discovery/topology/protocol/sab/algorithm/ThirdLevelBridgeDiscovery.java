@@ -79,7 +79,7 @@ public class ThirdLevelBridgeDiscovery extends BridgeAlgorithm {
 
     private BridgeEntry findRemoteMatch(Bridge bridge, String macAddress) {
         for (BridgeEntry entry : bridge) {
-            if (bridge.contains(macAddress)) {
+            if (entry.contains(macAddress)) {
                 return entry;
             }
         }
