@@ -169,7 +169,7 @@ public class HMDeviceDAO extends BaseHMDeviceDAO
                 	boolean filtered = devices != null && devices.size()>0;
                 	if (filtered)
                 	{
-                		hqlQuery += " where ipAddress in (:ips)"; 
+                		hqlQuery += " where macAddress in (:ips)"; 
                 	}
                 	
                 	Query query = session.createQuery(hqlQuery);

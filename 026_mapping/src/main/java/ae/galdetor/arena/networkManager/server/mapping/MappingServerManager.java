@@ -411,7 +411,7 @@ public class MappingServerManager extends ServerManager {
 					mac = ((PMCategory) configured).getName();
 					break;
 				case heatMap:
-					mac = ((HMDevice) configured).getIpAddress();
+					mac = ((HMDevice) configured).getMacAddress();
 					break;
 				default:
 					break;

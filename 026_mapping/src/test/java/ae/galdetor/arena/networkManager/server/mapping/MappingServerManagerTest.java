@@ -3,6 +3,8 @@ package ae.galdetor.arena.networkManager.server.mapping;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import ae.galdetor.arena.networkManager.common.GetSubnetType;
+import ae.galdetor.arena.networkManager.common.event.mapping.GetDevicesBySubnetEvent;
 import ae.galdetor.arena.networkManager.common.event.mapping.LockDeviceEvent;
 import ae.galdetor.arena.networkManager.common.event.mapping.SaveDeviceViewByIdEvent;
 import ae.galdetor.arena.networkManager.common.event.mapping.SaveUserVisualGroupEvent;
@@ -13,10 +15,12 @@ import ae.galdetor.arena.networkManager.db.NetworkManagerDBStartup;
 import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
 import ae.galdetor.arena.networkManager.db.dao.DeviceGroupViewDAO;
 import ae.galdetor.arena.networkManager.db.dao.DeviceViewDAO;
+import ae.galdetor.arena.networkManager.db.dao.HMDeviceDAO;
 import ae.galdetor.arena.networkManager.db.dao.SubnetDAO;
 import ae.galdetor.arena.networkManager.db.model.Device;
 import ae.galdetor.arena.networkManager.db.model.DeviceGroupView;
 import ae.galdetor.arena.networkManager.db.model.DeviceView;
+import ae.galdetor.arena.networkManager.db.model.HMDevice;
 import ae.galdetor.arena.networkManager.db.model.INetworkElementView;
 import ae.galdetor.arena.networkManager.db.model.Subnet;
 
@@ -124,6 +128,48 @@ class MappingServerManagerTest {
 		for (Device device : devices)
 			DeviceDAO.getInstance().deleteDevice(device);
 		DeviceGroupViewDAO.getInstance().delete(home);
+		SubnetDAO.getInstance().delete(subnet);
+	}
+
+	@Test
+	void listsTheSubnetDevicesAddedToTheHeatMap() throws Exception {
+		Subnet subnet = new Subnet();
+		subnet.setIpAddress("10.93.1.0");
+		subnet.setSubnetMask("255.255.255.0");
+		subnet.setEnable(true);
+		SubnetDAO.getInstance().save(subnet);
+		List<Device> devices = new ArrayList<Device>();
+		for (int host = 1; host <= 2; host++) {
+			Device old = DeviceDAO.getInstance().getDeviceByIp("10.93.1." + host);
+			if (old != null)
+				DeviceDAO.getInstance().deleteDevice(old);
+			Device device = new Device();
+			device.setIpaddress("10.93.1." + host);
+			device.setMacaddress("00 93 01 00 00 0" + host);
+			device.setType("Switch");
+			device.setSubnet(subnet);
+			DeviceDAO.getInstance().save(device);
+			devices.add(device);
+		}
+		// the heat map stores a device added to it with its address and mac address
+		HMDeviceDAO.getInstance().deleteDevice("10.93.1.1");
+		HMDevice added = new HMDevice();
+		added.setIpAddress("10.93.1.1");
+		added.setDisplayName("10.93.1.1");
+		added.setMacAddress("00 93 01 00 00 01");
+		HMDeviceDAO.getInstance().save(added);
+
+		GetDevicesBySubnetEvent configured = new GetDevicesBySubnetEvent();
+		configured.setSubnetIp("10.93.1.0");
+		configured.setSource(GetDevicesBySubnetEvent.SourceModule.heatMap);
+		configured.setType(GetSubnetType.configured);
+		manager.handleSynchronousEvent(configured);
+		assertNull(configured.getException());
+		assertEquals(List.of(devices.get(0)), configured.getResult());
+
+		HMDeviceDAO.getInstance().deleteDevice("10.93.1.1");
+		for (Device device : devices)
+			DeviceDAO.getInstance().deleteDevice(device);
 		SubnetDAO.getInstance().delete(subnet);
 	}
 }
