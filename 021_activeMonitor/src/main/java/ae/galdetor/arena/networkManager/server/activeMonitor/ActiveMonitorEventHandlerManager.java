@@ -188,8 +188,8 @@ public class ActiveMonitorEventHandlerManager extends ServerManager implements I
 					e.getId())) {
 				GetSystemMonitorValuesEvent ev = (GetSystemMonitorValuesEvent) e;
 				// This inner try handles its own failures. UnavailableDataException is attached to
-				// the event. Any other Throwable, including a failed Assert, is only logged, and
-				// the event comes back with no exception attached.
+				// the event. Any other Throwable, including a failed Assert, is logged and attached
+				// too, an Error wrapped in an Exception.
 				try{
 					String dsName = ev.getDataSourceName();
 					String ip = ev.getIp();
@@ -210,6 +210,7 @@ public class ActiveMonitorEventHandlerManager extends ServerManager implements I
 					e.setException(e1);
 				}catch(Throwable th){
 					LOG.error("Unable to get system monitor values from ["+ev.getIp()+"]",th);
+					e.setException(th instanceof Exception ? (Exception) th : new Exception(th));
 				}
 			} else if (GetDeviceResourceEvent.class.getName().equals(e.getId())) {
 				GetDeviceResourceEvent ev = (GetDeviceResourceEvent) e;

@@ -15,6 +15,7 @@ import ae.galdetor.arena.networkManager.server.activeMonitor.dataManagement.RRDS
 import ae.galdetor.arena.common.util.SPair;
 import ae.galdetor.arena.networkManager.common.activeMonitor.model.SystemMonitorSensor;
 import ae.galdetor.arena.networkManager.common.event.activeMonitor.GetDeviceResourceEvent;
+import ae.galdetor.arena.networkManager.common.event.activeMonitor.GetSystemMonitorValuesEvent;
 import ae.galdetor.arena.networkManager.db.model.Device;
 import ae.galdetor.arena.networkManager.db.model.DeviceResource;
 import ae.galdetor.arena.server.dde.DeviceLab;
@@ -84,6 +85,16 @@ class SystemSensorTest {
 		assertEquals(expected.get("cpuUtilization").shortValue(), rows.get(0).getCpu().shortValue());
 		assertEquals(expected.get("memoryUtil").shortValue(), rows.get(0).getMemory().shortValue());
 		assertTrue(expected.get("memoryUtil") > 0);
+	}
+
+	@Test
+	void systemMonitorValuesAskedWithoutAnAddressReportTheFailure() throws Exception {
+		GetSystemMonitorValuesEvent values = new GetSystemMonitorValuesEvent();
+		values.setDataSourceName("cpuUtilization");
+		values.setInterval(1);
+		new ActiveMonitorEventHandlerManager().handleSynchronousEvent(values);
+		assertNull(values.getResult());
+		assertNotNull(values.getException());
 	}
 
 	@Test
