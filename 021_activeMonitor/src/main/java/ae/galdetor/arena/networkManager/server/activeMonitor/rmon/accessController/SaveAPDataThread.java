@@ -163,9 +163,10 @@ public class SaveAPDataThread extends SaveDataThread {
             return;
         }
 
-        // Any AP stored under this controller that the poll did not report is detached. Its
-        // controller is cleared, its type is reset to Node, its control status becomes "failure"
-        // and its status becomes 2.
+        // Any AP stored under this controller that the poll did not report is detached; one the
+        // poll reported under another controller was moved to it and is left there. A detached
+        // AP's controller is cleared, its type is reset to Node, its control status becomes
+        // "failure" and its status becomes 2.
         int count = 0;
         for (Device ap : rawAPList) {
             boolean find = false;
@@ -175,7 +176,7 @@ public class SaveAPDataThread extends SaveDataThread {
                     break;
                 }
             }
-            if (!find) {
+            if (!find && ap.getController().getId().longValue() == device.getId().longValue()) {
                 count += 1;
                 ap.setController(null);
                 ap.setType(Device.UNRESOLVED);
@@ -455,8 +456,8 @@ public class SaveAPDataThread extends SaveDataThread {
             } catch (Exception e) {
                 log.error("cannot updated AP status information to DB");
             }
-            // APs managed by another controller are left out of newRecords, so the caller's sweep
-            // treats them as no longer under this controller.
+            // APs managed by another controller are left out of newRecords; the caller's sweep
+            // leaves them with that controller.
             if (otherController == null) {
                 newRecords.add(ap);
             }
