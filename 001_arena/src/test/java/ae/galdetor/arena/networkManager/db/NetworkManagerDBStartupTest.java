@@ -12,6 +12,7 @@ import ae.galdetor.arena.networkManager.db.dao.ApNeighborsDAO;
 import ae.galdetor.arena.networkManager.db.dao.AssetManagerDeviceGroupDAO;
 import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
 import ae.galdetor.arena.networkManager.db.dao.DeviceRMONDAO;
+import ae.galdetor.arena.networkManager.db.dao.DeviceViewDAO;
 import ae.galdetor.arena.networkManager.db.dao.EdgeDAO;
 import ae.galdetor.arena.networkManager.db.dao.NetworkmanagerPreferenceKeyDAO;
 import ae.galdetor.arena.networkManager.db.dao.SubnetDAO;
@@ -84,6 +85,7 @@ public class NetworkManagerDBStartupTest {
 		assertNotNull(EdgeDAO.getInstance().getEdgeBySourceAndTarget(a, b));
 		assertTrue(EdgeDAO.getInstance().getAllLightWeightEdges().stream()
 				.anyMatch(e -> edgeId.equals(e.getId()) && "10.99.0.2".equals(e.getDeviceByTarget().getIpaddress())));
+		assertEquals(edgeId, DeviceViewDAO.getInstance().getEdgesInSubnet(subnet).get(0).getId());
 
 		EdgeDAO.getInstance().delete(edgeId);
 		assertNull(EdgeDAO.getInstance().get(edgeId));

@@ -74,14 +74,14 @@ public class DeviceViewDAO extends BaseDeviceViewDAO {
      * Gets the edges whose source device belongs to a specified subnet.
      *
      * @param subnet The subnet to use.
-     * @return The IDs of the edges that are related to the specified subnet.
+     * @return The edges that are related to the specified subnet.
      */
     @SuppressWarnings("unchecked")
     public List<Edge> getEdgesInSubnet(final Subnet subnet) {
         TransactionRunnableFailHandler2 hander = new TransactionRunnableFailHandler2() {
             @Override
             public Object run(Session session) throws Exception {
-                String hqlQuery = "select e.id from Edge as e where e.deviceBySource.subnet.id = :subnetId";
+                String hqlQuery = "select e from Edge as e where e.deviceBySource.subnet.id = :subnetId";
                 Query query = session.createQuery(hqlQuery);
                 query.setLong("subnetId", subnet.getId().intValue());
                 return query.list();
