@@ -22,6 +22,7 @@ import ae.galdetor.arena.networkManager.db.model.AssetManagerDeviceGroup;
 import ae.galdetor.arena.networkManager.db.model.AssetManagerDeviceGroupRules;
 import ae.galdetor.arena.networkManager.db.model.Device;
 import ae.galdetor.arena.networkManager.db.model.DeviceRMON;
+import ae.galdetor.arena.networkManager.db.model.DeviceStatus;
 import ae.galdetor.arena.networkManager.db.model.Edge;
 import ae.galdetor.arena.networkManager.db.model.Subnet;
 
@@ -126,6 +127,19 @@ public class NetworkManagerDBStartupTest {
 		try {
 			assertEquals(List.of("zz-test-field"),
 					DeviceDAO.getInstance().getCollectionOfDeviceFieldBy(Device.PROP_IPADDRESS, "10.97.0.5", Device.PROP_NAME));
+		} finally {
+			DeviceDAO.getInstance().deleteDeviceById(id);
+		}
+	}
+
+	@Test
+	void deviceWithoutSubnetIsReadWithItsSubtype() {
+		Device d = device("10.96.0.1", "zz-test-subtype");
+		d.setSubtype("zz-subtype");
+		d.setStatus(DeviceStatus.DevStatus.DEVICE_STATUS_GOOD);
+		Long id = DeviceDAO.getInstance().save(d);
+		try {
+			assertEquals("zz-subtype", ((Device) DeviceDAO.getInstance().getDeviceByIdWithoutRelations(id)).getSubtype());
 		} finally {
 			DeviceDAO.getInstance().deleteDeviceById(id);
 		}

@@ -2003,7 +2003,7 @@ public class DeviceDAO extends BaseDeviceDAO {
 									str).append(Device.PROP_STATIC_IP_TYPE)
 							.append(',').append(str).append(
 									Device.PROP_IDENTIFICATION_METHOD).append(
-									',').append(str).append(Device.PROP_SUBNET)
+									',').append(str).append(Device.PROP_SUBTYPE)
 							.append(',').append(str).append(
 									Device.PROP_DEVICE_STATUS).append(", ")
 							.append(str).append(Device.PROP_MODEL).append(", ")
