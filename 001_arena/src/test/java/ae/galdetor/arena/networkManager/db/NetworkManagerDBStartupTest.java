@@ -146,6 +146,21 @@ public class NetworkManagerDBStartupTest {
 	}
 
 	@Test
+	void unreachableApIsListedOffline() {
+		Long acId = DeviceDAO.getInstance().save(device("10.96.0.2", "zz-test-offline-ac"));
+		Device ap = device("10.96.0.3", "zz-test-offline-ap");
+		ap.setController(DeviceDAO.getInstance().get(acId));
+		ap.setStatus(DeviceStatus.DevStatus.DEVICE_STATUS_UNREACHABLE);
+		Long apId = DeviceDAO.getInstance().save(ap);
+		try {
+			assertTrue(DeviceDAO.getInstance().getOfflineAP().contains(new Device(apId)));
+		} finally {
+			DeviceDAO.getInstance().deleteDeviceById(apId);
+			DeviceDAO.getInstance().deleteDeviceById(acId);
+		}
+	}
+
+	@Test
 	void latestClientCountOfAnApIsAnswered() {
 		assertEquals(0L, ApClientDAO.getInstance().getLatestRecordCountByAp("00:97:00:00:00:01"));
 	}

@@ -2767,7 +2767,7 @@ public class DeviceDAO extends BaseDeviceDAO {
 	public List<Device> getOfflineAP() {
 		TransactionRunnableFailHandler2 handler = new TransactionRunnableFailHandler2() {
 			public Object run(Session session) throws Exception {
-				String queryStr = "select d from Device as d where d.controller is not NULL and d.deviceStatus = :status";
+				String queryStr = "select d from Device as d where d.controller is not NULL and d.deviceStatus.status = :status";
 				Query query = session.createQuery(queryStr);
 				query.setLong("status", 2L);
 				List<Device> devList = query.list();
