@@ -33,13 +33,13 @@ public class UserAuditJob extends Job {
             if (!auditDetailList.isEmpty()) {
                 UserAuditServerService.INSTANCE.logUserActions(auditDetailList);
             }
+            auditDetailList.clear();
         }
         catch (Exception e) {
             LOG.error("Unable to dilever the user audit actions", e);
         }
         finally {
-            // Runs even when delivery failed, so a failed batch is dropped, not retried.
-            auditDetailList.clear();
+            // A failed batch stays in the list and is delivered with the next run.
             schedule(USER_AUDIT_EVENT_TIMEOUT);
         }
         return Status.OK_STATUS;

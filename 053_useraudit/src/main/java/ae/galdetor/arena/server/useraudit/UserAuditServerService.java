@@ -69,7 +69,7 @@ public class UserAuditServerService {
             EventManager.getInstance().sendAsynchronousEvent(event);
         }
         catch (Exception e) {
-            // The job logs this and drops the batch.
+            // The job logs this and keeps the batch for its next run.
             throw new ArenaException("Unable to save all user actions ", e);
         }
     }

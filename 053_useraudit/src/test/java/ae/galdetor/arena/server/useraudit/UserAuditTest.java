@@ -10,6 +10,7 @@ import ae.galdetor.arena.common.event.user.audit.AuditableEvent;
 import ae.galdetor.arena.common.event.user.audit.GetAllAuditFiltersEvent;
 import ae.galdetor.arena.common.event.user.audit.GetAllUserActionsEvent;
 import ae.galdetor.arena.common.event.user.audit.PersistAuditFilterEvent;
+import ae.galdetor.arena.db.dao._RootDAO;
 import ae.galdetor.arena.db.dao.UserAuditFilterDAO;
 import ae.galdetor.arena.db.model.User;
 import ae.galdetor.arena.db.model.UserAudit;
@@ -18,10 +19,14 @@ import ae.galdetor.arena.db.model.UserAuditFilterRule;
 import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
 import ae.galdetor.arena.server.useraudit.eventHandler.UserAuditServerEventHandler;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.hibernate.HibernateException;
+import org.hibernate.SessionFactory;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -72,6 +77,32 @@ class UserAuditTest {
 		newest.setCount(1);
 		handler.handleSynchronousEvent(newest);
 		assertEquals(1, newest.getUserActions().size());
+	}
+
+	@Test
+	void aBatchTheDatabaseRefusesIsSavedWithTheNextRun() throws Exception {
+		Date when = new Date();
+		UserAuditJob job = new UserAuditJob();
+		job.addToAuditableEvents(action("auditor" + tag, "kept for later " + tag, when));
+		Field factory = _RootDAO.class.getDeclaredField("sessionFactory");
+		factory.setAccessible(true);
+		SessionFactory database = _RootDAO.getSessionFactory();
+		factory.set(null, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { SessionFactory.class }, (p, m, a) -> {
+			throw new HibernateException("database unavailable");
+		}));
+		try {
+			job.run(null);
+		} finally {
+			factory.set(null, database);
+		}
+		job.run(null);
+		job.cancel();
+
+		GetAllUserActionsEvent between = new GetAllUserActionsEvent();
+		between.setStartDate(new Date(when.getTime() - 1000));
+		between.setEndDate(new Date(when.getTime() + 1000));
+		handler.handleSynchronousEvent(between);
+		assertTrue(descriptions(between.getUserActions()).contains("kept for later " + tag));
 	}
 
 	@Test
