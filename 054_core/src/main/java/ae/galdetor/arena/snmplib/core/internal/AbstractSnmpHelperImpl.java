@@ -350,8 +350,9 @@ public abstract class AbstractSnmpHelperImpl implements ISnmpHelper {
         List<ISnmpValue> result = new ArrayList<ISnmpValue>(maxValueSize);
         //retrieve values and store them in a temporary array
         SnmpOid[] startOID = { startOid };
-        // Turns true after the first GetBulk returns. Before that, a failure is rethrown (outside
-        // WALK). After it, failures end the walk quietly with the partial result.
+        // True once the current GetBulk has returned. A failure of any GetBulk request is rethrown
+        // (in WALK only a time-out); an error value in an answer ends the walk quietly with the
+        // values read so far, as at the end of the agent's MIB.
         boolean hasData = false;
 
         //fetching loop
@@ -367,6 +368,7 @@ public abstract class AbstractSnmpHelperImpl implements ISnmpHelper {
                 //add one to keep the last item, and to match the pdu-size exactly
                 bulkSize += 1; //avoid duplication of last element
                 // Non-repeaters is always 0 here, whatever setBulkNonRepeaters holds.
+                hasData = false;
                 List<ISnmpValue[]> members = getBulk(startOID, bulkSize, 0);
                 hasData = true;
                 ISnmpValue[] value;
@@ -432,8 +434,7 @@ public abstract class AbstractSnmpHelperImpl implements ISnmpHelper {
         catch (SnmpException e) {
             // Any failure, including one rethrown for the caller, marks the walk finished.
             hasNext = false;
-            //WARNING: cause leaks of unfetched data
-            if (!hasData && oper != OperationEnum.WALK)
+            if (!hasData && (oper != OperationEnum.WALK || e instanceof SnmpTimedoutException))
                 throw new SnmpException(e.getMessage());
         }
         // The pair returned here holds a copy of result, or the shared empty list.

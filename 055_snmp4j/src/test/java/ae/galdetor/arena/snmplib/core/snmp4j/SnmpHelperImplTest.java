@@ -20,6 +20,11 @@ import ae.galdetor.arena.snmplib.exception.SnmpException;
 import ae.galdetor.arena.snmplib.exception.SnmpTimedoutException;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.SocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -173,6 +178,32 @@ public class SnmpHelperImplTest {
 		wrongCommunity.setTargetIpAddress(IpAddressFactory.parseIpAddress("127.0.0.1"));
 		wrongCommunity.setTimeout(300);
 		assertThrows(SnmpTimedoutException.class, () -> wrongCommunity.get(SYS_NAME));
+	}
+
+	@Test
+	void aWalkWhoseLaterBulkTimesOutFails() throws Exception {
+		InetAddress local = InetAddress.getByName("127.0.0.1");
+		try (DatagramSocket relay = new DatagramSocket(0, local); DatagramSocket toAgent = new DatagramSocket()) {
+			// passes the first request to snmpd and its answer back, then answers nothing
+			new Thread(() -> {
+				try {
+					DatagramPacket p = new DatagramPacket(new byte[65535], 65535);
+					relay.receive(p);
+					SocketAddress manager = p.getSocketAddress();
+					toAgent.send(new DatagramPacket(p.getData(), p.getLength(), local, SnmpdAgent.PORT));
+					toAgent.receive(p);
+					relay.send(new DatagramPacket(p.getData(), p.getLength(), manager));
+				} catch (IOException e) {
+					// the relay is closed
+				}
+			}).start();
+			ISnmpHelper helper = SnmpElementFactory.getInstance().createSnmpHelper("127.0.0.1", credential("v2c"));
+			helper.setTargetPort(relay.getLocalPort());
+			helper.setTargetIpAddress(IpAddressFactory.parseIpAddress("127.0.0.1"));
+			helper.setTimeout(300);
+			helper.setBulkMaxRepetitions(2);
+			assertThrows(SnmpException.class, () -> helper.walk(new SnmpOid(".1.3.6.1.2.1.1")).hasNext());
+		}
 	}
 
 	@Test
