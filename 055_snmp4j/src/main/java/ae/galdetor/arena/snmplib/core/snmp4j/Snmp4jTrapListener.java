@@ -93,9 +93,11 @@ public class Snmp4jTrapListener implements ITrapListener, CommandResponder {
      * {@inheritDoc}
      */
     public void addCredentials(ISnmpCredential credential) {
-        // A credential whose version code is 3 is stored as a community. Every other code is added
-        // as a USM user.
+        // A v1, v2 or v1/v2c credential is stored as a community. Every other code is added as a
+        // USM user.
         switch (credential.getSnmpVersion()) {
+        case ISnmpHelper.V1:
+        case ISnmpHelper.V2:
         case ISnmpHelper.V1V2C: {
             SnmpCredentialV1V2c cred = (SnmpCredentialV1V2c) credential;
             synchronized (communities) {
@@ -150,6 +152,8 @@ public class Snmp4jTrapListener implements ITrapListener, CommandResponder {
         // Must mirror the branching in addCredentials, or a credential would be removed from the
         // wrong store.
         switch (credential.getSnmpVersion()) {
+        case ISnmpHelper.V1:
+        case ISnmpHelper.V2:
         case ISnmpHelper.V1V2C:
             synchronized (communities) {
                 communities.remove(((SnmpCredentialV1V2c) credential).getReadOnlyCommunity());

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ae.galdetor.arena.snmplib.core.ISnmpCredential;
+import ae.galdetor.arena.snmplib.core.ISnmpHelper;
 import ae.galdetor.arena.snmplib.core.ISnmpTarget;
 import ae.galdetor.arena.snmplib.core.ISnmpTrapReceiver;
 import ae.galdetor.arena.snmplib.core.ISnmpValue;
@@ -104,6 +105,19 @@ public class TrapTest {
 				"6", "8", "0");
 		PDUv1 trap = (PDUv1) nextTrap();
 		assertEquals(8, trap.getSpecificTrap());
+		assertNull(traps.poll(1, TimeUnit.SECONDS));
+	}
+
+	@Test
+	void aV1OnlyCommunityIsAddedAndRemoved() throws Exception {
+		ISnmpCredential v1 = new SnmpCredentialV1V2c("v1only", "private", ISnmpHelper.V1);
+		listener.addCredentials(v1);
+		SnmpdAgent.run("snmptrap", "-v1", "-c", "v1only", "127.0.0.1:" + PORT, ".1.3.6.1.4.1.259", "127.0.0.1",
+				"6", "9", "0");
+		assertEquals(9, ((PDUv1) nextTrap()).getSpecificTrap());
+		listener.removeCredentials(v1);
+		SnmpdAgent.run("snmptrap", "-v1", "-c", "v1only", "127.0.0.1:" + PORT, ".1.3.6.1.4.1.259", "127.0.0.1",
+				"6", "10", "0");
 		assertNull(traps.poll(1, TimeUnit.SECONDS));
 	}
 
