@@ -197,8 +197,8 @@ public abstract class AbstractInternalConfigurationEventHandler extends Abstract
 			}else{
 				action.setArg("transferMethod", "t");
 			}
-		}catch(NumberFormatException nfe){
-			// unparsable versions leave the action unchanged
+		}catch(NumberFormatException | ArrayIndexOutOfBoundsException nfe){
+			// unparsable versions, or ones short of the parts read, leave the action unchanged
 		}
 		
 		

@@ -35,7 +35,8 @@ import org.junit.jupiter.api.Test;
  * revision restored to it (PushDeviceConfigEvent), through the configuration manager's handlers,
  * the driver engine's actionCopyConfigFile and TFTP; the startup configuration is backed up apart
  * from the running one; a deploy to a device that is not known answers so; a controller's firmware
- * backup over TFTP sends its transfer to the device.
+ * backup over TFTP sends its transfer to the device; a controller version of fewer than four
+ * parts leaves the transfer as it is.
  */
 class ConfigBackupRestoreTest {
 
@@ -93,5 +94,17 @@ class ConfigBackupRestoreTest {
 		ConfModelException refused = assertThrows(ConfModelException.class,
 				() -> new ControllerFirmwareCopy().run(DeviceLab.SNMP_DEVICE, DeviceLab.NET_SNMP, backup, null));
 		assertEquals("Failed to set values during file copy", refused.getMessage());
+	}
+
+	@Test
+	void controllerVersionShortOfFourPartsLeavesTheTransferAsItIs() {
+		// a 1.2.x.y controller's x and y choose the transfer; "1.2.0" has no y to compare
+		Device controller = new Device();
+		controller.setType(Device.ACCESS_CONTROLLER);
+		controller.setSwVersion("1.2.0");
+		Action pull = new Action("copy_config", "get");
+		new PullConfigurationEventHandler().checkControllerVersion(controller, pull);
+		assertNull(pull.getArg("transferMethod"));
+		assertNull(pull.getArg("legacyDelay"));
 	}
 }
