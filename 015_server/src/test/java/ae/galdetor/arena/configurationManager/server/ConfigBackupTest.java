@@ -47,7 +47,8 @@ import org.junit.jupiter.api.Test;
  * A configuration pulled from a device (PullDeviceConfigEvent) is stored as a revision of its file:
  * history row plus 3 MB data chunks; an unchanged second pull only moves the revision's date, a
  * changed one becomes the next revision. A scheduled backup and a deploy store revisions of the
- * device's files (its category named by MAC); a revision and a run task are deleted by id.
+ * device's files (its category named by MAC); a revision and a run task are deleted by id, and a
+ * second delete of the task answers its failure.
  */
 class ConfigBackupTest {
 
@@ -120,6 +121,18 @@ class ConfigBackupTest {
 		EventManager.getInstance().handleSynchronousEvent(
 				new ScheduleDownloadDeviceConfigEvent(ScheduleDownloadDeviceEnum.DELETE_SCHEDULE, new ScheduleTask(task.getId()), null));
 		assertTrue(ScheduleTaskDAO.getInstance().getAllScheduleByType(ScheduleTask.Configuration).stream().noneMatch(t -> t.getId().equals(task.getId())));
+	}
+
+	@Test
+	void deletingABackupScheduleThatIsAlreadyGoneAnswersTheFailure() throws Exception {
+		ScheduleTask task = new ScheduleTask();
+		task.setName("zz-gone-backup");
+		task.setType(ScheduleTask.Configuration);
+		ScheduleTaskDAO.getInstance().save(task);
+		ScheduleDownloadDeviceConfigEvent delete = new ScheduleDownloadDeviceConfigEvent(ScheduleDownloadDeviceEnum.DELETE_SCHEDULE, new ScheduleTask(task.getId()), null);
+		assertNull(EventManager.getInstance().handleSynchronousEvent(delete).getException());
+		delete = new ScheduleDownloadDeviceConfigEvent(ScheduleDownloadDeviceEnum.DELETE_SCHEDULE, new ScheduleTask(task.getId()), null);
+		assertNotNull(EventManager.getInstance().handleSynchronousEvent(delete).getException());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package ae.galdetor.arena.configurationManager.server.manager.eventhandler.devic
 
 import ae.galdetor.arena.common.manager.IServerManager;
 import ae.galdetor.arena.common.util.StringUtil;
+import ae.galdetor.arena.configurationManager.core.ConfModelException;
 import ae.galdetor.arena.configurationManager.event.SynchronousConfigurationManagerEvent;
 import ae.galdetor.arena.configurationManager.event.device.ScheduleDownloadDeviceConfigEvent;
 import ae.galdetor.arena.configurationManager.event.device.ScheduleDownloadDeviceEnum;
@@ -46,7 +47,7 @@ public class SchedulerEventHandler extends AbstractEventHandler implements
 
 	/**
 	 * Every outcome goes back through event.setResult. A failure inside a try is logged and leaves
-	 * the result null.
+	 * the result null; a failed delete is also set on the event as its exception.
 	 */
 	private void scheduleDownload(SynchronousConfigurationManagerEvent event)
 	{
@@ -230,6 +231,7 @@ public class SchedulerEventHandler extends AbstractEventHandler implements
 			} catch (Throwable e)
 			{
 				LOG.error("Unable to delete schedule download config from DB", e);
+				event.setException(new ConfModelException("Unable to delete schedule download config from DB", e));
 			}
 			break;
 		}

@@ -1,6 +1,7 @@
 package ae.galdetor.arena.configurationManager.server.manager.eventhandler.device;
 
 import ae.galdetor.arena.common.manager.IServerManager;
+import ae.galdetor.arena.configurationManager.core.ConfModelException;
 import ae.galdetor.arena.configurationManager.event.SynchronousConfigurationManagerEvent;
 import ae.galdetor.arena.configurationManager.event.device.ScheduleUploadDeviceFileEnum;
 import ae.galdetor.arena.configurationManager.event.device.ScheduleUploadDeviceFileEvent;
@@ -44,7 +45,7 @@ public class SchedulerUploadFileEventHandler extends AbstractEventHandler
 
 	/**
 	 * Every outcome goes back through event.setResult. A failure inside a try is logged and leaves
-	 * the result null.
+	 * the result null; a failed delete is also set on the event as its exception.
 	 */
 	private void scheduleUpload(SynchronousConfigurationManagerEvent event)
 	{
@@ -123,6 +124,7 @@ public class SchedulerUploadFileEventHandler extends AbstractEventHandler
 			} catch (Throwable e)
 			{
 				LOG.error("Unable to delete schedule download config from DB", e);
+				event.setException(new ConfModelException("Unable to delete schedule download config from DB", e));
 			}
 			break;
 		}
