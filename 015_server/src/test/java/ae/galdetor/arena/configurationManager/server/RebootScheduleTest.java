@@ -104,6 +104,9 @@ class RebootScheduleTest {
 		for (Object read : (List<?>) all.getResult())
 			if (task.getId().equals(((ScheduleTask) read).getId()))
 				assertEquals("2#60", ((ScheduleTask) read).getWeekly());
+		ScheduleRebootEvent one = new ScheduleRebootEvent(ScheduleRebootEnum.GET_TASK_BY_ID, task.getId(), zone);
+		handler.handleSynchronousEvent(one);
+		assertEquals("2#60", ((ScheduleTask) one.getResult()).getWeekly());
 		handler.handleSynchronousEvent(new ScheduleRebootEvent(ScheduleRebootEnum.DELETE_SCHEDULE, task, null));
 	}
 }

@@ -151,11 +151,13 @@ public class ScheduleRebootHandler extends ServerManager implements
 							} else if (!StringUtil.isEmpty(target.getWeekly())) {
 								String[] values = target.getWeekly().split("#");
 								int newValue = (60 * 24 + Integer.valueOf(values[1]) - offset) % (60 * 24);
-								target.setWeekly(values[0] + "#" + newValue);
+								target.setWeekly((Integer.valueOf(values[0]) + 5
+										+ (60 * 24 + Integer.valueOf(values[1]) - offset) / (60 * 24)) % 7 + 1 + "#" + newValue);
 							} else if (!StringUtil.isEmpty( target.getMonthly())) {
 								String[] values = target.getMonthly().split("#");
 								int newValue = (60 * 24 + Integer.valueOf(values[1]) - offset) % (60 * 24);
-								target.setMonthly(values[0] + "#" + newValue);
+								target.setMonthly((Integer.valueOf(values[0]) + 29
+										+ (60 * 24 + Integer.valueOf(values[1]) - offset) / (60 * 24)) % 31 + 1 + "#" + newValue);
 							}
 						}
 					}
@@ -216,14 +218,16 @@ public class ScheduleRebootHandler extends ServerManager implements
 								int newValue = (60 * 24
 										+ Integer.valueOf(values[1]) - offset)
 										% (60 * 24);
-								reboot.setWeekly(values[0] + "#" + newValue);
+								reboot.setWeekly((Integer.valueOf(values[0]) + 5
+										+ (60 * 24 + Integer.valueOf(values[1]) - offset) / (60 * 24)) % 7 + 1 + "#" + newValue);
 							} else if (!StringUtil.isEmpty(reboot.getMonthly())) {
 								String[] values = reboot.getMonthly()
 										.split("#");
 								int newValue = (60 * 24
 										+ Integer.valueOf(values[1]) - offset)
 										% (60 * 24);
-								reboot.setMonthly(values[0] + "#" + newValue);
+								reboot.setMonthly((Integer.valueOf(values[0]) + 29
+										+ (60 * 24 + Integer.valueOf(values[1]) - offset) / (60 * 24)) % 31 + 1 + "#" + newValue);
 							}
 						}
 					}
@@ -270,14 +274,16 @@ public class ScheduleRebootHandler extends ServerManager implements
 								int newValue = (60 * 24
 										+ Integer.valueOf(values[1]) - offset)
 										% (60 * 24);
-								config.setWeekly(values[0] + "#" + newValue);
+								config.setWeekly((Integer.valueOf(values[0]) + 5
+										+ (60 * 24 + Integer.valueOf(values[1]) - offset) / (60 * 24)) % 7 + 1 + "#" + newValue);
 							} else if (!StringUtil.isEmpty( config.getMonthly())) {
 								String[] values = config.getMonthly()
 										.split("#");
 								int newValue = (60 * 24
 										+ Integer.valueOf(values[1]) - offset)
 										% (60 * 24);
-								config.setMonthly(values[0] + "#" + newValue);
+								config.setMonthly((Integer.valueOf(values[0]) + 29
+										+ (60 * 24 + Integer.valueOf(values[1]) - offset) / (60 * 24)) % 31 + 1 + "#" + newValue);
 							}
 						}
 					}
