@@ -23,4 +23,16 @@ public class DateUtil {
 		diff.put(CalendarField.DAY, millis / (24L * 60L * 60L * 1000L));
 		return diff;
 	}
+
+	/**
+	 * Shifts a weekly (days 7, day 1 to 7) or monthly (days 31, day 1 to 31) schedule value of the
+	 * form "day#minutes" by the given minutes, less than a day either way. 1440 is added first to
+	 * keep the sum positive: the sum divided by 1440 is 0, 1 or 2, so the day moves back, stays or
+	 * moves on when the time crosses midnight, and wraps within 1 to days.
+	 */
+	public static String shiftScheduleDay(String value, int minutes, int days) {
+		String[] values = value.split("#");
+		int shifted = 1440 + Integer.valueOf(values[1]) + minutes;
+		return (Integer.valueOf(values[0]) + days - 2 + shifted / 1440) % days + 1 + "#" + shifted % 1440;
+	}
 }

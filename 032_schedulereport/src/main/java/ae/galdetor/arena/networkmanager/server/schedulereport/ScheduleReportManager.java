@@ -3,6 +3,7 @@ package ae.galdetor.arena.networkmanager.server.schedulereport;
 import ae.galdetor.arena.common.event.ArenaEvent;
 import ae.galdetor.arena.common.manager.IServerManager;
 import ae.galdetor.arena.common.manager.ServerManager;
+import ae.galdetor.arena.common.util.DateUtil;
 import ae.galdetor.arena.common.util.StringUtil;
 import ae.galdetor.arena.networkManager.common.event.pagination.GetScheduleReportsPaginationEvent;
 import ae.galdetor.arena.networkManager.common.event.scheduleReport.AccessScheduleReportEvent;
@@ -86,8 +87,6 @@ public class ScheduleReportManager extends ServerManager implements IServerManag
 						if (offset!=0)						
 						{
 							int daily;
-							int weekly;
-							int monthly;
 							// Only the first non-empty value of daily, weekly or monthly is
 							// shifted. Each has the form "prefix#minutes"; a weekly or monthly
 							// prefix is the day, which moves with a time shifted across midnight.
@@ -101,15 +100,11 @@ public class ScheduleReportManager extends ServerManager implements IServerManag
 								}
 								else if (!StringUtil.isEmpty(report.getWeekly()))
 								{
-									String[] values = report.getWeekly().split("#");
-									weekly = (1440 + Integer.valueOf(values[1])-offset) % 1440;
-									report.setWeekly((Integer.valueOf(values[0]) + 5 + (1440 + Integer.valueOf(values[1])-offset) / 1440) % 7 + 1+"#"+weekly);
+									report.setWeekly(DateUtil.shiftScheduleDay(report.getWeekly(), -offset, 7));
 								}
 								else if (!StringUtil.isEmpty(report.getMonthly()))
 								{
-									String[] values = report.getMonthly().split("#");
-									monthly = (1440 + Integer.valueOf(values[1])-offset) % 1440;
-									report.setMonthly((Integer.valueOf(values[0]) + 29 + (1440 + Integer.valueOf(values[1])-offset) / 1440) % 31 + 1+"#"+monthly);
+									report.setMonthly(DateUtil.shiftScheduleDay(report.getMonthly(), -offset, 31));
 								}
 							}
 						}

@@ -1,5 +1,6 @@
 package ae.galdetor.arena.networkmanager.server.schedulereport.handler;
 
+import ae.galdetor.arena.common.util.DateUtil;
 import ae.galdetor.arena.common.util.StringUtil;
 import ae.galdetor.arena.networkManager.common.event.scheduleReport.ScheduleReportSettingChangeEvent;
 import ae.galdetor.arena.networkManager.common.scheduleReport.constants.ScheduleReportEnum;
@@ -65,8 +66,6 @@ public class AccessScheduleReportEventHandler
 						if (offset!=0)						
 						{
 							int daily;
-							int weekly;
-							int monthly;
 							for (ScheduleReportTask report : reports)
 							{
 								if (!StringUtil.isEmpty(report.getDaily()))
@@ -77,15 +76,11 @@ public class AccessScheduleReportEventHandler
 								}
 								else if (!StringUtil.isEmpty(report.getWeekly()))
 								{
-									String[] values = report.getWeekly().split("#");
-									weekly = (1440 + Integer.valueOf(values[1])-offset) % 1440;
-									report.setWeekly((Integer.valueOf(values[0]) + 5 + (1440 + Integer.valueOf(values[1])-offset) / 1440) % 7 + 1+"#"+weekly);
+									report.setWeekly(DateUtil.shiftScheduleDay(report.getWeekly(), -offset, 7));
 								}
 								else if (!StringUtil.isEmpty(report.getMonthly()))
 								{
-									String[] values = report.getMonthly().split("#");
-									monthly = (1440 + Integer.valueOf(values[1])-offset) % 1440;
-									report.setMonthly((Integer.valueOf(values[0]) + 29 + (1440 + Integer.valueOf(values[1])-offset) / 1440) % 31 + 1+"#"+monthly);
+									report.setMonthly(DateUtil.shiftScheduleDay(report.getMonthly(), -offset, 31));
 								}
 							}
 						}
@@ -114,8 +109,6 @@ public class AccessScheduleReportEventHandler
 						if (offset!=0)						
 						{
 							int daily;
-							int weekly;
-							int monthly;
 							if (!StringUtil.isEmpty(scheduleReport.getDaily()))
 							{
 								String[] values = scheduleReport.getDaily().split("#");
@@ -124,15 +117,11 @@ public class AccessScheduleReportEventHandler
 							}
 							else if (!StringUtil.isEmpty(scheduleReport.getWeekly()))
 							{
-								String[] values = scheduleReport.getWeekly().split("#");
-								weekly = (1440 + Integer.valueOf(values[1])+offset) % 1440;
-								scheduleReport.setWeekly((Integer.valueOf(values[0]) + 5 + (1440 + Integer.valueOf(values[1])+offset) / 1440) % 7 + 1+"#"+weekly);
+								scheduleReport.setWeekly(DateUtil.shiftScheduleDay(scheduleReport.getWeekly(), offset, 7));
 							}
 							else if (!StringUtil.isEmpty(scheduleReport.getMonthly()))
 							{
-								String[] values = scheduleReport.getMonthly().split("#");
-								monthly = (1440 + Integer.valueOf(values[1])+offset) % 1440;
-								scheduleReport.setMonthly((Integer.valueOf(values[0]) + 29 + (1440 + Integer.valueOf(values[1])+offset) / 1440) % 31 + 1+"#"+monthly);
+								scheduleReport.setMonthly(DateUtil.shiftScheduleDay(scheduleReport.getMonthly(), offset, 31));
 							}
 						}
 					}
@@ -164,8 +153,6 @@ public class AccessScheduleReportEventHandler
 						if (offset!=0)						
 						{
 							int daily;
-							int weekly;
-							int monthly;
 							if (!StringUtil.isEmpty(scheduleReport.getDaily()))
 							{
 								String[] values = scheduleReport.getDaily().split("#");
@@ -174,15 +161,11 @@ public class AccessScheduleReportEventHandler
 							}
 							else if (!StringUtil.isEmpty(scheduleReport.getWeekly()))
 							{
-								String[] values = scheduleReport.getWeekly().split("#");
-								weekly = (1440 + Integer.valueOf(values[1])+offset) % 1440;
-								scheduleReport.setWeekly((Integer.valueOf(values[0]) + 5 + (1440 + Integer.valueOf(values[1])+offset) / 1440) % 7 + 1+"#"+weekly);
+								scheduleReport.setWeekly(DateUtil.shiftScheduleDay(scheduleReport.getWeekly(), offset, 7));
 							}
 							else if (!StringUtil.isEmpty(scheduleReport.getMonthly()))
 							{
-								String[] values = scheduleReport.getMonthly().split("#");
-								monthly = (1440 + Integer.valueOf(values[1])+offset) % 1440;
-								scheduleReport.setMonthly((Integer.valueOf(values[0]) + 29 + (1440 + Integer.valueOf(values[1])+offset) / 1440) % 31 + 1+"#"+monthly);
+								scheduleReport.setMonthly(DateUtil.shiftScheduleDay(scheduleReport.getMonthly(), offset, 31));
 							}
 						}
 					}

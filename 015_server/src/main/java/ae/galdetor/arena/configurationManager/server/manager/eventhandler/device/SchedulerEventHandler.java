@@ -1,6 +1,7 @@
 package ae.galdetor.arena.configurationManager.server.manager.eventhandler.device;
 
 import ae.galdetor.arena.common.manager.IServerManager;
+import ae.galdetor.arena.common.util.DateUtil;
 import ae.galdetor.arena.common.util.StringUtil;
 import ae.galdetor.arena.configurationManager.core.ConfModelException;
 import ae.galdetor.arena.configurationManager.event.SynchronousConfigurationManagerEvent;
@@ -91,19 +92,10 @@ public class SchedulerEventHandler extends AbstractEventHandler implements
 								config.setDaily(values[0] + "#" + newValue);
 							} else if (!StringUtil.isEmpty(config.getWeekly()))
 							{
-								String[] values = config.getWeekly().split("#");
-								int newValue = (1440 + Integer
-										.valueOf(values[1]) - offset) % 1440;
-								config.setWeekly((Integer.valueOf(values[0]) + 5
-										+ (1440 + Integer.valueOf(values[1]) - offset) / 1440) % 7 + 1 + "#" + newValue);
+								config.setWeekly(DateUtil.shiftScheduleDay(config.getWeekly(), -offset, 7));
 							} else if (!StringUtil.isEmpty(config.getMonthly()))
 							{
-								String[] values = config.getMonthly().split(
-										"#");
-								int newValue = (1440 + Integer
-										.valueOf(values[1]) - offset) % 1440;
-								config.setMonthly((Integer.valueOf(values[0]) + 29
-										+ (1440 + Integer.valueOf(values[1]) - offset) / 1440) % 31 + 1 + "#" + newValue);
+								config.setMonthly(DateUtil.shiftScheduleDay(config.getMonthly(), -offset, 31));
 							}
 						}
 					}
@@ -139,18 +131,10 @@ public class SchedulerEventHandler extends AbstractEventHandler implements
 							schedule.setDaily(values[0] + "#" + newValue);
 						} else if (!StringUtil.isEmpty(schedule.getWeekly()))
 						{
-							String[] values = schedule.getWeekly().split("#");
-							int newValue = (1440 + Integer.valueOf(values[1])
-									+ offset) % 1440;
-							schedule.setWeekly((Integer.valueOf(values[0]) + 5
-									+ (1440 + Integer.valueOf(values[1]) + offset) / 1440) % 7 + 1 + "#" + newValue);
+							schedule.setWeekly(DateUtil.shiftScheduleDay(schedule.getWeekly(), offset, 7));
 						} else if (!StringUtil.isEmpty(schedule.getMonthly()))
 						{
-							String[] values = schedule.getMonthly().split("#");
-							int newValue = (1440 + Integer.valueOf(values[1])
-									+ offset) % 1440;
-							schedule.setMonthly((Integer.valueOf(values[0]) + 29
-									+ (1440 + Integer.valueOf(values[1]) + offset) / 1440) % 31 + 1 + "#" + newValue);
+							schedule.setMonthly(DateUtil.shiftScheduleDay(schedule.getMonthly(), offset, 31));
 						}
 					}
 				}
@@ -181,18 +165,10 @@ public class SchedulerEventHandler extends AbstractEventHandler implements
 							schedule.setDaily(values[0] + "#" + newValue);
 						} else if (!StringUtil.isEmpty(schedule.getWeekly()))
 						{
-							String[] values = schedule.getWeekly().split("#");
-							int newValue = (1440 + Integer.valueOf(values[1])
-									+ offset) % 1440;
-							schedule.setWeekly((Integer.valueOf(values[0]) + 5
-									+ (1440 + Integer.valueOf(values[1]) + offset) / 1440) % 7 + 1 + "#" + newValue);
+							schedule.setWeekly(DateUtil.shiftScheduleDay(schedule.getWeekly(), offset, 7));
 						} else if (!StringUtil.isEmpty(schedule.getMonthly()))
 						{
-							String[] values = schedule.getMonthly().split("#");
-							int newValue = (1440 + Integer.valueOf(values[1])
-									+ offset) % 1440;
-							schedule.setMonthly((Integer.valueOf(values[0]) + 29
-									+ (1440 + Integer.valueOf(values[1]) + offset) / 1440) % 31 + 1 + "#" + newValue);
+							schedule.setMonthly(DateUtil.shiftScheduleDay(schedule.getMonthly(), offset, 31));
 						}
 					}
 				}

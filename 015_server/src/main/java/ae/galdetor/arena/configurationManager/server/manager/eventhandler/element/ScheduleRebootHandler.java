@@ -3,6 +3,7 @@ package ae.galdetor.arena.configurationManager.server.manager.eventhandler.eleme
 import ae.galdetor.arena.common.event.ArenaEvent;
 import ae.galdetor.arena.common.manager.IServerEventManager;
 import ae.galdetor.arena.common.manager.ServerManager;
+import ae.galdetor.arena.common.util.DateUtil;
 import ae.galdetor.arena.common.util.StringUtil;
 import ae.galdetor.arena.configurationManager.event.element.ScheduleRebootEnum;
 import ae.galdetor.arena.configurationManager.event.element.ScheduleRebootEvent;
@@ -65,15 +66,9 @@ public class ScheduleRebootHandler extends ServerManager implements
 									int newValue = (60 * 24 + Integer.valueOf(values[1]) - offset) % (60 * 24);
 									reboot.setDaily(values[0] +"#" + newValue);
 								} else if (!StringUtil.isEmpty(reboot.getWeekly())) {
-									String[] values = reboot.getWeekly().split("#");
-									int newValue = (60 * 24 + Integer.valueOf(values[1]) - offset) % (60 * 24);
-									reboot.setWeekly((Integer.valueOf(values[0]) + 5
-											+ (60 * 24 + Integer.valueOf(values[1]) - offset) / (60 * 24)) % 7 + 1 + "#" + newValue);
+									reboot.setWeekly(DateUtil.shiftScheduleDay(reboot.getWeekly(), -offset, 7));
 								} else if (!StringUtil.isEmpty(reboot.getMonthly())) {
-									String[] values = reboot.getMonthly().split("#");
-									int newValue = (60 * 24 + Integer.valueOf(values[1]) - offset) % (60 * 24);
-									reboot.setMonthly((Integer.valueOf(values[0]) + 29
-											+ (60 * 24 + Integer.valueOf(values[1]) - offset) / (60 * 24)) % 31 + 1 + "#" + newValue);
+									reboot.setMonthly(DateUtil.shiftScheduleDay(reboot.getMonthly(), -offset, 31));
 								}
 							}
 						}
@@ -102,15 +97,9 @@ public class ScheduleRebootHandler extends ServerManager implements
 										% (60 * 24);
 								task.setDaily(values[0] + "#" + newValue);
 							} else if (!StringUtil.isEmpty( task.getWeekly())) {
-								String[] values = task.getWeekly().split("#");
-								int newValue = (60 * 24 + Integer.valueOf(values[1]) + offset) % (60 * 24);
-								task.setWeekly((Integer.valueOf(values[0]) + 5
-										+ (60 * 24 + Integer.valueOf(values[1]) + offset) / (60 * 24)) % 7 + 1 + "#" + newValue);
+								task.setWeekly(DateUtil.shiftScheduleDay(task.getWeekly(), offset, 7));
 							} else if (!StringUtil.isEmpty(task.getMonthly())) {
-								String[] values = task.getMonthly().split("#");
-								int newValue = (60 * 24 + Integer.valueOf(values[1]) + offset) % (60 * 24);
-								task.setMonthly((Integer.valueOf(values[0]) + 29
-										+ (60 * 24 + Integer.valueOf(values[1]) + offset) / (60 * 24)) % 31 + 1 + "#" + newValue);
+								task.setMonthly(DateUtil.shiftScheduleDay(task.getMonthly(), offset, 31));
 							}
 						}
 					}
@@ -149,15 +138,9 @@ public class ScheduleRebootHandler extends ServerManager implements
 								int newValue = (60 * 24 + Integer.valueOf(values[1]) - offset) % (60 * 24);
 								target.setDaily(values[0] + "#" + newValue);
 							} else if (!StringUtil.isEmpty(target.getWeekly())) {
-								String[] values = target.getWeekly().split("#");
-								int newValue = (60 * 24 + Integer.valueOf(values[1]) - offset) % (60 * 24);
-								target.setWeekly((Integer.valueOf(values[0]) + 5
-										+ (60 * 24 + Integer.valueOf(values[1]) - offset) / (60 * 24)) % 7 + 1 + "#" + newValue);
+								target.setWeekly(DateUtil.shiftScheduleDay(target.getWeekly(), -offset, 7));
 							} else if (!StringUtil.isEmpty( target.getMonthly())) {
-								String[] values = target.getMonthly().split("#");
-								int newValue = (60 * 24 + Integer.valueOf(values[1]) - offset) % (60 * 24);
-								target.setMonthly((Integer.valueOf(values[0]) + 29
-										+ (60 * 24 + Integer.valueOf(values[1]) - offset) / (60 * 24)) % 31 + 1 + "#" + newValue);
+								target.setMonthly(DateUtil.shiftScheduleDay(target.getMonthly(), -offset, 31));
 							}
 						}
 					}
@@ -213,21 +196,9 @@ public class ScheduleRebootHandler extends ServerManager implements
 										% (60 * 24);
 								reboot.setDaily(values[0] + "#" + newValue);
 							} else if (!StringUtil.isEmpty( reboot.getWeekly())) {
-								String[] values = reboot.getWeekly()
-										.split("#");
-								int newValue = (60 * 24
-										+ Integer.valueOf(values[1]) - offset)
-										% (60 * 24);
-								reboot.setWeekly((Integer.valueOf(values[0]) + 5
-										+ (60 * 24 + Integer.valueOf(values[1]) - offset) / (60 * 24)) % 7 + 1 + "#" + newValue);
+								reboot.setWeekly(DateUtil.shiftScheduleDay(reboot.getWeekly(), -offset, 7));
 							} else if (!StringUtil.isEmpty(reboot.getMonthly())) {
-								String[] values = reboot.getMonthly()
-										.split("#");
-								int newValue = (60 * 24
-										+ Integer.valueOf(values[1]) - offset)
-										% (60 * 24);
-								reboot.setMonthly((Integer.valueOf(values[0]) + 29
-										+ (60 * 24 + Integer.valueOf(values[1]) - offset) / (60 * 24)) % 31 + 1 + "#" + newValue);
+								reboot.setMonthly(DateUtil.shiftScheduleDay(reboot.getMonthly(), -offset, 31));
 							}
 						}
 					}
@@ -269,21 +240,9 @@ public class ScheduleRebootHandler extends ServerManager implements
 										% (60 * 24);
 								config.setDaily(values[0] + "#" + newValue);
 							} else if (!StringUtil.isEmpty( config.getWeekly())) {
-								String[] values = config.getWeekly()
-										.split("#");
-								int newValue = (60 * 24
-										+ Integer.valueOf(values[1]) - offset)
-										% (60 * 24);
-								config.setWeekly((Integer.valueOf(values[0]) + 5
-										+ (60 * 24 + Integer.valueOf(values[1]) - offset) / (60 * 24)) % 7 + 1 + "#" + newValue);
+								config.setWeekly(DateUtil.shiftScheduleDay(config.getWeekly(), -offset, 7));
 							} else if (!StringUtil.isEmpty( config.getMonthly())) {
-								String[] values = config.getMonthly()
-										.split("#");
-								int newValue = (60 * 24
-										+ Integer.valueOf(values[1]) - offset)
-										% (60 * 24);
-								config.setMonthly((Integer.valueOf(values[0]) + 29
-										+ (60 * 24 + Integer.valueOf(values[1]) - offset) / (60 * 24)) % 31 + 1 + "#" + newValue);
+								config.setMonthly(DateUtil.shiftScheduleDay(config.getMonthly(), -offset, 31));
 							}
 						}
 					}
