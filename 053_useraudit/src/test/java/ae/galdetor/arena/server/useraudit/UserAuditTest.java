@@ -56,6 +56,15 @@ class UserAuditTest {
 		return audits.stream().map(UserAudit::getFullDescription).collect(Collectors.toList());
 	}
 
+	// the descriptions of the actions recorded within a second of when
+	private List<String> recordedAround(Date when) throws Exception {
+		GetAllUserActionsEvent between = new GetAllUserActionsEvent();
+		between.setStartDate(new Date(when.getTime() - 1000));
+		between.setEndDate(new Date(when.getTime() + 1000));
+		handler.handleSynchronousEvent(between);
+		return descriptions(between.getUserActions());
+	}
+
 	@Test
 	void theMinuteJobRecordsActionsThatHaveAUser() throws Exception {
 		Date when = new Date();
@@ -65,11 +74,7 @@ class UserAuditTest {
 		job.run(null);
 		job.cancel();
 
-		GetAllUserActionsEvent between = new GetAllUserActionsEvent();
-		between.setStartDate(new Date(when.getTime() - 1000));
-		between.setEndDate(new Date(when.getTime() + 1000));
-		handler.handleSynchronousEvent(between);
-		List<String> found = descriptions(between.getUserActions());
+		List<String> found = recordedAround(when);
 		assertTrue(found.contains("opened map " + tag));
 		assertTrue(found.stream().noneMatch(d -> d.equals("no user " + tag)));
 
@@ -98,11 +103,7 @@ class UserAuditTest {
 		job.run(null);
 		job.cancel();
 
-		GetAllUserActionsEvent between = new GetAllUserActionsEvent();
-		between.setStartDate(new Date(when.getTime() - 1000));
-		between.setEndDate(new Date(when.getTime() + 1000));
-		handler.handleSynchronousEvent(between);
-		assertTrue(descriptions(between.getUserActions()).contains("kept for later " + tag));
+		assertTrue(recordedAround(when).contains("kept for later " + tag));
 	}
 
 	@Test

@@ -47,25 +47,34 @@ class MappingServerManagerTest {
 		return DeviceViewDAO.getInstance().getDeviceViewByDevice(device);
 	}
 
-	@Test
-	void keepsTheMap() throws Exception {
+	// saves the subnet 10.93.<net>.0/24 with the switches 10.93.<net>.1 to .<count>, each with the
+	// mac address 00 93 0<net> 00 00 0<host>, in place of any left by an earlier run
+	private static List<Device> switchesInSubnet(int net, int count) {
 		Subnet subnet = new Subnet();
-		subnet.setIpAddress("10.93.0.0");
+		subnet.setIpAddress("10.93." + net + ".0");
 		subnet.setSubnetMask("255.255.255.0");
 		subnet.setEnable(true);
 		SubnetDAO.getInstance().save(subnet);
 		List<Device> devices = new ArrayList<Device>();
-		for (int host = 1; host <= 3; host++) {
-			Device old = DeviceDAO.getInstance().getDeviceByIp("10.93.0." + host);
+		for (int host = 1; host <= count; host++) {
+			Device old = DeviceDAO.getInstance().getDeviceByIp("10.93." + net + "." + host);
 			if (old != null)
 				DeviceDAO.getInstance().deleteDevice(old);
 			Device device = new Device();
-			device.setIpaddress("10.93.0." + host);
+			device.setIpaddress("10.93." + net + "." + host);
+			device.setMacaddress("00 93 0" + net + " 00 00 0" + host);
 			device.setType("Switch");
 			device.setSubnet(subnet);
 			DeviceDAO.getInstance().save(device);
 			devices.add(device);
 		}
+		return devices;
+	}
+
+	@Test
+	void keepsTheMap() throws Exception {
+		List<Device> devices = switchesInSubnet(0, 3);
+		Subnet subnet = devices.get(0).getSubnet();
 		Device first = devices.get(0);
 
 		manager.handleSynchronousEvent(new SaveDeviceViewByIdEvent(view(first).getId(), 12.0, 34.0));
@@ -133,24 +142,8 @@ class MappingServerManagerTest {
 
 	@Test
 	void listsTheSubnetDevicesAddedToTheHeatMap() throws Exception {
-		Subnet subnet = new Subnet();
-		subnet.setIpAddress("10.93.1.0");
-		subnet.setSubnetMask("255.255.255.0");
-		subnet.setEnable(true);
-		SubnetDAO.getInstance().save(subnet);
-		List<Device> devices = new ArrayList<Device>();
-		for (int host = 1; host <= 2; host++) {
-			Device old = DeviceDAO.getInstance().getDeviceByIp("10.93.1." + host);
-			if (old != null)
-				DeviceDAO.getInstance().deleteDevice(old);
-			Device device = new Device();
-			device.setIpaddress("10.93.1." + host);
-			device.setMacaddress("00 93 01 00 00 0" + host);
-			device.setType("Switch");
-			device.setSubnet(subnet);
-			DeviceDAO.getInstance().save(device);
-			devices.add(device);
-		}
+		List<Device> devices = switchesInSubnet(1, 2);
+		Subnet subnet = devices.get(0).getSubnet();
 		// the heat map stores a device added to it with its address and mac address
 		HMDeviceDAO.getInstance().deleteDevice("10.93.1.1");
 		HMDevice added = new HMDevice();
