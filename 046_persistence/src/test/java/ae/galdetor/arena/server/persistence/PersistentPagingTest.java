@@ -9,12 +9,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ae.galdetor.arena.common.event.paging.CloseIteratorEvent;
 import ae.galdetor.arena.common.event.paging.DoIterationEvent;
+import ae.galdetor.arena.common.event.paging.PagableResultEvent;
 import ae.galdetor.arena.common.paging.IPageIterator;
 import ae.galdetor.arena.common.paging.Token;
 import ae.galdetor.arena.database.common.model.PersistentPageWrapper;
 import ae.galdetor.arena.db.dao.RoleDAO;
 import ae.galdetor.arena.db.dao._RootDAO;
 import ae.galdetor.arena.db.model.Role;
+import ae.galdetor.arena.networkManager.db.NetworkManagerDBStartup;
+import ae.galdetor.arena.networkManager.db.dao.DeviceDAO;
 import ae.galdetor.arena.server.eventManager.EventManagerPlugin;
 import ae.galdetor.arena.server.persistence.service.PageIteratorCacheProvider;
 import ae.galdetor.arena.server.persistence.service.PersistentPagingService;
@@ -24,8 +27,10 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.lang.reflect.Field;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.hibernate.Query;
@@ -85,6 +90,29 @@ class PersistentPagingTest {
 		manager.handleSynchronousEvent(travel(close));
 		assertFalse(session.isOpen());
 		assertNotNull(move(previous.getIterator(), DoIterationEvent.IterationType.NEXT, 0).getException());
+	}
+
+	@Test
+	void nextPagesOfQueryItemsLeaveNoPageCachedBehind() throws Exception {
+		new NetworkManagerDBStartup().start();
+		IPageIterator<?> iterator = DeviceDAO.getInstance().getConfiguredDevicesByPage(2, 0);
+		Field field = HibernatePageIteratorCreator.class.getDeclaredField("cache");
+		field.setAccessible(true);
+		int cached = ((Map<?, ?>) field.get(null)).size();
+		manager.setQueryItemsList(List.of("00:00:5e:" + tag + ":1", "00:00:5e:" + tag + ":2", "00:00:5e:" + tag + ":3"));
+		for (int i = 0; i < 3; i++) {
+			PagableResultEvent ev = new PagableResultEvent();
+			ev.setIterator(iterator);
+			ev.setNextIteration(true);
+			ev.setDynamicQuery(true);
+			ev.setListIndex(i);
+			ev.setPageSize(1);
+			ev = (PagableResultEvent) manager.handleSynchronousEvent(travel(ev));
+			assertNull(ev.getException());
+			iterator = ev.getIterator();
+		}
+		assertEquals(cached, ((Map<?, ?>) field.get(null)).size());
+		PersistentPagingService.getInstance().close(iterator);
 	}
 
 	@Test

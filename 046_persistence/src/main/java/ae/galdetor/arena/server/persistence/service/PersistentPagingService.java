@@ -116,10 +116,11 @@ public class PersistentPagingService {
 				String queryStr = "select d from Device as d where d.sysoid is not NULL AND d.macaddress in (:macaddresses) order by d.ipaddress";
 				Query query = session.createQuery(queryStr);
 				query.setParameterList("macaddresses", subQueryItems);
-				// Each fresh Query is a new cache key in HibernatePageIteratorCreator, separate
-				// from the wrapper's own query, and it always starts at page 0.
+				// Each fresh Query always starts at page 0 and is used once, so its cached page is
+				// unregistered as soon as the iterator holds that page's elements.
 				iter = HibernatePageIteratorCreator.create(query, 0, persistentPageWrapper.getCurrentPageSize(), persistentPageWrapper
 						.getDbManagerId());
+				HibernatePageIteratorCreator.unregister(query);
 			} else {
 				iter = HibernatePageIteratorCreator.create(persistentPageWrapper.getQuery(), persistentPageWrapper.getCurrentPageNumber() + 1,
 						persistentPageWrapper.getCurrentPageSize(), persistentPageWrapper.getDbManagerId());
