@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ae.galdetor.arena.common.event.connection.ReconnectNetworkDBEvent;
+import ae.galdetor.arena.db.exception.UnavailableDataException;
 import ae.galdetor.arena.networkManager.db.dao.AcRfScanDAO;
 import ae.galdetor.arena.networkManager.db.dao.ApClientDAO;
 import ae.galdetor.arena.networkManager.db.dao.ApNeighborsDAO;
@@ -250,6 +251,30 @@ public class NetworkManagerDBStartupTest {
 			if (updated.getId() != null) {
 				DeviceDAO.getInstance().deleteDeviceById(updated.getId());
 			}
+		}
+	}
+
+	@Test
+	void deviceUpdateIsStoredOrReportedAsFailed() {
+		AssetManagerDeviceGroupRules rules = new AssetManagerDeviceGroupRules();
+		rules.addCondition("name", AssetManagerDeviceGroupRules.STARTS_WITH, "zz-member");
+		AssetManagerDeviceGroup group = new AssetManagerDeviceGroup();
+		group.setName("zz-test-members");
+		group.setRules(rules);
+		Long groupId = AssetManagerDeviceGroupDAO.getInstance().save(group);
+		Long id = DeviceDAO.getInstance().save(device("10.99.0.5", "zz-member-a"));
+		try {
+			Device stored = DeviceDAO.getInstance().get(id);
+			stored.setLabel("zz-relabelled");
+			try {
+				DeviceDAO.getInstance().saveOrUpdate(stored);
+			} catch (UnavailableDataException reported) {
+				return;
+			}
+			assertEquals("zz-relabelled", DeviceDAO.getInstance().get(id).getLabel(), "a save that returns is stored");
+		} finally {
+			AssetManagerDeviceGroupDAO.getInstance().delete(groupId);
+			DeviceDAO.getInstance().deleteDeviceById(id);
 		}
 	}
 

@@ -1711,6 +1711,7 @@ public class DeviceDAO extends BaseDeviceDAO {
 
 				} catch (Exception e) {
 					LOG.error("Unable to saveOrUpdate the device " + device, e);
+					throw e;
 				}
 
 				return null;
