@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ae.galdetor.arena.common.event.connection.ReconnectNetworkDBEvent;
-import ae.galdetor.arena.db.exception.UnavailableDataException;
 import ae.galdetor.arena.networkManager.db.dao.AcRfScanDAO;
 import ae.galdetor.arena.networkManager.db.dao.ApClientDAO;
 import ae.galdetor.arena.networkManager.db.dao.ApNeighborsDAO;
@@ -255,7 +254,7 @@ public class NetworkManagerDBStartupTest {
 	}
 
 	@Test
-	void deviceUpdateIsStoredOrReportedAsFailed() {
+	void updateOfADeviceInAnAssetGroupIsStored() {
 		AssetManagerDeviceGroupRules rules = new AssetManagerDeviceGroupRules();
 		rules.addCondition("name", AssetManagerDeviceGroupRules.STARTS_WITH, "zz-member");
 		AssetManagerDeviceGroup group = new AssetManagerDeviceGroup();
@@ -266,12 +265,8 @@ public class NetworkManagerDBStartupTest {
 		try {
 			Device stored = DeviceDAO.getInstance().get(id);
 			stored.setLabel("zz-relabelled");
-			try {
-				DeviceDAO.getInstance().saveOrUpdate(stored);
-			} catch (UnavailableDataException reported) {
-				return;
-			}
-			assertEquals("zz-relabelled", DeviceDAO.getInstance().get(id).getLabel(), "a save that returns is stored");
+			DeviceDAO.getInstance().saveOrUpdate(stored);
+			assertEquals("zz-relabelled", DeviceDAO.getInstance().get(id).getLabel());
 		} finally {
 			AssetManagerDeviceGroupDAO.getInstance().delete(groupId);
 			DeviceDAO.getInstance().deleteDeviceById(id);

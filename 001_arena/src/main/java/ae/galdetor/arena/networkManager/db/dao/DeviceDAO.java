@@ -1658,15 +1658,6 @@ public class DeviceDAO extends BaseDeviceDAO {
 						DeviceStatusDAO.getInstance().save(
 								device.getDeviceStatus(), device);
 
-					List<AssetManagerDeviceGroup> groups = AssetManagerDeviceGroupDAO
-							.getInstance().findAll(session, null);
-					for (AssetManagerDeviceGroup assetManagerDeviceGroup : groups) {
-						if (assetManagerDeviceGroup.getRules().evaluate(device)) {
-							assetManagerDeviceGroup.addDevice(device);
-						}
-
-					}
-
 					// Save the view of the device
 					DeviceView devView = device.getDeviceView();
 					if (devView == null && device.getId() != null) {
@@ -1683,6 +1674,15 @@ public class DeviceDAO extends BaseDeviceDAO {
 					}
 
 					session.saveOrUpdate(device);
+
+					List<AssetManagerDeviceGroup> groups = AssetManagerDeviceGroupDAO
+							.getInstance().findAll(session, null);
+					for (AssetManagerDeviceGroup assetManagerDeviceGroup : groups) {
+						if (assetManagerDeviceGroup.getRules().evaluate(device)) {
+							assetManagerDeviceGroup.addDevice(device);
+						}
+
+					}
 
 					// Attach the view of the device with the
 					// view
