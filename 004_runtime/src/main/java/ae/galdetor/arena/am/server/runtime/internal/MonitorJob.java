@@ -3,10 +3,8 @@ package ae.galdetor.arena.am.server.runtime.internal;
 import ae.galdetor.arena.am.server.runtime.IMonitorRunnable;
 import ae.galdetor.arena.common.jobs.ArenaJob;
 import ae.galdetor.arena.common.jobs.ExecutionTimeJobListener;
-import ae.galdetor.arena.common.jobs.IArenaRunnableListener;
 
 import java.util.Date;
-import java.util.List;
 
 public class MonitorJob extends ArenaJob{
 	private long deadline;	
@@ -17,14 +15,6 @@ public class MonitorJob extends ArenaJob{
 		this.deadline = deadline.getTime();	
 		setSystem(true);
 		setUser(false);
-		
-		List<IArenaRunnableListener> listeners = runnable.getListeners();
-		// A null listener list is allowed and adds nothing.
-		if (listeners != null) {
-			for (IArenaRunnableListener arenaRunnableListener : listeners) {
-				this.addJobChangeListener(arenaRunnableListener);
-			}
-		}
 		
 		this.addJobChangeListener(new ExecutionTimeJobListener());		
 	}
