@@ -242,6 +242,10 @@ public class NetworkManagerDBStartupTest {
 			} finally {
 				session.close();
 			}
+			Device stored = DeviceDAO.getInstance().get(savedId);
+			stored.setLabel("zz-relabelled");
+			DeviceDAO.getInstance().saveOrUpdate(stored);
+			assertEquals("zz-relabelled", DeviceDAO.getInstance().get(savedId).getLabel(), "an update of a group member is stored");
 		} finally {
 			AssetManagerDeviceGroupDAO.getInstance().delete(groupId);
 			if (savedId != null) {
@@ -250,26 +254,6 @@ public class NetworkManagerDBStartupTest {
 			if (updated.getId() != null) {
 				DeviceDAO.getInstance().deleteDeviceById(updated.getId());
 			}
-		}
-	}
-
-	@Test
-	void updateOfADeviceInAnAssetGroupIsStored() {
-		AssetManagerDeviceGroupRules rules = new AssetManagerDeviceGroupRules();
-		rules.addCondition("name", AssetManagerDeviceGroupRules.STARTS_WITH, "zz-member");
-		AssetManagerDeviceGroup group = new AssetManagerDeviceGroup();
-		group.setName("zz-test-members");
-		group.setRules(rules);
-		Long groupId = AssetManagerDeviceGroupDAO.getInstance().save(group);
-		Long id = DeviceDAO.getInstance().save(device("10.99.0.5", "zz-member-a"));
-		try {
-			Device stored = DeviceDAO.getInstance().get(id);
-			stored.setLabel("zz-relabelled");
-			DeviceDAO.getInstance().saveOrUpdate(stored);
-			assertEquals("zz-relabelled", DeviceDAO.getInstance().get(id).getLabel());
-		} finally {
-			AssetManagerDeviceGroupDAO.getInstance().delete(groupId);
-			DeviceDAO.getInstance().deleteDeviceById(id);
 		}
 	}
 
